@@ -1,0 +1,3 @@
+package com.alnolin.android
+
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule()

@@ -1,0 +1,335 @@
+package com.alnolin.android.account;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alnolin.android.tools.AppUtils;
+
+import g.f.f.t.c_2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class Account implements Parcelable {
+
+    public String name = "";
+    @c_2("last_name")
+    public String lastName = "";
+    public String username;
+    public String password;
+    @c_2("mobile_phone")
+    public String mobilePhone = "";
+    @c_2("mobile_phone_verified")
+    public Boolean mobilePhoneVerified = false;
+    @c_2("referral_code")
+    public String referralCode = "";
+    public double latitude;
+    public double longitude;
+
+    @c_2("address")
+    public String addressNote;
+    public String prefix;
+    public String gender;
+    @c_2("address_string")
+    public String addressString;
+    @c_2("address_note")
+    public String addressDetail;
+    public String village;
+    @c_2("id")
+    public int ID;
+    @c_2("birth_date")
+    public Date birthDate;
+    @c_2("country_id")
+    public String countryId;
+    @c_2("province_id")
+    public String provinceId;
+    @c_2("city_id")
+    public String cityId;
+    @c_2("district_id")
+    public String districtId;
+    @c_2("village_id")
+    public String villageId;
+    @c_2("zip_code")
+    public String zipCode;
+
+    public Account() {
+    }
+
+    public String getAddressDetail() {
+        return this.addressDetail;
+    }
+
+    public String getAddressNote() {
+        return this.addressNote;
+    }
+
+    public String getAddressString() {
+        return this.addressString;
+    }
+
+    public Date getBirthDate() {
+        return this.birthDate;
+    }
+
+    public Calendar getBirthDateAsCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(this.birthDate);
+        return calendar;
+    }
+
+    public String getCityId() {
+        return this.cityId;
+    }
+
+    public String getCountryId() {
+        return this.countryId;
+    }
+
+    public String getDistrictId() {
+        return this.districtId;
+    }
+
+    public String getFullName() {
+        return this.name + " " + this.lastName;
+    }
+
+    public String getGender() {
+        String gender = this.gender;
+        if (gender != null) {
+            return gender;
+        }
+        return "";
+    }
+
+    public String getGenderFromPrefix() {
+        return (this.prefix.equals("Bp") || this.prefix.equals("Sdr")) ? "Pria" : (this.prefix.equals("Ibu") || this.prefix.equals("Sdri")) ? "Wanita" : "Lainnya";
+    }
+
+    public int getID() {
+        return this.ID;
+    }
+
+    public String getLastName() {
+        return this.lastName;
+    }
+
+    public double getLatitude() {
+        return this.latitude;
+    }
+
+    public double getLongitude() {
+        return this.longitude;
+    }
+
+    public String getMobilePhone() {
+        return this.mobilePhone;
+    }
+
+    public Boolean getMobilePhoneVerified() {
+        return this.mobilePhoneVerified;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getNameOnly() {
+        return this.name;
+    }
+
+    public String getPasswordDecrypted() {
+        return AppUtils.getInstance().base64decode(this.password);
+    }
+
+    public String getPasswordEncrypted() {
+        return this.password;
+    }
+
+    public String getPrefix() {
+        String prefix = this.prefix;
+        if (prefix != null) {
+            return prefix;
+        }
+        return "";
+    }
+
+    public String getProvinceId() {
+        return this.provinceId;
+    }
+
+    public String getReferralCode() {
+        return this.referralCode;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public String getVillage() {
+        return this.village;
+    }
+
+    public String getVillageId() {
+        return this.villageId;
+    }
+
+    public String getZipCode() {
+        return this.zipCode;
+    }
+
+    public void setAddressDetail(String addressDetail) {
+        this.addressDetail = addressDetail;
+    }
+
+    public void setAddressNote(String addressNote) {
+        this.addressNote = addressNote;
+    }
+
+    public void setAddressString(String addressString) {
+        this.addressString = addressString;
+    }
+
+    public void setBirthDate(Date birthDate) {
+        this.birthDate = birthDate;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setCountryId(String countryId) {
+        this.countryId = countryId;
+    }
+
+    public void setDistrictId(String districtId) {
+        this.districtId = districtId;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setID(int id) {
+        this.ID = id;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
+    public void setMobilePhoneVerified(Boolean mobilePhoneVerified) {
+        this.mobilePhoneVerified = mobilePhoneVerified;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPassword(String password) {
+        this.password = AppUtils.getInstance().base64encode(password);
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setReferralCode(String referralCode) {
+        this.referralCode = referralCode;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setVillage(String village) {
+        this.village = village;
+    }
+
+    public void setVillageId(String villageId) {
+        this.villageId = villageId;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(this.ID);
+        parcel.writeString(this.username);
+        parcel.writeString(this.password);
+        parcel.writeString(this.countryId);
+        parcel.writeString(this.provinceId);
+        parcel.writeString(this.cityId);
+        parcel.writeString(this.districtId);
+        parcel.writeString(this.village);
+        parcel.writeString(this.villageId);
+        parcel.writeString(this.zipCode);
+        parcel.writeDouble(this.latitude);
+        parcel.writeDouble(this.longitude);
+        parcel.writeString(this.prefix);
+        parcel.writeString(this.name);
+        parcel.writeString(this.lastName);
+        parcel.writeString(this.gender);
+        parcel.writeString(this.addressNote);
+        parcel.writeString(this.mobilePhone);
+        parcel.writeInt(this.mobilePhoneVerified.booleanValue() ? 1 : 0);
+        parcel.writeString(this.referralCode);
+        Date date = this.birthDate;
+        parcel.writeLong(date != null ? date.getTime() : -1);
+    }
+
+    public static final Parcelable.Creator<Account> CREATOR = new Parcelable.Creator<Account>() {
+        public Account createFromParcel(Parcel parcel) {
+            return new Account(parcel);
+        }
+
+        public Account[] newArray(int size) {
+            return new Account[size];
+        }
+    };
+
+    public Account(Parcel parcel) {
+        this.ID = parcel.readInt();
+        this.username = parcel.readString();
+        this.password = parcel.readString();
+        this.countryId = parcel.readString();
+        this.provinceId = parcel.readString();
+        this.cityId = parcel.readString();
+        this.districtId = parcel.readString();
+        this.village = parcel.readString();
+        this.villageId = parcel.readString();
+        this.zipCode = parcel.readString();
+        this.latitude = parcel.readDouble();
+        this.longitude = parcel.readDouble();
+        this.prefix = parcel.readString();
+        this.name = parcel.readString();
+        this.lastName = parcel.readString();
+        this.gender = parcel.readString();
+        this.addressNote = parcel.readString();
+        this.mobilePhone = parcel.readString();
+        this.mobilePhoneVerified = parcel.readInt() == 1;
+        this.referralCode = parcel.readString();
+        long readLong = parcel.readLong();
+        this.birthDate = readLong == -1 ? null : new Date(readLong);
+    }
+}

@@ -1,0 +1,54 @@
+package com.alnolin.android.apps.konsultasi
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.alnolin.android.databinding.ItemObatListBinding
+
+abstract class ObatListAdapter(
+    val context: Context,
+    val data: ArrayList<Obat>?,
+    private val isTebusObat: Boolean
+) : RecyclerView.Adapter<ObatListAdapter.ObatHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ObatHolder {
+        val binding = ItemObatListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ObatHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ObatHolder, position: Int) {
+        val obat = data?.get(position)
+        var prefix = ""
+
+        if (isTebusObat) {
+            holder.binding.checkObat.apply {
+                setOnClickListener {
+                    onItemClick(position, holder.binding.checkObat.isChecked)
+                }
+                // Every bind resets the box to checked. This assignment does not fire the click
+                // listener, so onItemClick sees only user taps.
+                isChecked = true
+            }
+        } else {
+            // Outside the tebus flow the box graphic is removed, and two spaces indent the name
+            // instead.
+            holder.binding.checkObat.buttonDrawable = null
+            prefix = "  "
+        }
+
+        holder.binding.checkObat.text = "$prefix${obat?.item_name}"
+
+        holder.binding.textSatuan.text = "${obat?.qty} ${obat?.unit_code}"
+    }
+
+    /**
+     * A null list shows no rows.
+     */
+    override fun getItemCount(): Int {
+        return data?.size ?: 0
+    }
+
+    abstract fun onItemClick(position: Int, checked: Boolean)
+
+    inner class ObatHolder(val binding: ItemObatListBinding): RecyclerView.ViewHolder(binding.root)
+}

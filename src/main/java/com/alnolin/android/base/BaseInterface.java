@@ -1,0 +1,4 @@
+package com.alnolin.android.base;
+
+public interface BaseInterface {
+}

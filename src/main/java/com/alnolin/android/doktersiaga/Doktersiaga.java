@@ -1,0 +1,62 @@
+package com.alnolin.android.doktersiaga;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import g.f.f.t.c_2;
+
+import java.util.ArrayList;
+
+public class Doktersiaga implements Parcelable {
+
+    @c_2("date_konsul")
+    public String dateKonsul;
+
+    @c_2("invoice_no")
+    public String invoiceNo;
+
+    @c_2("konsul_status")
+    public String konsulStatus;
+
+    @c_2("doktersiaga_cart")
+    public ArrayList<DoktersiagaCart> dokterSiagaCarts;
+
+    /**
+     * Fields are read in exactly the order writeToParcel writes them. Reordering either side makes
+     * every later field read the wrong bytes.
+     */
+    public Doktersiaga(Parcel in) {
+        dateKonsul = in.readString();
+        invoiceNo = in.readString();
+        konsulStatus = in.readString();
+        // A list written as null comes back as null, not empty, so readers of dokterSiagaCarts
+        // must allow for that.
+        dokterSiagaCarts = in.createTypedArrayList(DoktersiagaCart.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(dateKonsul);
+        dest.writeString(invoiceNo);
+        dest.writeString(konsulStatus);
+        dest.writeTypedList(dokterSiagaCarts);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Doktersiaga> CREATOR = new Creator<Doktersiaga>() {
+        @Override
+        public Doktersiaga createFromParcel(Parcel in) {
+            return new Doktersiaga(in);
+        }
+
+        @Override
+        public Doktersiaga[] newArray(int size) {
+            return new Doktersiaga[size];
+        }
+    };
+
+}

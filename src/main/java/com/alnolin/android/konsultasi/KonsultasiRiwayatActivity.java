@@ -1,0 +1,465 @@
+package com.alnolin.android.konsultasi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.reflect.TypeToken;
+import com.alnolin.android.R;
+import com.alnolin.android.api.ApiSupportedActivity;
+import com.alnolin.android.tools.AppUtils;
+import com.alnolin.android.tools.DataUtils;
+import com.alnolin.android.tools.DebugUtils;
+
+import g.f.f.l_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
+
+    public static final String EXTRA_KONSUL_ID = "EXTRA_KONSUL_ID";
+    public static final String EXTRA_IS_FROM_RIWAYAT = "EXTRA_IS_FROM_RIWAYAT";
+    public static final String EXTRA_STATUS_RIWAYAT = "EXTRA_STATUS_RIWAYAT";
+    public static final String EXTRA_IS_TRANSAKSI_SELESAI = "EXTRA_IS_TRANSAKSI_SELESAI";
+    public static final int INDICATOR_CALL_STATUS_CONSUL = 1;
+    public static final int INDICATOR_CALL_RUJUKAN = 2;
+    public static final int INDICATOR_CALL_REKOMENDASI = 3;
+    public static final int INDICATOR_CALL_DOCTOR = 4;
+    public static final int INDICATOR_CALL_PATIENT = 5;
+    public static final int REQUEST_CODE = 1232;
+    public Button btnDownload, btnTebusObat;
+    public TextView textSummary,
+            textKetSurat,
+            textTitleSurat,
+            textNoConsul,
+            textDateConsul,
+            ketTebusObat,
+            textKlikDisini;
+    public RelativeLayout layoutSurat;
+    public LinearLayout layoutListObat, mainLayout;
+    public RecyclerView recylerObat;
+    public ObatRecyclerAdapter adapter;
+    public LinearLayoutManager layoutManagerObat;
+
+    public String
+            idKonsul,
+            idDoctor,
+            outletCode,
+            statusRiwayat,
+            summary,
+            duration,
+            doctorName,
+            doctorSip,
+            patientAge,
+            namaDoctor,
+            noSip,
+            patientName,
+            patientNo,
+            patientGender,
+            riwayatPenyakit,
+            complainDesc,
+            riwayatObat,
+            consulDate,
+            dateConsul,
+            diagnosis,
+            dateTo,
+            idPasien,
+            noConsul,
+            chatUrl;
+
+    public boolean isFromRiwayat, isTransaksiSelesai;
+
+    public List<String> diagnosaList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.konsultasi_detail_riwayat);
+
+        DebugUtils.getInstance().v("onCreate: KonsultasiRiwayatActivity");
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        initToolbar(toolbar, "Resep & Rekomendasi");
+
+        idKonsul = getIntent().getStringExtra(EXTRA_KONSUL_ID);
+        isFromRiwayat = getIntent().getBooleanExtra(EXTRA_IS_FROM_RIWAYAT, false);
+        statusRiwayat = getIntent().getStringExtra(EXTRA_STATUS_RIWAYAT);
+        isTransaksiSelesai = getIntent().getBooleanExtra(EXTRA_IS_TRANSAKSI_SELESAI, false);
+
+        textNoConsul = findViewById(R.id.text_no_konsul);
+        textDateConsul = findViewById(R.id.text_tanggal_konsul);
+        ketTebusObat = findViewById(R.id.text_keterangan);
+        layoutSurat = findViewById(R.id.layout_surat);
+        textTitleSurat = findViewById(R.id.text_title_surat);
+        textKetSurat = findViewById(R.id.text_surat_ket);
+        btnDownload = findViewById(R.id.btn_download);
+        layoutListObat = findViewById(R.id.layout_list_obat);
+        textSummary = findViewById(R.id.text_summary);
+        recylerObat = findViewById(R.id.list_obat);
+        mainLayout = findViewById(R.id.main_layout);
+        btnTebusObat = findViewById(R.id.btn_tebus_obat);
+
+        showLoading();
+        initApiCall(INDICATOR_CALL_STATUS_CONSUL);
+
+    }
+
+    @Override
+    public void doOnApiCallSuccess(int indicatorCall, Response<l_2> response) {
+        if (indicatorCall == INDICATOR_CALL_STATUS_CONSUL) {
+            dismissLoading();
+
+            //show main
+            mainLayout.setVisibility(View.VISIBLE);
+
+            l_2 json = response.body().a("data").q();
+
+            noConsul = json.a("c_consultation_no").s();
+
+            if (json.a("c_doctor_id").s() != null) {
+                idDoctor = json.a("c_doctor_id").s();
+            }
+
+            if (json.a("kode_outlet").s() != null) {
+                outletCode = json.a("kode_outlet").s();
+            }
+
+            idPasien = json.a("").s();
+
+            patientName = json.a("cp_name").s();
+
+            String summary = "<span style='text-align:justify'> Halo " + patientName + ", cepat sehat ya, istirahat. Untuk melihat histori dengan dokter bisa klik <font color='#00a13a'> [disini] </font></span>";
+
+            textSummary.setText(Html.fromHtml(summary));
+
+            textNoConsul.setText(noConsul);
+
+            dateConsul = json.a("c_date").s();
+
+            textDateConsul.setText(dateConsul);
+
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            Calendar calendar = Calendar.getInstance();
+            try {
+                calendar.setTime(simpleDateFormat.parse(dateConsul));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+            calendar.add(Calendar.DATE, 3);
+
+            String convertedDate = simpleDateFormat.format(calendar.getTime());
+
+            String date = AppUtils.getInstance().displayDate(convertedDate, "d MMM yyyy");
+
+            ketTebusObat.setText("Segera tebus obat anda sebelum tanggal " + date);
+
+            textSummary.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    String uid = idKonsul + "$" + idDoctor;
+
+                    if (getDbHelper().getConfigParam("URL_CHAT_DOKTER") != null &&
+                            !getDbHelper().getConfigParam("URL_CHAT_DOKTER").isEmpty()) {
+
+                        chatUrl = getDbHelper().getConfigParam("URL_CHAT_DOKTER") +
+                                Base64.encodeToString(uid.getBytes(), 2);
+
+                        DebugUtils.getInstance().v("chat url:" + chatUrl);
+
+                    } else {
+                        chatUrl = "https://consult.example/chatKonsul/" +
+                                Base64.encodeToString(uid.getBytes(), 2);
+                    }
+
+
+                    DebugUtils.getInstance().v("chat dokter:" + chatUrl);
+
+                    Intent intent = new Intent(act(), ChatKonsultasiWebViewActivity.class);
+                    intent.putExtra("EXTRA_KONSUL_ID", idKonsul);
+                    intent.putExtra("EXTRA_URL", chatUrl);
+                    intent.putExtra("EXTRA_IS_FROM_SUMMARY", true);
+                    startActivity(intent);
+                }
+            });
+
+            if (statusRiwayat != null) {
+                if (statusRiwayat.equals("5") || statusRiwayat.equals("6")) {
+                    btnTebusObat.setVisibility(View.GONE);
+                } else {
+                    btnTebusObat.setVisibility(View.VISIBLE);
+                }
+            } else {
+                btnTebusObat.setVisibility(View.VISIBLE);
+            }
+
+            btnTebusObat.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(act(), ListObatActivity.class);
+                    intent.putExtra("INDICATOR_CALL_NO_CONSUL", noConsul);
+                    intent.putExtra("INDICATOR_CALL_OUTLET_CODE", outletCode);
+                    intent.putExtra("EXTRA_IS_FROM_RIWAYAT", isFromRiwayat);
+                    startActivity(intent);
+                }
+            });
+
+            showLoading();
+            initApiCall(INDICATOR_CALL_PATIENT);
+
+        } else if (indicatorCall == INDICATOR_CALL_PATIENT) {
+            dismissLoading();
+
+            l_2 json = response.body().a("data").q();
+
+            patientGender = json.a("").s();
+
+            String birthdate = json.a("cp_date_of_birth").s();   // birthdate
+
+            //split string based on dash and store it in array of strings
+            String[] words = birthdate.split("-");
+            int year = Integer.valueOf(words[0]);
+            int month = Integer.valueOf(words[1]);
+            int day = Integer.valueOf(words[2]);
+
+            int age = DataUtils.getInstance().getAge(year, month, day);
+            patientAge = age + " tahun";
+
+            showLoading();
+            initApiCall(INDICATOR_CALL_REKOMENDASI);
+        } else if (indicatorCall == INDICATOR_CALL_RUJUKAN) {
+            dismissLoading();
+
+            l_2 data = response.body().a("data").q();
+
+            if (data != null) {
+
+                patientNo = data.a("rl_patient_no").s();
+
+                if (patientGender.equals("")) {
+                    patientGender = "Laki-laki";
+                } else {
+                    patientGender = "Perempuan";
+                }
+
+                // Rujukan only
+                riwayatPenyakit = data.a("rl_complaint_description").s();
+
+                if (data.d("cc_complaint")) {
+                    complainDesc = data.a("cc_complaint").s();
+                } else {
+                    complainDesc = data.a("rl_complaint_description").s();
+                }
+
+                if (data.d("cc_drug")) {
+                    riwayatObat = data.a("cc_drug").s();
+                } else {
+                    riwayatObat = "-";
+                }
+
+                doctorName = data.a("rl_doctor_name").s();
+
+                doctorSip = data.a("").s();
+
+                String date = data.a("rl_start_consult").s();
+
+                consulDate = AppUtils.getInstance().displayDate(date, "d MMM yyyy");
+
+                diagnosis = data.a("").s();
+
+                try {
+                    String json = data.a("").s();
+                    JSONArray jsonArray = new JSONArray(json);
+                    diagnosaList = new ArrayList<String>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        jsonArray.getJSONObject(i);
+                        String diagnosa = jsonArray.getJSONObject(i).get("nama").toString();
+
+                        diagnosaList.add(diagnosa);
+                    }
+
+                } catch (Exception e) {
+                    e.getMessage();
+                }
+
+                layoutSurat.setVisibility(View.VISIBLE);
+                layoutListObat.setVisibility(View.GONE);
+
+                textTitleSurat.setText("Surat Rujukan");
+                textKetSurat.setText("Surat Rujukan Anda sudah dibuat oleh Dokter Klik download untuk mengunduh file");
+                btnDownload.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        Intent intent = new Intent(act(), PdfSuratRujukan.class);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_NAME", patientName);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_NO", patientNo);
+                        intent.putExtra("INDICATOR_CALL_CONSUL_DATE", consulDate);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_GENDER", patientGender);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_AGE", patientAge);
+                        intent.putExtra("INDICATOR_CALL_COMPLAINT", complainDesc);
+                        intent.putExtra("INDICATOR_CALL_RIWAYAT_PENYAKIT", riwayatPenyakit);
+                        intent.putExtra("INDICATOR_CALL_RIWAYAT_OBAT", riwayatObat);
+                        intent.putExtra("INDICATOR_CALL_DOCTOR_NAME", doctorName);
+                        intent.putExtra("INDICATOR_CALL_DOCTOR_SIP", doctorSip);
+                        intent.putExtra("INDICATOR_CALL_DIAGNOSE", diagnosis);
+                        startActivity(intent);
+                    }
+                });
+            } else {
+                layoutSurat.setVisibility(View.GONE);
+            }
+
+        } else if (indicatorCall == INDICATOR_CALL_REKOMENDASI) {
+            dismissLoading();
+
+            l_2 data = response.body().a("data").q();
+
+            List<Obat> products = AppUtils.getInstance().gsonFormatter().a(response.body().a("product"),
+                    new TypeToken<List<Obat>>(){}.getType());
+            adapter = new ObatRecyclerAdapter(this, products);
+            layoutManagerObat = new LinearLayoutManager(this);
+
+            recylerObat.setAdapter(adapter);
+            recylerObat.setLayoutManager(layoutManagerObat);
+
+            if (data != null) {
+
+                // Rekomendasi only
+                summary = data.a("pc_summary").s();
+
+                duration = data.a("pc_duration_medical_certificate").s();
+
+                doctorName = data.a("pc_doctor_name").s();
+
+                doctorSip = data.a("").s();
+
+                if (patientGender.equals("")) {
+                    patientGender = "Laki-laki";
+                } else {
+                    patientGender = "Perempuan";
+                }
+
+                String date = data.a("pc_date").s();
+
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Calendar calendar = Calendar.getInstance();
+                try {
+                    calendar.setTime(simpleDateFormat.parse(date));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                int dur = Integer.parseInt(duration) - 1;
+                calendar.add(Calendar.DATE, dur);
+                dateTo = simpleDateFormat.format(calendar.getTime());
+
+                layoutSurat.setVisibility(View.VISIBLE);
+                layoutListObat.setVisibility(View.VISIBLE);
+
+                textTitleSurat.setText("Surat Rekomendasi Istirahat");
+                textKetSurat.setText("Surat rekomendasi Anda sudah disetujui oleh Dokter Klik download untuk mengunduh file");
+                btnDownload.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(act(), PdfSuratIstirahat.class);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_NAME", patientName);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_NO", patientNo);
+                        intent.putExtra("INDICATOR_CALL_CONSUL_DATE", dateConsul);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_GENDER", patientGender);
+                        intent.putExtra("INDICATOR_CALL_PATIENT_AGE", patientAge);
+                        intent.putExtra("INDICATOR_CALL_SUMMARY", summary);
+                        intent.putExtra("INDICATOR_CALL_DURATION", duration);
+                        intent.putExtra("INDICATOR_CALL_DATE_TO", dateTo);
+                        intent.putExtra("INDICATOR_CALL_DOCTOR_NAME", doctorName);
+                        intent.putExtra("INDICATOR_CALL_DOCTOR_SIP", doctorSip);
+                        startActivity(intent);
+
+                    }
+                });
+            } else {
+                showLoading();
+                initApiCall(INDICATOR_CALL_RUJUKAN);
+                layoutSurat.setVisibility(View.GONE);
+            }
+
+        } else if (indicatorCall == INDICATOR_CALL_DOCTOR) {
+            l_2 json = response.body().a("data").q();
+
+            namaDoctor = json.a("nama").s();
+
+            noSip = json.a("").s();
+        }
+    }
+
+    private void askPermissions() {
+        String[] PERMISSIONS = {};
+
+        e.i.e.a_2.a(this, PERMISSIONS, REQUEST_CODE);
+    }
+
+    @Override
+    public void doOnApiCallFail(int indicatorCall, String errorMesage) {
+        // Rujukan and rekomendasi fall back to each other on failure
+        if (indicatorCall == INDICATOR_CALL_RUJUKAN) {
+            initApiCall(INDICATOR_CALL_REKOMENDASI);
+        } else if (indicatorCall == INDICATOR_CALL_REKOMENDASI) {
+            initApiCall(INDICATOR_CALL_RUJUKAN);
+        } else {
+            super.doOnApiCallFail(indicatorCall, errorMesage);
+        }
+    }
+
+    @Override
+    public Call<l_2> getCall(int indicatorCall) {
+
+        if (indicatorCall == INDICATOR_CALL_STATUS_CONSUL) {
+
+            if (idKonsul != null) {
+                return getApiService().getConsultationById(idKonsul);
+            }
+
+        } else if (indicatorCall == INDICATOR_CALL_RUJUKAN) {
+
+            return getApiService().getSuratRujukan(noConsul);
+
+        } else if (indicatorCall == INDICATOR_CALL_REKOMENDASI) {
+
+            return getApiService().getSuratRekomendasi(noConsul);
+
+        } else if (indicatorCall == INDICATOR_CALL_DOCTOR) {
+
+            return getApiService().getDataDoctor(idDoctor);
+
+        } else if (indicatorCall == INDICATOR_CALL_PATIENT) {
+            return getApiService().getPatient(idPasien);
+        }
+
+        return super.getCall(indicatorCall);
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(KonsultasiRiwayatActivity.this, RiwayatKonsultasiActivity.class));
+    }
+}
