@@ -1,58 +1,124 @@
-package com.alnolin.android.account;
+package com.alnolin.android.apps.account.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alnolin.android.tools.AppUtils;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Calendar;
 import java.util.Date;
 
 public class Account implements Parcelable {
 
+    @SerializedName("user_id")
+    public Integer userId;
+    public Boolean active;
+
     public String name = "";
-    @c_2("last_name")
+    @SerializedName("last_name")
     public String lastName = "";
     public String username;
     public String password;
-    @c_2("mobile_phone")
+    @SerializedName("mobile_phone")
     public String mobilePhone = "";
-    @c_2("mobile_phone_verified")
+    @SerializedName("mobile_phone_verified")
     public Boolean mobilePhoneVerified = false;
-    @c_2("referral_code")
+    @SerializedName("referral_code")
     public String referralCode = "";
     public double latitude;
     public double longitude;
 
-    @c_2("address")
+    @SerializedName("address")
     public String addressNote;
     public String prefix;
     public String gender;
-    @c_2("address_string")
+    @SerializedName("address_string")
     public String addressString;
-    @c_2("address_note")
+    @SerializedName("address_note")
     public String addressDetail;
     public String village;
-    @c_2("id")
+    @SerializedName("id")
     public int ID;
-    @c_2("birth_date")
+    @SerializedName("birth_date")
     public Date birthDate;
-    @c_2("country_id")
+    @SerializedName("country_id")
     public String countryId;
-    @c_2("province_id")
+    @SerializedName("province_id")
     public String provinceId;
-    @c_2("city_id")
+    @SerializedName("city_id")
     public String cityId;
-    @c_2("district_id")
+    @SerializedName("district_id")
     public String districtId;
-    @c_2("village_id")
+    @SerializedName("village_id")
     public String villageId;
-    @c_2("zip_code")
+    @SerializedName("zip_code")
     public String zipCode;
 
     public Account() {
+    }
+
+    public Account(Integer userId, String username, String password, String countryId, String provinceId,
+                   String cityId, String districtId, String villageId, String village, String zipCode,
+                   double latitude, double longitude, String prefix, String name, String lastName,
+                   String gender, String address, String mobilePhone, Boolean mobilePhoneVerified,
+                   Date birthDate, String referralCode, String addressString, String addressNote) {
+        this(userId, username, password, countryId, provinceId, cityId, districtId, villageId, village,
+                zipCode, latitude, longitude, prefix, name, lastName, gender, address, mobilePhone,
+                mobilePhoneVerified, birthDate, referralCode, addressString, addressNote, null);
+    }
+
+    /**
+     * The password is kept as given. address is the JSON "address" (addressNote here) and
+     * addressNote the JSON "address_note" (addressDetail here).
+     */
+    public Account(Integer userId, String username, String password, String countryId, String provinceId,
+                   String cityId, String districtId, String villageId, String village, String zipCode,
+                   double latitude, double longitude, String prefix, String name, String lastName,
+                   String gender, String address, String mobilePhone, Boolean mobilePhoneVerified,
+                   Date birthDate, String referralCode, String addressString, String addressNote,
+                   Boolean active) {
+        this.userId = userId;
+        this.username = username;
+        this.password = password;
+        this.countryId = countryId;
+        this.provinceId = provinceId;
+        this.cityId = cityId;
+        this.districtId = districtId;
+        this.villageId = villageId;
+        this.village = village;
+        this.zipCode = zipCode;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.prefix = prefix;
+        this.name = name;
+        this.lastName = lastName;
+        this.gender = gender;
+        this.addressNote = address;
+        this.mobilePhone = mobilePhone;
+        this.mobilePhoneVerified = mobilePhoneVerified;
+        this.birthDate = birthDate;
+        this.referralCode = referralCode;
+        this.addressString = addressString;
+        this.addressDetail = addressNote;
+        this.active = active;
+    }
+
+    public Integer getUserId() {
+        return this.userId;
+    }
+
+    public String getPassword() {
+        return this.password;
+    }
+
+    public String getAddress() {
+        return this.addressNote;
+    }
+
+    public Boolean isActive() {
+        return this.active;
     }
 
     public String getAddressDetail() {
@@ -296,6 +362,8 @@ public class Account implements Parcelable {
         parcel.writeString(this.referralCode);
         Date date = this.birthDate;
         parcel.writeLong(date != null ? date.getTime() : -1);
+        parcel.writeValue(this.userId);
+        parcel.writeValue(this.active);
     }
 
     public static final Parcelable.Creator<Account> CREATOR = new Parcelable.Creator<Account>() {
@@ -331,5 +399,7 @@ public class Account implements Parcelable {
         this.referralCode = parcel.readString();
         long readLong = parcel.readLong();
         this.birthDate = readLong == -1 ? null : new Date(readLong);
+        this.userId = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        this.active = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
     }
 }
