@@ -1,0 +1,89 @@
+package com.alnolin.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alnolin.android.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+/** Base of the app's tests: a fresh stub web service for each test, and the steps a user's session takes. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+    }
+
+    /** Runs the main looper until done holds, giving the stub server's answers time to arrive (10 s at most). */
+    public static boolean idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Opens a screen the way the program opens it, and lets its first calls finish. */
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent());
+    }
+
+    /** The screen that from started last, opened in its turn (null if it started none). */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return launch(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the app has made no call to the stub server for 300 ms (10 s at most). */
+    public static void settle() {
+        int[] seen = {-1};
+        long[] since = {0};
+        idleUntil(() -> {
+            int count = StubServer.get().calls();
+            long now = System.currentTimeMillis();
+            if (count != seen[0] || StubServer.get().busy()) {
+                seen[0] = count;
+                since[0] = now;
+            }
+            return now - since[0] >= 300;
+        });
+    }
+}
