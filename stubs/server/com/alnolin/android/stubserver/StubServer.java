@@ -288,7 +288,29 @@ public final class StubServer {
         }
     }
 
-    private synchronized void serve(HttpExchange ex) {
+    /** How many calls have been answered, and whether one is being answered now (the tests wait for quiet). */
+    public int calls() {
+        return calls.get();
+    }
+
+    public boolean busy() {
+        return busy;
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile boolean busy;
+
+    private void serve(HttpExchange ex) {
+        busy = true;
+        try {
+            answer(ex);
+        } finally {
+            calls.incrementAndGet();
+            busy = false;
+        }
+    }
+
+    private synchronized void answer(HttpExchange ex) {
         try {
             Request req = new Request();
             req.method = ex.getRequestMethod().toUpperCase();
