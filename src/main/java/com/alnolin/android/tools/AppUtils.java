@@ -318,18 +318,14 @@ public class AppUtils {
     // ---- cart
 
     /**
-     * cart holds the step to add (quantity and subtotal of the step); the stored row gets the
-     * sum.
+     * cart holds the step to add; the stored quantity grows by it.
      */
     public void addToCart(BaseActivity activity, Cart cart) {
-        SQLiteDatabaseHelper dbHelper = activity.getDbHelper();
-        cart.setQuantity(dbHelper.getProductQuantityInCart(cart.getProductId()) + cart.getQuantity());
-        cart.setSubtotal(cart.getProductPrice() * cart.getQuantity());
-        dbHelper.upsertCart(activity, cart, true);
+        activity.getDbHelper().upsertCart(activity, cart, true);
     }
 
     /**
-     * cart holds the lowered quantity; the helper removes the row at zero.
+     * Takes one step of the product off the stored quantity; the row goes at zero.
      */
     public void subtractFromCart(BaseActivity activity, Cart cart) {
         activity.getDbHelper().subtractCart(cart);
