@@ -12,7 +12,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.MalformedJsonException;
 
-import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -38,6 +37,10 @@ public class ApiSupportedActivity extends BaseActivity {
     private final Set<Integer> backgroundAllowed = new HashSet<>();
     private final Map<Integer, Call<JsonObject>> runningCalls = new HashMap<>();
     private int reloadIndicator;
+
+    public String getTag() {
+        return TAG;
+    }
 
     /* A loading dialog with this message shows while the indicator's call runs. */
     protected void setProgressDialog(int indicator, String message) {
@@ -96,8 +99,7 @@ public class ApiSupportedActivity extends BaseActivity {
                 if (progressMessages.containsKey(indicator)) {
                     dismissLoading();
                 }
-                int message = t instanceof SocketTimeoutException ? R.string.connection_error_message_timeout
-                        : t instanceof JsonParseException || t instanceof MalformedJsonException
+                int message = t instanceof JsonParseException || t instanceof MalformedJsonException
                         ? R.string.connection_error_message_json_falseformat : R.string.error_connection;
                 doOnApiCallFail(indicator, getString(message));
                 doOnApiCallFinish(indicator);
