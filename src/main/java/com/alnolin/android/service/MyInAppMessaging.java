@@ -1,10 +1,10 @@
 package com.alnolin.android.service;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.alnolin.android.tools.DebugUtils;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener;
 import com.google.firebase.inappmessaging.model.Action;
 import com.google.firebase.inappmessaging.model.InAppMessage;
@@ -22,6 +22,6 @@ public class MyInAppMessaging implements FirebaseInAppMessagingClickListener {
 
     @Override
     public void messageClicked(@NonNull InAppMessage inAppMessage, @NonNull Action action) {
-        DebugUtils.getInstance().v("MyInAppMessaging", "messageClicked: " + action.getActionUrl());
+        Log.d("MyInAppMessaging", "messageClicked: " + action.getActionUrl());
     }
 }
