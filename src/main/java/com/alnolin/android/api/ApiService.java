@@ -564,6 +564,12 @@ public interface ApiService {
           @Part("data[latitude]") RequestBody userLatitude,
           @Part("data[longitude]") RequestBody userLongitude);
 
+  @Multipart
+  @POST("api2/transactionresepmultipart")
+  Call<JsonObject> uploadTransactionResepMultipart(@Part("order_code") RequestBody orderCode,
+          @Part("name") RequestBody name,
+          @Part("file\"; filename=\"resep.jpg\" ") RequestBody file);
+
   @GET("api2/listApotekTerdekat")
   Call<JsonObject> getListApotekTerdekat(@Query("latitude") Double latitude,
                                          @Query("longitude") Double longitude);
@@ -992,8 +998,7 @@ public interface ApiService {
 
   @FormUrlEncoded
   @POST("environmentVariable/getValue")
-  Call<JsonObject> getConfig(@Field("key") String key,
-                             @Field("version") String version);
+  Call<JsonObject> getConfig(@Field("key") String key);
 
   @FormUrlEncoded
   @POST("api2/password/{id}")

@@ -57,6 +57,10 @@ public class LinkUtil {
         return "https://search-service.shop.example/";
     }
 
+    public String getZopimLink(String key, String mid) {
+        return CHAT_WIDGET_URL + "&key=" + key + "&mid=" + mid;
+    }
+
     public String getOcrBaseUrl() {
         return "https://ocr.shop.example/";
     }

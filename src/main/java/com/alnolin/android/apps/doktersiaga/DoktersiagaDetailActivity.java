@@ -86,7 +86,7 @@ public class DoktersiagaDetailActivity extends BaseActivity {
 
             if (doktersiaga.dokterSiagaCarts != null) {
                 if (!doktersiaga.dokterSiagaCarts.isEmpty()) {
-                    LayoutUtils.getInstance().setVisibility(findViewById(R.id.doktersiaga_detail_activity_layout_cart), true);
+                    LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.doktersiaga_detail_activity_layout_cart), true);
                     tableCart = (TableLayout) findViewById(R.id.doktersiaga_detail_activity_cart);
                     tableCart.removeAllViews();
 
@@ -183,10 +183,10 @@ public class DoktersiagaDetailActivity extends BaseActivity {
                         btnLanjutkan.setVisibility(View.GONE);
                     }
                 } else {
-                    LayoutUtils.getInstance().setVisibility(findViewById(R.id.doktersiaga_detail_activity_layout_cart), false);
+                    LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.doktersiaga_detail_activity_layout_cart), false);
                 }
             } else {
-                LayoutUtils.getInstance().setVisibility(findViewById(R.id.doktersiaga_detail_activity_layout_cart), false);
+                LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.doktersiaga_detail_activity_layout_cart), false);
             }
         }
     }

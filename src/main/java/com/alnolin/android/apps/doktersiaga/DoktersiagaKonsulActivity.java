@@ -271,7 +271,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 			isShowFilePendukung = !getDbHelper().getConfigParam("switch_file_dso").isEmpty() && getDbHelper().getConfigParam("switch_file_dso").equalsIgnoreCase("1");
 		}
 
-		LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutDokterSiagaPendukung), isShowFilePendukung);
+		LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutDokterSiagaPendukung), isShowFilePendukung);
 		if (getIntentExtra(INDICATOR_EXTRA_INVOICE_NO, String.class)) {
 			invoiceNo = getIntent().getStringExtra(INDICATOR_EXTRA_INVOICE_NO);
 		}
@@ -325,7 +325,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 			if (invoiceNo != null && !invoiceNo.isEmpty()) {
 				startCheckStatus();
 				LayoutUtils.getInstance().setVisibility(buttonWaitCheck, false);
-				LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutSkip1), false);
+				LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutSkip1), false);
 			}
 		});
 
@@ -1073,7 +1073,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 				handlerCheck.removeCallbacks(runnableCheck);
 			}
 			LayoutUtils.getInstance().setVisibility(buttonWaitCheck, false);
-			LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutSkip1), false);
+			LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutSkip1), false);
 			imageSearchDokter.setVisibility(View.GONE);
 			findViewById(R.id.appBarLayout).setVisibility(View.GONE);
 			imageProcessedDokter.setVisibility(View.VISIBLE);
@@ -1227,7 +1227,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 					handlerCheck.removeCallbacks(runnableCheck);
 				}
 				LayoutUtils.getInstance().setVisibility(buttonWaitCheck, true);
-				LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutSkip1), true);
+				LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutSkip1), true);
 				noteSkip1.setText("Obat Resep : " + showNameProductCartResep());
 			} else {
 				initApiCall(CALL_GET_STATUS);

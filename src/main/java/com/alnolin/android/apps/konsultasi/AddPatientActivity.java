@@ -161,7 +161,7 @@ public class AddPatientActivity extends ApiSupportedActivity {
             // Sends the gender as "L" or "P", the spinner's text as the relation, and the fee
             // values from the fee request.
             return getApiService().newPatient(
-                    account.getUserId(),
+                    String.valueOf(account.getUserId()),
                     nameField.getText(),
                     birthdateField.getText(),
                     gender,

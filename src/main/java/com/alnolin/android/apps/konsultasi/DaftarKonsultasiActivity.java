@@ -82,7 +82,7 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity {
     int promoAlnoLin;
     String gender = "";
     int idPasien;
-    BottomSheetChoosePayment bottomSheetPayment;
+    BottomSheetChoosePaymentRegister bottomSheetPayment;
     Account account;
 
     private SharedPreferences.Editor editor;
@@ -233,7 +233,7 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity {
             // Reached only from inputFieldAction after a payment is chosen and the spinner is off
             // its placeholder, since selectedPayment and the selected item are dereferenced here.
             return getApiService().newPatient(
-                    account.getUserId(),
+                    String.valueOf(account.getUserId()),
                     nameField.getText(),
                     birthdateField.getText(),
                     gender,
@@ -354,7 +354,7 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity {
     }
 
     private void showBottomSheet(List<PaymentMethod> methods) {
-        bottomSheetPayment = new BottomSheetChoosePayment()
+        bottomSheetPayment = new BottomSheetChoosePaymentRegister()
                 .setActivity(this)
                 .setPayment(methods);
         bottomSheetPayment.show(getSupportFragmentManager());
@@ -432,18 +432,15 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity {
 
     public void onRadioButtonGenderClicked(View view) {
         boolean checked = ((RadioButton) view).isChecked();
-        switch (view.getId()) {
-            case R.id.register_activity_gender_male:
+        if (view.getId() == R.id.register_activity_gender_male) {
                 if (checked) {
                     // The server receives "L" or "P", never the label text.
                     gender = "L";
                 }
-                break;
-            case R.id.register_activity_gender_female:
+        } else if (view.getId() == R.id.register_activity_gender_female) {
                 if (checked) {
                     gender = "P";
                 }
-                break;
         }
     }
 

@@ -138,21 +138,21 @@ public class ListObatActivity extends ApiSupportedActivity {
     protected Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_CALL_REKOMENDASI:
-                return getApiService().getSuratRekomendasi(noConsul);
+                return getApiService().getSuratRekomendasi(noConsul, "2");
             case INDICATOR_CALL_PRODUCT:
                 // A null fromAds is sent as false, and a non-positive apotek id is sent as 0.
-                return getApiService().detailProduct(productId, (fromAds != null) ? fromAds : false, getDbHelper().getUserId(),
-                        (getDbHelper().getApotekId() > 0) ? getDbHelper().getApotekId() :
-                                0);
+                return getApiService().detailProduct(productId, null, true, (fromAds != null) ? fromAds : false, getDbHelper().getUserId(),
+                        (getDbHelper().getApotekId() > 0) ? String.valueOf(getDbHelper().getApotekId()) :
+                                "0", 2);
             case INDICATOR_CALL_GENERATE_RESEP:
-                return getApiService().generateResep(noConsul);
+                return getApiService().generateResep(noConsul, getDbHelper().getUserId());
             case INDICATOR_CALL_CHECK_STOCK_PRODUCT:
                 // Master and outlet data are read fresh on every stock check. productId is the
                 // product most recently requested through insertToCart.
                 masterBaru = getDbHelper().getMasterBaru();
                 listOutlet = getDbHelper().getOutletList();
                 return getApiService().checkProductOnCart(outletCode,
-                        masterBaru, listOutlet, String.valueOf(productId));
+                        masterBaru, listOutlet, String.valueOf(productId), null, null, "3", null);
             case INDICATOR_CALL_CONSUL_ACTIVE:
                 return getApiService().getConfig("consultation_active_android".toUpperCase());
             default:

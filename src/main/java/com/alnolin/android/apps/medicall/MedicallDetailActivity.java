@@ -137,49 +137,49 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
         if (medicallOrder.basicFee != null) {
             // Each fee is shown as "IDR " plus the formatted double value. A null field leaves its
             // row as the layout defines it.
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutBasicFee), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutBasicFee), true);
             ((TextView) findViewById(R.id.textViewBasicFee)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.basicFee.doubleValue(), true));
         }
 
         // basic fee discount
         if (medicallOrder.basicFeeDisc != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutBasicFeeDisc), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutBasicFeeDisc), true);
             ((TextView) findViewById(R.id.textViewBasicFeeDisc)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.basicFeeDisc.doubleValue(), true));
         }
 
         // distance fee
         if (medicallOrder.distanceFee != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutDistanceFee), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutDistanceFee), true);
             ((TextView) findViewById(R.id.textViewDistanceFee)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.distanceFee.doubleValue(), true));
         }
 
         // distance fee discount
         if (medicallOrder.distanceFeeDisc != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutDistanceFeeDisc), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutDistanceFeeDisc), true);
             ((TextView) findViewById(R.id.textViewDistanceFeeDisc)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.distanceFeeDisc.doubleValue(), true));
         }
 
         // procedure fee
         if (medicallOrder.procedureFee != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutProcedureFee), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutProcedureFee), true);
             ((TextView) findViewById(R.id.textViewProcedureFee)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.procedureFee.doubleValue(), true));
         }
 
         // procedure fee discount
         if (medicallOrder.procedureFeeDisc != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutProcedureFeeDisc), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutProcedureFeeDisc), true);
             ((TextView) findViewById(R.id.textViewProcedureFeeDisc)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.procedureFeeDisc.doubleValue(), true));
         }
 
         // medication
         if (medicallOrder.medication != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutMedicationFee), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutMedicationFee), true);
             ((TextView) findViewById(R.id.textViewMedicationFee)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.medication.doubleValue(), true));
         }
 
         // lab
         if (medicallOrder.lab != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutLabFee), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutLabFee), true);
             ((TextView) findViewById(R.id.textViewLabFee)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.lab.doubleValue(), true));
         }
 
@@ -190,14 +190,14 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
 
         // delivery
         if (medicallOrder.totalDelivery != null) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutTotalDelivery), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutTotalDelivery), true);
             ((TextView) findViewById(R.id.textViewTotalDelivery)).setText("IDR " + AppUtils.getInstance().standardNumberFormat(medicallOrder.totalDelivery.doubleValue(), true));
         }
 
         // verification code
         if (medicallOrder.verificationCode != null && !medicallOrder.verificationCode.equals("")) {
             LayoutUtils.getInstance().setText(findViewById(R.id.textViewVerificationCode), medicallOrder.verificationCode);
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.layoutVerificationCode), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.layoutVerificationCode), true);
         }
 
         if (medicallOrder.allowConfirm) {
@@ -232,7 +232,7 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
 
         // popup medication
         if (medicallOrder.medicationDetail != null && !medicallOrder.medicationDetail.isEmpty()) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewMedicationDetail), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewMedicationDetail), true);
             findViewById(R.id.textViewMedicationDetail).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,7 +246,7 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
         }
         // popup procedure
         if (medicallOrder.procedureDetail != null && !medicallOrder.procedureDetail.isEmpty()) {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewProcedureDetail), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewProcedureDetail), true);
             findViewById(R.id.textViewProcedureDetail).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

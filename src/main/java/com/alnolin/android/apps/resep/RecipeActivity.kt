@@ -396,7 +396,7 @@ class RecipeActivity: ApiSupportedActivity() {
                 // Only reached through openImagePage, which opens only after handleImageFromUri
                 // has assigned imageJpeg without throwing.
                 val requestBodyImage = imageJpeg!!.asRequestBody("image/*".toMediaTypeOrNull())
-                return apiService.ocr(requestBodyTargetWith, requestBodyMaxWidth, MultipartBody.Part.createFormData("image", imageJpeg!!.name, requestBodyImage))
+                return apiService.ocr(requestBodyTargetWith, MultipartBody.Part.createFormData("image", imageJpeg!!.name, requestBodyImage))
             }
             else -> return super.getCall(callIndex)
         }

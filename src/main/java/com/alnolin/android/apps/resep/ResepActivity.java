@@ -616,7 +616,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                 ApiService apiService = ApiServiceGenerator.createService(act(), ApiService.class, true);
                 // Arguments are positional and must keep the order of the sendResepMultipart
                 // parameters.
-                call = apiService.sendResepMultipart(String.valueOf(account.getUserId()),
+                call = apiService.sendResepMultipart(filePart, String.valueOf(account.getUserId()),
                         sourceBody,
                         RequestBody.create(AppUtils.getInstance().getVersionNow(this), MediaType.parse("text/plain")),
                         orderIdBody,
@@ -634,10 +634,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                         RequestBody.create(address.getVillageId().trim(), MediaType.parse("text/plain")),
                         emailAddressBody,
                         RequestBody.create(String.valueOf(address.getLatitude()), MediaType.parse("text/plain")),
-                        RequestBody.create(String.valueOf(address.getLongitude()), MediaType.parse("text/plain")),
-
-                        // images
-                        filePart);
+                        RequestBody.create(String.valueOf(address.getLongitude()), MediaType.parse("text/plain")));
             } else {
                 // No account means the superclass call is returned instead of the upload.
                 DebugUtils.getInstance().v(getTag(),"getCall: account null. Seharusnya ngga mungkin sampe sini");

@@ -1,47 +1,47 @@
-package com.alnolin.android.konsultasi;
+package com.alnolin.android.apps.konsultasi;
 
 import com.alnolin.android.base.object.SpinnerOption;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Patient {
-    @c_2("cp_id")
+    @SerializedName("cp_id")
     public int id;
 
-    @c_2("cp_user_id")
+    @SerializedName("cp_user_id")
     public int userId;
 
-    @c_2("cp_prefix")
+    @SerializedName("cp_prefix")
     public String prefix;
 
-    @c_2("cp_patient_no")
+    @SerializedName("cp_patient_no")
     public String patientNo;
 
-    @c_2("cp_name")
+    @SerializedName("cp_name")
     public String patientName;
 
-    @c_2("cp_date_of_birth")
+    @SerializedName("cp_date_of_birth")
     public String patientDob;
 
-    @c_2("cp_sex")
+    @SerializedName("cp_sex")
     public String patientSex;
 
-    @c_2("cp_created_by")
+    @SerializedName("cp_created_by")
     public int createdBy;
 
-    @c_2("cp_created_at")
+    @SerializedName("cp_created_at")
     public String createdAt;
 
-    @c_2("cp_updated_by")
+    @SerializedName("cp_updated_by")
     public int updatedBy;
 
-    @c_2("cp_updated_at")
+    @SerializedName("cp_updated_at")
     public String updatedAt;
 
-    @c_2("cp_deleted_by")
+    @SerializedName("cp_deleted_by")
     public int deletedBy;
 
-    @c_2("cp_deleted_at")
+    @SerializedName("cp_deleted_at")
     public String deletedAt;
 
     public Patient(

@@ -1,4 +1,4 @@
-package com.alnolin.android.konsultasi;
+package com.alnolin.android.apps.konsultasi;
 
 /**
  * A drug entry parsed by Gson from the consultation responses. Under Gson's default naming, these
@@ -16,6 +16,11 @@ public class Obat {
     public int qty;
     public String satuan_signa;
     public String item_code;
+    public boolean checked;
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 
     public String getDosage() {
         return dosage;

@@ -1,9 +1,9 @@
-package com.alnolin.android.medicall;
+package com.alnolin.android.apps.medicall;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One Medi-Call order. It is Parcelable so the list screen can pass it to the detail screen as an
@@ -11,54 +11,54 @@ import g.f.f.t.c_2;
  */
 public class MedicallOrder implements Parcelable {
 
-    @c_2("medicall_transaction_id")
+    @SerializedName("medicall_transaction_id")
     public String medicallTransactionId;
-    @c_2("doctor_name")
+    @SerializedName("doctor_name")
     public String doctorName;
-    @c_2("doctor_image_url")
+    @SerializedName("doctor_image_url")
     public String doctorImageUrl;
-    @c_2("doctor_idi_no")
+    @SerializedName("doctor_idi_no")
     public String doctorIdiNo;
-    @c_2("doctor_qualification")
+    @SerializedName("doctor_qualification")
     public String doctorQualification;
-    @c_2("order_date")
+    @SerializedName("order_date")
     public String orderDate;
-    @c_2("order_status")
+    @SerializedName("order_status")
     public String orderStatus;
-    @c_2("status_text")
+    @SerializedName("status_text")
     public String statusText;
-    @c_2("basic_fee")
+    @SerializedName("basic_fee")
     public Double basicFee;
-    @c_2("basic_fee_disc")
+    @SerializedName("basic_fee_disc")
     public Double basicFeeDisc;
-    @c_2("distance_fee")
+    @SerializedName("distance_fee")
     public Double distanceFee;
-    @c_2("distance_fee_disc")
+    @SerializedName("distance_fee_disc")
     public Double distanceFeeDisc;
-    @c_2("procedure_fee")
+    @SerializedName("procedure_fee")
     public Double procedureFee;
-    @c_2("procedure_fee_disc")
+    @SerializedName("procedure_fee_disc")
     public Double procedureFeeDisc;
     public Double medication;
     public Double lab;
-    @c_2("total_fee")
+    @SerializedName("total_fee")
     public Double totalFee;
-    @c_2("total_delivery")
+    @SerializedName("total_delivery")
     public Double totalDelivery;
     public Double rounding;
-    @c_2("medication_detail")
+    @SerializedName("medication_detail")
     public String medicationDetail;
-    @c_2("procedure_detail")
+    @SerializedName("procedure_detail")
     public String procedureDetail;
-    @c_2("verification_code")
+    @SerializedName("verification_code")
     public String verificationCode;
     /**
      * These defaults apply only to the no-argument constructor. The Parcel constructor assigns
      * whatever was written, and that may be null.
      */
-    @c_2("allow_confirm")
+    @SerializedName("allow_confirm")
     public Boolean allowConfirm = false;
-    @c_2("allow_cancel")
+    @SerializedName("allow_cancel")
     public Boolean allowCancel = false;
 
     public MedicallOrder() {
