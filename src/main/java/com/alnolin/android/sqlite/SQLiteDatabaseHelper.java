@@ -11,12 +11,8 @@ import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.transaction.PaymentMethod;
 import com.alnolin.android.apps.transaction.ShippingMethod;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The app's local data over the tables of SQLiteHelper: the logged-in account, config params,
@@ -57,16 +53,9 @@ public class SQLiteDatabaseHelper {
             if (!c.moveToFirst()) {
                 return null;
             }
-            Date birthDate = null;
-            if (!c.isNull(10)) {
-                try {
-                    birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(c.getString(10));
-                } catch (ParseException ignored) {
-                }
-            }
             return new Account(c.getInt(0), c.getString(1), c.getString(2), null, null, null, null, null, null,
                     null, 0, 0, c.getString(6), c.getString(3), c.getString(4), c.getString(5), null,
-                    c.getString(7), c.getInt(8) == 1, birthDate, c.getString(9), null, null);
+                    c.getString(7), c.getInt(8) == 1, c.getString(10), c.getString(9), null, null);
         }
     }
 
@@ -94,8 +83,7 @@ public class SQLiteDatabaseHelper {
         v.put("mobile_phone", account.getMobilePhone());
         v.put("mobile_phone_verified", Boolean.TRUE.equals(account.getMobilePhoneVerified()));
         v.put("referral_code", account.getReferralCode());
-        v.put("birth_date", account.getBirthDate() == null ? null
-                : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(account.getBirthDate()));
+        v.put("birth_date", account.getBirthDate());
         SQLiteDatabase db = db();
         db.beginTransaction();
         try {

@@ -20,6 +20,9 @@ public class MessageHelper {
     OnClickListener cancelClickListener;
     Activity activity;
 
+    public interface OnClickOkListener extends OnClickListener {
+    }
+
     public MessageHelper(Activity activity) {
         this.activity = activity;
         this.okButton = activity.getString(R.string.ok);

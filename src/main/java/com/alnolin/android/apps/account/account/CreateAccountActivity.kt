@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.gson.JsonObject
@@ -42,7 +42,7 @@ class CreateAccountActivity : ApiSupportedActivity() {
         binding = ActivityCreateAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -125,7 +125,7 @@ class CreateAccountActivity : ApiSupportedActivity() {
             dismissLoading()
 
             val gson = AppUtils.getInstance().gsonFormatter()
-            val account = gson.fromJson(response?.body()?.get("data"), Account::class.java).copy(userId = otp.userId, username = binding.etEmail.text.toString(), password = binding.etPassword.text.toString())
+            val account = gson.fromJson(response?.body()?.get("data"), Account::class.java).apply { userId = otp.userId; username = binding.etEmail.text.toString(); password = binding.etPassword.text.toString() }
             getDbHelper().setLogin(account)
 
             LayoutUtils.getInstance().customToast(this, "Akun Anda berhasil dibuat.")

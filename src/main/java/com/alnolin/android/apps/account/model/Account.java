@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alnolin.android.tools.AppUtils;
+import com.alnolin.android.tools.DataUtils;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Calendar;
-import java.util.Date;
 
 public class Account implements Parcelable {
 
@@ -42,7 +42,7 @@ public class Account implements Parcelable {
     @SerializedName("id")
     public int ID;
     @SerializedName("birth_date")
-    public Date birthDate;
+    public String birthDate;
     @SerializedName("country_id")
     public String countryId;
     @SerializedName("province_id")
@@ -63,7 +63,7 @@ public class Account implements Parcelable {
                    String cityId, String districtId, String villageId, String village, String zipCode,
                    double latitude, double longitude, String prefix, String name, String lastName,
                    String gender, String address, String mobilePhone, Boolean mobilePhoneVerified,
-                   Date birthDate, String referralCode, String addressString, String addressNote) {
+                   String birthDate, String referralCode, String addressString, String addressNote) {
         this(userId, username, password, countryId, provinceId, cityId, districtId, villageId, village,
                 zipCode, latitude, longitude, prefix, name, lastName, gender, address, mobilePhone,
                 mobilePhoneVerified, birthDate, referralCode, addressString, addressNote, null);
@@ -77,7 +77,7 @@ public class Account implements Parcelable {
                    String cityId, String districtId, String villageId, String village, String zipCode,
                    double latitude, double longitude, String prefix, String name, String lastName,
                    String gender, String address, String mobilePhone, Boolean mobilePhoneVerified,
-                   Date birthDate, String referralCode, String addressString, String addressNote,
+                   String birthDate, String referralCode, String addressString, String addressNote,
                    Boolean active) {
         this.userId = userId;
         this.username = username;
@@ -133,13 +133,13 @@ public class Account implements Parcelable {
         return this.addressString;
     }
 
-    public Date getBirthDate() {
+    public String getBirthDate() {
         return this.birthDate;
     }
 
     public Calendar getBirthDateAsCalendar() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(this.birthDate);
+        calendar.setTime(DataUtils.getInstance().getAsDate(this.birthDate));
         return calendar;
     }
 
@@ -255,7 +255,7 @@ public class Account implements Parcelable {
         this.addressString = addressString;
     }
 
-    public void setBirthDate(Date birthDate) {
+    public void setBirthDate(String birthDate) {
         this.birthDate = birthDate;
     }
 
@@ -360,8 +360,7 @@ public class Account implements Parcelable {
         parcel.writeString(this.mobilePhone);
         parcel.writeInt(this.mobilePhoneVerified.booleanValue() ? 1 : 0);
         parcel.writeString(this.referralCode);
-        Date date = this.birthDate;
-        parcel.writeLong(date != null ? date.getTime() : -1);
+        parcel.writeString(this.birthDate);
         parcel.writeValue(this.userId);
         parcel.writeValue(this.active);
     }
@@ -397,8 +396,7 @@ public class Account implements Parcelable {
         this.mobilePhone = parcel.readString();
         this.mobilePhoneVerified = parcel.readInt() == 1;
         this.referralCode = parcel.readString();
-        long readLong = parcel.readLong();
-        this.birthDate = readLong == -1 ? null : new Date(readLong);
+        this.birthDate = parcel.readString();
         this.userId = (Integer) parcel.readValue(Integer.class.getClassLoader());
         this.active = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
     }

@@ -314,8 +314,7 @@ public class ProfileBiodataFragment extends BaseFragment {
     public void onRadioButtonGenderClicked (View view) {
         boolean checked = ((RadioButton) view).isChecked();
 
-        switch(view.getId()) {
-            case R.id.profil_biodata_gender_male:
+        if (view.getId() == R.id.profil_biodata_gender_male) {
                 if (checked) {
                     gender = "male";
                     Intent intent = new Intent(getActivity(), BiodataEditDialog.class);
@@ -327,8 +326,7 @@ public class ProfileBiodataFragment extends BaseFragment {
                     genderEditLayout.setVisibility(View.GONE);
                     editJenisKelamin.setVisibility(View.VISIBLE);
                 }
-                break;
-            case R.id.profil_biodata_gender_female:
+        } else if (view.getId() == R.id.profil_biodata_gender_female) {
                 if (checked) {
                     gender = "female";
                     Intent intent = new Intent(getActivity(), BiodataEditDialog.class);
@@ -340,7 +338,6 @@ public class ProfileBiodataFragment extends BaseFragment {
                     genderEditLayout.setVisibility(View.GONE);
                     editJenisKelamin.setVisibility(View.VISIBLE);
                 }
-                break;
         }
     }
 

@@ -323,7 +323,7 @@ public class RegisterActivity extends ApiSupportedActivity {
         }
 
         Account account = new Account(null, usernameField.getText(), passwordField.getText(), null, null,
-                null, null, null, null, null, null, null, prefix,
+                null, null, null, null, null, 0, 0, prefix,
                 nameField.getText(), lastNameField.getText(), gender, null, "62" + phoneField.getText().trim(),
                 null, birthDay, referralCodeField.getText(), null, null, false);
 
