@@ -4098,6 +4098,7 @@ public final class R {
         public static int product_search_recycler = 2131558767;
         public static int product_search_recycler_string = 2131558768;
         public static int produk_rekomendasi_recycler = 2131558769;
+        public static int produk_rekomendasi_recycler2 = 2131558790;
         public static int profile_address_fragment = 2131558770;
         public static int profile_biodata_fragment = 2131558771;
         public static int promo_list_bingkisan_recycler = 2131558772;
@@ -4786,6 +4787,7 @@ public final class R {
         public static int resep_processing_text=0x7f12047c;
         public static int resep_title=0x7f12047d;
         public static int ribu=0x7f12047e;
+        public static int search_product_history=0x7f12031d;
         public static int search_product_in_suggestion=0x7f12047f;
         public static int search_product_in_suggestion_2=0x7f120480;
         public static int search_product_noresult=0x7f120481;

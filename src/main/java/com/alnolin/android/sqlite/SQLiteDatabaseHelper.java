@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.alkes.Alkes2;
 import com.alnolin.android.apps.cart.Cart;
+import com.alnolin.android.apps.home.beranda.HighlightProduct;
 import com.alnolin.android.apps.transaction.PaymentMethod;
 import com.alnolin.android.apps.transaction.ShippingMethod;
 
@@ -766,5 +767,52 @@ public class SQLiteDatabaseHelper {
         try (Cursor c = query("SELECT COUNT(*) FROM temp_upload_resep WHERE user_id = ? AND path = ?", userId, path)) {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
+    }
+
+    /* ---------- Search history removal and highlights (product search) ---------- */
+
+    public void removeSeachHistory(String searchQuery) {
+        db().delete("search_history", "search_query = ?", new String[]{searchQuery});
+    }
+
+    public void clearSeachHistory() {
+        db().delete("search_history", null, null);
+    }
+
+    public void deleteHighlight() {
+        db().delete("highlight", null, null);
+    }
+
+    public void insertHighlight(Integer id, String title, String icon, int noUrut) {
+        ContentValues v = new ContentValues();
+        v.put("id", id);
+        v.put("title", title);
+        v.put("icon", icon);
+        v.put("no_urut", noUrut);
+        db().insertWithOnConflict("highlight", null, v, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The first half of the stored highlights by position (the odd one more goes here).
+     */
+    public List<HighlightProduct> getHighlight1() {
+        return getHighlights("no_urut <= (SELECT (COUNT(*) + 1) / 2 FROM highlight)");
+    }
+
+    /**
+     * The rest of the stored highlights by position.
+     */
+    public List<HighlightProduct> getHighlight2() {
+        return getHighlights("no_urut > (SELECT (COUNT(*) + 1) / 2 FROM highlight)");
+    }
+
+    private List<HighlightProduct> getHighlights(String where) {
+        List<HighlightProduct> list = new ArrayList<>();
+        try (Cursor c = query("SELECT id, title, icon FROM highlight WHERE " + where + " ORDER BY no_urut")) {
+            while (c.moveToNext()) {
+                list.add(new HighlightProduct(c.getInt(0), c.getString(1), c.getString(2)));
+            }
+        }
+        return list;
     }
 }

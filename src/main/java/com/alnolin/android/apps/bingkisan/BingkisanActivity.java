@@ -93,7 +93,7 @@ public class BingkisanActivity extends ApiSupportedActivity {
 
         switch (indicator) {
             case INDICATOR_GET_BINGKISAN:
-                int userID = getDbHelper().getUserId();
+                String userID = getDbHelper().getUserId();
                 call = getApiService().getBingkisan(userID);
                 break;
             default:

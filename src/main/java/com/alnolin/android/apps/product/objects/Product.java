@@ -19,7 +19,7 @@ import java.util.List;
 public class Product implements Parcelable {
 
     @SerializedName("id")
-    private Integer ID;
+    public Integer ID;
     private String name;
     private String image;
     @SerializedName("image_v2")

@@ -433,7 +433,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
 
                     if (buyProduct != null && activity != null) {
                         if (!isFromBingkisanActivity)
-                            ((ProductListActivity) activity).goToProductDetail(buyProduct.getID(), buyProduct.getName());
+                            ((ProductSearchActivity) activity).goToProductDetail(buyProduct.getID(), buyProduct.getName());
                         else
                             ((BingkisanDetailActivity) activity).goToProductDetail(buyProduct.getID(), buyProduct.getName());
                     }
@@ -465,7 +465,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                         String optionLabel = product.getSatuan();
                         double qtyBuy = step;
                         double price = product.getPrice();
-                        int packet = product.getPacket();
+                        Boolean packet = product.getPacket();
                         int stok = product.getStock();
                         // The cart entry carries one step as quantity and step × price as
                         // subtotal. For example, step 2 at price 5000 gives quantity 2.0 and
@@ -474,9 +474,9 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                                 new Cart(String.valueOf(product.getID()), product.getImage(),
                                         product.getImageV2(),product.getName(),
                                         product.getPrice(), product.getPriceOld(),
-                                        product.getMaxQty(), product.getMultiplyQty(),
+                                        Integer.parseInt(product.getProductTypeId()), product.getMaxQty(), product.getMultiplyQty(),
                                         product.getResep(), product.getIsPrekursor(),
-                                        qtyBuy, qtyBuy * price, optionLabel, packet, stok, product.isValidateOcr(), "", ""));
+                                        product.getTag(), qtyBuy, qtyBuy * price, optionLabel, packet, stok, 0, product.getPlu(), product.isValidateOcr(), "", ""));
                         holder.numberPickerText.setText(String.valueOf(newQty));
                     }
                 });
@@ -503,13 +503,13 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                         String optionLabel = p.getSatuan();
                         double qtyBuy = step;
                         double price = p.getPrice();
-                        int packet = p.getPacket();
+                        Boolean packet = p.getPacket();
                         int stok = p.getStock();
                         AppUtils.getInstance().addToCart(activity,
                                 new Cart(String.valueOf(p.getID()), p.getImage(), p.getImageV2(), p.getName(),
                                         p.getPrice(), p.getPriceOld(),
-                                        p.getMaxQty(), p.getMultiplyQty(),p.getResep(), p.getIsPrekursor(),
-                                        qtyBuy, qtyBuy * price, optionLabel, packet, stok, p.isValidateOcr(), "", ""));
+                                        Integer.parseInt(p.getProductTypeId()), p.getMaxQty(), p.getMultiplyQty(),p.getResep(), p.getIsPrekursor(),
+                                        p.getTag(), qtyBuy, qtyBuy * price, optionLabel, packet, stok, 0, p.getPlu(), p.isValidateOcr(), "", ""));
                         holder.numberPickerText.setText(String.valueOf(newQty));
                     }
                 }));
@@ -528,12 +528,12 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                         String optionLabel = p1.getSatuan();
                         double qtyBuy = step;
                         double price = p1.getPrice();
-                        int packet = p1.getPacket();
+                        Boolean packet = p1.getPacket();
                         AppUtils.getInstance().subtractFromCart(activity,
                                 new Cart(String.valueOf(p1.getID()), p1.getImage(), p1.getImageV2(),p1.getName(),
                                         p1.getPrice(), p1.getPriceOld(),
-                                        p1.getMaxQty(), p1.getMultiplyQty(), p1.getResep(), p1.getIsPrekursor(),
-                                        qtyBuy, qtyBuy * price, optionLabel, packet, product.getStock(), product.isValidateOcr(), "", ""));
+                                        Integer.parseInt(p1.getProductTypeId()), p1.getMaxQty(), p1.getMultiplyQty(), p1.getResep(), p1.getIsPrekursor(),
+                                        p1.getTag(), qtyBuy, qtyBuy * price, optionLabel, packet, product.getStock(), 0, p1.getPlu(), product.isValidateOcr(), "", ""));
                         if (newQty > 0) {
                             setButton(holder, "cart");
                         } else
@@ -663,8 +663,8 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                 Integer maxQty = b.getMaxQty() > 0 ? b.getMaxQty() : AppUtils.MAXIMUM_BUY_BINGKISAN;
                 if (newQty <= maxQty) {
                     AppUtils.getInstance().addToCart(activity,
-                            new Cart("BING_" + b.getID().toString(), b.getImage(), b.getImage(), b.getName(), b.getPrice(), b.getPriceOld(), b.getMaxQty(), AppUtils.STEP_BUY, false, false,
-                                    1.0, b.getPrice() * 1.0, b.getSatuanBingkisan(), 0, "", "","")
+                            new Cart("BING_" + b.getID().toString(), b.getImage(), b.getImage(), b.getName(), b.getPrice(), b.getPriceOld(), 0, b.getMaxQty(), AppUtils.STEP_BUY, false, false, "",
+                                    1.0, b.getPrice() * 1.0, b.getSatuanBingkisan(), true, 0, 0, "", "", "","")
                     );
                     holder.numberPickerText.setText(String.valueOf(newQty));
                 }
@@ -710,8 +710,8 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
             Integer maxQty = b.getMaxQty() > 0 ? b.getMaxQty() : AppUtils.MAXIMUM_BUY_BINGKISAN;
             if (newQty <= maxQty) {
                 AppUtils.getInstance().addToCart(activity,
-                        new Cart("BING_" + b.getID().toString(), b.getImage(), b.getImage(), b.getName(), b.getPrice(), b.getPriceOld(), b.getMaxQty(), AppUtils.STEP_BUY, false, false,
-                                1.0, b.getPrice() * 1.0, b.getSatuanBingkisan(), 0, "", "","")
+                        new Cart("BING_" + b.getID().toString(), b.getImage(), b.getImage(), b.getName(), b.getPrice(), b.getPriceOld(), 0, b.getMaxQty(), AppUtils.STEP_BUY, false, false, "",
+                                1.0, b.getPrice() * 1.0, b.getSatuanBingkisan(), true, 0, 0, "", "", "","")
                 );
                 holder.numberPickerText.setText(String.valueOf(newQty));
             }
@@ -727,8 +727,8 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
             Integer newQty = Integer.parseInt(holder.numberPickerText.getText().toString()) - 1;
             if (newQty >= 0) {
                 AppUtils.getInstance().subtractFromCart(activity,
-                        new Cart("BING_" + b.getID().toString(), b.getImage(), b.getImage(), b.getName(), b.getPrice(), b.getPriceOld(), b.getMaxQty(), AppUtils.STEP_BUY, false, false,
-                                1.0, b.getPrice() * 1.0, b.getSatuanBingkisan(), 0, "", "","")
+                        new Cart("BING_" + b.getID().toString(), b.getImage(), b.getImage(), b.getName(), b.getPrice(), b.getPriceOld(), 0, b.getMaxQty(), AppUtils.STEP_BUY, false, false, "",
+                                1.0, b.getPrice() * 1.0, b.getSatuanBingkisan(), true, 0, 0, "", "", "","")
                 );
                 holder.numberPickerText.setText(String.valueOf(newQty));
                 if (newQty > 0) {

@@ -1,4 +1,4 @@
-package com.alnolin.android.product.tanyajawab;
+package com.alnolin.android.apps.product.tanyajawab;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.alnolin.android.R;
-import com.alnolin.android.account.Account;
+import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
@@ -95,7 +95,7 @@ public class TanyaJawabAddActivity extends ApiSupportedActivity {
         // type must be non-null at this point. Any value other than TYPE_PERTANYAAN gets the
         // comment title.
         initToolbar((Toolbar)findViewById(R.id.toolbar),
-                type.equals(TYPE_PERTANYAAN) ? getString(R.string.tanyajawab_add_title_pertanyaan) : getString(R.string.tanyajawab_add_title_komentar)
+                type.equals(TYPE_PERTANYAAN) ? getString(R.string.tanyajawab_add_title_pertanyaan) : getString(R.string.tanyajawab_add_title_komentar), true
         );
         editTextMain.requestFocus();
 

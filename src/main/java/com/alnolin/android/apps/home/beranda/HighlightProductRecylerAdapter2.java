@@ -1,4 +1,4 @@
-package com.alnolin.android.home.beranda;
+package com.alnolin.android.apps.home.beranda;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.R;
-import com.alnolin.android.product.list.ProductListActivity;
+import com.alnolin.android.apps.product.list.ProductListActivity;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for the highlight row. Each item shows an icon and a title, and a tap opens the product
  * list for that highlight.
  */
-public class HighlightProductRecylerAdapter2 extends RecyclerView.g_2<HighlightProductRecylerAdapter2.HighlightProductViewHolder>{
+public class HighlightProductRecylerAdapter2 extends RecyclerView.Adapter<HighlightProductRecylerAdapter2.HighlightProductViewHolder>{
     public AppCompatActivity activity;
     public List<HighlightProduct> products;
 
@@ -49,11 +49,11 @@ public class HighlightProductRecylerAdapter2 extends RecyclerView.g_2<HighlightP
 
         } else {
 
-            c_2.a(activity).a(products.get(position).getIcon())
-                    .a(h_2.a)
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.image_3)
-                    .a(holder.icon);
+            Glide.with(activity).load(products.get(position).getIcon())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.image_3)
+                    .into(holder.icon);
         }
 
         holder.title.setText(product.getTitle());
@@ -80,7 +80,7 @@ public class HighlightProductRecylerAdapter2 extends RecyclerView.g_2<HighlightP
         return new HighlightProductViewHolder(view);
     }
 
-    public static class HighlightProductViewHolder extends RecyclerView.b0{
+    public static class HighlightProductViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
         public ImageView icon;
         public TextView title;

@@ -1,4 +1,4 @@
-package com.alnolin.android.product.search;
+package com.alnolin.android.apps.product.search;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.R;
-import com.alnolin.android.product.list.ProductListActivity;
+import com.alnolin.android.apps.product.list.ProductListActivity;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.alnolin.android.product.tanyajawab;
+package com.alnolin.android.apps.product.tanyajawab;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,8 +18,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.alnolin.android.R;
-import com.alnolin.android.account.Account;
-import com.alnolin.android.account.login.LoginActivity;
+import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.account.login.LoginActivity;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
@@ -147,7 +147,7 @@ public class TanyaJawabActivity extends ApiSupportedActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         ImageView productImage = (ImageView) findViewById(R.id.image_product);
 
-        initToolbar((Toolbar) findViewById(R.id.toolbar),getString(R.string.tanyajawab_title));
+        initToolbar((Toolbar) findViewById(R.id.toolbar),getString(R.string.tanyajawab_title), true);
 
         if (productName != null) {
             LayoutUtils.getInstance().setText(findViewById(R.id.text_product_name), productName);

@@ -1,4 +1,4 @@
-package com.alnolin.android.product.search;
+package com.alnolin.android.apps.product.search;
 
 import android.app.SearchManager;
 import android.content.ComponentName;
@@ -32,18 +32,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.alnolin.android.R;
-import com.alnolin.android.account.Account;
+import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.api.ApiSupportedActivity;
-import com.alnolin.android.bingkisan.Bingkisan;
-import com.alnolin.android.bingkisan.BingkisanDetailActivity;
-import com.alnolin.android.home.beranda.HighlightProduct;
-import com.alnolin.android.home.beranda.HighlightProductRecylerAdapter;
-import com.alnolin.android.home.beranda.HighlightProductRecylerAdapter2;
-import com.alnolin.android.product.detail.ProductDetailActivity;
-import com.alnolin.android.product.list.ProductListActivity;
-import com.alnolin.android.product.list.ProductListGridLayoutManager;
-import com.alnolin.android.product.list.ProductOrBingkisan;
-import com.alnolin.android.product.objects.Product;
+import com.alnolin.android.apps.bingkisan.Bingkisan;
+import com.alnolin.android.apps.bingkisan.BingkisanDetailActivity;
+import com.alnolin.android.apps.home.beranda.HighlightProduct;
+import com.alnolin.android.apps.home.beranda.HighlightProductRecyclerAdapter;
+import com.alnolin.android.apps.home.beranda.HighlightProductRecylerAdapter2;
+import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.apps.product.list.ProductListActivity;
+import com.alnolin.android.apps.product.list.ProductListGridLayoutManager;
+import com.alnolin.android.apps.product.list.ProductOrBingkisan;
+import com.alnolin.android.apps.product.objects.Product;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.Tag;
@@ -146,7 +146,7 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
         showLess = findViewById(R.id.btn_see_less);
         txtLihatKembali = findViewById(R.id.text_lihat_kembali);
 
-        initToolbar(toolbar, null);
+        initToolbar(toolbar, null, true);
         // The left inset is zeroed so the search view starts at the toolbar edge. The right inset
         // is kept.
         toolbar.setContentInsetsAbsolute(0, toolbar.getContentInsetRight());
@@ -464,7 +464,7 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
             produkRekomendasiRecycler.setLayoutManager(lm1);
             produkRekomendasiRecycler.setHasFixedSize(true);
             produkRekomendasiRecycler.setNestedScrollingEnabled(false);
-            produkRekomendasiRecycler.setAdapter(new HighlightProductRecylerAdapter(act(), highlightProducts));
+            produkRekomendasiRecycler.setAdapter(new HighlightProductRecyclerAdapter(act(), highlightProducts));
 
             RecyclerView.LayoutManager lm2 = new LinearLayoutManager(act(), RecyclerView.HORIZONTAL,false);
             produkRekomendasiRecycler2.setLayoutManager(lm2);
@@ -479,7 +479,7 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
 
             if (productResultList.size() > 0) {
                 productOrBingkisanList = new ArrayList<>();
-                productListAdapter = new ProductLastSeenRecyclerAdapter(this, productOrBingkisanList);
+                productListAdapter = new ProductLastSeenRecyclerAdapter(this, productOrBingkisanList, true, getDbHelper().getConfigParam("wording_button_beli"));
                 gridLayoutManager = new ProductListGridLayoutManager(act(), AppUtils.getInstance().gridColumnBasedOnScreenSize(act()));
 
                 for (Product product : productResultList) {
@@ -566,20 +566,20 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
             if (getDbHelper().getApotekName() != null) {
                 int ITMasterBaru = getDbHelper().getMasterBaru();
                 int ITPilihanApotek = getDbHelper().getOutletCode();
-                return getApiService().listProductLastSeen(listIdProductLastSeen,1, true, ITMasterBaru, ITPilihanApotek);
+                return getApiService().listProductLastSeen(listIdProductLastSeen, 1, 10);
             } else {
-                return getApiService().listProductLastSeenNonPilihApotek(listIdProductLastSeen,1);
+                return getApiService().listProductLastSeen(listIdProductLastSeen, 1, 10);
             }
         } else if(callIndicator == INDICATOR_CALL_LOAD_RECENT) {
             // A null seen-id list is sent as an empty string.
-            return getApiService().recentProduct(getDbHelper().getUserId(), 0, lastSeenIdList == null ? "" : lastSeenIdList);
+            return getApiService().listProductLastSeen(lastSeenIdList == null ? "" : lastSeenIdList, 1, 10);
         } else if (callIndicator == INDICATOR_CALL_LOAD_MORE) {
             // The account is re-read at call time, so the request matches the current login state.
             account = getDbHelper().getLoggedinAccount();
             if (account != null) {
-                return getApiService().homePageDataUser(account.getID());
+                return getApiService().homePageDataUser(account.getID(), getDbHelper().getApotekId() > 0 ? getDbHelper().getApotekId() : 0);
             } else {
-                return getApiService().homePageData();
+                return getApiService().homePageData(getDbHelper().getApotekId() > 0 ? getDbHelper().getApotekId() : 0);
             }
         } else {
             return super.getCall(callIndicator);

@@ -1,4 +1,4 @@
-package com.alnolin.android.product.search;
+package com.alnolin.android.apps.product.search;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alnolin.android.R;
-import com.alnolin.android.product.detail.ProductDetailActivity;
-import com.alnolin.android.product.objects.Product;
+import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.apps.product.objects.Product;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.alnolin.android.product.productrating;
+package com.alnolin.android.apps.product.productrating;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.R;
-import com.alnolin.android.account.Account;
-import com.alnolin.android.account.login.LoginActivity;
+import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.account.login.LoginActivity;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import e.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import g.f.f.JsonData;
-import g.f.f.v.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ProductRatingActivity extends ApiSupportedActivity {
     public RecyclerView recyclerView;
 
     public List<ProductRatingItem> productRatingItemList;
-    public ProductRatingAdapter adapter;
+    public ProductRatingAllAdapter adapter;
 
     public TextView btnFilterOne;
     public TextView btnFilterTwo;
@@ -108,7 +108,7 @@ public class ProductRatingActivity extends ApiSupportedActivity {
             return;
         }
 
-        initToolbar((Toolbar) findViewById(R.id.product_rating_toolbar), "Ulasan Produk");
+        initToolbar((Toolbar) findViewById(R.id.product_rating_toolbar), "Ulasan Produk", true);
 
         productName = getIntent().getStringExtra(EXTRA_PRODUCT_NAME);
         productPrice = getIntent().getStringExtra(EXTRA_PRODUCT_PRICE);
@@ -195,29 +195,29 @@ public class ProductRatingActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<JsonData> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if(indicator == 71){
             // Each load replaces the list and the adapter, so the view shows only the current
             // filter's results.
-            productRatingItemList = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new TypeToken<List<ProductRatingItem>>(){}.getType());
-            adapter = new ProductRatingAdapter(this , productRatingItemList);
+            productRatingItemList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<ProductRatingItem>>(){}.getType());
+            adapter = new ProductRatingAllAdapter(this , productRatingItemList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
 
             // hasRating is only ever set to true here. Once an own rating has been seen, the menu
             // keeps showing edit for the rest of the screen's life.
-            if(response.body().a("user").v()){
+            if(response.body().get("user").isJsonObject()){
                 hasRating = true;
                 // Rebuilds the menu through onCreateOptionsMenu so it shows edit instead of add.
                 act().invalidateOptionsMenu();
-                JsonData user = response.body().a("user").q();
-                userRating = user.a("rate").k();
-                userTitle = user.a("judul").s();
-                userDescription = user.a("deskripsi").s();
+                JsonObject user = response.body().get("user").getAsJsonObject();
+                userRating = user.get("rate").getAsFloat();
+                userTitle = user.get("judul").getAsString();
+                userDescription = user.get("deskripsi").getAsString();
             }
 
-            ratingBar.setRating(response.body().a("rate").k());
-            LayoutUtils.getInstance().setText(txtRatingValue, response.body().a("rate").s());
+            ratingBar.setRating(response.body().get("rate").getAsFloat());
+            LayoutUtils.getInstance().setText(txtRatingValue, response.body().get("rate").getAsString());
 
             // This counts the entries returned for the current filter, not the product's total.
             LayoutUtils.getInstance().setText(txtFilterCount, productRatingItemList.size()+" Ulasan");
@@ -232,13 +232,13 @@ public class ProductRatingActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<JsonData> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == 71) {
             // The account is read again on every load, so a login made from this screen applies to
             // the next reload. customerId is null when nobody is logged in.
             account = getDbHelper().getLoggedinAccount();
             Integer customerId = account != null ? account.getID() : null;
-            return getApiService().getProductRating(productId, filter, customerId);
+            return getApiService().getProductRating(productId, customerId, filter, null);
         } else if ( indicator == INDICATOR_CALL_LIKE_RATING){
             // ratingId must be set by likeRating before this runs.
             return getApiService().likeProductRating(ratingId);

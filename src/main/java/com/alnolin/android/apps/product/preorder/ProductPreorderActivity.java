@@ -1,4 +1,4 @@
-package com.alnolin.android.product.preorder;
+package com.alnolin.android.apps.product.preorder;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -18,22 +18,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.R;
-import com.alnolin.android.account.Account;
+import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.base.object.InputField;
-import com.alnolin.android.product.detail.ProductDetailRelatedRecyclerAdapter;
-import com.alnolin.android.product.objects.Product;
+import com.alnolin.android.apps.product.detail.ProductDetailRelatedRecyclerAdapter;
+import com.alnolin.android.apps.product.objects.Product;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.tools.StringStyleBuilder;
 
-import e.i.e.ActivityCompat;
-import e.i.f.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import g.f.f.JsonData;
-import g.f.f.v.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
@@ -144,7 +144,7 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
         // number set below also pass through it.
         phoneField.getEditor().addTextChangedListener(InputField.getPhoneTextWatcher(phoneField.getEditor()));
 
-        initToolbar((Toolbar) findViewById(R.id.product_preorder_activity_toolbar), getString(R.string.product_preorder_title));
+        initToolbar((Toolbar) findViewById(R.id.product_preorder_activity_toolbar), getString(R.string.product_preorder_title), true);
 
         initInputFields();
 
@@ -218,7 +218,7 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<JsonData> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_SEND_REQUEST) {
             // productName is taken here rather than in onCreate so it matches the value in this
             // exact request.
@@ -236,7 +236,7 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<JsonData> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_SEND_REQUEST) {
             // The note is hidden on every success reply, whichever branch follows.
             LayoutUtils.getInstance().setVisibility(textViewNote, false);
@@ -244,8 +244,8 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
             // recommendations. Only a flag equal to 1 counts.
             if (null != response
                     && null != response.body()
-                    && response.body().d("exception")
-                    && response.body().a("exception").l() == 1
+                    && response.body().has("exception")
+                    && response.body().get("exception").getAsInt() == 1
                     ) {
                 textViewExceptionHeader.setText(getString(R.string.product_preorder_exception_header, productName));
                 textViewExceptionMessage.setText(getString(R.string.product_preorder_exception_message, productName));
@@ -253,9 +253,9 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
                 LayoutUtils.getInstance().setVisibility(layoutException, true);;
             } else if (null != response
                         && null != response.body()
-                        && response.body().d("isRecommend")
-                        && response.body().a("isRecommend").l() == 1
-                        && response.body().d("recommend")
+                        && response.body().has("isRecommend")
+                        && response.body().get("isRecommend").getAsInt() == 1
+                        && response.body().has("recommend")
                     )
             {
 
@@ -263,7 +263,7 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
                 // already carries 1 instead of 0.
                 passRecommendation = 1;
 
-                List<Product> productList = AppUtils.getInstance().gsonFormatter().a(response.body().a("recommend"), new TypeToken<List<Product>>(){}.getType());
+                List<Product> productList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("recommend"), new TypeToken<List<Product>>(){}.getType());
                 if (productList.size() > 0) {
                     recyclerViewRecommend.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                     recyclerViewRecommend.setHasFixedSize(false);
@@ -300,14 +300,14 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallFail(int indicator, Response<JsonData> response) {
+    public void doOnApiCallFail(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_SEND_REQUEST) {
             // Expects "message" to be an object keyed by field name, each holding an array of
             // strings.
-            if (response.body().a("message") != null) {
+            if (response.body().get("message") != null) {
                 DebugUtils.getInstance().v(getTag(), "doOnApiCallFail: error message field catched");
                 try {
-                    JsonData data = response.body().a("message").q();
+                    JsonObject data = response.body().get("message").getAsJsonObject();
                     // Only the email and phone fields can receive server errors; errors for other
                     // keys are ignored. Map order does not matter because each key sets only its
                     // own field.
@@ -315,8 +315,8 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
                     map.put("email", emailField);
                     map.put("mobile_phone", phoneField);
                     for (Map.Entry<String, InputField> entry : map.entrySet()) {
-                        if (data.d(entry.getKey()) && data.a(entry.getKey()) != null) {
-                            String[] errorList = AppUtils.getInstance().gsonFormatter().a(data.a(entry.getKey()), String[].class);
+                        if (data.has(entry.getKey()) && data.get(entry.getKey()) != null) {
+                            String[] errorList = AppUtils.getInstance().gsonFormatter().fromJson(data.get(entry.getKey()), String[].class);
                             if (errorList.length > 0) {
                                 // Only the first message per field is shown, trimmed.
                                 entry.getValue().setError(errorList[0].trim());
