@@ -1,4 +1,4 @@
-package com.alnolin.android.transaction.success.doku;
+package com.alnolin.android.apps.transaction.success.doku;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -96,7 +96,7 @@ public class SuccessDokuMandiriClickpayActivity extends ApiSupportedActivity {
 
 
     @Override
-    public void doOnApiCallSuccess(int indicatorRequestId, Response<l_2> gsonResponseData) {
+    public void doOnApiCallSuccess(int indicatorRequestId, Response<JsonObject> gsonResponseData) {
         switch (indicatorRequestId) {
             case INDICATOR_CALL_SEND_TO_OWN_SERVER:
                 // Any successful reply opens the result screen. The body is not read here.
@@ -110,7 +110,7 @@ public class SuccessDokuMandiriClickpayActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicatorRequestId) {
+    public Call<JsonObject> getCall(int indicatorRequestId) {
         switch (indicatorRequestId) {
             case INDICATOR_CALL_SEND_TO_OWN_SERVER:
 

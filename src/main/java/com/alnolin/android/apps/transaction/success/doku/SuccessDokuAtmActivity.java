@@ -1,4 +1,4 @@
-package com.alnolin.android.transaction.success.doku;
+package com.alnolin.android.apps.transaction.success.doku;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -37,14 +37,14 @@ public class SuccessDokuAtmActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicatorRequestId,  Response<l_2> gsonResponseData) {
+    public void doOnApiCallSuccess(int indicatorRequestId,  Response<JsonObject> gsonResponseData) {
         switch (indicatorRequestId) {
             case INDICATOR_CALL_GET_PAYMENT_CODE:
 
                 // Only response code "0000" opens the result screen. Any other code goes to the
                 // failure handler.
-                if (gsonResponseData.body().a("res_response_code").s().equalsIgnoreCase("0000")) {
-                    String payCode = gsonResponseData.body().a("res_pay_code").s();
+                if (gsonResponseData.body().get("res_response_code").getAsString().equalsIgnoreCase("0000")) {
+                    String payCode = gsonResponseData.body().get("res_pay_code").getAsString();
                     Intent i = new Intent(act(), SuccessDokuAtmResultActivity.class);
                     // These keys must equal the constants in SuccessDokuAtmResultActivity, which
                     // closes unless all three extras are present.
@@ -64,7 +64,7 @@ public class SuccessDokuAtmActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicatorRequestId) {
+    public Call<JsonObject> getCall(int indicatorRequestId) {
         switch (indicatorRequestId) {
             case INDICATOR_CALL_GET_PAYMENT_CODE:
                 // Amount goes out as plain two-decimal text, e.g. 150000.0 becomes "150000.00".

@@ -1,4 +1,4 @@
-package com.alnolin.android.transaction.success.doku;
+package com.alnolin.android.apps.transaction.success.doku;
 
 import android.content.Context;
 import android.graphics.Typeface;
