@@ -1,6 +1,6 @@
-package com.alnolin.android.transaction.detail;
+package com.alnolin.android.apps.transaction.detail;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * carry live tracking values.
  */
 public class ShippingStatusBukasendDetail {
-    @c_2("additional_info")
+    @SerializedName("additional_info")
     public List<AdditionalInfoBukasend> addInfo;
 
-    @c_2("shipping_code")
+    @SerializedName("shipping_code")
     public String shippingCode;
 
     public List<AdditionalInfoBukasend> getAddInfo() {

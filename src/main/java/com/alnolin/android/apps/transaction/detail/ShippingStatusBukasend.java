@@ -1,6 +1,6 @@
-package com.alnolin.android.transaction.detail;
+package com.alnolin.android.apps.transaction.detail;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public class ShippingStatusBukasend {
     public String status, date;
 
-    @c_2("detail_status")
+    @SerializedName("detail_status")
     public List<ShippingStatusBukasendDetail> detailStatus;
 
     public String getStatus() {
