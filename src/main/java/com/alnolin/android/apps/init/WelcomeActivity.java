@@ -1,4 +1,4 @@
-package com.alnolin.android.init;
+package com.alnolin.android.apps.init;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +15,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.R;
 import com.alnolin.android.base.BaseActivity;
-import com.alnolin.android.home.MenuActivity;
+import com.alnolin.android.apps.home.MenuActivity;
 
 /**
  * Onboarding slides shown on first run. Both the skip and the finish buttons lead to MenuActivity
@@ -80,13 +82,13 @@ public class WelcomeActivity extends BaseActivity {
             dots[i] = new TextView(this);
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(35);
-            dots[i].setTextColor(e.i.f.a_2.a(this, R.color.colorPrimaryOrange));
+            dots[i].setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryOrange));
             dotsLayout.addView(dots[i]);
         }
 
         // Guards against indexing an empty array when there are no slides.
         if (dots.length > 0)
-            dots[currentPage].setTextColor(e.i.f.a_2.a(this, R.color.colorPrimaryWhite));
+            dots[currentPage].setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryWhite));
     }
 
     private void changeStatusBarColor() {
@@ -167,7 +169,7 @@ public class WelcomeActivity extends BaseActivity {
      * The finish button shows only on the last page, which is the one page where the skip button
      * is hidden.
      */
-    public ViewPager.i_2 viewPagerPageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             addBottomDots(position);
@@ -197,7 +199,7 @@ public class WelcomeActivity extends BaseActivity {
      * One inflated view per slide. The view itself is the page key, so isViewFromObject compares
      * identity and destroyItem removes that same view.
      */
-    public class MyViewPagerAdapter extends e.b0.a.a_2 {
+    public class MyViewPagerAdapter extends PagerAdapter {
         public LayoutInflater layoutInflater;
         public TextView btnSkip;
 

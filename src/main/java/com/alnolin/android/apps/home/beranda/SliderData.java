@@ -1,4 +1,4 @@
-package com.alnolin.android.home.beranda;
+package com.alnolin.android.apps.home.beranda;
 
 /**
  * Banner item. The image URL is set at construction; the link URL is set separately through
