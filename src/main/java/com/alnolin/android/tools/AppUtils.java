@@ -13,7 +13,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -228,8 +227,8 @@ public class AppUtils {
         return text.replaceAll("[\\p{Cntrl}&&[^\\r\\n\\t]]", "");
     }
 
-    public Spanned fromHtml(String html) {
-        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    public String fromHtml(String html) {
+        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
     }
 
     /**
