@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Slider pages, one fragment each, in the order they are added.
+ * Slides of a banner pager, one fragment a slide, in the order they are added.
  */
 public class SliderPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
