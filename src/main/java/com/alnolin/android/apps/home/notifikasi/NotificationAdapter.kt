@@ -13,7 +13,7 @@ import java.util.ArrayList
  */
 abstract class NotificationAdapter(
     val context: Context,
-    private val data: ArrayList<Notification>?) : RecyclerView.Adapter<NotificationAdapter.NotificationHolder>()
+    private val data: ArrayList<Notification?>?) : RecyclerView.Adapter<NotificationAdapter.NotificationHolder>()
 {
     inner class NotificationHolder(val binding: NotificationAdapterBinding) :
         RecyclerView.ViewHolder(binding.root)
