@@ -1,4 +1,4 @@
-package com.alnolin.android.home.notifikasi.pesan;
+package com.alnolin.android.apps.home.notifikasi.pesan;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnolin.android.R;
-import com.alnolin.android.account.Account;
+import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.api.ApiSupportedActivity;
-import com.alnolin.android.chat.ChatUtils;
+import com.alnolin.android.apps.chat.ChatUtils;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.EndlessScrollListener;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -98,9 +98,9 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 	}
 
 	@Override
-	public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+	public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
 		if (indicator == INDICATOR_CALL_GET_MESSAGE) {
-			Type messagesType = new a_2<List<Pesan>>() {
+			Type messagesType = new TypeToken<List<Pesan>>() {
 			}.getType();
 			List<Pesan> listMessageActive = AppUtils.getInstance().gsonFormatter().a(response.body().a("active_message").m(), messagesType);
 			if (listMessageActive.size() > 0) {
@@ -137,7 +137,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 			// Set before parsing, so any later active page skips the chained inactive fetch.
 			firstLoad = true;
 
-			Type messagesType = new a_2<List<Pesan>>() {
+			Type messagesType = new TypeToken<List<Pesan>>() {
 			}.getType();
 			List<Pesan> listMessageInactive = AppUtils.getInstance().gsonFormatter().a(response.body().a("inactive_message").m(), messagesType);
 			if (listMessageInactive.size() > 0) {
@@ -177,7 +177,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 	}
 
 	@Override
-	public Call<l_2> getCall(int indicator) {
+	public Call<JsonObject> getCall(int indicator) {
 		// Both list fetches call the same endpoint and differ only in the page. Each success
 		// branch reads only its own key from the response.
 		if (indicator == INDICATOR_CALL_GET_MESSAGE && account != null) {

@@ -1,21 +1,21 @@
-package com.alnolin.android.bantuan.v2.object;
+package com.alnolin.android.apps.bantuan.v2.object;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One item of a help category as read from the "data" array. description is HTML, rendered by
  * BantuanV2ItemRecyclerAdapter; sort and active are kept as plain ints.
  */
 public class BantuanItemV2 {
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
-    @c_2("bantuan_id")
+    @SerializedName("bantuan_id")
     public int bantuan_id;
-    @c_2("sort")
+    @SerializedName("sort")
     public int sort;
-    @c_2("active")
+    @SerializedName("active")
     public int active;
 
     /**

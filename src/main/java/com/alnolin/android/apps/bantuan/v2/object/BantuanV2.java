@@ -1,23 +1,23 @@
-package com.alnolin.android.bantuan.v2.object;
+package com.alnolin.android.apps.bantuan.v2.object;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One help category. id is passed on as the int extra "id_bantuan". category, title and subtitle
  * become the toolbar and header texts of BantuanV2ItemActivity.
  */
 public class BantuanV2 {
-    @c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("category")
+    @SerializedName("category")
     public String category;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
-    @c_2("sort")
+    @SerializedName("sort")
     public int sort;
-    @c_2("active")
+    @SerializedName("active")
     public int active;
 
     /**

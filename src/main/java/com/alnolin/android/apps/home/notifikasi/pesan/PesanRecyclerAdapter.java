@@ -1,4 +1,4 @@
-package com.alnolin.android.home.notifikasi.pesan;
+package com.alnolin.android.apps.home.notifikasi.pesan;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,9 +1,9 @@
-package com.alnolin.android.home.notifikasi.pesan;
+package com.alnolin.android.apps.home.notifikasi.pesan;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,16 +15,16 @@ import java.util.List;
  */
 public class Pesan implements Parcelable {
 
-    @c_2("sender_id")
+    @SerializedName("sender_id")
     public int senderId;
-    @c_2("order_code")
+    @SerializedName("order_code")
     public String orderCode = "";
-    @c_2("text_preview")
+    @SerializedName("text_preview")
     public String textPreview;
     public String sender;
     public List<Message> message;
     public long position;
-    @c_2("is_read")
+    @SerializedName("is_read")
     public boolean isRead;
     /**
      * isActive is never written to the parcel, so a Pesan rebuilt from a parcel always has

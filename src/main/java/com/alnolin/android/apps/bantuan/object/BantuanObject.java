@@ -1,4 +1,4 @@
-package com.alnolin.android.bantuan.object;
+package com.alnolin.android.apps.bantuan.object;
 
 import java.util.List;
 
