@@ -102,7 +102,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 		if (indicator == INDICATOR_CALL_GET_MESSAGE) {
 			Type messagesType = new TypeToken<List<Pesan>>() {
 			}.getType();
-			List<Pesan> listMessageActive = AppUtils.getInstance().gsonFormatter().a(response.body().a("active_message").m(), messagesType);
+			List<Pesan> listMessageActive = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("active_message").getAsJsonArray(), messagesType);
 			if (listMessageActive.size() > 0) {
 				pesanEmpty.setVisibility(View.GONE);
 				if(listMessageActive.size() > 0){
@@ -139,7 +139,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 
 			Type messagesType = new TypeToken<List<Pesan>>() {
 			}.getType();
-			List<Pesan> listMessageInactive = AppUtils.getInstance().gsonFormatter().a(response.body().a("inactive_message").m(), messagesType);
+			List<Pesan> listMessageInactive = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("inactive_message").getAsJsonArray(), messagesType);
 			if (listMessageInactive.size() > 0) {
 				pesanEmpty.setVisibility(View.GONE);
 				if(listMessageInactive.size() > 0){
@@ -314,7 +314,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 			}
 		});
 
-		swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+		swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 				showLoading();
@@ -325,7 +325,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 		// Pull-to-refresh is enabled only while the first row is fully visible, so scrolling up
 		// inside the list does not refresh it. Both lists write the same flag, and the last list
 		// scrolled decides.
-		pesanRecycler.addOnScrollListener(new RecyclerView.s() {
+		pesanRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -341,7 +341,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 			}
 		});
 
-		pesanRecyclerInactive.addOnScrollListener(new RecyclerView.s() {
+		pesanRecyclerInactive.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-public class PesanRecyclerAdapter extends RecyclerView.g_2<PesanRecyclerAdapter.PesanViewHolder> {
+public class PesanRecyclerAdapter extends RecyclerView.Adapter<PesanRecyclerAdapter.PesanViewHolder> {
 
 	public List<Pesan> objects;
 	public BaseActivity activity;
@@ -112,7 +112,7 @@ public class PesanRecyclerAdapter extends RecyclerView.g_2<PesanRecyclerAdapter.
 		});
 	}
 
-	public static class PesanViewHolder extends RecyclerView.b0 {
+	public static class PesanViewHolder extends RecyclerView.ViewHolder {
 
 		public View itemView;
 		public TextView title, body, image, date;
