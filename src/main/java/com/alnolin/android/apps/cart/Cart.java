@@ -92,6 +92,20 @@ public class Cart implements Parcelable {
         this.productSimilarId = productSimilarId;
     }
 
+    public Cart(String productId, String image, String imageV2, String productName, double productPrice,
+                Double productPriceOld, Integer productMaxQty, Integer multiply, boolean resep, double quantity,
+                double subtotal, String satuan, Boolean packet, int stock, String typeSelling, String productSimilarId) {
+        this(productId, image, imageV2, productName, productPrice, productPriceOld, 0, productMaxQty, multiply, resep,
+                false, null, quantity, subtotal, satuan, packet, stock, 0, null, null, typeSelling, productSimilarId);
+    }
+
+    public Cart(String productId, String image, String imageV2, String productName, double productPrice,
+                Double productPriceOld, Integer productMaxQty, Integer multiply, boolean resep, double quantity,
+                double subtotal, String satuan, int stock, String typeSelling, String productSimilarId) {
+        this(productId, image, imageV2, productName, productPrice, productPriceOld, productMaxQty, multiply, resep,
+                quantity, subtotal, satuan, false, stock, typeSelling, productSimilarId);
+    }
+
     public void setProductId(String productId) {
         this.productId = productId;
     }
