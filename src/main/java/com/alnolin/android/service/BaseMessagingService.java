@@ -14,6 +14,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
@@ -53,6 +54,13 @@ public class BaseMessagingService extends FirebaseMessagingService {
      * then.
      */
     public static String INDICATOR_EXTRA_LIFECYCLE = "INDICATOR_EXTRA_LIFECYCLE";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered here so INDICATOR_EXTRA_LIFECYCLE follows the app's visibility.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener());
+    }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
