@@ -182,14 +182,14 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 		// branch reads only its own key from the response.
 		if (indicator == INDICATOR_CALL_GET_MESSAGE && account != null) {
 			inProgress = true;
-			return getApiService().getMessage(account.getID(), pesanPage);
+			return getApiService().getMessage(account.getUserId(), pesanPage);
 		} else if (indicator == INDICATOR_CALL_GET_MESSAGE_INACTIVE && account != null) {
 			inProgress = true;
-			return getApiService().getMessage(account.getID(), pesanPageInactive);
+			return getApiService().getMessage(account.getUserId(), pesanPageInactive);
 		} else if ((indicator == INDICATOR_CALL_READ_MESSAGE || indicator == INDICATOR_CALL_READ_MESSAGE_ALL) && account != null) {
 			// "ALL" replaces both the sender id and the order code to mark every thread as read.
 			return getApiService().readMessage(
-					String.valueOf(account.getID()),
+					String.valueOf(account.getUserId()),
 					indicator == INDICATOR_CALL_READ_MESSAGE_ALL ? "ALL" : String.valueOf(senderID),
 					indicator == INDICATOR_CALL_READ_MESSAGE_ALL ? "ALL" : orderCode
 			);
