@@ -3857,6 +3857,8 @@ public final class R {
         public static int welcome_parent = 2131365055;
         public static int welcome_slide_top = 2131365056;
         public static int welcome_view_pager = 2131365057;
+        // cart and checkout
+        public static int success_doku_bayar_atm_result_toolbar=0x7f0a0660;
     }
 
     public static final class integer {
@@ -4867,5 +4869,7 @@ public final class R {
         public static int whatsapp_copied=0x7f1204cd;
         public static int yes=0x7f1204ce;
         public static int zopim_api_key=0x7f1204cf;
+        // cart and checkout
+        public static int success_doku_bayar_atm_guide=0x7f1203a3;
     }
 }

@@ -185,6 +185,16 @@ public interface ApiService {
       @Field("shipping_method") String shippingMethod);
 
   @FormUrlEncoded
+  @POST("api2/choosepayment")
+  Call<JsonObject> postChoosePaymentData(@Field("order_code") String orderCode,
+      @Field("payment_method") String paymentMethod,
+      @Field("shipping_method") String shippingMethod,
+      @Field("shipping_costs") String shippingCosts,
+      @Field("packing_kayu") String packingKayu,
+      @Field("ambil_di_apotek") String ambilDiApotek,
+      @Field("paket") String paket);
+
+  @FormUrlEncoded
   @POST("payment/verify")
   Call<JsonObject> verifyPayment(@Field("order_code") String orderCode);
 
@@ -829,6 +839,9 @@ public interface ApiService {
   @FormUrlEncoded
   @POST("api2/checkoutNewPayment")
   Call<JsonObject> checkoutNewPayment(@FieldMap(encoded = true) Map<String, Object> fields);
+
+  @GET("api2/chooseNewShipping")
+  Call<JsonObject> chooseNewShipping(@Query("order_code") String orderCode);
 
   @GET("api2/chooseNewPayment")
   Call<JsonObject> chooseNewPayment(@Query("order_code") String orderCode,

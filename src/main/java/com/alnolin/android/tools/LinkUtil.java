@@ -146,4 +146,11 @@ public class LinkUtil {
 
         return linkUtil;
     }
+
+    /** The "new_url" of a payment answer, or null when it has none. */
+    public String extractNewUrlToString(retrofit2.Response<com.google.gson.JsonObject> response) {
+        com.google.gson.JsonObject body = response.body();
+        return body != null && body.has("new_url") && !body.get("new_url").isJsonNull()
+                ? body.get("new_url").getAsString() : null;
+    }
 }

@@ -145,9 +145,10 @@ public class CheckoutCallObject {
         return this;
     }
 
-    public void setAmbilDiApotekId(String value) {
+    public CheckoutCallObject setAmbilDiApotekId(String value) {
         // empty or "-" keeps the default value
         if(!value.isEmpty() && !value.equals("-")) this.ambilDiApotekId = value;
+        return this;
     }
 
     public CheckoutCallObject setIsNewAddress(boolean value){

@@ -35,6 +35,12 @@ public class CheckoutRecyclerShippingRetrieval extends RecyclerView.Adapter<Chec
         this.shippingRetrievalList = shippingRetrievalList;
     }
 
+    /** Shows another price for one row (e.g. without the wooden packing cost). */
+    public void changePrice(int position, Double price) {
+        shippingRetrievalList.get(position).setPrice(price);
+        notifyItemChanged(position);
+    }
+
     public static class CheckoutPaymentViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
         public View parentView;

@@ -108,12 +108,12 @@ public class SuccessDanaActivity extends ApiSupportedActivity {
             // The !(x >= 0) form also hides NaN, because NaN >= 0 is false. For example, -1 and
             // NaN are hidden, while 0 and 15000.0 are shown.
             if (totalPrice == null || !(totalPrice >= 0)) {
-                LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPrice), false);
-                LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPriceLabel), false);
+                LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPrice), false);
+                LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPriceLabel), false);
             } else {
                 LayoutUtils.getInstance().setText(findViewById(R.id.textViewTotalPrice), AppUtils.getInstance().currencyFormat(totalPrice));
-                LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPrice), true);
-                LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPriceLabel), true);
+                LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPrice), true);
+                LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPriceLabel), true);
             }
 
             buttonPay.setOnClickListener(view -> doPayment());

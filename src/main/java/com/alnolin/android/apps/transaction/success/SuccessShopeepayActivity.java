@@ -109,11 +109,11 @@ public class SuccessShopeepayActivity extends ApiSupportedActivity {
 
         if (totalPrice != null && totalPrice >= 0) {
             LayoutUtils.getInstance().setText(findViewById(R.id.textViewTotalPrice), AppUtils.getInstance().currencyFormat(totalPrice));
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPrice), true);
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPriceLabel), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPrice), true);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPriceLabel), true);
         } else {
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPrice), false);
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.textViewTotalPriceLabel), false);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPrice), false);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.textViewTotalPriceLabel), false);
         }
 
         buttonPay.setOnClickListener(v -> {

@@ -924,7 +924,7 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 			//-- Check jika account tidak null maka panggil
 			if (account != null)
 			{
-				call = getApiService().getAddressList(account.getUserId(), 1);
+				call = getApiService().getAddressList(account.getUserId(), 1, 0);
 				return call;
 			}
 			DebugUtils.getInstance().v(getTag(), "getCall: seharusnya tidak akan sampe sini");

@@ -496,7 +496,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity {
             productRecycler.setAdapter(new CheckoutConfirmProductRecyclerAdapter(act(), checkoutCarts.getCartList()));
 
             /* Apply Logo */
-            TransactionUtils.getInstance().getShippingImage(checkoutShippingRetrieval, act(), imageShippingMethod);
+            TransactionUtils.getInstance().getShippingImage(checkoutShippingRetrieval, imageShippingMethod);
 
             if(checkoutShipping.getMetode().equals("AMBIL DI APOTEK")){
                 layoutTakenDateTime.setVisibility(View.VISIBLE);
@@ -1060,7 +1060,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity {
             checkoutCall.init()
                     .setCheckoutIsUnregistered(checkoutIsUnregistered == 1)
                     .setCheckoutAccount(checkoutAccount)
-                    .setCheckoutAddress(checkoutAddress, this)
+                    .setCheckoutAddress(checkoutAddress)
                     .setCheckoutCart(checkoutCarts.getCartList())
                     .setPaymentMethod(checkoutPayment)
                     .setShippingMethod(checkoutShipping)

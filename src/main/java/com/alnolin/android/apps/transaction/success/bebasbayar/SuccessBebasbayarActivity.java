@@ -305,7 +305,7 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity{
                         ?response.body().get("message").getAsString():"Berhasil mengganti nomor HP dan mengirim ulang SMS";
                 LayoutUtils.getInstance().customToast(this, message);
                 // Collapses the change-number section once the server accepts the new number.
-                LayoutUtils.getInstance().setVisibility(findViewById(R.id.success_bebasbayar_change_mobile_phone_layout), false);
+                LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.success_bebasbayar_change_mobile_phone_layout), false);
             }else{
                 String message = response.body().has("message")
                         ?response.body().get("message").getAsString():"Terjadi kesalahan saat mengganti nomor HP dan mengirim ulang SMS";

@@ -118,7 +118,7 @@ public class SuccessDokuAtmActivity extends ApiSupportedActivity {
 
             Button btnBuatKode = (Button) findViewById(R.id.success_doku_bayar_atm_button);
 
-            initToolbar(toolbar, getString(R.string.success_doku_bayar_atm_title));
+            initToolbar(toolbar, getString(R.string.success_doku_bayar_atm_title), true);
 
             btnBuatKode.setOnClickListener(new View.OnClickListener() {
                 @Override

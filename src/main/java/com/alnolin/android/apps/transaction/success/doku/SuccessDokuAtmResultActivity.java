@@ -29,7 +29,6 @@ public class SuccessDokuAtmResultActivity extends BaseActivity {
 
     public String paymentCode;
 
-    @Override
     public String getTag() {
         return "SuccessDokuAtmResultActivity";
     }
@@ -73,7 +72,7 @@ public class SuccessDokuAtmResultActivity extends BaseActivity {
         }
 
         Toolbar toolbar = findViewById(R.id.success_doku_bayar_atm_result_toolbar);
-        initToolbar(toolbar, getString(R.string.success_doku_bayar_atm_title));
+        initToolbar(toolbar, getString(R.string.success_doku_bayar_atm_title), true);
 
         // The guide text's [payment_code] placeholder is filled with the same code shown above.
         btnPetunjukATM.setOnClickListener(new View.OnClickListener() {

@@ -180,7 +180,7 @@ public class SuccessDokuMandiriClickpayActivity extends ApiSupportedActivity {
         challengeValue3Edit = findViewById(R.id.doku_mandiri_clickpay_challengeValue3);
 
         Toolbar toolbar = findViewById(R.id.doku_mandiri_clickpay_toolbar);
-        initToolbar(toolbar, getString(R.string.doku_mandiri_clickpay_title));
+        initToolbar(toolbar, getString(R.string.doku_mandiri_clickpay_title), true);
 
         // Challenge 2 shows the amount text unchanged.
         challengeValue2Edit.setText(amountString);

@@ -153,7 +153,7 @@ public class SuccessVaActivity extends ApiSupportedActivity {
             dateString = AppUtils.getInstance().displayHumanDateFormat(dateNow);
         } catch (ParseException e) {
             e.printStackTrace();
-            LayoutUtils.getInstance().setVisibility(findViewById(R.id.success_va_layout_countdown), false);
+            LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.success_va_layout_countdown), false);
         }
 
         // Bank mapping: "VA MANDIRI" or "VA MANDIRI API" in any case gives "Mandiri", exactly
