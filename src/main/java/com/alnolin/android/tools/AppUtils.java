@@ -325,6 +325,13 @@ public class AppUtils {
     }
 
     /**
+     * Adds each cart of a list (an order's products bought again).
+     */
+    public void addToCart(BaseActivity activity, List<Cart> carts) {
+        for (Cart cart : carts) addToCart(activity, cart);
+    }
+
+    /**
      * Takes one step of the product off the stored quantity; the row goes at zero.
      */
     public void subtractFromCart(BaseActivity activity, Cart cart) {

@@ -79,6 +79,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class LoginActivity extends ApiSupportedActivity {
+    public static final String INDICATOR_EXTRA_RETURN_FROM_LOGIN = "INDICATOR_EXTRA_RETURN_FROM_LOGIN";
 
     private static final int INDICATOR_CALL_LOGIN_DEFAULT = 1;
     private static final int INDICATOR_CALL_LOGIN_GOOGLE = 2;

@@ -570,7 +570,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 			return;
 		}
 		codeText.setText(transaction.getOrderCode());
-		statusText.setText(transaction.getCartStatus(act()));
+		statusText.setText(transaction.getCartStatus());
 		receiverText.setText(transaction.getReceiverName());
 		addressText.setText(transaction.getAddressString());
 		// Cleared on every rebuild so a previous transaction's resep image is not kept.
@@ -868,7 +868,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 				"pengiriman ditunda, menunggu konfirmasi produk dari pemesan",
 				"pengiriman ditunda, menunggu konfirmasi balik dari pemesan",
 				"pemesanan gagal, dana tersimpan menjadi point",
-		}).contains(transaction.getCartStatus(act()).trim().toLowerCase()) && !transaction.getCartStatus(act()).trim().toLowerCase().startsWith("transaksi selesai") && !transaction.getCartStatus(act()).trim().toLowerCase().startsWith("transaksi gagal")) {
+		}).contains(transaction.getCartStatus().trim().toLowerCase()) && !transaction.getCartStatus().trim().toLowerCase().startsWith("transaksi selesai") && !transaction.getCartStatus().trim().toLowerCase().startsWith("transaksi gagal")) {
 			LayoutUtils.getInstance().setText(waktuEstimasiText, AppUtils.getInstance().displayDate(transaction.progressBarEnd, true));
 			LayoutUtils.getInstance().setVisibility(estimasiViewList, true);
 			// PAKET orders show only the estimated time. The moving progress bar is for the other

@@ -19,6 +19,11 @@ import java.util.List;
  */
 public class TransactionDetailSummaryRecyclerAdapter extends RecyclerView.Adapter<TransactionDetailSummaryRecyclerAdapter.SummaryViewHolder> {
 
+    public static final String TRANSACTION_SUMMARY_IS_TOTAL = "TRANSACTION_SUMMARY_IS_TOTAL";
+    public static final String TRANSACTION_SUMMARY_STRIKE_TROUGH = "TRANSACTION_SUMMARY_STRIKE_TROUGH";
+    public static final String TRANSACTION_SUMMARY_NOTE = "TRANSACTION_SUMMARY_NOTE";
+    public static final String TRANSACTION_SUMMARY_STRIKE_TROUGH_NOTE = "TRANSACTION_SUMMARY_STRIKE_TROUGH_NOTE";
+
     private List<String[]> summaries = new ArrayList<>();
 
     private BaseActivity activity;

@@ -42,6 +42,7 @@ public class SuccessPorter extends ApiSupportedActivity {
 
     public static final String INDICATOR_EXTRA_IS_REPAY = "INDICATOR_EXTRA_IS_REPAY";
     public static final String INDICATOR_EXTRA_IS_CHOOSE_PAYMENT = "INDICATOR_EXTRA_IS_CHOOSE_PAYMENT";
+    public static final String EXTRA_TOKEN_CODE = "EXTRA_TOKEN_CODE";
 
     /**
      * This request code is shared by the DOKU screens and the web view, so onActivityResult treats
