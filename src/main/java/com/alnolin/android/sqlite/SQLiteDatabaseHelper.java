@@ -152,6 +152,10 @@ public class SQLiteDatabaseHelper {
         return value != null ? value : defaultValue;
     }
 
+    public void removeConfigParam(String name) {
+        db().delete("config", "name = ?", new String[]{name});
+    }
+
     public void setUserHasGoodSurveyDone() {
         setConfigParam(CONFIG_USER_HAS_GOOD_SURVEY_DONE, "1");
     }

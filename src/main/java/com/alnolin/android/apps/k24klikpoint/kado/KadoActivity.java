@@ -378,7 +378,7 @@ implements View.OnClickListener{
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run(){
-                new FadeAnimation().init(viewReward,1f).setDuration(100).animate();
+                new FadeAnimation().init(viewReward,1f).setDuration(100L).animate();
             }
         },1000);
         new Handler().postDelayed(new Runnable(){

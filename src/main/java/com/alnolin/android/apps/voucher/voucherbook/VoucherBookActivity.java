@@ -86,8 +86,8 @@ public class VoucherBookActivity extends ApiSupportedActivity {
 
         initToolbar((Toolbar) findViewById(R.id.toolbar), "Promo Voucher", true);
         buttonToProductPromo.setOnClickListener(v -> toProductPromo());
-        LayoutUtils.getInstance().setVisibility(findViewById(R.id.buttonToPromoBingkisan), false);
-        LayoutUtils.getInstance().setVisibility(findViewById(R.id.buttonToProductPromo), false);
+        LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.buttonToPromoBingkisan), false);
+        LayoutUtils.getInstance().setVisibility((View) findViewById(R.id.buttonToProductPromo), false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this same list instance. doOnApiCallSuccess refills it in place so the

@@ -1,6 +1,6 @@
-package com.alnolin.android.k24klikpoint;
+package com.alnolin.android.apps.k24klikpoint;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -14,15 +14,15 @@ public class GamificationChance {
     public Double multiplier;
     public Double duration;
     public String status;
-    @c_2("end_date")
+    @SerializedName("end_date")
     public Date endDate;
-    @c_2("used_date")
+    @SerializedName("used_date")
     public Date usedDate;
-    @c_2("for_order_code")
+    @SerializedName("for_order_code")
     public String forOrderCode;
-    @c_2("pointtransaction_id")
+    @SerializedName("pointtransaction_id")
     public Date pointtransactionId;
-    @c_2("limit_max")
+    @SerializedName("limit_max")
     public Double limitMax;
 
 }

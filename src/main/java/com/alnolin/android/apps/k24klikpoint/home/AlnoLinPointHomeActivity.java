@@ -1,4 +1,4 @@
-package com.alnolin.android.k24klikpoint.home;
+package com.alnolin.android.apps.k24klikpoint.home;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alnolin.android.R;
-import com.alnolin.android.account.login.LoginActivity;
+import com.alnolin.android.apps.account.login.LoginActivity;
 import com.alnolin.android.api.ApiSupportedActivity;
-import com.alnolin.android.k24klikpoint.GamificationChance;
-import com.alnolin.android.k24klikpoint.AlnoLinPointTransaction;
+import com.alnolin.android.apps.k24klikpoint.GamificationChance;
+import com.alnolin.android.apps.k24klikpoint.AlnoLinPointTransaction;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
@@ -23,8 +23,8 @@ import com.alnolin.android.tools.IntentUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.ViewPagerAdapter;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -223,7 +223,7 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
 
         if (indicator == INDICATOR_GET_HOMEPAGE) {
             // getCall reads userId, historyPage, historyPerPage and historyFilter at call time, so
@@ -240,21 +240,21 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
 
         if (indicator == INDICATOR_GET_HOMEPAGE) {
 
-            if (response.body().d("account") && !response.body().a(
-                    "account").u()) {
-                if (response.body().a("account").q().d("id") && !response.body().a(
-                        "account").q().a("id").u()) {
-                    if (response.body().a("account").q().d("balance") && !response.body().a(
-                            "account").q().a("balance").u()) {
+            if (response.body().has("account") && !response.body().get(
+                    "account").isJsonNull()) {
+                if (response.body().get("account").getAsJsonObject().has("id") && !response.body().get(
+                        "account").getAsJsonObject().get("id").isJsonNull()) {
+                    if (response.body().get("account").getAsJsonObject().has("balance") && !response.body().get(
+                            "account").getAsJsonObject().get("balance").isJsonNull()) {
 
                         // Nothing in this branch, including dismissLoading, runs unless account,
                         // id and balance are all present.
-                        accountId = response.body().a("account").q().a("id").s();
-                        balance = response.body().a("account").q().a("balance").j();
+                        accountId = response.body().get("account").getAsJsonObject().get("id").getAsString();
+                        balance = response.body().get("account").getAsJsonObject().get("balance").getAsDouble();
                         getDbHelper().setConfigParam(CONFIG_K24KLIKPOINT_BALANCE, balance);
                         refreshPointDisplay();
 
@@ -266,42 +266,42 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
                         Integer oldNotifKlikPoint = getDbHelper().getNotifAlnolinPoint();
 
                         if(DataUtils.getInstance().isValid(response.body(), "dailypoint")
-                                && DataUtils.getInstance().isValid(response.body().a("dailypoint").q(), "hasGotPoint")) {
+                                && DataUtils.getInstance().isValid(response.body().get("dailypoint").getAsJsonObject(), "hasGotPoint")) {
 
-                            l_2 jsonDailyPoint = response.body().a("dailypoint").q();
+                            JsonObject jsonDailyPoint = response.body().get("dailypoint").getAsJsonObject();
 
                             // Only the string "1" counts as already having the daily point; any
                             // other value leaves one pending notification.
-                            gameFragment.hasGotPoint = jsonDailyPoint.a("hasGotPoint").s().equals("1");
+                            gameFragment.hasGotPoint = jsonDailyPoint.get("hasGotPoint").getAsString().equals("1");
 
                             //belum dapat 'daily point' (saat membuka halaman)
                             if(!gameFragment.hasGotPoint){
-                                if(jsonDailyPoint.d("duration") && !jsonDailyPoint.a("duration").u()){
-                                    gameFragment.duration = jsonDailyPoint.a("duration").j();
+                                if(jsonDailyPoint.has("duration") && !jsonDailyPoint.get("duration").isJsonNull()){
+                                    gameFragment.duration = jsonDailyPoint.get("duration").getAsDouble();
                                 }
                                 notifOnActivity++;
                             }else{
-                                if(jsonDailyPoint.d("next_duration") && !jsonDailyPoint.a("next_duration").u()){
-                                    gameFragment.nextDuration = jsonDailyPoint.a("next_duration").j();
+                                if(jsonDailyPoint.has("next_duration") && !jsonDailyPoint.get("next_duration").isJsonNull()){
+                                    gameFragment.nextDuration = jsonDailyPoint.get("next_duration").getAsDouble();
                                 }
                             }
 
                             // Message header/description
                             if(DataUtils.getInstance().isValidString(jsonDailyPoint, "messageHeader")){
-                                gameFragment.textHeader = jsonDailyPoint.a("messageHeader").s();
+                                gameFragment.textHeader = jsonDailyPoint.get("messageHeader").getAsString();
                             }
 
                             if(DataUtils.getInstance().isValidString(jsonDailyPoint, "messageDescription")){
-                                gameFragment.textDescription = jsonDailyPoint.a("messageDescription").s();
+                                gameFragment.textDescription = jsonDailyPoint.get("messageDescription").getAsString();
                             }
                         }
 
                         // Get gamification chance from api response
                         if(DataUtils.getInstance().isValid(response.body(), "gamification_chance")) {
                             gameFragment.gamificationChances = ((List<GamificationChance>) AppUtils.getInstance().gsonFormatter()
-                                    .a(
-                                            response.body().a("gamification_chance"),
-                                            new a_2<List<GamificationChance>>(){}.getType()
+                                    .fromJson(
+                                            response.body().get("gamification_chance"),
+                                            new TypeToken<List<GamificationChance>>(){}.getType()
                                     ));
 
                             // Each gamification chance adds one to the notification count.
@@ -310,7 +310,7 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
 
                         //get data from response for kadoActive
                         if(DataUtils.getInstance().isValid(response.body(), "klikkado_active")) {
-                            gameFragment.kadoActive = response.body().a("klikkado_active").i();
+                            getDbHelper().setConfigParam("klikkado_active", response.body().get("klikkado_active").getAsString());
                         }
 
                         gameFragment.updateLayout();
@@ -333,11 +333,11 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
                         cardFragment.memberNo = null;
 
                         if(DataUtils.getInstance().isValidString(response.body(), "cardless_member_available")
-                                && response.body().a("cardless_member_available").s().equals("1")
-                                && response.body().d("member_no") && !response.body().a("member_no").u()
-                                && !response.body().a("member_no").s().isEmpty()
+                                && response.body().get("cardless_member_available").getAsString().equals("1")
+                                && response.body().has("member_no") && !response.body().get("member_no").isJsonNull()
+                                && !response.body().get("member_no").getAsString().isEmpty()
                         ){
-                            cardFragment.memberNo = response.body().a("member_no").s();
+                            cardFragment.memberNo = response.body().get("member_no").getAsString();
                             getDbHelper().setConfigParam(CONFIG_K24KLIKPOINT_MEMBER_NO, cardFragment.memberNo);
                         }
 
@@ -346,7 +346,7 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
                         //simpan background caphy
                         getDbHelper().removeConfigParam("CAPHY_BACKGROUND");
                         if(DataUtils.getInstance().isValidString(response.body(), "caphy_background")){
-                            getDbHelper().setConfigParam("CAPHY_BACKGROUND", response.body().a("caphy_background").s());
+                            getDbHelper().setConfigParam("CAPHY_BACKGROUND", response.body().get("caphy_background").getAsString());
                         }
 
                         // Skips the history request while a filter change or next page is still
@@ -368,13 +368,13 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
             }
         }else if (indicator == INDICATOR_GET_HISTORY) {
 
-            if (response.body().d("transaction") && !response.body().a(
-                    "transaction").u()) {
+            if (response.body().has("transaction") && !response.body().get(
+                    "transaction").isJsonNull()) {
 
                 List<AlnoLinPointTransaction> data = (List<AlnoLinPointTransaction>) AppUtils.getInstance().gsonFormatter()
-                        .a(
-                                response.body().a("transaction"),
-                                new a_2<List<AlnoLinPointTransaction>>(){}.getType()
+                        .fromJson(
+                                response.body().get("transaction"),
+                                new TypeToken<List<AlnoLinPointTransaction>>(){}.getType()
                         );
 
                 // Page 1 replaces the list, which covers both the first load and a filter change;
@@ -388,16 +388,16 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
             }
 
         } else if(indicator == INDICATOR_GET_SNK){
-            if (response.body().d("data") && !response.body().a("data").u()) {
+            if (response.body().has("data") && !response.body().get("data").isJsonNull()) {
 
-                if(response.body().a("data").m().size() <= 0
-                    || !response.body().a("data").m().get(0).q().d("text")){
+                if(response.body().get("data").getAsJsonArray().size() <= 0
+                    || !response.body().get("data").getAsJsonArray().get(0).getAsJsonObject().has("text")){
                     // snkPageDone stays false here, so the next homepage success asks for the
                     // terms again.
                     return;
                 }
 
-                snkFragment.ketentuanText = response.body().a("data").m().get(0).q().a("text").s();
+                snkFragment.ketentuanText = response.body().get("data").getAsJsonArray().get(0).getAsJsonObject().get("text").getAsString();
                 // The body is wrapped as a full HTML document before being handed to the
                 // fragment's WebView.
                 snkFragment.ketentuanText = "<html><body>" + snkFragment.ketentuanText + "</body></html>";
@@ -445,14 +445,14 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallFail(int indicator, Response<l_2> response) {
+    public void doOnApiCallFail(int indicator, Response<JsonObject> response) {
         // Only a history failure whose debug message names the missing account model sends the
         // user back to login; all other failures go to the default handling.
         if (indicator == INDICATOR_GET_HISTORY &&
-                response.body().a("message_debug") != null &&
-                !response.body().a("message_debug").u() &&
-                !response.body().a("message_debug").s().isEmpty() &&
-                response.body().a("message_debug").s().contains("account model is not exist")) {
+                response.body().get("message_debug") != null &&
+                !response.body().get("message_debug").isJsonNull() &&
+                !response.body().get("message_debug").getAsString().isEmpty() &&
+                response.body().get("message_debug").getAsString().contains("account model is not exist")) {
             toLogin();
         } else {
             super.doOnApiCallFail(indicator, response);

@@ -1,4 +1,4 @@
-package com.alnolin.android.k24klikpoint.home;
+package com.alnolin.android.apps.k24klikpoint.home;
 
 import android.content.Context;
 import android.os.Build;

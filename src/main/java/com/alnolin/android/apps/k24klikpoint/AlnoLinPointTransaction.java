@@ -1,6 +1,6 @@
-package com.alnolin.android.k24klikpoint;
+package com.alnolin.android.apps.k24klikpoint;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.regex.Pattern;
 
@@ -28,13 +28,13 @@ public class AlnoLinPointTransaction {
 
     //data
     public String id;
-    @c_2("created_date")
+    @SerializedName("created_date")
     public String createdDate;
     public String header;
     public String description;
     public String type;
 
-    @c_2("expired_date")
+    @SerializedName("expired_date")
     public String expiredDate;
 
     public Double amount;
