@@ -8,15 +8,12 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.alkes.Alkes2;
 import com.alnolin.android.apps.cart.Cart;
+import com.alnolin.android.apps.home.beranda.HighlightProduct;
 import com.alnolin.android.apps.transaction.PaymentMethod;
 import com.alnolin.android.apps.transaction.ShippingMethod;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The app's local data over the tables of SQLiteHelper: the logged-in account, config params,
@@ -57,16 +54,9 @@ public class SQLiteDatabaseHelper {
             if (!c.moveToFirst()) {
                 return null;
             }
-            Date birthDate = null;
-            if (!c.isNull(10)) {
-                try {
-                    birthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(c.getString(10));
-                } catch (ParseException ignored) {
-                }
-            }
             return new Account(c.getInt(0), c.getString(1), c.getString(2), null, null, null, null, null, null,
                     null, 0, 0, c.getString(6), c.getString(3), c.getString(4), c.getString(5), null,
-                    c.getString(7), c.getInt(8) == 1, birthDate, c.getString(9), null, null);
+                    c.getString(7), c.getInt(8) == 1, c.getString(10), c.getString(9), null, null);
         }
     }
 
@@ -94,8 +84,7 @@ public class SQLiteDatabaseHelper {
         v.put("mobile_phone", account.getMobilePhone());
         v.put("mobile_phone_verified", Boolean.TRUE.equals(account.getMobilePhoneVerified()));
         v.put("referral_code", account.getReferralCode());
-        v.put("birth_date", account.getBirthDate() == null ? null
-                : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(account.getBirthDate()));
+        v.put("birth_date", account.getBirthDate());
         SQLiteDatabase db = db();
         db.beginTransaction();
         try {
@@ -766,5 +755,52 @@ public class SQLiteDatabaseHelper {
         try (Cursor c = query("SELECT COUNT(*) FROM temp_upload_resep WHERE user_id = ? AND path = ?", userId, path)) {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
+    }
+
+    /* ---------- Search history removal and highlights (product search) ---------- */
+
+    public void removeSeachHistory(String searchQuery) {
+        db().delete("search_history", "search_query = ?", new String[]{searchQuery});
+    }
+
+    public void clearSeachHistory() {
+        db().delete("search_history", null, null);
+    }
+
+    public void deleteHighlight() {
+        db().delete("highlight", null, null);
+    }
+
+    public void insertHighlight(Integer id, String title, String icon, int noUrut) {
+        ContentValues v = new ContentValues();
+        v.put("id", id);
+        v.put("title", title);
+        v.put("icon", icon);
+        v.put("no_urut", noUrut);
+        db().insertWithOnConflict("highlight", null, v, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The first half of the stored highlights by position (the odd one more goes here).
+     */
+    public List<HighlightProduct> getHighlight1() {
+        return getHighlights("no_urut <= (SELECT (COUNT(*) + 1) / 2 FROM highlight)");
+    }
+
+    /**
+     * The rest of the stored highlights by position.
+     */
+    public List<HighlightProduct> getHighlight2() {
+        return getHighlights("no_urut > (SELECT (COUNT(*) + 1) / 2 FROM highlight)");
+    }
+
+    private List<HighlightProduct> getHighlights(String where) {
+        List<HighlightProduct> list = new ArrayList<>();
+        try (Cursor c = query("SELECT id, title, icon FROM highlight WHERE " + where + " ORDER BY no_urut")) {
+            while (c.moveToNext()) {
+                list.add(new HighlightProduct(c.getInt(0), c.getString(1), c.getString(2)));
+            }
+        }
+        return list;
     }
 }
