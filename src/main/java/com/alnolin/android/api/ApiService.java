@@ -1001,6 +1001,11 @@ public interface ApiService {
   Call<JsonObject> getConfig(@Field("key") String key);
 
   @FormUrlEncoded
+  @POST("environmentVariable/getValue")
+  Call<JsonObject> getConfig(@Field("key") String key,
+                             @Field("version") String version);
+
+  @FormUrlEncoded
   @POST("api2/password/{id}")
   Call<JsonObject> changePassword(@Path("id") int userId,
                                   @Field("old_password")  String old_password,
