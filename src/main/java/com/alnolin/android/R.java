@@ -440,6 +440,7 @@ public final class R {
         public static int circle_plus = 2131231036;
         public static int circle_plus_1 = 2131231037;
         public static int circle_plus_green = 2131231038;
+        public static int circle_shape = 0x7f08048d;
         public static int circle_shape_green = 2131231039;
         public static int circle_shape_grey = 2131231040;
         public static int circle_shape_orange = 2131231041;

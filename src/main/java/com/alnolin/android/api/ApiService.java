@@ -585,12 +585,6 @@ public interface ApiService {
           @Part("data[latitude]") RequestBody userLatitude,
           @Part("data[longitude]") RequestBody userLongitude);
 
-  @Multipart
-  @POST("api2/transactionresepmultipart")
-  Call<JsonObject> uploadTransactionResepMultipart(@Part("order_code") RequestBody orderCode,
-          @Part("name") RequestBody name,
-          @Part("file\"; filename=\"resep.jpg\" ") RequestBody file);
-
   @GET("api2/listApotekTerdekat")
   Call<JsonObject> getListApotekTerdekat(@Query("latitude") Double latitude,
                                          @Query("longitude") Double longitude);

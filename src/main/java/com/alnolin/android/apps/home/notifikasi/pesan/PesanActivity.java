@@ -290,7 +290,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 		liveChatButton = (LinearLayout) findViewById(R.id.live_chat_layout);
 		limiterInactive = findViewById(R.id.pesan_activity_view);
 
-		initToolbar(toolbar, "Pesan AlnoLin");
+		initToolbar(toolbar, "Pesan AlnoLin", true);
 		account = getDbHelper().getLoggedinAccount();
 
 		listPesan = new ArrayList<>();
@@ -369,12 +369,11 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-			case R.id.menu_refresh:
+		int id = item.getItemId();
+		if (id == R.id.menu_refresh) {
 				showLoading();
 				loadData();
-				break;
-			case R.id.menu_tandai_dibaca:
+		} else if (id == R.id.menu_tandai_dibaca) {
 				// Removes the direct-message count from the overall badge count, then sets the
 				// direct count to 0. For example, 10 total and 4 direct become 6 and 0. Counts
 				// change only when the total is above 0.
@@ -392,8 +391,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 				pesanRecycler.getAdapter().notifyDataSetChanged();
 				pesanRecyclerInactive.getAdapter().notifyDataSetChanged();
 				initApiCall(INDICATOR_CALL_READ_MESSAGE_ALL);
-				break;
-			default:
+		} else {
 				return super.onOptionsItemSelected(item);
 		}
 		return true;
