@@ -440,7 +440,7 @@ public final class R {
         public static int circle_plus = 2131231036;
         public static int circle_plus_1 = 2131231037;
         public static int circle_plus_green = 2131231038;
-        public static int circle_shape = 0x7f080093;
+        public static int circle_shape = 0x7f08048d;
         public static int circle_shape_green = 2131231039;
         public static int circle_shape_grey = 2131231040;
         public static int circle_shape_orange = 2131231041;
@@ -3858,6 +3858,8 @@ public final class R {
         public static int welcome_parent = 2131365055;
         public static int welcome_slide_top = 2131365056;
         public static int welcome_view_pager = 2131365057;
+        // cart and checkout
+        public static int success_doku_bayar_atm_result_toolbar=0x7f0a0660;
     }
 
     public static final class integer {
@@ -4870,5 +4872,7 @@ public final class R {
         public static int whatsapp_copied=0x7f1204cd;
         public static int yes=0x7f1204ce;
         public static int zopim_api_key=0x7f1204cf;
+        // cart and checkout
+        public static int success_doku_bayar_atm_guide=0x7f1203a3;
     }
 }

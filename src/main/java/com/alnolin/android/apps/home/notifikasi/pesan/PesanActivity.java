@@ -369,10 +369,11 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == R.id.menu_refresh) {
+		int id = item.getItemId();
+		if (id == R.id.menu_refresh) {
 				showLoading();
 				loadData();
-		} else if (item.getItemId() == R.id.menu_tandai_dibaca) {
+		} else if (id == R.id.menu_tandai_dibaca) {
 				// Removes the direct-message count from the overall badge count, then sets the
 				// direct count to 0. For example, 10 total and 4 direct become 6 and 0. Counts
 				// change only when the total is above 0.
