@@ -438,6 +438,17 @@ public interface ApiService {
       @Field("comment_outlet") String comment_outlet);
 
   @FormUrlEncoded
+  @POST("api2/rating")
+  Call<JsonObject> postRating(@Field("user_id") String userId,
+      @Field("source") String source);
+
+  @Multipart
+  @POST("api2/uploadTransactionResep")
+  Call<JsonObject> uploadTransactionResepMultipart(@Part("order_code") RequestBody orderCode,
+      @Part("file_name") RequestBody fileName,
+      @Part("file\"; filename=\"resep.jpg\" ") RequestBody file);
+
+  @FormUrlEncoded
   @POST("api2/npsConfirmation")
   Call<JsonObject> npsConfirmation(@Field("user_id") int userId,
       @Field("order_code") String orderCode,
@@ -1005,6 +1016,10 @@ public interface ApiService {
 
   @FormUrlEncoded
   @POST("environmentVariable/getValue")
+  Call<JsonObject> getConfig(@Field("key") String key);
+
+  @FormUrlEncoded
+  @POST("environmentVariable/getValue")
   Call<JsonObject> getConfig(@Field("key") String key,
                              @Field("version") String version);
 
@@ -1135,5 +1150,9 @@ public interface ApiService {
   Call<JsonObject> mapAddress(@Field("google_address") String googleAddress,
                               @Field("lat") Double lat,
                               @Field("long") Double lon);
+
+  // Product search: the highlights shown under the search box.
+  @GET("api2/getHighlights3")
+  Call<JsonObject> getHighlights3();
 
 }
