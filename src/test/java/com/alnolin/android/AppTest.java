@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alnolin.android.stubserver.StubServer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +25,17 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected StubServer server;
 
+    /** The host's part: Android starts the manifest's providers (Firebase's default app) before any screen. */
     @Before
     public void startServer() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnolin.android.firebaseinitprovider");
         server = StubServer.start();
+    }
+
+    /** A process starts its Application once: Firebase's apps go with the test's Application. */
+    @After
+    public void endProcess() {
+        FirebaseApp.clearInstancesForTest();
     }
 
     /** Runs the main looper until done holds, giving the stub server's answers time to arrive (10 s at most). */
