@@ -33,7 +33,7 @@ public final class PesanRecyclerBinding implements ViewBinding {
   public final LinearLayout pesanDateLayout;
 
   @NonNull
-  public final ImageView pesanImage;
+  public final TextView pesanImage;
 
   @NonNull
   public final ImageView pesanMark;
@@ -49,7 +49,7 @@ public final class PesanRecyclerBinding implements ViewBinding {
 
   private PesanRecyclerBinding(@NonNull RelativeLayout rootView, @NonNull TextView pesanBody,
       @NonNull TextView pesanDate, @NonNull LinearLayout pesanDateLayout,
-      @NonNull ImageView pesanImage, @NonNull ImageView pesanMark,
+      @NonNull TextView pesanImage, @NonNull ImageView pesanMark,
       @NonNull RelativeLayout pesanParent, @NonNull TextView pesanTitle) {
     this.rootView = rootView;
     this.pesanBody = pesanBody;
@@ -114,7 +114,7 @@ public final class PesanRecyclerBinding implements ViewBinding {
       }
 
       id = R.id.pesan_image;
-      ImageView pesanImage = ViewBindings.findChildViewById(rootView, id);
+      TextView pesanImage = ViewBindings.findChildViewById(rootView, id);
       if (pesanImage == null) {
         break missingId;
       }

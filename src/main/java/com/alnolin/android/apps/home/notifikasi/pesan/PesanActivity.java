@@ -53,7 +53,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 	public SwipeRefreshLayout swipeContainer;
 	public RecyclerView pesanRecycler, pesanRecyclerInactive;
 	public TextView pesanEmpty;
-	public LinearLayout liveChatButton;
+	public View liveChatButton;
 	public Account account;
 	public LinearLayoutManager layoutPesan, layoutPesanInactive;
 	public List<Pesan> listPesan = new ArrayList<>(), listPesanInactive = new ArrayList<>();
@@ -287,7 +287,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 		pesanRecycler = (RecyclerView) findViewById(R.id.pesan_activity_recycler);
 		pesanRecyclerInactive = (RecyclerView) findViewById(R.id.pesan_activity_inactive_recycler);
 		pesanEmpty = (TextView) findViewById(R.id.pesan_activity_empty);
-		liveChatButton = (LinearLayout) findViewById(R.id.live_chat_layout);
+		liveChatButton = findViewById(R.id.live_chat_layout);
 		limiterInactive = findViewById(R.id.pesan_activity_view);
 
 		initToolbar(toolbar, "Pesan AlnoLin", true);

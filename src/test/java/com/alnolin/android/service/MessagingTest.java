@@ -1,0 +1,72 @@
+package com.alnolin.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alnolin.android.AppTest;
+import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.home.MenuActivity;
+import com.alnolin.android.apps.home.notifikasi.pesan.DetailPesanActivity;
+import com.alnolin.android.apps.init.SplashActivity;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+public class MessagingTest extends AppTest {
+    Application app = RuntimeEnvironment.getApplication();
+    SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(app);
+
+    @Before
+    public void login() {
+        Account a = new Account();
+        a.userId = 1;
+        a.username = "budi";
+        db.setLogin(a);
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("com.alnolin.android.FIRSTRUN", false).commit();
+    }
+
+    @Test
+    public void pushOpensSplashThatRoutesToTheOrderThread() {
+        RemoteMessage msg = new RemoteMessage.Builder("shop@fcm.googleapis.com").addData("message_title", "Apotek Malioboro")
+                .addData("message", "Pesanan Anda siap").addData("order_code", "ORD-1001").build();
+        BaseMessagingService service = Robolectric.setupService(BaseMessagingService.class);
+        Thread t = new Thread(() -> service.onMessageReceived(msg));
+        t.start();
+        idleUntil(() -> !t.isAlive());
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Pesanan Anda siap", n.extras.getString(Notification.EXTRA_TEXT));
+        Intent intent = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("ORD-1001", intent.getStringExtra("INDICATOR_EXTRA_MESSAGE_ORDER_CODE"));
+
+        Activity menu = next(launch(SplashActivity.class, intent));
+        assertEquals(MenuActivity.class, menu.getClass());
+        // the home screen keeps the badge: the user's unread notifications on the server
+        assertEquals(3, (int) db.getNotifAll());
+        Activity thread = next(menu);
+        assertEquals(DetailPesanActivity.class, thread.getClass());
+        assertEquals("ORD-1001", thread.getIntent().getStringExtra("INDICATOR_EXTRA_ORDER_CODE"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newTokenIsSentToTheServer() {
+        launch(MenuActivity.class);
+        Robolectric.setupService(BaseMessagingService.class).onNewToken("token-1");
+        settle();
+        assertEquals("token-1", ((Map<String, String>) server.state.get("firebase_tokens")).get("1"));
+    }
+}
