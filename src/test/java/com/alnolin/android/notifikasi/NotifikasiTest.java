@@ -2,6 +2,7 @@ package com.alnolin.android.notifikasi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -118,10 +119,28 @@ public class NotifikasiTest extends AppTest {
         DetailPesanActivity detail = (DetailPesanActivity) next(inbox);
         RecyclerView messages = detail.findViewById(R.id.detail_pesan_activity_recycler);
         assertEquals("Pesanan Anda sedang kami siapkan.", text(row(messages, 0), R.id.detail_pesan_text));
+        int calls = server.calls();
+        detail.findViewById(R.id.detail_pesan_activity_send).performClick();
+        settle();
+        assertEquals(calls, server.calls()); // an empty reply is not sent
         ((EditText) detail.findViewById(R.id.detail_pesan_activity_message)).setText("Terima kasih");
         detail.findViewById(R.id.detail_pesan_activity_send).performClick();
         settle();
         assertEquals("Terima kasih", text(row(messages, 1), R.id.detail_pesan_text));
         assertEquals("User", server.find("notifications", "message", "Terima kasih").get("from").getAsString());
+    }
+
+    @Test
+    public void menusMarkAllOffersAndMessagesRead() {
+        NotifikasiPenawaranActivity offers = launch(NotifikasiPenawaranActivity.class);
+        shadowOf(offers).clickMenuItem(R.id.menu_read_all);
+        settle();
+        assertTrue(read(7));
+        PesanActivity inbox = launch(PesanActivity.class);
+        shadowOf(inbox).clickMenuItem(R.id.menu_tandai_dibaca);
+        settle();
+        assertTrue(read(4));
+        assertEquals(2, (int) db.getNotifAll());
+        assertEquals(View.GONE, row(inbox.pesanRecycler, 0).findViewById(R.id.pesan_mark).getVisibility());
     }
 }

@@ -40,13 +40,8 @@ public class MessagingTest extends AppTest {
 
     @Test
     public void pushOpensSplashThatRoutesToTheOrderThread() {
-        RemoteMessage msg = new RemoteMessage.Builder("shop@fcm.googleapis.com").addData("message_title", "Apotek Malioboro")
-                .addData("message", "Pesanan Anda siap").addData("order_code", "ORD-1001").build();
-        BaseMessagingService service = Robolectric.setupService(BaseMessagingService.class);
-        Thread t = new Thread(() -> service.onMessageReceived(msg));
-        t.start();
-        idleUntil(() -> !t.isAlive());
-        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Notification n = receive(new RemoteMessage.Builder("shop@fcm.googleapis.com").addData("message_title", "Apotek Malioboro")
+                .addData("message", "Pesanan Anda siap").addData("order_code", "ORD-1001").build());
         assertEquals("Pesanan Anda siap", n.extras.getString(Notification.EXTRA_TEXT));
         Intent intent = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
@@ -68,5 +63,24 @@ public class MessagingTest extends AppTest {
         Robolectric.setupService(BaseMessagingService.class).onNewToken("token-1");
         settle();
         assertEquals("token-1", ((Map<String, String>) server.state.get("firebase_tokens")).get("1"));
+    }
+
+    /** Hands the service a message (off the main thread, as the host does) and returns what it posted last. */
+    Notification receive(RemoteMessage msg) {
+        BaseMessagingService service = Robolectric.setupService(BaseMessagingService.class);
+        Thread t = new Thread(() -> service.onMessageReceived(msg));
+        t.start();
+        idleUntil(() -> !t.isAlive());
+        java.util.List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    @Test
+    public void productPushCarriesItsIdAndConsultationResultPostsNothing() {
+        assertEquals(null, receive(new RemoteMessage.Builder("shop@fcm.googleapis.com").addData("message_title", "Hasil").addData("activity_name", "doktersiaga_konsul_result")
+                .addData("konsul_result", "1").addData("doktersiaga_invoice_no", "INV-1").addData("message", "x").build()));
+        Notification n = receive(new RemoteMessage.Builder("shop@fcm.googleapis.com").addData("message_title", "Promo")
+                .addData("message", "Vitamin C").addData("activity_name", "product").addData("product_id", "101").build());
+        assertEquals("101", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("INDICATOR_EXTRA_ACTIVITY_PASS_ID"));
     }
 }
