@@ -162,7 +162,7 @@ public class KieActivity extends ApiSupportedActivity {
                         // The age is worked out from the account's stored birth date through
                         // DataUtils.
                         Calendar birthdate = Calendar.getInstance();
-                        birthdate.setTime(loggedinAccount.getBirthDate());
+                        birthdate.setTime(DataUtils.getInstance().getAsDate(loggedinAccount.getBirthDate()));
                         Integer age = DataUtils.getInstance().getAge(birthdate);
                         editTextUsia.setText(age.toString());
                     }
