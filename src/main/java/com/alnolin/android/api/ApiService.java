@@ -442,6 +442,12 @@ public interface ApiService {
   Call<JsonObject> postRating(@Field("user_id") String userId,
       @Field("source") String source);
 
+  @Multipart
+  @POST("api2/uploadTransactionResep")
+  Call<JsonObject> uploadTransactionResepMultipart(@Part("order_code") RequestBody orderCode,
+      @Part("file_name") RequestBody fileName,
+      @Part("file\"; filename=\"resep.jpg\" ") RequestBody file);
+
   @FormUrlEncoded
   @POST("api2/npsConfirmation")
   Call<JsonObject> npsConfirmation(@Field("user_id") int userId,
