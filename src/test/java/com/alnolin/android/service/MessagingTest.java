@@ -9,8 +9,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.AppTest;
+import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.home.notifikasi.pesan.DetailPesanActivity;
@@ -54,6 +59,9 @@ public class MessagingTest extends AppTest {
         Activity thread = next(menu);
         assertEquals(DetailPesanActivity.class, thread.getClass());
         assertEquals("ORD-1001", thread.getIntent().getStringExtra("INDICATOR_EXTRA_ORDER_CODE"));
+        // the thread shows the order's messages from the server
+        View row = ((RecyclerView) thread.findViewById(R.id.detail_pesan_activity_recycler)).getChildAt(0);
+        assertEquals("Pesanan Anda sedang kami siapkan.", ((TextView) row.findViewById(R.id.detail_pesan_text)).getText().toString());
     }
 
     @Test

@@ -234,6 +234,7 @@ public class DetailPesanActivity extends ApiSupportedActivity {
                     Collections.reverse(messages);
                     listDetailPesan.clear();
                     listDetailPesan.addAll(messages);
+                    detailPesanAdapter.notifyDataSetChanged();
                 }
             }
         } else if (indicatorCall == INDICATOR_CALL_READ_MESSAGE) {
