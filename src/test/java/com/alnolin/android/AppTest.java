@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alnolin.android.stubserver.StubServer;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server = StubServer.start();
+        // Android starts the manifest's providers with the app, Robolectric does not: Firebase's (the default app)
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     /** Runs the main looper until done holds, giving the stub server's answers time to arrive (10 s at most). */
