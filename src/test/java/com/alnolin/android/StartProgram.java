@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alnolin.android.apps.init.SplashActivity;
+import com.alnolin.android.apps.init.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -34,6 +37,11 @@ public class StartProgram extends AppTest {
             activity = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
             for (Activity next = next(activity); next != null; next = next(activity)) {
                 activity = next;
+                if (activity instanceof WelcomeActivity) {
+                    // first launch: the user pages to the last slide and taps Finish
+                    ((ViewPager) activity.findViewById(R.id.welcome_view_pager)).setCurrentItem(4);
+                    activity.findViewById(R.id.welcome_button_finish).performClick();
+                }
             }
         } else {
             Intent intent = new Intent();
