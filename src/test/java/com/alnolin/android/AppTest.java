@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alnolin.android.stubserver.StubServer;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,12 @@ public abstract class AppTest {
         server = StubServer.start();
         // Android starts the manifest's providers with the app, Robolectric does not: Firebase's (the default app)
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+    }
+
+    /** Each test is a new run of the app: the Firebase apps it set up go with it. */
+    @After
+    public void endRun() {
+        FirebaseApp.clearInstancesForTest();
     }
 
     /** Runs the main looper until done holds, giving the stub server's answers time to arrive (10 s at most). */
