@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
 
-    static void notFirstRun() {
+    public static void notFirstRun() {
         Context c = ApplicationProvider.getApplicationContext();
         c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("com.alnolin.android.FIRSTRUN", false).commit();
     }

@@ -1,0 +1,78 @@
+package com.alnolin.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnolin.android.AppTest;
+import com.alnolin.android.R;
+import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.home.MenuActivity;
+import com.alnolin.android.apps.home.beranda.AllMenuActivity;
+import com.alnolin.android.apps.home.layanan.LayananActivity;
+import com.alnolin.android.apps.home.pengaturan.TentangActivity;
+import com.alnolin.android.apps.init.SplashActivity;
+import com.alnolin.android.init.StartTest;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.alnolin.android.stubserver.Shop;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HomeTest extends AppTest {
+
+    static MenuActivity home() {
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(new Account(1, "budi", "rahasia123",
+                "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
+                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null));
+        StartTest.notFirstRun();
+        return (MenuActivity) next(launch(SplashActivity.class));
+    }
+
+    static int count(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    static Activity open(Activity a, int recycler, int row) {
+        RecyclerView list = a.findViewById(recycler);
+        list.scrollToPosition(row);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return next(a);
+    }
+
+    @Test
+    public void eachTabOpensWithItsData() {
+        MenuActivity home = home();
+        TabLayout tabs = home.findViewById(R.id.menu_activity_tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertTrue(count(home, R.id.home_fragment_beranda_recycler) > 0);
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(server.list("feed").size(), count(home, R.id.home_fragment_feed_recycler));
+        tabs.getTabAt(2).select();
+        settle();
+        assertEquals(Shop.orders(server, 1, "process").size(), count(home, R.id.home_fragment_pembelian_proses_recycler));
+        tabs.getTabAt(3).select();
+        settle();
+        Activity layanan = open(home, R.id.home_fragment_akun_saya_user_recycler, 3);
+        assertTrue(layanan instanceof LayananActivity && count(layanan, R.id.home_layanan_recycler) > 0);
+        TentangActivity about = (TentangActivity) open(home, R.id.home_fragment_akun_saya_alnolin_recycler, 1);
+        assertTrue(((TextView) about.findViewById(R.id.tentang_activity_text_main)).getText().length() > 0);
+    }
+
+    @Test
+    public void allMenuOpensFromHome() {
+        MenuActivity home = home();
+        home.findViewById(R.id.all_category).performClick();
+        Activity all = next(home);
+        assertTrue(all instanceof AllMenuActivity);
+        assertTrue(count(all, R.id.all_menu_recycler) >= server.object("home").getAsJsonArray("menu_category").size());
+    }
+}
