@@ -14,8 +14,10 @@ import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.home.beranda.AllMenuActivity;
+import com.alnolin.android.apps.home.infosehat.InfoSehatActivity;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
 import com.alnolin.android.apps.home.pengaturan.TentangActivity;
+import com.alnolin.android.apps.home.video.VideoActivity;
 import com.alnolin.android.apps.init.SplashActivity;
 import com.alnolin.android.init.StartTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
@@ -74,5 +76,11 @@ public class HomeTest extends AppTest {
         Activity all = next(home);
         assertTrue(all instanceof AllMenuActivity);
         assertTrue(count(all, R.id.all_menu_recycler) >= server.object("home").getAsJsonArray("menu_category").size());
+    }
+
+    @Test
+    public void infoSehatAndVideosListTheServersItems() {
+        assertEquals(server.object("home").getAsJsonArray("info_sehat").size(), count(launch(InfoSehatActivity.class), R.id.recyclerView));
+        assertEquals(server.object("home").getAsJsonArray("video").size(), count(launch(VideoActivity.class), R.id.video_recycler));
     }
 }
