@@ -25,8 +25,10 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected StubServer server;
 
+    /** The host's part: Android starts the manifest's providers (Firebase's default app) before any screen. */
     @Before
     public void startServer() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnolin.android.firebaseinitprovider");
         server = StubServer.start();
         // Android starts the manifest's providers with the app, Robolectric does not: Firebase's (the default app)
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
@@ -35,6 +37,12 @@ public abstract class AppTest {
     /** Each test is a new run of the app: the Firebase apps it set up go with it. */
     @After
     public void endRun() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** A process starts its Application once: Firebase's apps go with the test's Application. */
+    @After
+    public void endProcess() {
         FirebaseApp.clearInstancesForTest();
     }
 
