@@ -30,14 +30,6 @@ public abstract class AppTest {
     public void startServer() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnolin.android.firebaseinitprovider");
         server = StubServer.start();
-        // Android starts the manifest's providers with the app, Robolectric does not: Firebase's (the default app)
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-    }
-
-    /** Each test is a new run of the app: the Firebase apps it set up go with it. */
-    @After
-    public void endRun() {
-        FirebaseApp.clearInstancesForTest();
     }
 
     /** A process starts its Application once: Firebase's apps go with the test's Application. */
