@@ -185,6 +185,16 @@ public interface ApiService {
       @Field("shipping_method") String shippingMethod);
 
   @FormUrlEncoded
+  @POST("api2/choosepayment")
+  Call<JsonObject> postChoosePaymentData(@Field("order_code") String orderCode,
+      @Field("payment_method") String paymentMethod,
+      @Field("shipping_method") String shippingMethod,
+      @Field("shipping_costs") String shippingCosts,
+      @Field("packing_kayu") String packingKayu,
+      @Field("ambil_di_apotek") String ambilDiApotek,
+      @Field("paket") String paket);
+
+  @FormUrlEncoded
   @POST("payment/verify")
   Call<JsonObject> verifyPayment(@Field("order_code") String orderCode);
 
@@ -428,6 +438,17 @@ public interface ApiService {
       @Field("comment_outlet") String comment_outlet);
 
   @FormUrlEncoded
+  @POST("api2/rating")
+  Call<JsonObject> postRating(@Field("user_id") String userId,
+      @Field("source") String source);
+
+  @Multipart
+  @POST("api2/uploadTransactionResep")
+  Call<JsonObject> uploadTransactionResepMultipart(@Part("order_code") RequestBody orderCode,
+      @Part("file_name") RequestBody fileName,
+      @Part("file\"; filename=\"resep.jpg\" ") RequestBody file);
+
+  @FormUrlEncoded
   @POST("api2/npsConfirmation")
   Call<JsonObject> npsConfirmation(@Field("user_id") int userId,
       @Field("order_code") String orderCode,
@@ -563,12 +584,6 @@ public interface ApiService {
           @Part("data[zip_code]") RequestBody userZipCode,
           @Part("data[latitude]") RequestBody userLatitude,
           @Part("data[longitude]") RequestBody userLongitude);
-
-  @Multipart
-  @POST("api2/transactionresepmultipart")
-  Call<JsonObject> uploadTransactionResepMultipart(@Part("order_code") RequestBody orderCode,
-          @Part("name") RequestBody name,
-          @Part("file\"; filename=\"resep.jpg\" ") RequestBody file);
 
   @GET("api2/listApotekTerdekat")
   Call<JsonObject> getListApotekTerdekat(@Query("latitude") Double latitude,
@@ -836,6 +851,9 @@ public interface ApiService {
   @POST("api2/checkoutNewPayment")
   Call<JsonObject> checkoutNewPayment(@FieldMap(encoded = true) Map<String, Object> fields);
 
+  @GET("api2/chooseNewShipping")
+  Call<JsonObject> chooseNewShipping(@Query("order_code") String orderCode);
+
   @GET("api2/chooseNewPayment")
   Call<JsonObject> chooseNewPayment(@Query("order_code") String orderCode,
                                     @Query("shipping_method") String shippingMethod);
@@ -999,6 +1017,11 @@ public interface ApiService {
   @FormUrlEncoded
   @POST("environmentVariable/getValue")
   Call<JsonObject> getConfig(@Field("key") String key);
+
+  @FormUrlEncoded
+  @POST("environmentVariable/getValue")
+  Call<JsonObject> getConfig(@Field("key") String key,
+                             @Field("version") String version);
 
   @FormUrlEncoded
   @POST("api2/password/{id}")
