@@ -80,12 +80,17 @@ public class BillerRoutes implements StubServer.Routes {
         return o;
     }
 
+    /** A customer number without its leading zeros (BPJS numbers come padded to 16 digits or not). */
+    private static String digits(String number) {
+        return number.replaceFirst("^0+", "");
+    }
+
     /** The bill of a customer for a category: its rows (the last is "Total Bayar") or null when the number is not in the table. */
     private JsonArray bill(JsonObject category, String clientNumber) {
         JsonObject c = null;
         for (JsonElement e : biller().getAsJsonArray("customers")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("client_number").getAsString().equals(clientNumber) && o.get("type").equals(category.get("type"))) c = o;
+            if (digits(o.get("client_number").getAsString()).equals(digits(clientNumber)) && o.get("type").equals(category.get("type"))) c = o;
         }
         if (c == null) return null;
         int months = category.get("months").getAsInt();

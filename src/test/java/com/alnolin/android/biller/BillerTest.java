@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,11 +53,11 @@ public class BillerTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void tap(Activity a, int recycler, int row) {
+    private static View row(Activity a, int recycler, int row) {
         RecyclerView r = a.findViewById(recycler);
         r.measure(0, 0);
         r.layout(0, 0, 1000, 2000);
-        r.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return r.findViewHolderForAdapterPosition(row).itemView;
     }
 
     /** Opens the bills screen; its first frame is drawn before the server answers, as on a device. */
@@ -82,7 +83,7 @@ public class BillerTest extends AppTest {
     @Test
     public void paysBpjsBillFromMenuToPayment() {
         BillerMainActivity main = openMain();
-        tap(main, R.id.biller_fragment_menu_recycler, 3);
+        row(main, R.id.biller_fragment_menu_recycler, 3).performClick();
         Activity item = next(main);
         ((EditText) item.findViewById(R.id.biller_item_act_client_number)).setText("88812345678");
         item.findViewById(R.id.biller_item_act_button).performClick();
@@ -91,7 +92,7 @@ public class BillerTest extends AppTest {
         assertEquals("Rp 128.500", text(inquiry, R.id.biller_inquiry_act_total_text));
         inquiry.findViewById(R.id.biller_inquiry_act_button).performClick();
         Activity payment = next(inquiry);
-        tap(payment, R.id.biller_payment_act_recycler, 0);
+        row(payment, R.id.biller_payment_act_recycler, 0).findViewById(R.id.checkout_payment_recycler_radio).performClick();
         payment.findViewById(R.id.biller_payment_act_button).performClick();
         Activity confirm = next(payment);
         confirm.findViewById(R.id.biller_confirmation_act_button).performClick();
@@ -109,10 +110,7 @@ public class BillerTest extends AppTest {
         BillerMainActivity main = openMain();
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.biller_main_act_view_pager)).setCurrentItem(1);
         settle();
-        RecyclerView r = main.findViewById(R.id.biller_fragment_history_recycler);
-        r.measure(0, 0);
-        r.layout(0, 0, 1000, 2000);
-        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.biller_transaction_recycler_button_detail).performClick();
+        row(main, R.id.biller_fragment_history_recycler, 0).findViewById(R.id.biller_transaction_recycler_button_detail).performClick();
         Activity detail = next(main);
         assertEquals("Success", text(detail, R.id.biller_history_detail_act_status_text));
         detail.findViewById(R.id.biller_history_detail_button_invoice).performClick();
