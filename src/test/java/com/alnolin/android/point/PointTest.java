@@ -1,0 +1,86 @@
+package com.alnolin.android.point;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnolin.android.AppTest;
+import com.alnolin.android.R;
+import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.k24klikpoint.dailypoint.DailyPointActivity;
+import com.alnolin.android.apps.k24klikpoint.home.AlnoLinPointHomeActivity;
+import com.alnolin.android.apps.k24klikpoint.kado.KadoActivity;
+import com.alnolin.android.apps.k24klikpoint.snk.AlnolinPointSnkActivity;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.alnolin.android.stubserver.Shop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+public class PointTest extends AppTest {
+
+    @Before
+    public void login() {
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(new Account(1, "budi", "rahasia123",
+                "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
+                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null));
+    }
+
+    private int points() {
+        return Shop.user(server, 1).get("point").getAsInt();
+    }
+
+    @Test
+    public void homeShowsBalanceHistoryAndCard() {
+        ActivityController<AlnoLinPointHomeActivity> c = Robolectric.buildActivity(AlnoLinPointHomeActivity.class);
+        synchronized (server) { // the first frame comes before the server's answer, as on a device
+            c.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        settle();
+        Activity home = c.get();
+        assertEquals("AlnoLin Points anda: 25ribu", ((TextView) home.findViewById(R.id.k24klikpoint_home_text)).getText().toString());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.k24klikpoint_history_fragment_recycler_main)).getAdapter().getItemCount());
+        assertEquals("M-000123", new SQLiteDatabaseHelper(home).getConfigParam("CONFIG_K24KLIKPOINT_MEMBER_NO"));
+    }
+
+    @Test
+    public void dailyCheckInOnceADay() {
+        DailyPointActivity game = launch(DailyPointActivity.class);
+        game.findViewById(R.id.k24klikpoint_dailypoint_button_jump).performClick();
+        game.findViewById(R.id.k24klikpoint_dailypoint_button_jump).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        settle();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.k24klikpoint_dailypoint_layout_summary_container).getVisibility());
+        String got = ((TextView) game.findViewById(R.id.k24klikpoint_dailypoint_textview_summary_result)).getText().toString();
+        assertEquals(25000 + Integer.parseInt(got.substring(1)), points());
+        assertTrue(launch(DailyPointActivity.class).isFinishing());
+    }
+
+    @Test
+    public void giftCostsPointsAndGivesReward() {
+        KadoActivity kado = launch(KadoActivity.class);
+        kado.findViewById(R.id.kado_activity_button_pay).performClick();
+        settle();
+        assertEquals(25000 - 200 + 500, points());
+        assertEquals("25300", new SQLiteDatabaseHelper(kado).getConfigParam("CONFIG_K24KLIKPOINT_BALANCE"));
+    }
+
+    @Test
+    public void termsAreShown() {
+        AlnolinPointSnkActivity snk = launch(AlnolinPointSnkActivity.class);
+        assertEquals(View.GONE, snk.findViewById(R.id.tools_webviewer_layout_default).getVisibility());
+    }
+}
