@@ -1,0 +1,68 @@
+package com.alnolin.android.voucher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnolin.android.AppTest;
+import com.alnolin.android.R;
+import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.voucher.InboxVoucherActivity;
+import com.alnolin.android.apps.voucher.voucherbook.VoucherBookNewActivity;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class VoucherTest extends AppTest {
+
+    @Before
+    public void login() {
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(new Account(1, "budi", "rahasia123",
+                "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
+                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null));
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView r = a.findViewById(id);
+        r.measure(0, 0);
+        r.layout(0, 0, 1000, 3000);
+        return r;
+    }
+
+    @Test
+    public void inboxListsShopAndPartnerVouchersAndOutlets() {
+        InboxVoucherActivity inbox = launch(InboxVoucherActivity.class);
+        RecyclerView r = list(inbox, R.id.voucher_alnolin_fragment_recycler);
+        assertEquals(3, r.getAdapter().getItemCount());
+        r.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.voucher_list_recycler_view_outlet).performClick();
+        Activity outlets = next(inbox);
+        assertEquals(2, list(outlets, R.id.recyclerView).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void voucherBookDetailPutsVoucherInUse() {
+        VoucherBookNewActivity promo = launch(VoucherBookNewActivity.class);
+        assertEquals(3, list(promo, R.id.voucher_book_activity_recycler_voucher).getAdapter().getItemCount());
+        promo.findViewById(R.id.voucher_book_activity_button_see_all).performClick();
+        Activity book = next(promo);
+        RecyclerView r = list(book, R.id.recyclerView);
+        assertEquals(4, r.getAdapter().getItemCount());
+        r.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = next(book);
+        detail.findViewById(R.id.buttonMain).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.buttonRemove).getVisibility());
+        assertEquals("HEMAT20", detail.getSharedPreferences(detail.getPackageName(), Context.MODE_PRIVATE)
+                .getString("VOUCHER_BOOK_ON_USE", ""));
+    }
+}
