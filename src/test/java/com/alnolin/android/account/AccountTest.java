@@ -29,6 +29,7 @@ import com.alnolin.android.apps.account.profile.BiodataEditDialog;
 import com.alnolin.android.apps.account.profile.ListAddressActivity;
 import com.alnolin.android.apps.account.profile.ProfileActivity;
 import com.alnolin.android.apps.account.register.RegisterActivity;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.map.MapsActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
@@ -85,6 +86,20 @@ public class AccountTest extends AppTest {
         assertTrue(idleUntil(() -> db().getLoggedinAccount() != null));
         assertEquals("Budi", db().getLoggedinAccount().getName());
         assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("MenuActivity"));
+    }
+
+    @Test
+    public void logsOutFromSettings() {
+        logIn();
+        MenuActivity m = launch(MenuActivity.class);
+        ((androidx.viewpager.widget.ViewPager) m.findViewById(R.id.menu_activity_viewpager)).setCurrentItem(3, false);
+        settle();
+        RecyclerView logout = m.findViewById(R.id.home_fragment_akun_saya_logout_recycler);
+        logout.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        settle();
+        assertNull(db().getLoggedinAccount());
+        assertTrue(shadowOf(m).getNextStartedActivity().getComponent().getClassName().endsWith("MenuActivity"));
     }
 
     @Test
