@@ -1,0 +1,74 @@
+package com.alnolin.android.resep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alnolin.android.AppTest;
+import com.alnolin.android.R;
+import com.alnolin.android.konsultasi.KonsultasiTest;
+import com.alnolin.android.apps.resep.ContohResepActivity;
+import com.alnolin.android.apps.resep.PrescriptionActivity;
+import com.alnolin.android.apps.resep.ResepResultActivity;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import com.google.gson.JsonArray;
+
+public class ResepTest extends AppTest {
+
+    /** Hands the screen the result of the screen it started for a result, once that one has started. */
+    static Intent answer(Activity a, Intent data) {
+        idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(r.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        return r.intent;
+    }
+
+    static PrescriptionActivity open() {
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(KonsultasiTest.budi());
+        Intent home = new Intent().putExtra("INDICATOR_EXTRA_PRESCRIPTION_FROM", true).putExtra("INDICATOR_EXTRA_IS_NEED_OCR", false);
+        ContohResepActivity contoh = launch(ContohResepActivity.class, home);
+        contoh.findViewById(R.id.btn_upload_prescription).performClick();
+        PrescriptionActivity p = (PrescriptionActivity) next(contoh);
+        shadowOf(contoh).getNextStartedActivityForResult();
+        p.findViewById(R.id.btn_picker_image).performClick();
+        return p;
+    }
+
+    @Test
+    public void uploadsPickedPrescriptionFromHome() throws Exception {
+        PrescriptionActivity p = open();
+        File photo = new File(p.getFilesDir(), "resep.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2});
+        answer(p, new Intent().setData(Uri.fromFile(photo)));
+        Intent shown = answer(p, new Intent());
+        assertEquals(Uri.fromFile(photo), shown.getParcelableExtra("INDICATOR_EXTRA_PRESCRIPTION_URI"));
+        Activity list = next(p);
+        list.findViewById(R.id.list_address_button).performClick();
+        answer(p, shadowOf(list).getResultIntent());
+        settle();
+        JsonArray stored = (JsonArray) server.state.get("resep");
+        assertEquals(6, stored.get(0).getAsJsonObject().get("size").getAsInt());
+        assertEquals(ResepResultActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noPhotoPickedSendsNothing() {
+        PrescriptionActivity p = open();
+        answer(p, null);
+        settle();
+        assertNull(shadowOf(p).getNextStartedActivityForResult());
+        assertNull(server.state.get("resep"));
+    }
+}
