@@ -1,7 +1,18 @@
 package com.alnolin.android.konsultasi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alnolin.android.apps.home.layanan.LayananActivity;
+import com.alnolin.android.apps.konsultasi.PaymentConfirmationKonsultasiActivity;
+import zendesk.classic.messaging.MessagingActivity;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -50,5 +61,34 @@ public class KonsultasiTest extends AppTest {
         settle();
         assertEquals(View.VISIBLE, k.findViewById(R.id.errorName).getVisibility());
         assertTrue(server.calls() == calls);
+    }
+
+    @Test
+    public void paysConsultationByBcaVaAndStaysUnpaid() {
+        KonfirmasiKonsultasiActivity k = launch(KonfirmasiKonsultasiActivity.class);
+        ((Spinner) k.findViewById(R.id.spinnerChoosePatient)).setSelection(1);
+        k.findViewById(R.id.layout_pilih_pembayaran).performClick();
+        settle();
+        Dialog sheet = ((DialogFragment) k.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        RecyclerView list = sheet.findViewById(R.id.recyclerview);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.checkout_payment_recycler_parent).performClick();
+        sheet.findViewById(R.id.btn_select_payment).performClick();
+        ((CheckBox) k.findViewById(R.id.cb_confirmation)).setChecked(true);
+        k.findViewById(R.id.btn_konfirmasi).performClick();
+        settle();
+        Activity pay = next(k);
+        assertEquals(PaymentConfirmationKonsultasiActivity.class, pay.getClass());
+        pay.findViewById(R.id.btn_cek_pembayaran).performClick();
+        settle();
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("0", server.object("konsultasi").getAsJsonArray("consultations").get(1).getAsJsonObject().get("cpy_status_payment").getAsString());
+    }
+
+    @Test
+    public void liveChatOpensZendeskChat() {
+        LayananActivity layanan = launch(LayananActivity.class);
+        RecyclerView list = layanan.findViewById(R.id.home_layanan_recycler);
+        list.getChildAt(0).performClick();
+        assertEquals(MessagingActivity.class.getName(), shadowOf(layanan).getNextStartedActivity().getComponent().getClassName());
     }
 }
