@@ -1,19 +1,19 @@
 package com.alnolin.android.transaction;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * City entry holding its id, its name and a separate Bukasend city value, all stored as strings.
  */
 public class City {
 
-    @c_2("id")
+    @SerializedName("id")
     public String cityId;
 
-    @c_2("name")
+    @SerializedName("name")
     public String cityName;
 
-    @c_2("city_bukasend")
+    @SerializedName("city_bukasend")
     public String cityBukasend;
 
 

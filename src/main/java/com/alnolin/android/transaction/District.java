@@ -1,6 +1,6 @@
 package com.alnolin.android.transaction;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * District entry linked to its city through cityId. It carries its own id, its display name and a
@@ -8,16 +8,16 @@ import g.f.f.t.c_2;
  */
 public class District {
 
-    @c_2("city_id")
+    @SerializedName("city_id")
     public String cityId;
 
-    @c_2("id")
+    @SerializedName("id")
     public String districtId;
 
-    @c_2("name")
+    @SerializedName("name")
     public String districtNm;
 
-    @c_2("district_bukasend")
+    @SerializedName("district_bukasend")
     public String districtBukasend;
 
     public String getCityId() {

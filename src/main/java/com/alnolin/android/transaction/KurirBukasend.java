@@ -1,6 +1,6 @@
 package com.alnolin.android.transaction;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One courier service option with its service name, service code and type. As a primitive double,
@@ -8,16 +8,16 @@ import g.f.f.t.c_2;
  */
 public class KurirBukasend {
 
-    @c_2("service_name")
+    @SerializedName("service_name")
     public String serviceName;
 
-    @c_2("service")
+    @SerializedName("service")
     public String service;
 
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
-    @c_2("price")
+    @SerializedName("price")
     public double price;
 
     public double getPrice() {

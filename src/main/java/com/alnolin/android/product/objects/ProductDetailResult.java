@@ -1,19 +1,20 @@
 package com.alnolin.android.product.objects;
 
-import g.f.f.t.c_2;
+import com.alnolin.android.apps.product.objects.Product;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductDetailResult
 {
-	@c_2("data")
+	@SerializedName("data")
 	public Product product;
 
-	@c_2("message")
+	@SerializedName("message")
 	public String message;
 
 	/**
 	 * Stays 0 if never set.
 	 */
-	@c_2("success")
+	@SerializedName("success")
 	public int successCode;
 
 	public String getMessage()
