@@ -3857,6 +3857,8 @@ public final class R {
         public static int welcome_parent = 2131365055;
         public static int welcome_slide_top = 2131365056;
         public static int welcome_view_pager = 2131365057;
+        // cart and checkout
+        public static int success_doku_bayar_atm_result_toolbar=0x7f0a0660;
     }
 
     public static final class integer {
@@ -4098,6 +4100,7 @@ public final class R {
         public static int product_search_recycler = 2131558767;
         public static int product_search_recycler_string = 2131558768;
         public static int produk_rekomendasi_recycler = 2131558769;
+        public static int produk_rekomendasi_recycler2 = 2131558790;
         public static int profile_address_fragment = 2131558770;
         public static int profile_biodata_fragment = 2131558771;
         public static int promo_list_bingkisan_recycler = 2131558772;
@@ -4786,6 +4789,7 @@ public final class R {
         public static int resep_processing_text=0x7f12047c;
         public static int resep_title=0x7f12047d;
         public static int ribu=0x7f12047e;
+        public static int search_product_history=0x7f12031d;
         public static int search_product_in_suggestion=0x7f12047f;
         public static int search_product_in_suggestion_2=0x7f120480;
         public static int search_product_noresult=0x7f120481;
@@ -4867,5 +4871,7 @@ public final class R {
         public static int whatsapp_copied=0x7f1204cd;
         public static int yes=0x7f1204ce;
         public static int zopim_api_key=0x7f1204cf;
+        // cart and checkout
+        public static int success_doku_bayar_atm_guide=0x7f1203a3;
     }
 }

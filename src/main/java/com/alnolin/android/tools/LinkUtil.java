@@ -57,6 +57,10 @@ public class LinkUtil {
         return "https://search-service.shop.example/";
     }
 
+    public String getZopimLink(String key, String mid) {
+        return CHAT_WIDGET_URL + "&key=" + key + "&mid=" + mid;
+    }
+
     public String getOcrBaseUrl() {
         return "https://ocr.shop.example/";
     }
@@ -145,5 +149,12 @@ public class LinkUtil {
         }
 
         return linkUtil;
+    }
+
+    /** The "new_url" of a payment answer, or null when it has none. */
+    public String extractNewUrlToString(retrofit2.Response<com.google.gson.JsonObject> response) {
+        com.google.gson.JsonObject body = response.body();
+        return body != null && body.has("new_url") && !body.get("new_url").isJsonNull()
+                ? body.get("new_url").getAsString() : null;
     }
 }
