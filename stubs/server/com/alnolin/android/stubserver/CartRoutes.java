@@ -31,7 +31,6 @@ public class CartRoutes implements StubServer.Routes {
         s.on("POST api2/voucher", this::voucher);
         s.on("POST api2/checkout", this::checkout);
         s.on("POST api2/sendSmartTrigger", req -> StubServer.ok("OK"));
-        s.on("GET api2/tracking", this::tracking);
         s.on("GET api2/rekening", req -> wrap("data", s.object("checkout").get("rekening")));
         s.on("POST payment/verify", this::unpaid);
         s.on("POST api2/danaPayment", this::unpaid);
@@ -223,16 +222,6 @@ public class CartRoutes implements StubServer.Routes {
             if (e.getAsJsonObject().get("kode").getAsString().equalsIgnoreCase(code)) return Shop.num(e.getAsJsonObject(), "nominal");
         }
         return 0;
-    }
-
-    /** An order by its code, as the success and detail screens read it. */
-    private Object tracking(StubServer.Request req) {
-        JsonObject order = null;
-        for (JsonElement e : s.list("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString().equals(req.str("order_code", ""))) order = o;
-        }
-        return order == null ? StubServer.error(200, "Pesanan tidak ditemukan") : Shop.orderView(order);
     }
 
     /** Payment gateways are stand-ins: the order stays unpaid. */

@@ -302,11 +302,10 @@ public class SQLiteDatabaseHelper {
     }
 
     /**
-     * Takes one step (the product's multiply quantity) off the stored quantity; the row goes at 0.
+     * Stores the cart's new (lowered) quantity, as its callers set it; the row goes at 0.
      */
     public void subtractCart(Cart cart) {
-        setCartQuantity(cart.getProductId(),
-                getProductQuantityInCart(cart.getProductId()) - cart.getProductMultiplyQty());
+        setCartQuantity(cart.getProductId(), cart.getQuantity());
     }
 
     private void deleteCartRow(String productId) {

@@ -46,7 +46,7 @@ public class SQLiteDatabaseHelperTest {
         db.upsertCart(ctx, cart("1", 2), true);
         assertEquals(4, db.getProductQuantityInCart("1"));
         db.upsertCart(ctx, cart("1", 9), false);
-        db.subtractCart(cart("1", 0));
+        db.subtractCart(cart("1", 7));
         assertEquals(7, db.getProductQuantityInCart("1"));
         db.updateCartMaxMultipleQtyAndValidate("1", 5, 2);
         assertEquals(4, db.getProductQuantityInCart("1"));
