@@ -32,9 +32,9 @@ public class CartRoutes implements StubServer.Routes {
         s.on("POST api2/checkout", this::checkout);
         s.on("POST api2/sendSmartTrigger", req -> StubServer.ok("OK"));
         s.on("GET api2/rekening", req -> wrap("data", s.object("checkout").get("rekening")));
-        s.on("POST payment/verify", this::unpaid);
-        s.on("POST api2/danaPayment", this::unpaid);
-        s.on("POST api2/shopeepayPayment", this::unpaid);
+        s.on("POST payment/verify", req -> wrap("data", unpaid("verify")));
+        s.on("POST api2/danaPayment", req -> gateway(req, "dana_checkout_url"));
+        s.on("POST api2/shopeepayPayment", req -> gateway(req, "redirect_url_http"));
     }
 
     private JsonObject config() {
@@ -194,10 +194,8 @@ public class CartRoutes implements StubServer.Routes {
         detail.addProperty("user_id", req.str("user_id", "0"));
         detail.addProperty("cart_status_id", 1);
         detail.addProperty("cart_status_name", "Menunggu Pembayaran");
-        detail.addProperty("payment_method", req.str("model[payment_method]", ""));
-        detail.addProperty("shipping_method", req.str("model[shipping_method]", ""));
-        detail.addProperty("name", req.str("model[name]", ""));
-        detail.addProperty("address", req.str("model[address]", ""));
+        detail.addProperty("date", java.time.LocalDate.now().toString());
+        for (String f : new String[]{"payment_method", "shipping_method", "prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("model[" + f + "]", ""));
         JsonObject data = new JsonObject();
         data.addProperty("pengiriman", req.number("shipping_cost", 0));
         data.addProperty("potongan", 0);
@@ -225,9 +223,16 @@ public class CartRoutes implements StubServer.Routes {
     }
 
     /** Payment gateways are stand-ins: the order stays unpaid. */
-    private Object unpaid(StubServer.Request req) {
-        JsonObject out = StubServer.error(200, "Pembayaran belum diterima").body.getAsJsonObject();
-        out.addProperty("status", "unpaid");
+    private static JsonObject unpaid(String field) {
+        JsonObject out = new JsonObject();
+        out.addProperty(field, false);
+        return out;
+    }
+
+    /** A wallet gateway's answer: unpaid, with the page (on this server) where the order would be paid. */
+    private Object gateway(StubServer.Request req, String urlField) {
+        JsonObject out = unpaid("payment_success");
+        out.addProperty(urlField, s.baseUrl() + "gateway/pay?order_code=" + req.str("order_code", ""));
         return out;
     }
 }

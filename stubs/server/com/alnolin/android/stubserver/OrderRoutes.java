@@ -33,10 +33,10 @@ public class OrderRoutes implements StubServer.Routes {
         return order.getAsJsonObject("data").getAsJsonObject("cartdetail");
     }
 
-    /** An order of the asking user, with its sums. */
+    /** An order of the asking user (any user's when none is named, as the success screens ask), with its sums. */
     private Object order(StubServer.Request req) {
         JsonObject o = find(req.str("order_code", ""));
-        if (o == null || o.get("user_id").getAsInt() != req.integer("user_id", 0))
+        if (o == null || req.str("user_id") != null && o.get("user_id").getAsInt() != req.integer("user_id", 0))
             return StubServer.error(200, "Transaksi tidak ditemukan");
         JsonObject view = Shop.orderView(o);
         view.addProperty("success", 1);
