@@ -29,6 +29,7 @@ public class CartRoutes implements StubServer.Routes {
         s.on("POST api2/checkoutNewPayment", this::payment);
         s.on("POST api2/potonganpayment", req -> wrap("ada", "0"));
         s.on("POST api2/voucher", this::voucher);
+        s.on("GET api2/datavoucher", this::voucherList);
         s.on("POST api2/checkout", this::checkout);
         s.on("POST api2/sendSmartTrigger", req -> StubServer.ok("OK"));
         s.on("GET api2/rekening", req -> wrap("data", s.object("checkout").get("rekening")));
@@ -151,18 +152,43 @@ public class CartRoutes implements StubServer.Routes {
         return wrap("payment", out);
     }
 
-    /** A voucher code: its cut, or a failure (HTTP 200, success 0) when unknown or below its minimum. */
+    /** A voucher code checked against its minimum: "oke" with its cut (biaya), or "not oke" with the reason. */
     private Object voucher(StubServer.Request req) {
-        String code = req.str("voucher", "");
+        String fail = "Voucher tidak ditemukan";
         for (JsonElement e : config().getAsJsonArray("vouchers")) {
             JsonObject v = e.getAsJsonObject();
-            if (!v.get("kode").getAsString().equalsIgnoreCase(code)) continue;
-            if (req.number("subtotal", 0) < Shop.num(v, "minimum")) return StubServer.error(200, "Belanja belum mencapai minimum voucher");
-            JsonObject out = StubServer.ok("Voucher dapat digunakan");
-            out.add("data", v);
-            return out;
+            if (!v.get("kode").getAsString().equalsIgnoreCase(req.str("voucher", ""))) continue;
+            if (req.number("subtotal", 0) >= Shop.num(v, "minimum")) {
+                JsonObject out = wrap("status", "oke");
+                out.addProperty("jenis", "voucher");
+                out.addProperty("biaya", Shop.num(v, "nominal"));
+                out.addProperty("fix_price", "0");
+                return out;
+            }
+            fail = "Belanja belum mencapai minimum voucher";
         }
-        return StubServer.error(200, "Voucher tidak ditemukan");
+        JsonObject out = wrap("status", "not oke");
+        out.addProperty("voucher_fail_message", fail);
+        return out;
+    }
+
+    /** The vouchers the user can pick at checkout. */
+    private Object voucherList(StubServer.Request req) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : config().getAsJsonArray("vouchers")) {
+            JsonObject v = e.getAsJsonObject(), o = wrap("jenis_voucher", "voucher");
+            o.add("kode_voucher", v.get("kode"));
+            o.add("minimal_transaksi", v.get("minimum"));
+            o.addProperty("fix_price", false);
+            o.addProperty("produk", "Semua produk");
+            o.add("nominal", v.get("nominal"));
+            o.add("persen", null);
+            o.add("masa_berlaku", v.get("masa_berlaku"));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("voucher_alnolin", list);
+        return wrap("data", data);
     }
 
     /**

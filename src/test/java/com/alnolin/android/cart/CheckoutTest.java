@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnolin.android.AppTest;
@@ -17,7 +18,9 @@ import com.alnolin.android.apps.transaction.ShippingMethod;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutPaymentMethodActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.tools.PreferenceManager;
+import com.alnolin.android.stubserver.Shop;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -63,12 +66,22 @@ public class CheckoutTest extends AppTest {
         pay.setSelectedPaymentPosition(db().getPaymentMethodList("VA BCA").get(0));
         pay.findViewById(R.id.checkout_payment_method_button).performClick();
         back(checkout, pay);
+        checkout.findViewById(R.id.checkout_onepage_voucher_layout).performClick();
+        Activity voucher = next(checkout);
+        ((EditText) voucher.findViewById(R.id.checkout_voucher_edit_text_voucher)).setText("HEMAT10");
+        voucher.findViewById(R.id.checkout_voucher_button_check).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        settle();
+        back(checkout, voucher);
         checkout.findViewById(R.id.checkout_onepage_confirm_main_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
         settle();
         Activity success = next(checkout);
-        String code = server.list("orders").get(server.list("orders").size() - 1).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString();
+        JsonObject order = server.list("orders").get(server.list("orders").size() - 1).getAsJsonObject();
+        String code = order.getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString();
         assertEquals(code, ((TextView) success.findViewById(R.id.success_va_text_order_code)).getText().toString());
         assertTrue(db().getCart().isEmpty());
+        assertEquals(10000, Shop.num(order.getAsJsonObject("data"), "voucher"), 0);
     }
 }
