@@ -29,7 +29,6 @@ public class CartRoutes implements StubServer.Routes {
         s.on("POST api2/checkoutNewPayment", this::payment);
         s.on("POST api2/potonganpayment", req -> wrap("ada", "0"));
         s.on("POST api2/voucher", this::voucher);
-        s.on("GET api2/datavoucher", this::voucherList);
         s.on("POST api2/checkout", this::checkout);
         s.on("POST api2/sendSmartTrigger", req -> StubServer.ok("OK"));
         s.on("GET api2/rekening", req -> wrap("data", s.object("checkout").get("rekening")));
@@ -170,25 +169,6 @@ public class CartRoutes implements StubServer.Routes {
         JsonObject out = wrap("status", "not oke");
         out.addProperty("voucher_fail_message", fail);
         return out;
-    }
-
-    /** The vouchers the user can pick at checkout. */
-    private Object voucherList(StubServer.Request req) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : config().getAsJsonArray("vouchers")) {
-            JsonObject v = e.getAsJsonObject(), o = wrap("jenis_voucher", "voucher");
-            o.add("kode_voucher", v.get("kode"));
-            o.add("minimal_transaksi", v.get("minimum"));
-            o.addProperty("fix_price", false);
-            o.addProperty("produk", "Semua produk");
-            o.add("nominal", v.get("nominal"));
-            o.add("persen", null);
-            o.add("masa_berlaku", v.get("masa_berlaku"));
-            list.add(o);
-        }
-        JsonObject data = new JsonObject();
-        data.add("voucher_alnolin", list);
-        return wrap("data", data);
     }
 
     /**
