@@ -14,7 +14,6 @@ public class OrderRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         s = server;
-        s.on("GET api2/tracking", this::order);
         s.on("POST api2/cancelorder", req -> status(req, 5, "Dibatalkan"));
         s.on("GET api2/closeOrder", req -> status(req, 4, "Selesai"));
         s.on("POST api2/shippingStatus", this::shipping);
