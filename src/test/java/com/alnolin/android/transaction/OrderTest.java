@@ -2,50 +2,100 @@ package com.alnolin.android.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
+import com.alnolin.android.apps.transaction.detail.TransactionDetailOfflineActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
+import com.alnolin.android.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class OrderTest extends AppTest {
 
+    static SQLiteDatabaseHelper db() {
+        return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
+    }
+
     @Before
     public void logIn() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
+        db().setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
                 "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
     }
 
-    private static Intent withExtra(String key, String value) {
-        return new Intent().putExtra(key, value);
+    /** The order detail as a notification opens it. */
+    static TransactionDetailActivity detail(String code) {
+        return launch(TransactionDetailActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", code));
+    }
+
+    static String text(Object in, int id) {
+        return ((TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((android.view.View) in).findViewById(id))).getText().toString();
+    }
+
+    static JsonObject order(int index) {
+        return StubServer.get().list("orders").get(index).getAsJsonObject();
+    }
+
+    /** Clicks the positive button of the dialog shown last. */
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void inStorePurchaseOpensFromPurchasesTab() {
+        MenuActivity home = launch(MenuActivity.class);
+        ((ViewPager) home.findViewById(R.id.menu_activity_viewpager)).setCurrentItem(2);
+        settle();
+        ((ViewPager) home.findViewById(R.id.fragment_pembelian_view_pager)).setCurrentItem(1);
+        settle();
+        RecyclerView list = home.findViewById(R.id.home_fragment_pembelian_riwayat_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("#INV-0950", text(row.itemView, R.id.transaction_list_recycler_code));
+        row.itemView.findViewById(R.id.transaction_list_recycler_button_detail).performClick();
+        Activity offline = next(home);
+        assertTrue(offline instanceof TransactionDetailOfflineActivity);
+        assertEquals("INV-0950", text(offline, R.id.tvInvoiceCodeBody));
+        assertEquals("Apotek Malioboro", text(offline, R.id.tvApotekBody));
     }
 
     @Test
     public void orderFromNotificationIsShownAndCancelled() {
-        TransactionDetailActivity a = launch(TransactionDetailActivity.class, withExtra("INDICATOR_EXTRA_TRANSACTION_CODE", "ORD-1001"));
-        assertEquals("Menunggu Pembayaran", ((TextView) a.findViewById(R.id.textViewTransactionStatus)).getText().toString());
+        TransactionDetailActivity a = detail("ORD-1001");
+        assertEquals("Menunggu Pembayaran", text(a, R.id.textViewTransactionStatus));
         a.cancelTransaction("Salah pesan");
         settle();
-        assertEquals(5, Shop.statusId(server.list("orders").get(0).getAsJsonObject()));
+        assertEquals(5, Shop.statusId(order(0)));
         assertTrue(a.isFinishing());
     }
 
     @Test
-    public void shippingHistoryComesFromStoredStatus() {
-        ShippingStatusActivity a = launch(ShippingStatusActivity.class, withExtra(ShippingStatusActivity.INDICATOR_EXTRA_NO_RESI, "RESI1001"));
-        RecyclerView list = a.findViewById(R.id.shipping_status_activity_recycler);
+    public void waybillOpensShippingHistory() {
+        TransactionDetailActivity a = detail("ORD-1001");
+        a.findViewById(R.id.imageViewNoResiArrow).performClick();
+        ShippingStatusActivity s = (ShippingStatusActivity) next(a);
+        RecyclerView list = s.findViewById(R.id.shipping_status_activity_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }
