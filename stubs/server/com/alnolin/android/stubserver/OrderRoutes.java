@@ -2,6 +2,7 @@ package com.alnolin.android.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -151,8 +152,14 @@ public class OrderRoutes implements StubServer.Routes {
         out.addProperty("success", 1);
         data.add("courier_name", d.get("rabbit_driver_name"));
         data.add("courier_phone", d.get("rabbit_driver_phone"));
-        data.add("courier", new JsonObject());
-        data.add("customer", new JsonObject());
+        // the courier is placed at the pharmacy it collects from, the customer at the order's coordinates (null when it has none)
+        JsonObject apotek = s.find("apotek", "id", detail(o).get("outlet_id").getAsString()), courier = new JsonObject(), customer = new JsonObject();
+        for (String f : new String[]{"latitude", "longitude"}) {
+            courier.add(f, apotek.get(f));
+            customer.add(f, detail(o).get(f));
+        }
+        data.add("courier", courier);
+        data.add("customer", detail(o).has("latitude") ? customer : JsonNull.INSTANCE);
         return out;
     }
 

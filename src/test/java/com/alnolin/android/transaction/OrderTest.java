@@ -25,6 +25,22 @@ import com.alnolin.android.stubserver.Shop;
 import com.alnolin.android.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.alnolin.android.apps.rate.BottomSheetRating;
+import com.alnolin.android.apps.rate.NpsActivity;
+import com.alnolin.android.apps.struk.StrukOnlineActivity;
+import com.alnolin.android.apps.transaction.PaymentMethod;
+import com.alnolin.android.apps.transaction.detail.ChangePaymentActivity;
+import com.alnolin.android.apps.transaction.detail.KieActivity;
+import com.alnolin.android.apps.transaction.tracking.TrackingActivity;
+import com.alnolin.android.apps.transaction.tracking.TrackingRaraActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,5 +113,77 @@ public class OrderTest extends AppTest {
         ShippingStatusActivity s = (ShippingStatusActivity) next(a);
         RecyclerView list = s.findViewById(R.id.shipping_status_activity_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paymentMethodOfUnpaidOrderIsChanged() {
+        db().insertPaymentMethod(new Gson().fromJson(server.object("background").get("payment"), new TypeToken<List<PaymentMethod>>() {}.getType()));
+        TransactionDetailActivity a = detail("ORD-1001");
+        a.findViewById(R.id.transaction_detail_button_changepayment).performClick();
+        ChangePaymentActivity c = (ChangePaymentActivity) next(a);
+        c.initPayment(db().getPaymentMethod("VA BCA"));
+        yes();
+        assertEquals("VA BCA", order(0).getAsJsonObject("data").getAsJsonObject("cartdetail").get("payment_method").getAsString());
+        assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void drugInformationFormIsSent() {
+        TransactionDetailActivity a = detail("ORD-0990");
+        a.findViewById(R.id.transaction_detail_button_kie).performClick();
+        KieActivity k = (KieActivity) next(a);
+        assertEquals("Budi Santoso", text(k, R.id.kie_edittext_nama));
+        ((EditText) k.findViewById(R.id.kie_edittext_keluhan)).setText("Batuk");
+        k.findViewById(R.id.kie_button_submit).performClick();
+        settle();
+        assertEquals("Batuk", order(1).getAsJsonObject("kie").get("keluhan").getAsString());
+    }
+
+    @Test
+    public void closingDeliveredOrderAsksForSurvey() {
+        TransactionDetailActivity a = detail("ORD-1004");
+        a.findViewById(R.id.transaction_detail_button_closeorder).performClick();
+        yes();
+        assertEquals(4, Shop.statusId(order(3)));
+        NpsActivity n = (NpsActivity) next(a);
+        n.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertEquals(10, order(3).get("nps").getAsInt());
+        BottomSheetRating sheet = (BottomSheetRating) n.getSupportFragmentManager().getFragments().get(0);
+        sheet.getDialog().findViewById(R.id.btn_next).performClick();
+        assertTrue(next(n) instanceof MenuActivity);
+    }
+
+    @Test
+    public void courierOfDeliveryIsTracked() {
+        TransactionDetailActivity a = detail("ORD-1004");
+        a.findViewById(R.id.imageViewShipperArrow).performClick();
+        TrackingRaraActivity r = (TrackingRaraActivity) next(a);
+        assertEquals("Joko", text(r, R.id.tracking_rara_activity_text_name));
+        setStatus(3, 2);
+        assertEquals("Driver belum ditemukan", text(launch(TrackingRaraActivity.class, r.getIntent()), R.id.tracking_rara_activity_text_error_driver));
+    }
+
+    static void setStatus(int index, int status) {
+        order(index).getAsJsonObject("data").getAsJsonObject("cartdetail").addProperty("cart_status_id", status);
+    }
+
+    @Test
+    public void orderCodeIsTracked() {
+        TrackingActivity t = launch(TrackingActivity.class);
+        ((EditText) t.findViewById(R.id.tracking_activity_code)).setText("ORD-0990");
+        t.findViewById(R.id.tracking_activity_button).performClick();
+        settle();
+        assertEquals("Selesai", text(next(t), R.id.textViewTransactionStatus));
+    }
+
+    @Test
+    public void finishedOrderHasDigitalReceipt() {
+        assertEquals(View.GONE, detail("ORD-1001").findViewById(R.id.btn_digital_struk).getVisibility());
+        TransactionDetailActivity a = detail("ORD-0990");
+        a.findViewById(R.id.btn_digital_struk).performClick();
+        StrukOnlineActivity s = (StrukOnlineActivity) next(a);
+        assertEquals("STR-0990", text(s, R.id.text_kode_order));
+        assertEquals(2, ((RecyclerView) s.findViewById(R.id.list_product)).getAdapter().getItemCount());
     }
 }
