@@ -202,7 +202,7 @@ public class OrderRoutes implements StubServer.Routes {
         form.add("confirm_sender_bank", s.object("confirmation").get("sender_banks"));
         form.add("confirm_our_bank", ours);
         form.add("confirm_transfer_method", s.object("confirmation").get("transfer_methods"));
-        JsonObject out = Shop.orderView(o);
+        JsonObject out = wrap("data", Shop.orderView(o));
         out.add("form", form);
         out.addProperty("nominal_terbayar", paid(o));
         return out;

@@ -26,14 +26,20 @@ import com.alnolin.android.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.alnolin.android.apps.rate.BottomSheetRating;
 import com.alnolin.android.apps.rate.NpsActivity;
 import com.alnolin.android.apps.struk.StrukOnlineActivity;
 import com.alnolin.android.apps.transaction.PaymentMethod;
+import com.alnolin.android.apps.transaction.Transaction;
+import com.alnolin.android.tools.AppUtils;
+import com.alnolin.android.tools.Holder;
 import com.alnolin.android.apps.transaction.detail.ChangePaymentActivity;
 import com.alnolin.android.apps.transaction.detail.KieActivity;
+import com.alnolin.android.apps.transaction.payment_confirmation.PaymentConfirmationCodeActivity;
 import com.alnolin.android.apps.transaction.tracking.TrackingActivity;
 import com.alnolin.android.apps.transaction.tracking.TrackingRaraActivity;
 import com.google.gson.Gson;
@@ -185,5 +191,55 @@ public class OrderTest extends AppTest {
         StrukOnlineActivity s = (StrukOnlineActivity) next(a);
         assertEquals("STR-0990", text(s, R.id.text_kode_order));
         assertEquals(2, ((RecyclerView) s.findViewById(R.id.list_product)).getAdapter().getItemCount());
+    }
+
+    static void fill(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void transferIsConfirmedByOrderCode() {
+        PaymentConfirmationCodeActivity c = launch(PaymentConfirmationCodeActivity.class);
+        fill(c, R.id.payment_confirmation_code_activity_order_code, "ORD-1001");
+        c.findViewById(R.id.payment_confirmation_code_activity_main_button).performClick();
+        settle();
+        Activity form = next(c);
+        for (int id : new int[]{R.id.payment_confirmation_from, R.id.payment_confirmation_to, R.id.payment_confirmation_method})
+            ((Spinner) form.findViewById(id)).setSelection(1);
+        fill(form, R.id.payment_confirmation_date, "02-05-2024");
+        fill(form, R.id.payment_confirmation_name, "Budi Santoso");
+        fill(form, R.id.payment_confirmation_total, "33000");
+        form.findViewById(R.id.payment_confirmation_main_button).performClick();
+        settle();
+        assertTrue(text(next(form), R.id.transaction_payment_confirmation_success_title_text).contains("ORD-1001"));
+        assertEquals(2, Shop.statusId(order(0)));
+        assertEquals("2024-05-02", order(0).getAsJsonArray("confirmations").get(0).getAsJsonObject().get("tanggal_kirim").getAsString());
+    }
+
+    @Test
+    public void refundIsRequestedAndFollowed() {
+        db().setConfigParam("switch_refund_user_app", "1");
+        order(2).getAsJsonObject("data").getAsJsonObject("cartdetail").addProperty("refunded_date", java.time.LocalDate.now().toString());
+        // the purchases list holds the order it opens
+        Holder.getInstance().setTransaction(AppUtils.getInstance().gsonFormatter().fromJson(Shop.orderView(order(2)), Transaction.class));
+        TransactionDetailActivity a = launch(TransactionDetailActivity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_ajukan_refund).getVisibility());
+        a.findViewById(R.id.btn_ajukan_refund).performClick();
+        Activity form = next(a);
+        fill(form, R.id.edt_txt_nm_pemilik_rek, "Budi Santoso");
+        fill(form, R.id.edt_txt_no_rek, "9876543210");
+        fill(form, R.id.edt_txt_cabang, "Malioboro");
+        fill(form, R.id.edt_txt_kota, "Yogyakarta");
+        fill(form, R.id.edt_txt_alasan, "Stok habis");
+        ((CheckBox) form.findViewById(R.id.checkBox2)).setChecked(true);
+        form.findViewById(R.id.btn_kirim_refund).performClick();
+        settle();
+        assertEquals(28, Shop.statusId(order(2)));
+        Activity status = next(form);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.status_refund_view_step_check_1).getVisibility());
+        status.findViewById(R.id.textLihatDetailRefund).performClick();
+        Activity detail = next(status);
+        assertEquals("9876543210", text(detail, R.id.nomor_rekening));
+        assertEquals("BCA", text(detail, R.id.nama_bank));
     }
 }
