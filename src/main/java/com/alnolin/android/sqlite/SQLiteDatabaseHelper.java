@@ -302,10 +302,11 @@ public class SQLiteDatabaseHelper {
     }
 
     /**
-     * Stores the cart's new (lowered) quantity, as its callers set it; the row goes at 0.
+     * Takes one step (the product's multiply quantity) off the stored quantity; the row goes at 0.
      */
     public void subtractCart(Cart cart) {
-        setCartQuantity(cart.getProductId(), cart.getQuantity());
+        setCartQuantity(cart.getProductId(),
+                getProductQuantityInCart(cart.getProductId()) - cart.getProductMultiplyQty());
     }
 
     private void deleteCartRow(String productId) {

@@ -2,50 +2,244 @@ package com.alnolin.android.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
+import com.alnolin.android.apps.transaction.detail.TransactionDetailOfflineActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
+import com.alnolin.android.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.alnolin.android.apps.rate.BottomSheetRating;
+import com.alnolin.android.apps.rate.NpsActivity;
+import com.alnolin.android.apps.struk.StrukOnlineActivity;
+import com.alnolin.android.apps.transaction.PaymentMethod;
+import com.alnolin.android.apps.transaction.Transaction;
+import com.alnolin.android.tools.AppUtils;
+import com.alnolin.android.tools.Holder;
+import com.alnolin.android.apps.transaction.detail.ChangePaymentActivity;
+import com.alnolin.android.apps.transaction.detail.KieActivity;
+import com.alnolin.android.apps.transaction.payment_confirmation.PaymentConfirmationCodeActivity;
+import com.alnolin.android.apps.transaction.tracking.TrackingActivity;
+import com.alnolin.android.apps.transaction.tracking.TrackingRaraActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class OrderTest extends AppTest {
 
+    static SQLiteDatabaseHelper db() {
+        return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
+    }
+
     @Before
     public void logIn() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
+        db().setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
                 "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
     }
 
-    private static Intent withExtra(String key, String value) {
-        return new Intent().putExtra(key, value);
+    /** The order detail as a notification opens it. */
+    static TransactionDetailActivity detail(String code) {
+        return launch(TransactionDetailActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", code));
+    }
+
+    static String text(Object in, int id) {
+        return ((TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((android.view.View) in).findViewById(id))).getText().toString();
+    }
+
+    static JsonObject order(int index) {
+        return StubServer.get().list("orders").get(index).getAsJsonObject();
+    }
+
+    /** Clicks the positive button of the dialog shown last. */
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void inStorePurchaseOpensFromPurchasesTab() {
+        MenuActivity home = launch(MenuActivity.class);
+        ((ViewPager) home.findViewById(R.id.menu_activity_viewpager)).setCurrentItem(2);
+        settle();
+        ((ViewPager) home.findViewById(R.id.fragment_pembelian_view_pager)).setCurrentItem(1);
+        settle();
+        RecyclerView list = home.findViewById(R.id.home_fragment_pembelian_riwayat_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("#INV-0950", text(row.itemView, R.id.transaction_list_recycler_code));
+        row.itemView.findViewById(R.id.transaction_list_recycler_button_detail).performClick();
+        Activity offline = next(home);
+        assertTrue(offline instanceof TransactionDetailOfflineActivity);
+        assertEquals("INV-0950", text(offline, R.id.tvInvoiceCodeBody));
+        assertEquals("Apotek Malioboro", text(offline, R.id.tvApotekBody));
     }
 
     @Test
     public void orderFromNotificationIsShownAndCancelled() {
-        TransactionDetailActivity a = launch(TransactionDetailActivity.class, withExtra("INDICATOR_EXTRA_TRANSACTION_CODE", "ORD-1001"));
-        assertEquals("Menunggu Pembayaran", ((TextView) a.findViewById(R.id.textViewTransactionStatus)).getText().toString());
+        TransactionDetailActivity a = detail("ORD-1001");
+        assertEquals("Menunggu Pembayaran", text(a, R.id.textViewTransactionStatus));
         a.cancelTransaction("Salah pesan");
         settle();
-        assertEquals(5, Shop.statusId(server.list("orders").get(0).getAsJsonObject()));
+        assertEquals(5, Shop.statusId(order(0)));
         assertTrue(a.isFinishing());
     }
 
     @Test
-    public void shippingHistoryComesFromStoredStatus() {
-        ShippingStatusActivity a = launch(ShippingStatusActivity.class, withExtra(ShippingStatusActivity.INDICATOR_EXTRA_NO_RESI, "RESI1001"));
-        RecyclerView list = a.findViewById(R.id.shipping_status_activity_recycler);
+    public void waybillOpensShippingHistory() {
+        TransactionDetailActivity a = detail("ORD-1001");
+        a.findViewById(R.id.imageViewNoResiArrow).performClick();
+        ShippingStatusActivity s = (ShippingStatusActivity) next(a);
+        RecyclerView list = s.findViewById(R.id.shipping_status_activity_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paymentMethodOfUnpaidOrderIsChanged() {
+        db().insertPaymentMethod(new Gson().fromJson(server.object("background").get("payment"), new TypeToken<List<PaymentMethod>>() {}.getType()));
+        TransactionDetailActivity a = detail("ORD-1001");
+        a.findViewById(R.id.transaction_detail_button_changepayment).performClick();
+        ChangePaymentActivity c = (ChangePaymentActivity) next(a);
+        c.initPayment(db().getPaymentMethod("VA BCA"));
+        yes();
+        assertEquals("VA BCA", order(0).getAsJsonObject("data").getAsJsonObject("cartdetail").get("payment_method").getAsString());
+        assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void drugInformationFormIsSent() {
+        TransactionDetailActivity a = detail("ORD-0990");
+        a.findViewById(R.id.transaction_detail_button_kie).performClick();
+        KieActivity k = (KieActivity) next(a);
+        assertEquals("Budi Santoso", text(k, R.id.kie_edittext_nama));
+        ((EditText) k.findViewById(R.id.kie_edittext_keluhan)).setText("Batuk");
+        k.findViewById(R.id.kie_button_submit).performClick();
+        settle();
+        assertEquals("Batuk", order(1).getAsJsonObject("kie").get("keluhan").getAsString());
+    }
+
+    @Test
+    public void closingDeliveredOrderAsksForSurvey() {
+        TransactionDetailActivity a = detail("ORD-1004");
+        a.findViewById(R.id.transaction_detail_button_closeorder).performClick();
+        yes();
+        assertEquals(4, Shop.statusId(order(3)));
+        NpsActivity n = (NpsActivity) next(a);
+        n.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertEquals(10, order(3).get("nps").getAsInt());
+        BottomSheetRating sheet = (BottomSheetRating) n.getSupportFragmentManager().getFragments().get(0);
+        sheet.getDialog().findViewById(R.id.btn_next).performClick();
+        assertTrue(next(n) instanceof MenuActivity);
+    }
+
+    @Test
+    public void courierOfDeliveryIsTracked() {
+        TransactionDetailActivity a = detail("ORD-1004");
+        a.findViewById(R.id.imageViewShipperArrow).performClick();
+        TrackingRaraActivity r = (TrackingRaraActivity) next(a);
+        assertEquals("Joko", text(r, R.id.tracking_rara_activity_text_name));
+        setStatus(3, 2);
+        assertEquals("Driver belum ditemukan", text(launch(TrackingRaraActivity.class, r.getIntent()), R.id.tracking_rara_activity_text_error_driver));
+    }
+
+    static void setStatus(int index, int status) {
+        order(index).getAsJsonObject("data").getAsJsonObject("cartdetail").addProperty("cart_status_id", status);
+    }
+
+    @Test
+    public void orderCodeIsTracked() {
+        TrackingActivity t = launch(TrackingActivity.class);
+        ((EditText) t.findViewById(R.id.tracking_activity_code)).setText("ORD-0990");
+        t.findViewById(R.id.tracking_activity_button).performClick();
+        settle();
+        assertEquals("Selesai", text(next(t), R.id.textViewTransactionStatus));
+    }
+
+    @Test
+    public void finishedOrderHasDigitalReceipt() {
+        assertEquals(View.GONE, detail("ORD-1001").findViewById(R.id.btn_digital_struk).getVisibility());
+        TransactionDetailActivity a = detail("ORD-0990");
+        a.findViewById(R.id.btn_digital_struk).performClick();
+        StrukOnlineActivity s = (StrukOnlineActivity) next(a);
+        assertEquals("STR-0990", text(s, R.id.text_kode_order));
+        assertEquals(2, ((RecyclerView) s.findViewById(R.id.list_product)).getAdapter().getItemCount());
+    }
+
+    static void fill(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void transferIsConfirmedByOrderCode() {
+        PaymentConfirmationCodeActivity c = launch(PaymentConfirmationCodeActivity.class);
+        fill(c, R.id.payment_confirmation_code_activity_order_code, "ORD-1001");
+        c.findViewById(R.id.payment_confirmation_code_activity_main_button).performClick();
+        settle();
+        Activity form = next(c);
+        for (int id : new int[]{R.id.payment_confirmation_from, R.id.payment_confirmation_to, R.id.payment_confirmation_method})
+            ((Spinner) form.findViewById(id)).setSelection(1);
+        fill(form, R.id.payment_confirmation_date, "02-05-2024");
+        fill(form, R.id.payment_confirmation_name, "Budi Santoso");
+        fill(form, R.id.payment_confirmation_total, "33000");
+        form.findViewById(R.id.payment_confirmation_main_button).performClick();
+        settle();
+        assertTrue(text(next(form), R.id.transaction_payment_confirmation_success_title_text).contains("ORD-1001"));
+        assertEquals(2, Shop.statusId(order(0)));
+        assertEquals("2024-05-02", order(0).getAsJsonArray("confirmations").get(0).getAsJsonObject().get("tanggal_kirim").getAsString());
+    }
+
+    @Test
+    public void refundIsRequestedAndFollowed() {
+        db().setConfigParam("switch_refund_user_app", "1");
+        order(2).getAsJsonObject("data").getAsJsonObject("cartdetail").addProperty("refunded_date", java.time.LocalDate.now().toString());
+        // the purchases list holds the order it opens
+        Holder.getInstance().setTransaction(AppUtils.getInstance().gsonFormatter().fromJson(Shop.orderView(order(2)), Transaction.class));
+        TransactionDetailActivity a = launch(TransactionDetailActivity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_ajukan_refund).getVisibility());
+        a.findViewById(R.id.btn_ajukan_refund).performClick();
+        Activity form = next(a);
+        fill(form, R.id.edt_txt_nm_pemilik_rek, "Budi Santoso");
+        fill(form, R.id.edt_txt_no_rek, "9876543210");
+        fill(form, R.id.edt_txt_cabang, "Malioboro");
+        fill(form, R.id.edt_txt_kota, "Yogyakarta");
+        fill(form, R.id.edt_txt_alasan, "Stok habis");
+        ((CheckBox) form.findViewById(R.id.checkBox2)).setChecked(true);
+        form.findViewById(R.id.btn_kirim_refund).performClick();
+        settle();
+        assertEquals(28, Shop.statusId(order(2)));
+        Activity status = next(form);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.status_refund_view_step_check_1).getVisibility());
+        status.findViewById(R.id.textLihatDetailRefund).performClick();
+        Activity detail = next(status);
+        assertEquals("9876543210", text(detail, R.id.nomor_rekening));
+        assertEquals("BCA", text(detail, R.id.nama_bank));
     }
 }
