@@ -205,9 +205,9 @@ public class OrderRoutes implements StubServer.Routes {
         JsonObject o = find(req);
         if (o == null || !Shop.orderView(o).get("need_confirm").getAsBoolean()) return StubServer.error(200, "Payment confirmation no need");
         JsonObject ours = new JsonObject();
-        for (JsonElement e : s.object("checkout").getAsJsonArray("rekening")) {
-            JsonObject r = e.getAsJsonObject();
-            ours.addProperty(r.get("nomor").getAsString(), r.get("bank").getAsString() + " " + r.get("nomor").getAsString());
+        for (java.util.Map.Entry<String, JsonElement> e : s.object("checkout").getAsJsonObject("rekening").entrySet()) {
+            String nomor = e.getValue().getAsJsonObject().get("no_rekening").getAsString();
+            ours.addProperty(nomor, e.getKey() + " " + nomor);
         }
         JsonObject form = new JsonObject();
         form.add("confirm_sender_bank", s.object("confirmation").get("sender_banks"));
