@@ -35,6 +35,9 @@ public class CartRoutes implements StubServer.Routes {
         s.on("POST payment/verify", req -> wrap("data", unpaid("verify")));
         s.on("POST api2/danaPayment", req -> gateway(req, "dana_checkout_url"));
         s.on("POST api2/shopeepayPayment", req -> gateway(req, "redirect_url_http"));
+        s.on("POST api2/listOutletADA", this::outlets);
+        s.on("POST Doku/bayarATM", this::atmCode);
+        s.on("POST api2/bebasbayar", this::bebasBayar);
     }
 
     private JsonObject config() {
@@ -127,7 +130,7 @@ public class CartRoutes implements StubServer.Routes {
     private Object shipping(StubServer.Request req) {
         double subtotal = req.number("subtotal", 0);
         JsonObject out = new JsonObject();
-        out.add("outlet", s.list("apotek").get(0).getAsJsonObject().deepCopy());
+        out.add("outlet", nearest(req.number("address[latitude]", 0), req.number("address[longitude]", 0)));
         out.add("packingkayu", wrap("harga", 0));
         JsonArray methods = new JsonArray();
         for (JsonElement e : config().getAsJsonArray("shipping")) {
@@ -138,6 +141,20 @@ public class CartRoutes implements StubServer.Routes {
         }
         out.add("shippingmethod", methods);
         return out;
+    }
+
+    /** The pharmacy nearest to a place, as the checkout reads it (name, address, distance in km). */
+    private JsonObject nearest(double lat, double lon) {
+        JsonObject best = null;
+        for (JsonElement e : s.list("apotek")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("distance", Shop.distanceKm(lat, lon, Shop.num(a, "latitude"), Shop.num(a, "longitude")));
+            if (best == null || Shop.num(a, "distance") < Shop.num(best, "distance")) best = a;
+        }
+        best.add("name", best.get("namaApotek"));
+        best.add("address", best.get("info"));
+        best.add("outlet_kode", best.get("kode_outlet"));
+        return best;
     }
 
     /** The payment methods that serve the chosen shipping method. */
@@ -240,5 +257,65 @@ public class CartRoutes implements StubServer.Routes {
         JsonObject out = unpaid("payment_success");
         out.addProperty(urlField, s.baseUrl() + "gateway/pay?order_code=" + req.str("order_code", ""));
         return out;
+    }
+
+    /** The stored order with this code, or null. */
+    private JsonObject order(String code) {
+        for (JsonElement e : s.list("orders")) {
+            if (e.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString().equals(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An ATM payment code for an unpaid order (the order stays unpaid until the bank pays it). */
+    private Object atmCode(StubServer.Request req) {
+        JsonObject o = order(req.str("trans_id", ""));
+        if (o == null || Shop.statusId(o) != 1) return wrap("res_response_code", "5511");
+        JsonObject out = wrap("res_response_code", "0000");
+        out.addProperty("res_pay_code", String.format("8856%08d", o.get("id").getAsInt()));
+        return out;
+    }
+
+    /**
+     * The BebasBayar page of an order: its reference, phone and data; a new phone is stored, a
+     * payment code is checked by the gateway, which answers unpaid.
+     */
+    private Object bebasBayar(StubServer.Request req) {
+        JsonObject o = order(req.str("order_code", ""));
+        if (o == null || o.get("user_id").getAsInt() != req.integer("user_id", 0)) return wrap("action", "hard_close");
+        JsonObject d = o.getAsJsonObject("data").getAsJsonObject("cartdetail");
+        if (req.str("change_mobile_phone") != null) d.addProperty("mobile_phone", req.str("mobile_phone", ""));
+        JsonObject out = wrap("order_reff", "BB" + (100000 + o.get("id").getAsInt()));
+        boolean submit = req.str("submit_payment_code") != null;
+        out.addProperty("action_success", submit ? "0" : "1");
+        if (submit) out.addProperty("message", "Pembayaran belum diterima");
+        out.addProperty("is_paid", Shop.statusId(o) != 1);
+        out.add("mobile_phone", d.get("mobile_phone"));
+        out.add("transaction_data", Shop.orderView(o));
+        return out;
+    }
+
+    /** The pharmacies that stock every item of the order, nearest first, with their distance in km. */
+    private Object outlets(StubServer.Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.list("apotek")) {
+            JsonObject a = e.getAsJsonObject();
+            boolean all = true;
+            for (int i = 0; req.str("items[" + i + "][id]") != null; i++) {
+                all &= Shop.stockAt(a, req.str("items[" + i + "][id]")) >= req.integer("items[" + i + "][qty]", 0);
+            }
+            if (!all) continue;
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"id", "shift_kirim", "jam_buka", "jam_tutup"}) o.add(f, a.get(f));
+            o.add("name", a.get("namaApotek"));
+            o.add("address", a.get("info"));
+            double km = Shop.distanceKm(req.number("latitude", 0), req.number("longitude", 0), Shop.num(a, "latitude"), Shop.num(a, "longitude"));
+            o.addProperty("distance", String.format(java.util.Locale.ROOT, "%.2f", km));
+            out.add(o);
+        }
+        out.sort(java.util.Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
+        JsonArray data = new JsonArray();
+        out.forEach(data::add);
+        return wrap("data", data);
     }
 }

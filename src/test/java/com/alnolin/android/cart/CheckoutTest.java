@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +16,11 @@ import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.cart.CartActivity;
 import com.alnolin.android.apps.transaction.PaymentMethod;
 import com.alnolin.android.apps.transaction.ShippingMethod;
+import com.alnolin.android.apps.cart.CheckoutCarts;
+import com.alnolin.android.apps.transaction.checkout.InactiveCheckoutActivity;
+import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutPaymentMethodActivity;
+import com.alnolin.android.apps.transaction.success.bebasbayar.SuccessBebasbayarActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.tools.PreferenceManager;
 import com.alnolin.android.stubserver.Shop;
@@ -27,6 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -83,5 +92,98 @@ public class CheckoutTest extends AppTest {
         assertEquals(code, ((TextView) success.findViewById(R.id.success_va_text_order_code)).getText().toString());
         assertTrue(db().getCart().isEmpty());
         assertEquals(10000, Shop.num(order.getAsJsonObject("data"), "voucher"), 0);
+    }
+
+    /** The one-page checkout as the cart opens it. */
+    static Activity checkout() {
+        CheckoutCarts carts = new CheckoutCarts();
+        carts.setCartList(db().getCart());
+        return launch(CheckoutOnePageActivity.class, new Intent().putExtra("INDICATOR_EXTRA_CHECKOUT_CART", carts).putExtra("INDICATOR_EXTRA_IS_NEED_APOTEK", false));
+    }
+
+    /** A row of a list, the list laid out on a full screen (stand-in layouts stack many views above it). */
+    static View row(Activity a, int list, int position) {
+        RecyclerView rv = a.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getChildAt(position);
+    }
+
+    /** The bottom sheet a click opens. */
+    static Dialog sheet(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void notesPreferenceAndReceiptSheets() {
+        Activity checkout = checkout();
+        Dialog sheet = sheet(checkout, R.id.rl_notes);
+        ((EditText) sheet.findViewById(R.id.et_apotek_note)).setText(" Titip satpam ");
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Apotek K24 : Titip satpam", text(checkout, R.id.tv_notes_apotek));
+        sheet = sheet(checkout, R.id.rl_preference);
+        sheet.findViewById(R.id.cl_delete_product).performClick();
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(((TextView) sheet.findViewById(R.id.tv_delete_title)).getText().toString(), text(checkout, R.id.tv_preference_value));
+        sheet = sheet(checkout, R.id.rl_receipt);
+        ((EditText) sheet.findViewById(R.id.et_received)).setText("PT Sehat");
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Telah diterima dari : PT Sehat", text(checkout, R.id.tv_receipt_value));
+    }
+
+    /** Pick-up at a pharmacy: the outlet list offers those that stock the cart, nearest first. */
+    @Test
+    public void shippingMethodWithOutletAndTime() {
+        Activity checkout = checkout();
+        checkout.findViewById(R.id.checkout_onepage_confirm_shipping_layout).performClick();
+        Activity ship = next(checkout);
+        View pickup = row(ship, R.id.shipping_method_list, 2);
+        pickup.findViewById(R.id.checkout_shipping_retrieval_recycler_parent).performClick();
+        pickup.findViewById(R.id.checkout_shipping_retrieval_recycler_button_change_outlet).performClick();
+        Activity outlets = next(ship);
+        assertEquals(3, ((RecyclerView) outlets.findViewById(R.id.list_outlet_activity_recycler)).getAdapter().getItemCount());
+        row(outlets, R.id.list_outlet_activity_recycler, 1).performClick();
+        outlets.findViewById(R.id.list_outlet_button).performClick();
+        back(ship, outlets);
+        ship.findViewById(R.id.shipping_method_activity_edit_shipping_time).performClick();
+        Activity time = next(ship);
+        android.widget.Spinner day = time.findViewById(R.id.checkout_waktu_estimasi_spinner_date);
+        day.setSelection(1); // tomorrow
+        day.getOnItemSelectedListener().onItemSelected(day, null, 1, 1);
+        time.findViewById(R.id.checkout_waktu_estimasi_button_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(time).getResultCode());
+        back(ship, time);
+        ship.findViewById(R.id.checkout_shipping_method_button).performClick();
+        back(checkout, ship);
+        assertTrue(text(checkout, R.id.text_selected_apotek).contains("Apotek Malioboro"));
+    }
+
+    @Test
+    public void noActiveShippingOpensInactiveCheckout() {
+        server.object("checkout").getAsJsonArray("shipping").forEach(m -> m.getAsJsonObject().addProperty("active", false));
+        Activity checkout = checkout();
+        Activity inactive = next(checkout);
+        assertTrue(inactive instanceof InactiveCheckoutActivity);
+        inactive.findViewById(R.id.inactive_checkout_activity_button_troli).performClick();
+        back(checkout, inactive);
+        assertTrue(checkout.isFinishing());
+    }
+
+    /** BebasBayar shows the order's reference; its gateway answers that the payment code is unpaid. */
+    @Test
+    public void bebasBayarStaysUnpaid() {
+        Activity bb = launch(SuccessBebasbayarActivity.class, new Intent().putExtra("INDICATOR_EXTRA_ORDER_CODE", "ORD-1001")
+                .putExtra("INDICATOR_EXTRA_IS_FROM_CHECKOUT", true));
+        assertEquals("BB100001", text(bb, R.id.success_bebasbayar_activity_order_reff));
+        ((EditText) bb.findViewById(R.id.success_bebasbayar_activity_payment_code)).setText("123456");
+        bb.findViewById(R.id.success_bebasbayar_activity_payment_code_button).performClick();
+        settle();
+        assertTrue(!bb.isFinishing());
     }
 }

@@ -15,7 +15,13 @@ import com.alnolin.android.apps.transaction.success.SuccessBankTransferActivity;
 import com.alnolin.android.apps.transaction.success.SuccessCodActivity;
 import com.alnolin.android.apps.transaction.success.SuccessDanaActivity;
 import com.alnolin.android.apps.transaction.success.SuccessGopayActivity;
+import com.alnolin.android.apps.transaction.success.NoRekeningActivity;
+import com.alnolin.android.apps.transaction.success.SuccessPorter;
 import com.alnolin.android.apps.transaction.success.SuccessShopeepayActivity;
+import com.alnolin.android.apps.transaction.success.SuccessWebViewActivity;
+import com.alnolin.android.apps.transaction.success.doku.SuccessVaActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -50,5 +56,34 @@ public class SuccessScreensTest extends AppTest {
         settle();
         assertEquals(dana.getString(R.string.payment_unverify), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
         assertEquals("ORD-1001", shown(SuccessShopeepayActivity.class, R.id.textViewOrderCode, new Intent().putExtra("EXTRA_TOTAL_PRICE", 33000.0)));
+    }
+
+    /** Porter (from the order's detail) hands ATM BERSAMA to Doku; its steps make an ATM code for the unpaid order. */
+    @Test
+    public void dokuAtmStepsGiveAPaymentCode() {
+        Activity doku = next(launch(SuccessPorter.class, new Intent().putExtra("INDICATOR_EXTRA_ORDER_CODE", "ORD-1001")
+                .putExtra("INDICATOR_EXTRA_PAYMENT_METHOD", "ATM BERSAMA").putExtra("INDICATOR_EXTRA_SHIPPING_METHOD", "PAKET REGULER")));
+        assertEquals("ORD-1001", ((TextView) doku.findViewById(R.id.success_doku_activity_order_code)).getText().toString());
+        doku.findViewById(R.id.success_doku_main_button).performClick();
+        Activity atm = next(doku);
+        atm.findViewById(R.id.success_doku_bayar_atm_button).performClick();
+        settle();
+        Activity code = next(atm);
+        assertEquals("885600000001", ((TextView) code.findViewById(R.id.success_doku_bayar_atm_result_payment_code)).getText().toString());
+    }
+
+    @Test
+    public void vaStepsWebViewAndAccounts() {
+        Activity va = launch(SuccessVaActivity.class, new Intent().putExtra("INDICATOR_EXTRA_ORDER_CODE", "ORD-1001")
+                .putExtra("INDICATOR_EXTRA_PAYMENT_METHOD", "VA BCA").putExtra("INDICATOR_EXTRA_SHIPPING_METHOD", "PAKET REGULER")
+                .putExtra("INDICATOR_EXTRA_VA_CODE", "12345").putExtra("INDICATOR_EXTRA_TOTAL", 33000.0).putExtra("INDICATOR_EXTRA_DATE", "2099-01-01 10:00"));
+        va.findViewById(R.id.success_va_transaction_langkah_button).performClick();
+        assertTrue(((TextView) next(va).findViewById(R.id.base_dialog_text)).getText().toString().contains("ATM BCA"));
+        String url = server.baseUrl() + "gateway/pay?order_code=ORD-1001";
+        Activity web = launch(SuccessWebViewActivity.class, new Intent().putExtra("EXTRA_NEW_URL", url).putExtra("EXTRA_TARGET_URL", url)
+                .putExtra("EXTRA_GATEWAY_URL", url).putExtra("EXTRA_SUCCESS_URL_CONTAINS", "paymentGateway/success").putExtra("EXTRA_IS_FINISH", true));
+        assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.success_web_view_activity_webview)).getLastLoadedUrl());
+        RecyclerView banks = launch(NoRekeningActivity.class, new Intent().putExtra("EXTRA_PAYMENT_METHOD", "TRANSFER BCA")).findViewById(R.id.no_rekening_recycler);
+        assertEquals(1, banks.getAdapter().getItemCount());
     }
 }
