@@ -88,16 +88,28 @@ public class CartRoutes implements StubServer.Routes {
         return out;
     }
 
-    /** Stock of the cart's products at the chosen pharmacy (or the catalogue's when none). */
+    /**
+     * Stock of the cart's products at the chosen pharmacy (or the catalogue's when none), with the
+     * count of their substitutes there; when one is out of stock there, data2 says so (condition 4).
+     */
     private Object checkProducts(StubServer.Request req) {
         JsonObject apotek = s.find("apotek", "kode_outlet", req.str("outlet_code", ""));
         JsonArray list = new JsonArray();
+        boolean missing = false;
         for (JsonObject p : products(req.str("product_id", ""))) {
             JsonObject copy = p.deepCopy();
             if (apotek != null) copy.addProperty("stok", Shop.stockAt(apotek, p.get("id")));
+            copy.addProperty("subtitution_count", substitutes(p, apotek, List.of()).size());
+            missing |= copy.get("stok").getAsInt() <= 0;
             list.add(copy);
         }
-        return wrap("data", wrap("products", list));
+        JsonObject out = wrap("data", wrap("products", list));
+        if (missing) {
+            JsonObject data2 = wrap("condition", 4);
+            data2.addProperty("message", "Produk tidak tersedia di apotek pilihan");
+            out.add("data2", data2);
+        }
+        return out;
     }
 
     /** Products of the cart's categories that are not in the cart. */
@@ -107,22 +119,33 @@ public class CartRoutes implements StubServer.Routes {
         for (JsonElement e : s.list("products")) {
             JsonObject p = e.getAsJsonObject();
             for (JsonObject c : inCart) {
-                if (!inCart.contains(p) && p.get("category").equals(c.get("category")) && p.get("stok").getAsInt() > 0) out.add(p);
+                if (!inCart.contains(p) && p.get("category").equals(c.get("category")) && p.get("stok").getAsInt() > 0) {
+                    JsonObject copy = p.deepCopy();
+                    copy.addProperty("recommended", p.has("recommended") ? p.get("recommended").getAsInt() : 0);
+                    out.add(copy);
+                }
             }
         }
         return wrap("data", out);
     }
 
-    /** In-stock products of the same category as the product with this PLU, the excluded ids left out. */
-    private Object substitutes(StubServer.Request req) {
-        JsonObject of = s.find("products", "plu_baru", req.str("pluProd", ""));
-        List<String> exclude = List.of(req.str("excludeIds", "").split(","));
-        JsonArray out = new JsonArray();
+    /** In-stock products (at the pharmacy, when one is named) of the same category as of, the excluded ids left out. */
+    private List<JsonObject> substitutes(JsonObject of, JsonObject apotek, List<String> exclude) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (of != null && p != of && p.get("category").equals(of.get("category")) && p.get("stok").getAsInt() > 0
+            int stock = apotek != null ? Shop.stockAt(apotek, p.get("id")) : p.get("stok").getAsInt();
+            if (of != null && p != of && p.get("category").equals(of.get("category")) && stock > 0
                     && !exclude.contains(p.get("id").getAsString())) out.add(p);
         }
+        return out;
+    }
+
+    /** The substitutes of the product with this PLU at the pharmacy outletId. */
+    private Object substitutes(StubServer.Request req) {
+        JsonArray out = new JsonArray();
+        substitutes(s.find("products", "plu_baru", req.str("pluProd", "")), s.find("apotek", "id", req.integer("outletId", 0)),
+                List.of(req.str("excludeIds", "").split(","))).forEach(out::add);
         return out.size() == 0 ? StubServer.ok("Tidak ada") : wrap("data", out);
     }
 

@@ -13,7 +13,12 @@ import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.cart.CartActivity;
+import com.alnolin.android.apps.resep.ContohResepActivity;
+import com.alnolin.android.apps.account.login.LoginActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.alnolin.android.stubserver.Shop;
+import com.alnolin.android.tools.PreferenceManager;
+import com.google.gson.JsonObject;
 import com.alnolin.android.tools.AppUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +34,11 @@ public class CartActivityTest extends AppTest {
     }
 
     private static void add(String id, String name, double price, double qty) {
-        db().upsertCart(RuntimeEnvironment.getApplication(), new Cart(id, null, null, name, price, null, 1, 10, 1, false,
+        add(id, name, price, qty, false);
+    }
+
+    private static void add(String id, String name, double price, double qty, boolean resep) {
+        db().upsertCart(RuntimeEnvironment.getApplication(), new Cart(id, null, null, name, price, null, 1, 10, 1, resep,
                 false, null, qty, price * qty, "Strip", true, 40, 0, "PLU" + id, null, null, null), true);
     }
 
@@ -89,5 +98,54 @@ public class CartActivityTest extends AppTest {
         assertEquals(cart.getString(R.string.cart_bayar_kurang).replace("[price]", AppUtils.getInstance().currencyFormat(50000.0)),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    /** The info icon shows the cart's terms, with the minimum purchase when there is one. */
+    @Test
+    public void notesShowTheMinimumPurchase() {
+        server.object("background").addProperty("minimum", 50000);
+        add("101", "Paracetamol 500 mg", 12000, 2);
+        CartActivity cart = launch(CartActivity.class);
+        cart.findViewById(R.id.appBarToolbar).findViewById(R.id.iv_info).performClick();
+        android.app.Dialog note = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, note.findViewById(R.id.l_default_note).getVisibility());
+        assertEquals(View.VISIBLE, note.findViewById(R.id.cart_note_minimum_layout).getVisibility());
+    }
+
+    /** A prescription item leads from Bayar to the prescription sheet, and "have a prescription" to its upload. */
+    @Test
+    public void prescriptionItemsSheetLeadsToUpload() {
+        add("104", "Amoxicillin 500 mg", 20000, 1, true);
+        CartActivity cart = launch(CartActivity.class);
+        cart.findViewById(R.id.cart_activity_button_bayar).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_yes).performClick();
+        assertEquals(ContohResepActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * An item out of stock at the chosen pharmacy: Bayar first warns (packet warning), and the item
+     * offers its substitutes there; the picked one takes its place.
+     */
+    @Test
+    public void outOfStockAtThePharmacyIsSubstituted() {
+        JsonObject alt = Shop.product(server, 102).deepCopy();
+        alt.addProperty("id", 106);
+        alt.addProperty("plu_baru", "PLU106");
+        server.list("products").add(alt);
+        server.list("apotek").get(1).getAsJsonObject().getAsJsonObject("stock").addProperty("106", 5);
+        PreferenceManager.INSTANCE.putString(RuntimeEnvironment.getApplication(), "config", "{\"on_off_subtitution_feature\":\"1\"}");
+        db().insertPilihApotek(12, "Apotek Kaliurang", "1102", 1, "", 1.0, 0, "");
+        add("102", "Vitamin C 1000 mg", 45000, 1);
+        CartActivity cart = launch(CartActivity.class);
+        cart.findViewById(R.id.cart_activity_button_bayar).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        CheckoutTest.row(cart.findViewById(R.id.cart_activity_recycler), 0).findViewById(R.id.tv_subtitution).performClick();
+        settle();
+        CheckoutTest.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_products), 0).findViewById(R.id.cl_content).performClick();
+        settle();
+        assertEquals("106", db().getCart().get(0).getProductId());
     }
 }

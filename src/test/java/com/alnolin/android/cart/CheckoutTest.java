@@ -102,8 +102,7 @@ public class CheckoutTest extends AppTest {
     }
 
     /** A row of a list, the list laid out on a full screen (stand-in layouts stack many views above it). */
-    static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
+    static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.getChildAt(position);
@@ -143,12 +142,12 @@ public class CheckoutTest extends AppTest {
         Activity checkout = checkout();
         checkout.findViewById(R.id.checkout_onepage_confirm_shipping_layout).performClick();
         Activity ship = next(checkout);
-        View pickup = row(ship, R.id.shipping_method_list, 2);
+        View pickup = row(ship.findViewById(R.id.shipping_method_list), 2);
         pickup.findViewById(R.id.checkout_shipping_retrieval_recycler_parent).performClick();
         pickup.findViewById(R.id.checkout_shipping_retrieval_recycler_button_change_outlet).performClick();
         Activity outlets = next(ship);
         assertEquals(3, ((RecyclerView) outlets.findViewById(R.id.list_outlet_activity_recycler)).getAdapter().getItemCount());
-        row(outlets, R.id.list_outlet_activity_recycler, 1).performClick();
+        row(outlets.findViewById(R.id.list_outlet_activity_recycler), 1).performClick();
         outlets.findViewById(R.id.list_outlet_button).performClick();
         back(ship, outlets);
         ship.findViewById(R.id.shipping_method_activity_edit_shipping_time).performClick();
