@@ -191,20 +191,51 @@ public class CartRoutes implements StubServer.Routes {
         return wrap("payment", out);
     }
 
-    /** A voucher code checked against its minimum: "oke" with its cut (biaya), or "not oke" with the reason. */
-    private Object voucher(StubServer.Request req) {
-        String fail = "Voucher tidak ditemukan";
+    /**
+     * A voucher by code: one of the checkout's, or a valid one in the inbox of the user with this
+     * username, as {minimum, nominal, persen, ongkir, fix_price, location}; null when there is none.
+     */
+    private JsonObject findVoucher(String code, String username) {
         for (JsonElement e : config().getAsJsonArray("vouchers")) {
+            if (e.getAsJsonObject().get("kode").getAsString().equalsIgnoreCase(code)) return e.getAsJsonObject();
+        }
+        JsonObject user = username == null ? null : s.find("users", "username", username);
+        if (user == null) return null;
+        for (JsonElement e : VoucherRoutes.inboxOf(s, user.get("id").getAsInt()).getAsJsonArray("alnolin")) {
             JsonObject v = e.getAsJsonObject();
-            if (!v.get("kode").getAsString().equalsIgnoreCase(req.str("voucher", ""))) continue;
-            if (req.number("subtotal", 0) >= Shop.num(v, "minimum")) {
-                JsonObject out = wrap("status", "oke");
-                out.addProperty("jenis", "voucher");
-                out.addProperty("biaya", Shop.num(v, "nominal"));
-                out.addProperty("fix_price", "0");
-                return out;
-            }
+            if (!v.get("kode_voucher").getAsString().equalsIgnoreCase(code)
+                    || v.get("masa_berlaku").getAsString().compareTo(java.time.LocalDateTime.now().toString().replace('T', ' ')) < 0) continue;
+            JsonObject out = new JsonObject();
+            out.add("minimum", v.get("minimal_transaksi"));
+            out.add("nominal", v.get("nominal"));
+            out.add("persen", v.get("persen"));
+            out.addProperty("ongkir", v.get("jenis_voucher").getAsString().contains("Pengiriman"));
+            out.addProperty("fix_price", v.get("fix_price").getAsBoolean() ? "1" : "0");
+            if (v.has("location")) out.add("location", v.get("location"));
+            return out;
+        }
+        return null;
+    }
+
+    /**
+     * A voucher code (the checkout's or the user's inbox one) checked against its minimum and its
+     * pharmacies: "oke" with its cut (biaya; a percentage of the subtotal) and kind (jenis: voucher
+     * or ongkir), or "not oke" with the reason.
+     */
+    private Object voucher(StubServer.Request req) {
+        JsonObject v = findVoucher(req.str("voucher", ""), req.str("email"));
+        String fail = "Voucher tidak ditemukan";
+        double subtotal = req.number("subtotal", 0);
+        if (v != null && v.has("location") && !List.of(v.get("location").getAsString().split(",")).contains(req.str("outlet_id", ""))) {
+            fail = "Voucher tidak berlaku di apotek ini";
+        } else if (v != null && subtotal < Shop.num(v, "minimum")) {
             fail = "Belanja belum mencapai minimum voucher";
+        } else if (v != null) {
+            JsonObject out = wrap("status", "oke");
+            out.addProperty("jenis", v.has("ongkir") && v.get("ongkir").getAsBoolean() ? "ongkir" : "voucher");
+            out.addProperty("biaya", Shop.num(v, "persen") > 0 ? subtotal * Shop.num(v, "persen") / 100 : Shop.num(v, "nominal"));
+            out.addProperty("fix_price", v.has("fix_price") ? v.get("fix_price").getAsString() : "0");
+            return out;
         }
         JsonObject out = wrap("status", "not oke");
         out.addProperty("voucher_fail_message", fail);

@@ -16,6 +16,7 @@ import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.cart.CartActivity;
 import com.alnolin.android.apps.transaction.PaymentMethod;
 import com.alnolin.android.apps.transaction.ShippingMethod;
+import com.alnolin.android.apps.transaction.Voucher;
 import com.alnolin.android.apps.cart.CheckoutCarts;
 import com.alnolin.android.apps.transaction.checkout.InactiveCheckoutActivity;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
@@ -64,17 +65,22 @@ public class CheckoutTest extends AppTest {
         settle();
     }
 
+    /** Picks VA BCA on the payment screen the checkout opens. */
+    static void pay(Activity checkout) {
+        checkout.findViewById(R.id.checkout_onepage_confirm_payment_layout).performClick();
+        CheckoutPaymentMethodActivity pay = (CheckoutPaymentMethodActivity) next(checkout);
+        pay.setSelectedPaymentPosition(db().getPaymentMethodList("VA BCA").get(0));
+        pay.findViewById(R.id.checkout_payment_method_button).performClick();
+        back(checkout, pay);
+    }
+
     @Test
     public void cartCheckoutPlacesTheOrder() {
         CartActivity cart = launch(CartActivity.class);
         cart.findViewById(R.id.cart_activity_button_bayar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         Activity checkout = next(cart);
-        checkout.findViewById(R.id.checkout_onepage_confirm_payment_layout).performClick();
-        CheckoutPaymentMethodActivity pay = (CheckoutPaymentMethodActivity) next(checkout);
-        pay.setSelectedPaymentPosition(db().getPaymentMethodList("VA BCA").get(0));
-        pay.findViewById(R.id.checkout_payment_method_button).performClick();
-        back(checkout, pay);
+        pay(checkout);
         checkout.findViewById(R.id.checkout_onepage_voucher_layout).performClick();
         Activity voucher = next(checkout);
         ((EditText) voucher.findViewById(R.id.checkout_voucher_edit_text_voucher)).setText("HEMAT10");
@@ -184,5 +190,20 @@ public class CheckoutTest extends AppTest {
         bb.findViewById(R.id.success_bebasbayar_activity_payment_code_button).performClick();
         settle();
         assertTrue(!bb.isFinishing());
+    }
+
+    /** A voucher of the user's inbox, tapped on the voucher screen, is checked as a shipping cut. */
+    @Test
+    public void inboxVoucherIsAShippingCut() {
+        Activity checkout = checkout();
+        pay(checkout);
+        checkout.findViewById(R.id.checkout_onepage_voucher_layout).performClick();
+        Activity voucher = next(checkout);
+        row(voucher.findViewById(R.id.checkout_voucher_activity_recycler), 0).findViewById(R.id.voucher_list_recycler_button).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        settle();
+        Voucher v = shadowOf(voucher).getResultIntent().getParcelableExtra("INDICATOR_EXTRA_VOUCHER");
+        assertEquals("ONGKIR10 ongkir 10000", v.getKode() + " " + v.getJenis() + " " + (int) v.getBiaya());
     }
 }
