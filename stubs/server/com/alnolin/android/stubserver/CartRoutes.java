@@ -36,6 +36,7 @@ public class CartRoutes implements StubServer.Routes {
         s.on("POST api2/danaPayment", req -> gateway(req, "dana_checkout_url"));
         s.on("POST api2/shopeepayPayment", req -> gateway(req, "redirect_url_http"));
         s.on("POST api2/listOutletADA", this::outlets);
+        s.on("POST api2/requestproduct", this::requestProduct);
         s.on("POST Doku/bayarATM", this::atmCode);
         s.on("POST api2/bebasbayar", this::bebasBayar);
     }
@@ -371,5 +372,43 @@ public class CartRoutes implements StubServer.Routes {
         JsonArray data = new JsonArray();
         out.forEach(data::add);
         return wrap("data", data);
+    }
+
+    /** A request for a product that is not sold now, stored as an order (awaiting the pharmacy) with a new code. */
+    private Object requestProduct(StubServer.Request req) {
+        JsonObject p = Shop.product(s, req.str("product_id", "-"));
+        if (p == null || Shop.user(s, req.integer("user_id", 0)) == null) return StubServer.error(200, "Produk tidak ditemukan");
+        JsonObject line = new JsonObject();
+        for (String f : new String[]{"name", "image", "image_v2", "satuan", "product_type_id", "max_qty", "multiply_qty", "plu_baru"}) line.add(f, p.get(f));
+        line.addProperty("product_id", p.get("id").getAsString());
+        line.add("product_price", p.get("price"));
+        line.addProperty("qty", req.integer("qty", 0));
+        JsonArray cart = new JsonArray();
+        cart.add(line);
+        int id = s.nextId("orders");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("order_code", "REQ-" + (2000 + id));
+        detail.addProperty("user_id", req.str("user_id"));
+        detail.addProperty("cart_status_id", 2);
+        detail.addProperty("cart_status_name", "Menunggu Konfirmasi");
+        detail.addProperty("date", java.time.LocalDate.now().toString());
+        detail.addProperty("payment_method", "");
+        detail.addProperty("shipping_method", "PAKET REGULER");
+        for (String f : new String[]{"prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("data[" + f + "]", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("pengiriman", 0);
+        data.addProperty("potongan", 0);
+        data.addProperty("voucher", 0);
+        data.add("cart", cart);
+        data.add("cartdetail", detail);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("user_id", req.integer("user_id", 0));
+        order.add("nps", null);
+        order.add("data", data);
+        s.list("orders").add(order);
+        JsonObject out = StubServer.ok("Permintaan terkirim");
+        out.add("order_code", detail.get("order_code"));
+        return out;
     }
 }

@@ -206,4 +206,18 @@ public class CheckoutTest extends AppTest {
         Voucher v = shadowOf(voucher).getResultIntent().getParcelableExtra("INDICATOR_EXTRA_VOUCHER");
         assertEquals("ONGKIR10 ongkir 10000", v.getKode() + " " + v.getJenis() + " " + (int) v.getBiaya());
     }
+
+    /** A product not sold now is requested (from the promo book, after the address): the request is stored as an order. */
+    @Test
+    public void requestProductIsStored() {
+        Activity request = launch(com.alnolin.android.apps.transaction.RequestProductActivity.class, new Intent()
+                .putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT", new Gson().fromJson(server.list("addresses").get(0), com.alnolin.android.apps.account.model.Address.class))
+                .putExtra("INDICATOR_EXTRA_REQUEST_PRODUCT", new Gson().fromJson(Shop.product(server, 105), com.alnolin.android.apps.product.objects.Product.class))
+                .putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT_BARU", false));
+        CartActivityTest.tap(request.findViewById(R.id.request_product_activity_numberpicker_plus));
+        request.findViewById(R.id.request_product_activity_send_request).performClick();
+        settle();
+        JsonObject order = server.list("orders").get(server.list("orders").size() - 1).getAsJsonObject();
+        assertEquals(next(request).getIntent().getStringExtra("EXTRA_ORDER_CODE"), order.getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString());
+    }
 }

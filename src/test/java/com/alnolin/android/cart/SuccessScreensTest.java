@@ -80,7 +80,7 @@ public class SuccessScreensTest extends AppTest {
         va.findViewById(R.id.success_va_transaction_langkah_button).performClick();
         assertTrue(((TextView) next(va).findViewById(R.id.base_dialog_text)).getText().toString().contains("ATM BCA"));
         String url = server.baseUrl() + "gateway/pay?order_code=ORD-1001";
-        Activity web = launch(SuccessWebViewActivity.class, new Intent().putExtra("EXTRA_NEW_URL", url).putExtra("EXTRA_TARGET_URL", url)
+        Activity web = launch(SuccessWebViewActivity.class, new Intent().putExtra("EXTRA_ORDER_CODE", "KS-1").putExtra("EXTRA_NEW_URL", url).putExtra("EXTRA_TARGET_URL", url)
                 .putExtra("EXTRA_GATEWAY_URL", url).putExtra("EXTRA_SUCCESS_URL_CONTAINS", "paymentGateway/success").putExtra("EXTRA_IS_FINISH", true));
         assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.success_web_view_activity_webview)).getLastLoadedUrl());
         RecyclerView banks = launch(NoRekeningActivity.class, new Intent().putExtra("EXTRA_PAYMENT_METHOD", "TRANSFER BCA")).findViewById(R.id.no_rekening_recycler);
