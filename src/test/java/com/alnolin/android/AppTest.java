@@ -29,6 +29,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alnolin.android.firebaseinitprovider");
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.alnolin.android.FacebookInitProvider");
         server = StubServer.start();
     }
 

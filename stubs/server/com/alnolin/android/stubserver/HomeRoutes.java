@@ -140,6 +140,7 @@ public class HomeRoutes implements StubServer.Routes {
         JsonObject data = new JsonObject();
         data.add("menu_category", home().get("menu_category"));
         data.add("promo", promo);
+        data.add("popular_search", home().get("popular_search"));
         JsonObject user = Shop.user(s, req.integer("user_id", 0));
         if (user != null) data.addProperty("balance_point", String.valueOf(user.get("point").getAsInt()));
         return wrap("data", data);

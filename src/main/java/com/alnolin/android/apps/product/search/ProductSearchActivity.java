@@ -406,6 +406,7 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
         intent.putExtra("INDICATOR_EXTRA_TYPE", "TYPE_STANDARD");
         intent.putExtra("INDICATOR_EXTRA_SEARCH_QUERY", query.trim());
         intent.putExtra("INDICATOR_EXTRA_VALUE_CHOOSED", "0");
+        intent.putExtra(ProductListActivity.INDICATOR_EXTRA_SAVE_KEYWORD, true);
 
         startActivityForResult(intent, 0);
     }
