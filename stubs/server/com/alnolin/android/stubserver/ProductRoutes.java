@@ -37,6 +37,7 @@ public class ProductRoutes implements StubServer.Routes {
         s.on("GET api2/wishlistDetail", this::wishlistDetail);
         s.on("POST api2/preorder", req -> request(req, "product_name", "data[product_name]"));
         s.on("POST api2/requestObatLangka", req -> request(req, "product_name", "nama_obat"));
+        s.on("GET api2/productType", req -> productTypes());
         s.on("GET api2/bingkisan", req -> bingkisanList());
         s.on("GET api2/bingkisan/{id}", this::bingkisanDetail);
     }
@@ -96,10 +97,64 @@ public class ProductRoutes implements StubServer.Routes {
                 return wrap("data", data);
             }
         }
+        hits = sorted(filtered(hits, req.str("filter", "")), req.str("sort", ""));
         JsonArray page = StubServer.page(hits, req.integer("page", 1), 20);
         data.add("output", page);
         data.addProperty("totalData", hits.size());
+        JsonObject apotek = s.find("apotek", "id", req.integer("id_apotek", 0));
+        if (apotek != null) {
+            JsonObject mine = new JsonObject();
+            JsonObject other = new JsonObject();
+            mine.add("output", new JsonArray());
+            other.add("output", new JsonArray());
+            for (JsonElement e : page) (Shop.stockAt(apotek, e.getAsJsonObject().get("id")) > 0 ? mine : other).getAsJsonArray("output").add(e);
+            JsonObject split = new JsonObject();
+            split.add("apotekPilihan", mine);
+            split.add("apotekLain", other);
+            data.add("outputApotekPilihan", split);
+        }
         return wrap("data", data);
+    }
+
+    /** The list's filter: comma-separated key-value parts (promo-1, resep-0, product_type_id-2, price-A' AND 'B). */
+    private static JsonArray filtered(JsonArray all, String filter) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject p = e.getAsJsonObject();
+            boolean keep = true;
+            for (String part : filter.split(",")) {
+                int dash = part.indexOf('-');
+                if (dash < 0) continue;
+                String key = part.substring(0, dash);
+                String value = part.substring(dash + 1);
+                if (key.equals("promo") || key.equals("resep")) keep &= p.get(key).getAsBoolean() == value.equals("1");
+                else if (key.equals("product_type_id")) keep &= p.get(key).getAsString().equals(value);
+                else if (key.equals("price")) {
+                    String[] range = value.split("' AND '");
+                    double price = p.get("price").getAsDouble();
+                    keep &= price >= Double.parseDouble(range[0]) && price <= Double.parseDouble(range[1]);
+                }
+            }
+            if (keep) out.add(p);
+        }
+        return out;
+    }
+
+    /** The list's order: p.name or p.price, ASC or DESC. */
+    private static JsonArray sorted(JsonArray all, String sort) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        all.forEach(list::add);
+        String[] parts = sort.split(" ");
+        if (parts.length == 2 && parts[0].startsWith("p.")) {
+            String key = parts[0].substring(2);
+            java.util.Comparator<JsonElement> by = key.equals("price")
+                    ? java.util.Comparator.comparingDouble(e -> e.getAsJsonObject().get(key).getAsDouble())
+                    : java.util.Comparator.comparing(e -> e.getAsJsonObject().get(key).getAsString());
+            list.sort(parts[1].equals("DESC") ? by.reversed() : by);
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
     }
 
     private Object detail(StubServer.Request req) {
@@ -316,6 +371,21 @@ public class ProductRoutes implements StubServer.Routes {
         r.addProperty(name, req.str(field));
         extras().getAsJsonArray("requests").add(r);
         return StubServer.ok("Permintaan terkirim");
+    }
+
+    /** The catalogue's product types (drug classes), each once. */
+    private Object productTypes() {
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : s.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!seen.add(p.get("product_type_id").getAsString())) continue;
+            JsonObject t = new JsonObject();
+            t.add("id", p.get("product_type_id"));
+            t.add("name", p.get("jenis_obat"));
+            out.add(t);
+        }
+        return wrap("data", out);
     }
 
     private JsonObject bingkisanView(JsonObject b) {

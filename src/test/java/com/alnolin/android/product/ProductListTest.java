@@ -1,0 +1,75 @@
+package com.alnolin.android.product;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnolin.android.AppTest;
+import com.alnolin.android.R;
+import com.alnolin.android.apps.product.detail.ObatLangkaActivity;
+import com.alnolin.android.apps.product.list.ProductListActivity;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ProductListTest extends AppTest {
+
+    /** The list as the search screen opens it. */
+    private static ProductListActivity search(String query) {
+        return launch(ProductListActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TYPE", "TYPE_STANDARD")
+                .putExtra("INDICATOR_EXTRA_SEARCH_QUERY", query).putExtra("INDICATOR_EXTRA_VALUE_CHOOSED", "0"));
+    }
+
+    private static int count(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.product_list_activity_recycler)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void filterByPrescriptionAndPrice() {
+        ProductListActivity a = search("mg");
+        assertEquals(3, count(a));
+        a.findViewById(R.id.product_list_activity_filter).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RecyclerView) sheet.findViewById(R.id.product_filter_recycler)).findViewHolderForAdapterPosition(6).itemView.performClick();
+        ((EditText) sheet.findViewById(R.id.product_filter_activity_text_minimal)).setText("10000");
+        ((EditText) sheet.findViewById(R.id.product_filter_activity_text_maximal)).setText("50000");
+        sheet.findViewById(R.id.product_filter_activity_button).performClick();
+        settle();
+        assertEquals(2, count(a));
+    }
+
+    @Test
+    public void selectedAndOtherPharmacyTabs() {
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).insertPilihApotek(12, "Apotek Kaliurang", "1102", 1, "1102", 1.5, 0, "Sleman");
+        ProductListActivity a = search("mg");
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        assertEquals("Apotek Lainnya", tabs.getTabAt(1).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cl_main).getVisibility());
+    }
+
+    @Test
+    public void emptySearchOffersARareMedicineRequest() {
+        ProductListActivity a = search("xyz");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.product_list_activity_noresult).getVisibility());
+        a.findViewById(R.id.button_obat_langka).performClick();
+        Activity req = next(a);
+        ((EditText) req.findViewById(R.id.nameEditText)).setText("Sari");
+        ((EditText) req.findViewById(R.id.phoneEditText)).setText("628123456789");
+        ((EditText) req.findViewById(R.id.addressEditText)).setText("Jl. Mawar 1");
+        ((EditText) req.findViewById(R.id.amountEditText)).setText("2");
+        req.findViewById(R.id.requestObatLangka).performClick();
+        settle();
+        assertEquals("xyz", server.object("product_extras").getAsJsonArray("requests").get(0).getAsJsonObject().get("nama_obat").getAsString());
+    }
+}
