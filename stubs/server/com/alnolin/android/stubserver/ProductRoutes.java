@@ -23,6 +23,7 @@ public class ProductRoutes implements StubServer.Routes {
         s.on("GET api2/related/{id}", this::related);
         s.on("GET api2/socialProof", this::socialProof);
         s.on("GET api2/productImages", this::images);
+        s.on("GET api2/blog/{id}", this::blogs);
         s.on("POST api2/trackProductView", req -> StubServer.ok("ok"));
         s.on("GET api2/listProductLastSeen", this::lastSeen);
         s.on("GET api2/getHighlights3", req -> wrap("highlights", extras().get("highlights")));
@@ -168,7 +169,7 @@ public class ProductRoutes implements StubServer.Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("products")) {
             JsonObject o = e.getAsJsonObject();
-            if (p != null && o != p && o.get("category").equals(p.get("category"))) out.add(view(o));
+            if (p != null && o != p && o.get("product_type_id").equals(p.get("product_type_id"))) out.add(view(o));
         }
         return wrap("data", out);
     }
@@ -180,15 +181,28 @@ public class ProductRoutes implements StubServer.Routes {
         return wrap("data", data);
     }
 
+    /** The product's picture as its one extra image. */
     private Object images(StubServer.Request req) {
         JsonObject p = Shop.product(s, req.str("product_id"));
         JsonArray out = new JsonArray();
         if (p != null) {
             JsonObject img = new JsonObject();
-            img.add("image", p.get("image_v2"));
+            img.addProperty("position", "1");
+            img.add("url", p.get("image_v2"));
+            img.add("url_large", p.get("image_v2"));
             out.add(img);
         }
-        return wrap("data", out);
+        return wrap("images", out);
+    }
+
+    /** The health articles (home.json info_sehat) whose title names the product's category. */
+    private Object blogs(StubServer.Request req) {
+        JsonObject p = Shop.product(s, req.str("id"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.object("home").getAsJsonArray("info_sehat")) {
+            if (p != null && e.getAsJsonObject().get("title").getAsString().toLowerCase().contains(p.get("category").getAsString())) out.add(e);
+        }
+        return wrap("info_sehat", out);
     }
 
     /** The products of a comma-separated id list, in its order. */
@@ -198,7 +212,9 @@ public class ProductRoutes implements StubServer.Routes {
             JsonObject p = id.isEmpty() ? null : Shop.product(s, id);
             if (p != null) out.add(view(p));
         }
-        return wrap("data", StubServer.page(out, req.integer("page", 1), req.integer("limit", 10)));
+        JsonObject data = new JsonObject();
+        data.add("output", StubServer.page(out, req.integer("page", 1), req.integer("limit", 10)));
+        return wrap("data", data);
     }
 
     /** A product's ratings (of one star count when filter is 1..5), their average and the user's own. */
@@ -219,7 +235,8 @@ public class ProductRoutes implements StubServer.Routes {
             if (filter == 0 || r.get("rate").getAsInt() == filter) out.add(r);
         }
         JsonObject o = wrap("data", StubServer.page(out, 1, req.integer("limit", out.size() + 1)));
-        o.addProperty("rate", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0);
+        o.addProperty("rate", count == 0 ? 0 : Math.round(sum / count));
+        o.addProperty("total_data", out.size());
         o.add("user", user);
         return o;
     }

@@ -40,6 +40,7 @@ import com.alnolin.android.apps.home.beranda.HighlightProduct;
 import com.alnolin.android.apps.home.beranda.HighlightProductRecyclerAdapter;
 import com.alnolin.android.apps.home.beranda.HighlightProductRecylerAdapter2;
 import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.apps.product.lastseen.LastSeenActivity;
 import com.alnolin.android.apps.product.list.ProductListActivity;
 import com.alnolin.android.apps.product.list.ProductListGridLayoutManager;
 import com.alnolin.android.apps.product.list.ProductOrBingkisan;
@@ -188,10 +189,10 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
         allLastSeen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent detailIntent = new Intent(act(), ProductListActivity.class);
+                Intent detailIntent = new Intent(act(), LastSeenActivity.class);
                 detailIntent.putExtra("INDICATOR_EXTRA_TYPE", "TYPE_PRODUCT_LAST_SEEN");
                 // Seen ids are read at click time, not taken from the value loaded in onCreate.
-                detailIntent.putExtra("INDICATOR_EXTRA_LIST_ID", act().getDbHelper().getProductSeenId());
+                detailIntent.putExtra("lastSeenIds", act().getDbHelper().getProductSeenId());
                 detailIntent.putExtra("INDICATOR_EXTRA_SEARCH_QUERY", "Lihat Kembali");
                 act().startActivity(detailIntent);
             }
@@ -475,7 +476,7 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
         } else if (callIndicator == INDICATOR_CALL_LOAD_RECENT) {
             Gson gson = AppUtils.getInstance().gsonFormatter();
             Type typeListProduct = new TypeToken<List<Product>>() {}.getType();
-            List<Product> productResultList = gson.fromJson(responseJSON.body().get("data"), typeListProduct);
+            List<Product> productResultList = gson.fromJson(responseJSON.body().get("data").getAsJsonObject().get("output"), typeListProduct);
             DebugUtils.getInstance().v("product recent:" + productResultList.size());
 
             if (productResultList.size() > 0) {

@@ -1,0 +1,83 @@
+package com.alnolin.android.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnolin.android.AppTest;
+import com.alnolin.android.R;
+import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.product.detail.ImageDetailActivity;
+import com.alnolin.android.apps.product.detail.ObatLangkaActivity;
+import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductDetailTest extends AppTest {
+
+    static SQLiteDatabaseHelper db() {
+        return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
+    }
+
+    static void logIn() {
+        db().setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
+                "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
+    }
+
+    /** The detail as a product list opens it. */
+    static ProductDetailActivity open(int id) {
+        return launch(ProductDetailActivity.class, new Intent().putExtra("INDICATOR_EXTRA_PRODUCT_ID", id)
+                .putExtra("INDICATOR_EXTRA_PRODUCT_NAME", "PLU" + id).putExtra("INDICATOR_EXTRA_IS_SELECTED_APOTEK", true));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int count(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void detailWithImagesRelatedSoldCountBlogsThenAddToCart() {
+        logIn();
+        ProductDetailActivity a = open(101);
+        assertEquals("Paracetamol 500 mg (per Strip)", text(a, R.id.product_detail_activity_title));
+        assertEquals(1, count(a, R.id.product_detail_activity_related_recycler));
+        assertEquals("120 terjual", text(a, R.id.text_product_sold));
+        assertEquals(1, count(a, R.id.product_detail_activity_blog_recycler));
+        ViewGroup slider = a.findViewById(R.id.slider);
+        ((ViewGroup) slider.getChildAt(0)).getChildAt(0).performClick();
+        Activity images = next(a);
+        assertTrue(images instanceof ImageDetailActivity);
+        a.findViewById(R.id.btn_buy_product).performClick();
+        assertEquals(1.0, db().getCart().get(0).getQuantity(), 0);
+    }
+
+    @Test
+    public void unknownProductClosesAndAsksTheListToDropIt() {
+        ProductDetailActivity a = open(999);
+        assertTrue(a.isFinishing());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("INDICATOR_EXTRA_REMOVE_PRODUCT", false));
+    }
+
+    @Test
+    public void outOfStockProductOffersARequest() {
+        ProductDetailActivity a = open(105);
+        assertEquals("Request Obat", text(a, R.id.text_beli_produk));
+        a.findViewById(R.id.btn_buy_product).performClick();
+        Intent req = shadowOf(a).getNextStartedActivity();
+        assertEquals(ObatLangkaActivity.class.getName(), req.getComponent().getClassName());
+        assertEquals(1, req.getIntExtra("INDICATOR_EXTRA_IS_REQUEST_OOS", 0));
+    }
+}
