@@ -277,8 +277,13 @@ public class ProductRoutes implements StubServer.Routes {
 
     private Object questions(StubServer.Request req) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : extras().getAsJsonArray("tanyajawab")) {
-            if (e.getAsJsonObject().get("product_id").getAsInt() == req.integer("product_id", 0)) out.add(e);
+        JsonArray all = extras().getAsJsonArray("tanyajawab");
+        for (JsonElement q : all) {
+            if (q.getAsJsonObject().has("pertanyaan_id") || q.getAsJsonObject().get("product_id").getAsInt() != req.integer("product_id", 0)) continue;
+            out.add(q);
+            for (JsonElement c : all) {
+                if (c.getAsJsonObject().has("pertanyaan_id") && c.getAsJsonObject().get("pertanyaan_id").equals(q.getAsJsonObject().get("id"))) out.add(c);
+            }
         }
         JsonObject o = wrap("tanyajawab_items", out);
         o.add("data", out);
@@ -293,10 +298,10 @@ public class ProductRoutes implements StubServer.Routes {
         JsonArray all = extras().getAsJsonArray("tanyajawab");
         JsonObject q = new JsonObject();
         q.addProperty("id", all.size() + 100);
-        boolean question = "pertanyaan".equals(req.str("type"));
+        boolean question = "pertanyaan".equalsIgnoreCase(req.str("type"));
         q.addProperty("product_id", question ? req.integer("id", 0) : productOfQuestion(req.integer("id", 0)));
         if (!question) q.addProperty("pertanyaan_id", req.integer("id", 0));
-        q.addProperty("type", req.str("type", ""));
+        q.addProperty("type", req.str("type", "").toLowerCase());
         q.addProperty("active", "1");
         q.add("user", user.get("name"));
         q.addProperty("date", "2024-02-01 10:00:00");

@@ -54,9 +54,12 @@ public class SQLiteDatabaseHelper {
             if (!c.moveToFirst()) {
                 return null;
             }
-            return new Account(c.getInt(0), c.getString(1), c.getString(2), null, null, null, null, null, null,
+            Account account = new Account(c.getInt(0), c.getString(1), c.getString(2), null, null, null, null, null, null,
                     null, 0, 0, c.getString(6), c.getString(3), c.getString(4), c.getString(5), null,
                     c.getString(7), c.getInt(8) == 1, c.getString(10), c.getString(9), null, null);
+            // The server's "id" (Account.ID) is the same user id; callers read it through getID().
+            account.setID(c.getInt(0));
+            return account;
         }
     }
 
