@@ -36,7 +36,7 @@ public class ProductRoutes implements StubServer.Routes {
         s.on("POST api2/wishlistAdd", this::wishlistAdd);
         s.on("POST api2/wishlistRemove", this::wishlistRemove);
         s.on("GET api2/wishlistDetail", this::wishlistDetail);
-        s.on("POST api2/preorder", req -> request(req, "product_name", "data[product_name]"));
+        s.on("POST api2/preorder", this::preorder);
         s.on("POST api2/requestObatLangka", req -> request(req, "product_name", "nama_obat"));
         s.on("GET api2/productType", req -> productTypes());
         s.on("GET api2/bingkisan", req -> bingkisanList());
@@ -383,6 +383,28 @@ public class ProductRoutes implements StubServer.Routes {
         data.add("output", out);
         data.addProperty("totalData", out.size());
         return wrap("data", data);
+    }
+
+    /**
+     * A pre-order: a narcotic name is refused (exception), a name the catalogue sells is answered
+     * with those products first (unless force is 1), any other is stored.
+     */
+    private Object preorder(StubServer.Request req) {
+        String name = req.str("data[product_name]", "").toLowerCase();
+        for (JsonElement w : extras().getAsJsonArray("narcotic_keywords")) {
+            if (name.contains(w.getAsString())) {
+                JsonObject o = StubServer.ok("");
+                o.addProperty("exception", 1);
+                return o;
+            }
+        }
+        JsonArray hits = find(name, false);
+        if (req.integer("force", 0) == 0 && hits.size() > 0) {
+            JsonObject o = wrap("recommend", hits);
+            o.addProperty("isRecommend", 1);
+            return o;
+        }
+        return request(req, "product_name", "data[product_name]");
     }
 
     /** A request for a product the shop does not sell (pre-order, rare medicine): stored. */
