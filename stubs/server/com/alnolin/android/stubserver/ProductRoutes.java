@@ -359,13 +359,13 @@ public class ProductRoutes implements StubServer.Routes {
         return StubServer.ok("Ditambahkan ke wishlist");
     }
 
-    /** Removes a product from a wishlist, or the whole wishlist when no product is named. */
+    /** Removes a product from a wishlist, or the whole wishlist when no product (or ALL) is named. */
     private Object wishlistRemove(StubServer.Request req) {
         JsonArray all = extras().getAsJsonArray("wishlists");
         for (int i = 0; i < all.size(); i++) {
             JsonObject w = all.get(i).getAsJsonObject();
             if (w.get("id").getAsInt() != req.integer("wishlist_id", 0) || !w.get("user_id").getAsString().equals(req.str("user_id"))) continue;
-            if (req.str("product_id", "").isEmpty()) all.remove(i);
+            if (req.str("product_id", "").isEmpty() || req.str("product_id").equals("ALL")) all.remove(i);
             else w.getAsJsonArray("product_ids").remove(new com.google.gson.JsonPrimitive(req.integer("product_id", 0)));
             return StubServer.ok("Dihapus dari wishlist");
         }
