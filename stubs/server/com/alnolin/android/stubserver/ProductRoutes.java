@@ -39,6 +39,7 @@ public class ProductRoutes implements StubServer.Routes {
         s.on("POST api2/preorder", this::preorder);
         s.on("POST api2/requestObatLangka", req -> request(req, "product_name", "nama_obat"));
         s.on("GET api2/productType", req -> productTypes());
+        s.on("GET api2/subLevel", this::subLevel);
         s.on("GET api2/bingkisan", req -> bingkisanList());
         s.on("GET api2/bingkisan/{id}", this::bingkisanDetail);
     }
@@ -417,6 +418,28 @@ public class ProductRoutes implements StubServer.Routes {
         return StubServer.ok("Permintaan terkirim");
     }
 
+    /**
+     * The medical equipment catalogue: purpose collect gives its groups and levels, purpose
+     * product the products of one level (id_level).
+     */
+    private Object subLevel(StubServer.Request req) {
+        JsonObject groups = extras().getAsJsonObject("alkes");
+        JsonObject data = new JsonObject();
+        if ("collect".equals(req.str("purpose"))) {
+            data.add("sub", groups);
+            return wrap("data", data);
+        }
+        JsonArray out = new JsonArray();
+        for (String key : groups.keySet()) {
+            for (JsonElement level : groups.getAsJsonObject(key).getAsJsonArray("data")) {
+                if (level.getAsJsonObject().get("id").getAsInt() != req.integer("id_level", 0)) continue;
+                for (JsonElement id : level.getAsJsonObject().getAsJsonArray("product_ids")) out.add(view(Shop.product(s, id.getAsString())));
+            }
+        }
+        data.add("data", out);
+        return wrap("data", data);
+    }
+
     /** The catalogue's product types (drug classes), each once. */
     private Object productTypes() {
         JsonArray out = new JsonArray();
@@ -436,7 +459,7 @@ public class ProductRoutes implements StubServer.Routes {
         JsonObject o = b.deepCopy();
         JsonArray products = new JsonArray();
         for (JsonElement id : b.getAsJsonArray("product_ids")) products.add(view(Shop.product(s, id.getAsString())));
-        o.add("products", products);
+        o.add("isiBingkisan", products);
         return o;
     }
 
