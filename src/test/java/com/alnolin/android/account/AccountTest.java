@@ -29,6 +29,7 @@ import com.alnolin.android.apps.account.profile.BiodataEditDialog;
 import com.alnolin.android.apps.account.profile.ListAddressActivity;
 import com.alnolin.android.apps.account.profile.ProfileActivity;
 import com.alnolin.android.apps.account.register.RegisterActivity;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.map.MapsActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
@@ -88,6 +89,20 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void logsOutFromSettings() {
+        logIn();
+        MenuActivity m = launch(MenuActivity.class);
+        ((androidx.viewpager.widget.ViewPager) m.findViewById(R.id.menu_activity_viewpager)).setCurrentItem(3, false);
+        settle();
+        RecyclerView logout = m.findViewById(R.id.home_fragment_akun_saya_logout_recycler);
+        logout.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        settle();
+        assertNull(db().getLoggedinAccount());
+        assertTrue(shadowOf(m).getNextStartedActivity().getComponent().getClassName().endsWith("MenuActivity"));
+    }
+
+    @Test
     public void loginRejectsEmptyFieldsAndWrongPassword() {
         LoginActivity a = launch(LoginActivity.class);
         int calls = server.calls();
@@ -131,7 +146,7 @@ public class AccountTest extends AppTest {
         type(a, R.id.register_activity_last_name, "Lestari");
         type(a, R.id.register_activity_phone, "81122233344");
         type(a, R.id.register_activity_birthdate, "1995-08-01");
-        type(a, R.id.register_activity_username, "budi");
+        type(a, R.id.register_activity_username, "budi@mail.test");
         type(a, R.id.register_activity_password, "dewi12345");
         click(a, R.id.register_activity_gender_female);
         click(a, R.id.register_activity_button_register);
