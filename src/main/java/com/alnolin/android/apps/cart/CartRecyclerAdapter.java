@@ -217,13 +217,13 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
     }
 
     /**
-     * The cart is updated before subtractFromCart, so that call sees the new quantity and
+     * The cart is updated before setCart, so that call stores the new quantity and
      * subtotal.
      */
     private void editQuantity(@NonNull final CartViewHolder holder, Cart cart, int q) {
         cart.setQuantity(q);
         cart.setSubtotal((cart.getProductPrice() * q));
-        AppUtils.getInstance().subtractFromCart(activity, cart);
+        AppUtils.getInstance().setCart(activity, cart);
 
         holder.numberPickerText.setText(String.valueOf(q));
         holder.subtotalText.setText(AppUtils.getInstance().currencyFormat(cart.getSubtotal()));
