@@ -550,7 +550,7 @@ public class CartActivity extends ApiSupportedActivity {
 
                     // Matches cart items to server products by id, ignoring case. Each matched
                     // item gets fresh stock, max qty and substitution count, then a recomputed
-                    // subtotal that is passed to subtractFromCart.
+                    // subtotal that is stored with setCart.
                     for (Cart itemCart : carts) {
                         for (Product row : rowDataProduct) {
                             if (itemCart.getProductId().equalsIgnoreCase(String.valueOf(row.getID()))) {
@@ -573,7 +573,7 @@ public class CartActivity extends ApiSupportedActivity {
 
                                 itemCart.setSubtotal(itemCart.getQuantity() * itemCart.getProductPrice());
 
-                                AppUtils.getInstance().subtractFromCart(this, itemCart);
+                                AppUtils.getInstance().setCart(this, itemCart);
                             }
                         }
                     }
@@ -762,7 +762,7 @@ public class CartActivity extends ApiSupportedActivity {
 
                             itemCart.setSubtotal(itemCart.getQuantity() * itemCart.getProductPrice());
 
-                            AppUtils.getInstance().subtractFromCart(this, itemCart);
+                            AppUtils.getInstance().setCart(this, itemCart);
                         }
                     }
                 }
