@@ -24,7 +24,10 @@ public class OrderRoutes implements StubServer.Routes {
         s.on("GET api2/tracking", this::order);
         s.on("POST api2/cancelorder", req -> status(req, 5, "Dibatalkan"));
         s.on("GET api2/closeOrder", this::close);
-        s.on("POST api2/shippingStatus", this::shipping);
+        s.on("POST api2/shippingStatus", req -> shipping(req.str("no_resi", "-"), req.str("kurir", "")));
+        s.on("POST api2/shippingJnT", req -> shipping(req.str("waybill_no", "-"), "J&T"));
+        s.on("POST api2/shippingAnteraja", req -> shipping(req.str("waybill_no", "-"), "ANTERAJA"));
+        s.on("GET api2/trackingResep", this::resep);
         s.on("GET api2/raraDeliveryStatus", this::rara);
         s.on("GET api2/chooseNewPayment", this::payments);
         s.on("POST api2/choosepayment", this::choosePayment);
@@ -102,6 +105,7 @@ public class OrderRoutes implements StubServer.Routes {
         JsonObject o = find(req);
         if (o == null || Shop.statusId(o) != 3) return StubServer.error(200, "Pesanan belum dapat diselesaikan");
         setStatus(o, 4, "Selesai");
+        o.getAsJsonObject("data").addProperty("order_closed", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JsonObject out = StubServer.ok("Selesai");
         JsonArray nps = new JsonArray();
         if (o.get("nps").isJsonNull()) {
@@ -127,11 +131,11 @@ public class OrderRoutes implements StubServer.Routes {
         return StubServer.ok("Terima kasih");
     }
 
-    /** The shipping history of a waybill: the order's date and its stored status. */
-    private Object shipping(StubServer.Request req) {
+    /** The shipping history of a waybill at its courier: the order's date and its stored status. */
+    private Object shipping(String resi, String courier) {
         JsonArray data = new JsonArray();
-        JsonObject o = find("no_resi", req.str("no_resi", "-"));
-        if (o != null) {
+        JsonObject o = find("no_resi", resi);
+        if (o != null && detail(o).get("shipper").getAsString().equalsIgnoreCase(courier)) {
             JsonObject step = new JsonObject();
             step.add("day", detail(o).get("date"));
             step.addProperty("time", "");
@@ -268,6 +272,22 @@ public class OrderRoutes implements StubServer.Routes {
         o.add("refund_history", history);
         setStatus(o, 28, "Refund Diproses");
         return StubServer.ok("Pengajuan refund terkirim");
+    }
+
+    /** A prescription the user uploaded, by its code: its receiver and address, and its status (in process until the shop sets one). */
+    private Object resep(StubServer.Request req) {
+        JsonObject r = null;
+        for (JsonElement e : (JsonArray) s.state.getOrDefault("resep", new JsonArray()))
+            if (e.getAsJsonObject().get("resep").getAsString().equals(req.str("order_code")) && e.getAsJsonObject().get("user_id").getAsString().equals(req.str("user_id"))) r = e.getAsJsonObject();
+        if (r == null) return StubServer.error(200, "Resep tidak ditemukan");
+        JsonObject a = s.find("addresses", "id", r.get("address_id").getAsString()), d = new JsonObject();
+        for (String f : new String[]{"name", "last_name", "address"}) d.add(f, a.get(f));
+        d.add("order_code", r.get("resep"));
+        d.addProperty("cart_status_name", r.has("status") ? r.get("status").getAsString() : "Resep Diproses");
+        JsonObject out = wrap("data", wrap("cartdetail", d));
+        out.addProperty("is_request_resep", 1);
+        out.addProperty("success", 1);
+        return out;
     }
 
     /** The pharmacy's till receipt of a finished online order. */

@@ -24,6 +24,10 @@ import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
 import com.alnolin.android.stubserver.StubServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.alnolin.android.apps.resep.ResepResultActivity;
+import com.alnolin.android.apps.voucher.InboxVoucherActivity;
+import com.alnolin.android.tools.PreferenceManager;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -113,12 +117,40 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void waybillOpensShippingHistory() {
-        TransactionDetailActivity a = detail("ORD-1001");
-        a.findViewById(R.id.imageViewNoResiArrow).performClick();
-        ShippingStatusActivity s = (ShippingStatusActivity) next(a);
-        RecyclerView list = s.findViewById(R.id.shipping_status_activity_recycler);
-        assertEquals(1, list.getAdapter().getItemCount());
+    public void waybillOpensShippingHistoryOfItsCourier() {
+        for (String courier : new String[]{"JNE", "J&T", "ANTERAJA"}) {
+            cartdetail(0).addProperty("shipper", courier);
+            TransactionDetailActivity a = detail("ORD-1001");
+            a.findViewById(R.id.imageViewNoResiArrow).performClick();
+            ShippingStatusActivity s = (ShippingStatusActivity) next(a);
+            assertEquals(1, ((RecyclerView) s.findViewById(R.id.shipping_status_activity_recycler)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void lateOrderVoucherIsClaimedOnce() {
+        PreferenceManager.INSTANCE.putString(RuntimeEnvironment.getApplication(), "config", "{\"config_on_off_free_voucher_ohd\":\"1\"}");
+        TransactionDetailActivity a = detail("ORD-1004");
+        assertTrue(text(a, R.id.tv_voucher24_date).startsWith("Dapatkan voucher"));
+        a.findViewById(R.id.transaction_detail_button_closeorder).performClick();
+        yes();
+        shadowOf(a).getNextStartedActivity(); // the survey
+        a.findViewById(R.id.tv_voucher24_claim).performClick();
+        settle();
+        assertEquals("Voucher sudah kamu klaim", text(a, R.id.tv_voucher24_title));
+        assertEquals(3, server.object("vouchers").getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("alnolin").size());
+        a.findViewById(R.id.tv_voucher24_claim).performClick();
+        assertTrue(next(a) instanceof InboxVoucherActivity);
+    }
+
+    @Test
+    public void uploadedPrescriptionIsFollowed() {
+        server.state.put("resep", JsonParser.parseString("[{'user_id':1,'address_id':'1','resep':'R00001'}]"));
+        ResepResultActivity r = launch(ResepResultActivity.class, new Intent().putExtra("INDICATOR_EXTRA_PRESCRIPTION_ID", "R00001"));
+        r.findViewById(R.id.btn_check_status).performClick();
+        Activity d = next(r);
+        assertEquals("Budi Santoso", text(d, R.id.textViewNamaPenerimaResep));
+        assertEquals("Resep Diproses", text(d, R.id.textViewTransactionStatusResep));
     }
 
     @Test
@@ -129,7 +161,7 @@ public class OrderTest extends AppTest {
         ChangePaymentActivity c = (ChangePaymentActivity) next(a);
         c.initPayment(db().getPaymentMethod("VA BCA"));
         yes();
-        assertEquals("VA BCA", order(0).getAsJsonObject("data").getAsJsonObject("cartdetail").get("payment_method").getAsString());
+        assertEquals("VA BCA", cartdetail(0).get("payment_method").getAsString());
         assertTrue(c.isFinishing());
     }
 
@@ -170,8 +202,12 @@ public class OrderTest extends AppTest {
         assertEquals("Driver belum ditemukan", text(launch(TrackingRaraActivity.class, r.getIntent()), R.id.tracking_rara_activity_text_error_driver));
     }
 
+    static JsonObject cartdetail(int index) {
+        return order(index).getAsJsonObject("data").getAsJsonObject("cartdetail");
+    }
+
     static void setStatus(int index, int status) {
-        order(index).getAsJsonObject("data").getAsJsonObject("cartdetail").addProperty("cart_status_id", status);
+        cartdetail(index).addProperty("cart_status_id", status);
     }
 
     @Test
@@ -219,7 +255,7 @@ public class OrderTest extends AppTest {
     @Test
     public void refundIsRequestedAndFollowed() {
         db().setConfigParam("switch_refund_user_app", "1");
-        order(2).getAsJsonObject("data").getAsJsonObject("cartdetail").addProperty("refunded_date", java.time.LocalDate.now().toString());
+        cartdetail(2).addProperty("refunded_date", java.time.LocalDate.now().toString());
         // the purchases list holds the order it opens
         Holder.getInstance().setTransaction(AppUtils.getInstance().gsonFormatter().fromJson(Shop.orderView(order(2)), Transaction.class));
         TransactionDetailActivity a = launch(TransactionDetailActivity.class);
