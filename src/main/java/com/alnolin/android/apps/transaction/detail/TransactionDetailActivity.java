@@ -448,6 +448,7 @@ public class TransactionDetailActivity extends ApiSupportedActivity {
 
         refundButton.setOnClickListener(v -> {
             if ((transaction != null) && (transaction.getOrderCode() != null)) {
+                Holder.getInstance().setTransaction(transaction);
                 startActivity(new Intent(act(), RefundActivity.class));
             }
         });
