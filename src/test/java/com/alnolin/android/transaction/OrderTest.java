@@ -256,9 +256,8 @@ public class OrderTest extends AppTest {
     public void refundIsRequestedAndFollowed() {
         db().setConfigParam("switch_refund_user_app", "1");
         cartdetail(2).addProperty("refunded_date", java.time.LocalDate.now().toString());
-        // the purchases list holds the order it opens
-        Holder.getInstance().setTransaction(AppUtils.getInstance().gsonFormatter().fromJson(Shop.orderView(order(2)), Transaction.class));
-        TransactionDetailActivity a = launch(TransactionDetailActivity.class);
+        // opened as a notification opens it: the detail hands its order on to the refund screen
+        TransactionDetailActivity a = detail(cartdetail(2).get("order_code").getAsString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_ajukan_refund).getVisibility());
         a.findViewById(R.id.btn_ajukan_refund).performClick();
         Activity form = next(a);
