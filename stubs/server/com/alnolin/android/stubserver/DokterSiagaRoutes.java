@@ -18,6 +18,7 @@ public class DokterSiagaRoutes implements StubServer.Routes {
         s = server;
         s.on("POST api2/dokterSiagaKonsulFetch", this::fetch);
         s.on("POST api2/dokterSiagaKonsul", this::send);
+        s.on("GET api2/dokterSiagaOnProcess", this::onProcess);
         s.on("POST api2/dokterSiagaKonsulStatusCheck", req -> consultation(req.str("invoice_no", "")));
         s.on("POST doktersiaga/getStatus", req -> {
             JsonObject c = consultation(req.str("invoice_no", ""));
@@ -54,6 +55,37 @@ public class DokterSiagaRoutes implements StubServer.Routes {
         return out;
     }
 
+    /** The user's latest consultation still waiting for the doctor, with its products (data null if none). */
+    private Object onProcess(StubServer.Request req) {
+        JsonObject user = Shop.user(s, req.integer("user_id", 0)), pending = null;
+        for (JsonElement e : all()) {
+            JsonObject c = e.getAsJsonObject();
+            if (user != null && c.get("username").getAsString().equals(user.get("username").getAsString())
+                    && c.get("status").getAsString().equals("processed")) pending = c;
+        }
+        JsonObject out = new JsonObject();
+        if (pending != null) {
+            JsonObject d = new JsonObject();
+            d.addProperty("invoice_id", Integer.parseInt(pending.get("invoice_no").getAsString().substring(2)));
+            d.add("invoice_no", pending.get("invoice_no"));
+            d.add("date_konsul", pending.get("date_konsul"));
+            d.addProperty("konsul_status", pending.get("status").getAsString().toUpperCase());
+            JsonArray cart = new JsonArray();
+            for (String id : pending.getAsJsonObject("products").keySet()) {
+                JsonObject p = Shop.product(s, Integer.parseInt(id)), item = new JsonObject();
+                item.add("id_product", p.get("id"));
+                item.add("product_name", p.get("name"));
+                item.add("qty", pending.getAsJsonObject("products").get(id));
+                for (String f : new String[]{"satuan", "price", "max_qty", "multiply_qty", "image", "image_v2"}) item.add(f, p.get(f));
+                item.add("need_resep", p.get("resep"));
+                cart.add(item);
+            }
+            d.add("doktersiaga_cart", cart);
+            out.add("data", d);
+        }
+        return out;
+    }
+
     /** A new consultation of the cart's prescription products ("id-qty-multiply|..."), or a cancel. */
     private Object send(StubServer.Request req) {
         if (req.str("cancel") != null) {
@@ -75,6 +107,7 @@ public class DokterSiagaRoutes implements StubServer.Routes {
         c.addProperty("doctor_name", "dr. Sari");
         c.addProperty("chat_url", s.baseUrl() + "dso/chat/" + invoice);
         c.addProperty("complain", req.str("complain"));
+        c.addProperty("date_konsul", java.time.LocalDate.now().toString());
         c.add("products", products);
         all().add(c);
         JsonObject out = StubServer.ok("Konsultasi terkirim");

@@ -45,7 +45,6 @@ public class HomeRoutes implements StubServer.Routes {
         s.on("POST api2/feedLikeAction", this::feedLike);
         s.on("GET api2/history/{id}", this::history);
         s.on("GET dso/riwayatKonsultasi/getLatestConsultationActive/{idUser}", this::consultationActive);
-        s.on("GET api2/dokterSiagaOnProcess", req -> wrap("data", JsonNull.INSTANCE));
         s.on("GET api2/infoRedeemPoint", this::redeemInfo);
         s.on("POST api2/confirmRedeemPoint", this::redeemConfirm);
         s.on("GET api2/infoSehat", req -> wrap("info_sehat", StubServer.page(home().getAsJsonArray("info_sehat"), req.integer("page", 1), PER_PAGE)));

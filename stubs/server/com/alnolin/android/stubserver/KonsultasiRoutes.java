@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 /**
  * Routes of the online consultation (apps/konsultasi): fee, payment methods, patients, consultations
  * with their payment and status (0 awaiting payment, 1 paid, 2 waiting for a doctor, 3 chat, 4 done),
- * history and the doctor's letters. Payments stay unpaid: the gateways are stand-ins.
+ * history and the doctor's letters (the rest letter may be downloaded once its prescription is redeemed). Payments stay unpaid: the gateways are stand-ins.
  */
 public class KonsultasiRoutes implements StubServer.Routes {
 
@@ -34,6 +34,8 @@ public class KonsultasiRoutes implements StubServer.Routes {
         s.on("POST dso/consultation/consultationComplaint", this::complaint);
         s.on("POST dso/apiDso/reqConsulDso", this::request);
         s.on("GET dso/PrescriptionConsul/getDataByConsul", this::prescription);
+        s.on("GET dso/PrescriptionConsul/generateResep", this::generateResep);
+        s.on("GET dso/apiDso/item", this::sendItems);
         s.on("POST api2/medicallForm", this::medicallForm);
         s.on("POST api2/medicallData", req -> medicall(req, null, null));
         s.on("POST api2/medicallConfirm", req -> medicall(req, "2", "Pesanan telah dikonfirmasi oleh pasien"));
@@ -89,7 +91,7 @@ public class KonsultasiRoutes implements StubServer.Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : k().getAsJsonArray("patients"))
             if (e.getAsJsonObject().get("cp_user_id").getAsString().equals(req.str("idUser"))) out.add(e);
-        return wrap("data", out);
+        return wrap("data", StubServer.page(out, req.integer("page", 1), req.integer("per_page", 10)));
     }
 
     private Object newPatient(StubServer.Request req) {
@@ -142,6 +144,8 @@ public class KonsultasiRoutes implements StubServer.Routes {
         if (req.str("cp_name", "").trim().isEmpty() || req.str("cp_date_of_birth", "").isEmpty())
             return StubServer.error(200, "Nama dan tanggal lahir pasien wajib diisi");
         for (String f : new String[]{"cp_prefix", "cp_name", "cp_date_of_birth", "cp_sex"}) p.addProperty(f, req.str(f, ""));
+        String[] dmy = p.get("cp_date_of_birth").getAsString().split("-");
+        if (dmy.length == 3 && dmy[0].length() == 2) p.addProperty("cp_date_of_birth", dmy[2] + "-" + dmy[1] + "-" + dmy[0]);
         JsonObject out = StubServer.ok("Data pasien tersimpan");
         out.add("data", p);
         return out;
@@ -159,6 +163,7 @@ public class KonsultasiRoutes implements StubServer.Routes {
         JsonObject fee = k().getAsJsonObject("fee");
         for (String f : new String[]{"fee_doctor", "fee_alnolin", "promo_doctor", "promo_alnolin"}) v.add("cpy_" + f, fee.get(f));
         v.addProperty("cpy_total_payment", total());
+        v.addProperty("is_show_download", c.has("resep_generated"));
         return v;
     }
 
@@ -232,6 +237,24 @@ public class KonsultasiRoutes implements StubServer.Routes {
         JsonObject out = wrap("data", c.get("resep"));
         out.add("product", c.get("obat"));
         return out;
+    }
+
+    /** Makes the prescription of a finished consultation of the user's patient ready to be ordered. */
+    private Object generateResep(StubServer.Request req) {
+        JsonObject c = find("c_consultation_no", req.str("no_consul", ""));
+        JsonObject p = c == null ? null : patient(c.get("c_cp_id").getAsString());
+        if (p == null || !p.get("cp_user_id").getAsString().equals(req.str("id_user")) || !c.has("resep"))
+            return StubServer.error(200, "Resep tidak ditemukan");
+        c.addProperty("resep_generated", true);
+        return StubServer.ok("Resep dibuat");
+    }
+
+    /** The consultation's items go to the outlet that serves it. */
+    private Object sendItems(StubServer.Request req) {
+        JsonObject c = consultation(req.str("id_konsul", ""));
+        if (c == null) return StubServer.error(200, "Konsultasi tidak ditemukan");
+        c.addProperty("items_outlet", req.str("kode_outlet", c.get("kode_outlet").getAsString()));
+        return StubServer.ok("Item terkirim");
     }
 
     /** A doctor's home visit (medicall) order, waiting for the doctor's offer. */

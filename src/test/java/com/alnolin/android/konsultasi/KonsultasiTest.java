@@ -11,7 +11,19 @@ import android.widget.CheckBox;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
+import com.alnolin.android.apps.konsultasi.ChatKonsultasiWebViewActivity;
+import com.alnolin.android.apps.konsultasi.KonsultasiRiwayatActivity;
 import com.alnolin.android.apps.konsultasi.PaymentConfirmationKonsultasiActivity;
+import com.alnolin.android.apps.konsultasi.RiwayatKonsultasiActivity;
+import com.alnolin.android.apps.konsultasi.RuangTungguKonsultasiActivity;
+import com.alnolin.android.apps.konsultasi.UpdatePatientActivity;
+import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
+import com.google.gson.JsonObject;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.viewpager.widget.ViewPager;
+import java.time.Duration;
 import zendesk.classic.messaging.MessagingActivity;
 
 import android.view.View;
@@ -90,5 +102,69 @@ public class KonsultasiTest extends AppTest {
         RecyclerView list = layanan.findViewById(R.id.home_layanan_recycler);
         list.getChildAt(0).performClick();
         assertEquals(MessagingActivity.class.getName(), shadowOf(layanan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private JsonObject first(String list) {
+        return server.object("konsultasi").getAsJsonArray(list).get(0).getAsJsonObject();
+    }
+
+    /** Row of the n-th page's list of the history screen, laid out. */
+    private static View row(Activity a, int page, int pos) {
+        RecyclerView list = ((ViewPager) a.findViewById(R.id.riwayat_viewpager)).getChildAt(page).findViewById(R.id.rv_content);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
+    public void waitingRoomOpensChatOnceDoctorTakesConsultation() {
+        first("consultations").addProperty("c_status", 2);
+        Activity room = next(launch(HomeKonsultasiActivity.class));
+        assertEquals(RuangTungguKonsultasiActivity.class, room.getClass());
+        first("consultations").addProperty("c_status", 3);
+        first("consultations").addProperty("c_doctor_id", "7");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        Activity chat = next(room);
+        assertEquals(ChatKonsultasiWebViewActivity.class, chat.getClass());
+        assertTrue(chat.getIntent().getStringExtra("EXTRA_URL").endsWith("MSQ3"));
+        assertEquals("1101", first("consultations").get("items_outlet").getAsString());
+    }
+
+    @Test
+    public void historyListsPrescribedMedicinesAndRedeemsThem() {
+        HomeKonsultasiActivity home = launch(HomeKonsultasiActivity.class);
+        home.findViewById(R.id.rlPasienRiwayat).performClick();
+        Activity riwayat = next(home);
+        row(riwayat, 0, 0).findViewById(R.id.btn_lanjut).performClick();
+        Activity detail = next(riwayat);
+        assertEquals(KonsultasiRiwayatActivity.class, detail.getClass());
+        RecyclerView obat = detail.findViewById(R.id.list_obat);
+        obat.layout(0, 0, 1000, 2000);
+        assertEquals("Paracetamol 500 mg", ((TextView) obat.getChildAt(0).findViewById(R.id.check_obat)).getText().toString());
+        assertTrue(!detail.findViewById(R.id.btn_download).isEnabled());
+        detail.findViewById(R.id.btn_tebus_obat).performClick();
+        settle();
+        Intent checkout = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckoutOnePageActivity.class.getName(), checkout.getComponent().getClassName());
+        assertTrue(first("consultations").get("resep_generated").getAsBoolean());
+    }
+
+    @Test
+    public void updatesPatientFromPatientList() {
+        Activity riwayat = launch(RiwayatKonsultasiActivity.class);
+        ((ViewPager) riwayat.findViewById(R.id.riwayat_viewpager)).setCurrentItem(1);
+        settle();
+        row(riwayat, 1, 0).findViewById(R.id.btn_edit).performClick();
+        Intent open = shadowOf(riwayat).peekNextStartedActivityForResult().intent;
+        Activity edit = next(riwayat);
+        assertEquals(UpdatePatientActivity.class, edit.getClass());
+        ((EditText) edit.findViewById(R.id.text_nama)).setText("Budi S");
+        edit.findViewById(R.id.btn_konfirmasi).performClick();
+        settle();
+        assertEquals("Budi S", first("patients").get("cp_name").getAsString());
+        assertEquals("1990-05-17", first("patients").get("cp_date_of_birth").getAsString());
+        shadowOf(riwayat).receiveResult(open, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        settle();
+        assertEquals("Budi S", ((TextView) row(riwayat, 1, 0).findViewById(R.id.text_nama_pasien)).getText().toString());
     }
 }

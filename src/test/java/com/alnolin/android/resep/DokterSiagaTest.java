@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,7 +13,8 @@ import android.widget.Spinner;
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.cart.Cart;
-import com.alnolin.android.apps.doktersiaga.Doktersiaga;
+import com.alnolin.android.apps.home.MenuActivity;
+import androidx.viewpager.widget.ViewPager;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaDetailActivity;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaKonsulActivity;
 import com.alnolin.android.apps.doktersiaga.KonsulWebViewActivity;
@@ -65,11 +65,14 @@ public class DokterSiagaTest extends AppTest {
     }
 
     @Test
-    public void pendingConsultationContinuesFromDetail() {
-        Doktersiaga pending = new Gson().fromJson("{invoice_id:'7',invoice_no:'DS00007',konsul_status:'REQUESTED',"
-                + "doktersiaga_cart:[{id_product:104,product_name:'Amoxicillin 500 mg',qty:2,price:18000,need_resep:true,"
-                + "max_qty:3,multiply_qty:1,satuan:'Strip'}]}", Doktersiaga.class);
-        DoktersiagaDetailActivity detail = launch(DoktersiagaDetailActivity.class, new Intent().putExtra("EXTRA_DOKTERSIAGA", pending));
+    public void pendingConsultationContinuesFromPurchasesTab() {
+        server.state.put("doktersiaga", new Gson().fromJson("[{invoice_no:'DS00007',username:'budi',status:'processed',"
+                + "date_konsul:'2024-03-02',products:{104:2}}]", JsonArray.class));
+        MenuActivity home = launch(MenuActivity.class);
+        ((ViewPager) home.findViewById(R.id.menu_activity_viewpager)).setCurrentItem(2);
+        settle();
+        home.findViewById(R.id.cl_dokter_siaga).performClick();
+        DoktersiagaDetailActivity detail = (DoktersiagaDetailActivity) next(home);
         detail.findViewById(R.id.btn_continue_konsul_doktersiaga).performClick();
         Activity konsul = next(detail);
         assertEquals("DS00007", konsul.getIntent().getStringExtra("INDICATOR_EXTRA_INVOICE_NO"));
