@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.alnolin.android.apps.apotek.ListApotekWebViewActivity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -42,5 +47,19 @@ public class ApotekTest extends AppTest {
                 .putExtra("INDICATOR_EXTRA_PASIEN_LATITUDE", -7.7925).putExtra("INDICATOR_EXTRA_PASIEN_LONGITUDE", 110.3658)
                 .putExtra("INDICATOR_EXTRA_SHIPPING", "Ambil di apotek"));
         assertEquals("Jl. Malioboro No. 52", ((TextView) map.findViewById(R.id.outlet_detail_alamat)).getText().toString());
+    }
+
+    @Test
+    public void pharmacyListOpensFromAccountTab() {
+        MenuActivity home = launch(MenuActivity.class);
+        ((ViewPager) home.findViewById(R.id.menu_activity_viewpager)).setCurrentItem(3);
+        settle();
+        RecyclerView list = home.findViewById(R.id.home_fragment_akun_saya_alnolin_recycler);
+        list.scrollToPosition(2);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity web = next(home);
+        assertTrue(web instanceof ListApotekWebViewActivity);
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/list-apotek"));
     }
 }
