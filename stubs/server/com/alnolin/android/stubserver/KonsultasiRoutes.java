@@ -40,7 +40,7 @@ public class KonsultasiRoutes implements StubServer.Routes {
         s.on("POST api2/medicallData", req -> medicall(req, null, null));
         s.on("POST api2/medicallConfirm", req -> medicall(req, "2", "Pesanan telah dikonfirmasi oleh pasien"));
         s.on("POST api2/medicallCancel", req -> medicall(req, "9", "Pesanan dibatalkan"));
-        s.on("GET dso/RecommendationLetter/getDataByConsul", req -> found(field(find("c_consultation_no", req.str("no_consul")), "rujukan")));
+        s.on("GET dso/RecommendationLetter/getDataByConsul", this::referral);
     }
 
     private JsonObject k() {
@@ -230,12 +230,22 @@ public class KonsultasiRoutes implements StubServer.Routes {
         return StubServer.ok("Permintaan konsultasi terkirim");
     }
 
-    /** The doctor's prescription letter and its medicines. */
+    /** The doctor's prescription letter and its medicines (no data when the doctor referred the patient instead). */
     private Object prescription(StubServer.Request req) {
         JsonObject c = find("c_consultation_no", req.str("no_consul"));
-        if (c == null || !c.has("resep")) return StubServer.error(200, "Resep belum tersedia");
+        if (c == null || !c.has("resep") && !c.has("rujukan")) return StubServer.error(200, "Resep belum tersedia");
+        if (!c.has("resep")) return new JsonObject();
         JsonObject out = wrap("data", c.get("resep"));
         out.add("product", c.get("obat"));
+        return out;
+    }
+
+    /** The doctor's referral letter of a consultation that ended in one, with its file name. */
+    private Object referral(StubServer.Request req) {
+        JsonObject r = field(find("c_consultation_no", req.str("no_consul")), "rujukan") instanceof JsonObject o ? o : null;
+        if (r == null) return StubServer.error(200, "Surat rujukan belum tersedia");
+        JsonObject out = wrap("data", r);
+        out.add("pc_referral_letter_url", r.get("file"));
         return out;
     }
 

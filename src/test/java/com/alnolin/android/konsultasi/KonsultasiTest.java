@@ -19,6 +19,8 @@ import com.alnolin.android.apps.konsultasi.RuangTungguKonsultasiActivity;
 import com.alnolin.android.apps.konsultasi.UpdatePatientActivity;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.google.gson.JsonObject;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -166,5 +168,15 @@ public class KonsultasiTest extends AppTest {
         shadowOf(riwayat).receiveResult(open, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         settle();
         assertEquals("Budi S", ((TextView) row(riwayat, 1, 0).findViewById(R.id.text_nama_pasien)).getText().toString());
+    }
+
+    @Test
+    public void referralLetterDownloadsWhenDoctorReferred() {
+        first("consultations").remove("resep");
+        Activity detail = launch(KonsultasiRiwayatActivity.class, new Intent().putExtra("EXTRA_KONSUL_ID", "1"));
+        assertEquals("Surat Rujukan", ((TextView) detail.findViewById(R.id.text_title_surat)).getText().toString());
+        detail.findViewById(R.id.btn_download).performClick();
+        DownloadManager dm = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
     }
 }
