@@ -35,6 +35,9 @@ public class CartRoutes implements StubServer.Routes {
         s.on("POST payment/verify", req -> wrap("data", unpaid("verify")));
         s.on("POST api2/danaPayment", req -> gateway(req, "dana_checkout_url"));
         s.on("POST api2/shopeepayPayment", req -> gateway(req, "redirect_url_http"));
+        s.on("POST api2/listOutletADA", this::outlets);
+        s.on("POST Doku/bayarATM", this::atmCode);
+        s.on("POST api2/bebasbayar", this::bebasBayar);
     }
 
     private JsonObject config() {
@@ -85,16 +88,28 @@ public class CartRoutes implements StubServer.Routes {
         return out;
     }
 
-    /** Stock of the cart's products at the chosen pharmacy (or the catalogue's when none). */
+    /**
+     * Stock of the cart's products at the chosen pharmacy (or the catalogue's when none), with the
+     * count of their substitutes there; when one is out of stock there, data2 says so (condition 4).
+     */
     private Object checkProducts(StubServer.Request req) {
         JsonObject apotek = s.find("apotek", "kode_outlet", req.str("outlet_code", ""));
         JsonArray list = new JsonArray();
+        boolean missing = false;
         for (JsonObject p : products(req.str("product_id", ""))) {
             JsonObject copy = p.deepCopy();
             if (apotek != null) copy.addProperty("stok", Shop.stockAt(apotek, p.get("id")));
+            copy.addProperty("subtitution_count", substitutes(p, apotek, List.of()).size());
+            missing |= copy.get("stok").getAsInt() <= 0;
             list.add(copy);
         }
-        return wrap("data", wrap("products", list));
+        JsonObject out = wrap("data", wrap("products", list));
+        if (missing) {
+            JsonObject data2 = wrap("condition", 4);
+            data2.addProperty("message", "Produk tidak tersedia di apotek pilihan");
+            out.add("data2", data2);
+        }
+        return out;
     }
 
     /** Products of the cart's categories that are not in the cart. */
@@ -104,22 +119,33 @@ public class CartRoutes implements StubServer.Routes {
         for (JsonElement e : s.list("products")) {
             JsonObject p = e.getAsJsonObject();
             for (JsonObject c : inCart) {
-                if (!inCart.contains(p) && p.get("category").equals(c.get("category")) && p.get("stok").getAsInt() > 0) out.add(p);
+                if (!inCart.contains(p) && p.get("category").equals(c.get("category")) && p.get("stok").getAsInt() > 0) {
+                    JsonObject copy = p.deepCopy();
+                    copy.addProperty("recommended", p.has("recommended") ? p.get("recommended").getAsInt() : 0);
+                    out.add(copy);
+                }
             }
         }
         return wrap("data", out);
     }
 
-    /** In-stock products of the same category as the product with this PLU, the excluded ids left out. */
-    private Object substitutes(StubServer.Request req) {
-        JsonObject of = s.find("products", "plu_baru", req.str("pluProd", ""));
-        List<String> exclude = List.of(req.str("excludeIds", "").split(","));
-        JsonArray out = new JsonArray();
+    /** In-stock products (at the pharmacy, when one is named) of the same category as of, the excluded ids left out. */
+    private List<JsonObject> substitutes(JsonObject of, JsonObject apotek, List<String> exclude) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (of != null && p != of && p.get("category").equals(of.get("category")) && p.get("stok").getAsInt() > 0
+            int stock = apotek != null ? Shop.stockAt(apotek, p.get("id")) : p.get("stok").getAsInt();
+            if (of != null && p != of && p.get("category").equals(of.get("category")) && stock > 0
                     && !exclude.contains(p.get("id").getAsString())) out.add(p);
         }
+        return out;
+    }
+
+    /** The substitutes of the product with this PLU at the pharmacy outletId. */
+    private Object substitutes(StubServer.Request req) {
+        JsonArray out = new JsonArray();
+        substitutes(s.find("products", "plu_baru", req.str("pluProd", "")), s.find("apotek", "id", req.integer("outletId", 0)),
+                List.of(req.str("excludeIds", "").split(","))).forEach(out::add);
         return out.size() == 0 ? StubServer.ok("Tidak ada") : wrap("data", out);
     }
 
@@ -127,7 +153,7 @@ public class CartRoutes implements StubServer.Routes {
     private Object shipping(StubServer.Request req) {
         double subtotal = req.number("subtotal", 0);
         JsonObject out = new JsonObject();
-        out.add("outlet", s.list("apotek").get(0).getAsJsonObject().deepCopy());
+        out.add("outlet", nearest(req.number("address[latitude]", 0), req.number("address[longitude]", 0)));
         out.add("packingkayu", wrap("harga", 0));
         JsonArray methods = new JsonArray();
         for (JsonElement e : config().getAsJsonArray("shipping")) {
@@ -138,6 +164,20 @@ public class CartRoutes implements StubServer.Routes {
         }
         out.add("shippingmethod", methods);
         return out;
+    }
+
+    /** The pharmacy nearest to a place, as the checkout reads it (name, address, distance in km). */
+    private JsonObject nearest(double lat, double lon) {
+        JsonObject best = null;
+        for (JsonElement e : s.list("apotek")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("distance", Shop.distanceKm(lat, lon, Shop.num(a, "latitude"), Shop.num(a, "longitude")));
+            if (best == null || Shop.num(a, "distance") < Shop.num(best, "distance")) best = a;
+        }
+        best.add("name", best.get("namaApotek"));
+        best.add("address", best.get("info"));
+        best.add("outlet_kode", best.get("kode_outlet"));
+        return best;
     }
 
     /** The payment methods that serve the chosen shipping method. */
@@ -151,20 +191,51 @@ public class CartRoutes implements StubServer.Routes {
         return wrap("payment", out);
     }
 
-    /** A voucher code checked against its minimum: "oke" with its cut (biaya), or "not oke" with the reason. */
-    private Object voucher(StubServer.Request req) {
-        String fail = "Voucher tidak ditemukan";
+    /**
+     * A voucher by code: one of the checkout's, or a valid one in the inbox of the user with this
+     * username, as {minimum, nominal, persen, ongkir, fix_price, location}; null when there is none.
+     */
+    private JsonObject findVoucher(String code, String username) {
         for (JsonElement e : config().getAsJsonArray("vouchers")) {
+            if (e.getAsJsonObject().get("kode").getAsString().equalsIgnoreCase(code)) return e.getAsJsonObject();
+        }
+        JsonObject user = username == null ? null : s.find("users", "username", username);
+        if (user == null) return null;
+        for (JsonElement e : VoucherRoutes.inboxOf(s, user.get("id").getAsInt()).getAsJsonArray("alnolin")) {
             JsonObject v = e.getAsJsonObject();
-            if (!v.get("kode").getAsString().equalsIgnoreCase(req.str("voucher", ""))) continue;
-            if (req.number("subtotal", 0) >= Shop.num(v, "minimum")) {
-                JsonObject out = wrap("status", "oke");
-                out.addProperty("jenis", "voucher");
-                out.addProperty("biaya", Shop.num(v, "nominal"));
-                out.addProperty("fix_price", "0");
-                return out;
-            }
+            if (!v.get("kode_voucher").getAsString().equalsIgnoreCase(code)
+                    || v.get("masa_berlaku").getAsString().compareTo(java.time.LocalDateTime.now().toString().replace('T', ' ')) < 0) continue;
+            JsonObject out = new JsonObject();
+            out.add("minimum", v.get("minimal_transaksi"));
+            out.add("nominal", v.get("nominal"));
+            out.add("persen", v.get("persen"));
+            out.addProperty("ongkir", v.get("jenis_voucher").getAsString().contains("Pengiriman"));
+            out.addProperty("fix_price", v.get("fix_price").getAsBoolean() ? "1" : "0");
+            if (v.has("location")) out.add("location", v.get("location"));
+            return out;
+        }
+        return null;
+    }
+
+    /**
+     * A voucher code (the checkout's or the user's inbox one) checked against its minimum and its
+     * pharmacies: "oke" with its cut (biaya; a percentage of the subtotal) and kind (jenis: voucher
+     * or ongkir), or "not oke" with the reason.
+     */
+    private Object voucher(StubServer.Request req) {
+        JsonObject v = findVoucher(req.str("voucher", ""), req.str("email"));
+        String fail = "Voucher tidak ditemukan";
+        double subtotal = req.number("subtotal", 0);
+        if (v != null && v.has("location") && !List.of(v.get("location").getAsString().split(",")).contains(req.str("outlet_id", ""))) {
+            fail = "Voucher tidak berlaku di apotek ini";
+        } else if (v != null && subtotal < Shop.num(v, "minimum")) {
             fail = "Belanja belum mencapai minimum voucher";
+        } else if (v != null) {
+            JsonObject out = wrap("status", "oke");
+            out.addProperty("jenis", v.has("ongkir") && v.get("ongkir").getAsBoolean() ? "ongkir" : "voucher");
+            out.addProperty("biaya", Shop.num(v, "persen") > 0 ? subtotal * Shop.num(v, "persen") / 100 : Shop.num(v, "nominal"));
+            out.addProperty("fix_price", v.has("fix_price") ? v.get("fix_price").getAsString() : "0");
+            return out;
         }
         JsonObject out = wrap("status", "not oke");
         out.addProperty("voucher_fail_message", fail);
@@ -240,5 +311,65 @@ public class CartRoutes implements StubServer.Routes {
         JsonObject out = unpaid("payment_success");
         out.addProperty(urlField, s.baseUrl() + "gateway/pay?order_code=" + req.str("order_code", ""));
         return out;
+    }
+
+    /** The stored order with this code, or null. */
+    private JsonObject order(String code) {
+        for (JsonElement e : s.list("orders")) {
+            if (e.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString().equals(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An ATM payment code for an unpaid order (the order stays unpaid until the bank pays it). */
+    private Object atmCode(StubServer.Request req) {
+        JsonObject o = order(req.str("trans_id", ""));
+        if (o == null || Shop.statusId(o) != 1) return wrap("res_response_code", "5511");
+        JsonObject out = wrap("res_response_code", "0000");
+        out.addProperty("res_pay_code", String.format("8856%08d", o.get("id").getAsInt()));
+        return out;
+    }
+
+    /**
+     * The BebasBayar page of an order: its reference, phone and data; a new phone is stored, a
+     * payment code is checked by the gateway, which answers unpaid.
+     */
+    private Object bebasBayar(StubServer.Request req) {
+        JsonObject o = order(req.str("order_code", ""));
+        if (o == null || o.get("user_id").getAsInt() != req.integer("user_id", 0)) return wrap("action", "hard_close");
+        JsonObject d = o.getAsJsonObject("data").getAsJsonObject("cartdetail");
+        if (req.str("change_mobile_phone") != null) d.addProperty("mobile_phone", req.str("mobile_phone", ""));
+        JsonObject out = wrap("order_reff", "BB" + (100000 + o.get("id").getAsInt()));
+        boolean submit = req.str("submit_payment_code") != null;
+        out.addProperty("action_success", submit ? "0" : "1");
+        if (submit) out.addProperty("message", "Pembayaran belum diterima");
+        out.addProperty("is_paid", Shop.statusId(o) != 1);
+        out.add("mobile_phone", d.get("mobile_phone"));
+        out.add("transaction_data", Shop.orderView(o));
+        return out;
+    }
+
+    /** The pharmacies that stock every item of the order, nearest first, with their distance in km. */
+    private Object outlets(StubServer.Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.list("apotek")) {
+            JsonObject a = e.getAsJsonObject();
+            boolean all = true;
+            for (int i = 0; req.str("items[" + i + "][id]") != null; i++) {
+                all &= Shop.stockAt(a, req.str("items[" + i + "][id]")) >= req.integer("items[" + i + "][qty]", 0);
+            }
+            if (!all) continue;
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"id", "shift_kirim", "jam_buka", "jam_tutup"}) o.add(f, a.get(f));
+            o.add("name", a.get("namaApotek"));
+            o.add("address", a.get("info"));
+            double km = Shop.distanceKm(req.number("latitude", 0), req.number("longitude", 0), Shop.num(a, "latitude"), Shop.num(a, "longitude"));
+            o.addProperty("distance", String.format(java.util.Locale.ROOT, "%.2f", km));
+            out.add(o);
+        }
+        out.sort(java.util.Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
+        JsonArray data = new JsonArray();
+        out.forEach(data::add);
+        return wrap("data", data);
     }
 }
