@@ -45,7 +45,6 @@ public class HomeRoutes implements StubServer.Routes {
         s.on("POST api2/feedLikeAction", this::feedLike);
         s.on("GET api2/history/{id}", this::history);
         s.on("GET dso/riwayatKonsultasi/getLatestConsultationActive/{idUser}", this::consultationActive);
-        s.on("GET api2/dokterSiagaOnProcess", req -> wrap("data", JsonNull.INSTANCE));
         s.on("GET api2/infoRedeemPoint", this::redeemInfo);
         s.on("POST api2/confirmRedeemPoint", this::redeemConfirm);
         s.on("GET api2/infoSehat", req -> wrap("info_sehat", StubServer.page(home().getAsJsonArray("info_sehat"), req.integer("page", 1), PER_PAGE)));
@@ -140,6 +139,7 @@ public class HomeRoutes implements StubServer.Routes {
         JsonObject data = new JsonObject();
         data.add("menu_category", home().get("menu_category"));
         data.add("promo", promo);
+        data.add("popular_search", home().get("popular_search"));
         JsonObject user = Shop.user(s, req.integer("user_id", 0));
         if (user != null) data.addProperty("balance_point", String.valueOf(user.get("point").getAsInt()));
         return wrap("data", data);

@@ -23,6 +23,7 @@ public class ProductRoutes implements StubServer.Routes {
         s.on("GET api2/related/{id}", this::related);
         s.on("GET api2/socialProof", this::socialProof);
         s.on("GET api2/productImages", this::images);
+        s.on("GET api2/blog/{id}", this::blogs);
         s.on("POST api2/trackProductView", req -> StubServer.ok("ok"));
         s.on("GET api2/listProductLastSeen", this::lastSeen);
         s.on("GET api2/getHighlights3", req -> wrap("highlights", extras().get("highlights")));
@@ -35,8 +36,10 @@ public class ProductRoutes implements StubServer.Routes {
         s.on("POST api2/wishlistAdd", this::wishlistAdd);
         s.on("POST api2/wishlistRemove", this::wishlistRemove);
         s.on("GET api2/wishlistDetail", this::wishlistDetail);
-        s.on("POST api2/preorder", req -> request(req, "product_name", "data[product_name]"));
+        s.on("POST api2/preorder", this::preorder);
         s.on("POST api2/requestObatLangka", req -> request(req, "product_name", "nama_obat"));
+        s.on("GET api2/productType", req -> productTypes());
+        s.on("GET api2/subLevel", this::subLevel);
         s.on("GET api2/bingkisan", req -> bingkisanList());
         s.on("GET api2/bingkisan/{id}", this::bingkisanDetail);
     }
@@ -96,10 +99,64 @@ public class ProductRoutes implements StubServer.Routes {
                 return wrap("data", data);
             }
         }
+        hits = sorted(filtered(hits, req.str("filter", "")), req.str("sort", ""));
         JsonArray page = StubServer.page(hits, req.integer("page", 1), 20);
         data.add("output", page);
         data.addProperty("totalData", hits.size());
+        JsonObject apotek = s.find("apotek", "id", req.integer("id_apotek", 0));
+        if (apotek != null) {
+            JsonObject mine = new JsonObject();
+            JsonObject other = new JsonObject();
+            mine.add("output", new JsonArray());
+            other.add("output", new JsonArray());
+            for (JsonElement e : page) (Shop.stockAt(apotek, e.getAsJsonObject().get("id")) > 0 ? mine : other).getAsJsonArray("output").add(e);
+            JsonObject split = new JsonObject();
+            split.add("apotekPilihan", mine);
+            split.add("apotekLain", other);
+            data.add("outputApotekPilihan", split);
+        }
         return wrap("data", data);
+    }
+
+    /** The list's filter: comma-separated key-value parts (promo-1, resep-0, product_type_id-2, price-A' AND 'B). */
+    private static JsonArray filtered(JsonArray all, String filter) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject p = e.getAsJsonObject();
+            boolean keep = true;
+            for (String part : filter.split(",")) {
+                int dash = part.indexOf('-');
+                if (dash < 0) continue;
+                String key = part.substring(0, dash);
+                String value = part.substring(dash + 1);
+                if (key.equals("promo") || key.equals("resep")) keep &= p.get(key).getAsBoolean() == value.equals("1");
+                else if (key.equals("product_type_id")) keep &= p.get(key).getAsString().equals(value);
+                else if (key.equals("price")) {
+                    String[] range = value.split("' AND '");
+                    double price = p.get("price").getAsDouble();
+                    keep &= price >= Double.parseDouble(range[0]) && price <= Double.parseDouble(range[1]);
+                }
+            }
+            if (keep) out.add(p);
+        }
+        return out;
+    }
+
+    /** The list's order: p.name or p.price, ASC or DESC. */
+    private static JsonArray sorted(JsonArray all, String sort) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        all.forEach(list::add);
+        String[] parts = sort.split(" ");
+        if (parts.length == 2 && parts[0].startsWith("p.")) {
+            String key = parts[0].substring(2);
+            java.util.Comparator<JsonElement> by = key.equals("price")
+                    ? java.util.Comparator.comparingDouble(e -> e.getAsJsonObject().get(key).getAsDouble())
+                    : java.util.Comparator.comparing(e -> e.getAsJsonObject().get(key).getAsString());
+            list.sort(parts[1].equals("DESC") ? by.reversed() : by);
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
     }
 
     private Object detail(StubServer.Request req) {
@@ -113,7 +170,7 @@ public class ProductRoutes implements StubServer.Routes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("products")) {
             JsonObject o = e.getAsJsonObject();
-            if (p != null && o != p && o.get("category").equals(p.get("category"))) out.add(view(o));
+            if (p != null && o != p && o.get("product_type_id").equals(p.get("product_type_id"))) out.add(view(o));
         }
         return wrap("data", out);
     }
@@ -125,15 +182,28 @@ public class ProductRoutes implements StubServer.Routes {
         return wrap("data", data);
     }
 
+    /** The product's picture as its one extra image. */
     private Object images(StubServer.Request req) {
         JsonObject p = Shop.product(s, req.str("product_id"));
         JsonArray out = new JsonArray();
         if (p != null) {
             JsonObject img = new JsonObject();
-            img.add("image", p.get("image_v2"));
+            img.addProperty("position", "1");
+            img.add("url", p.get("image_v2"));
+            img.add("url_large", p.get("image_v2"));
             out.add(img);
         }
-        return wrap("data", out);
+        return wrap("images", out);
+    }
+
+    /** The health articles (home.json info_sehat) whose title names the product's category. */
+    private Object blogs(StubServer.Request req) {
+        JsonObject p = Shop.product(s, req.str("id"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.object("home").getAsJsonArray("info_sehat")) {
+            if (p != null && e.getAsJsonObject().get("title").getAsString().toLowerCase().contains(p.get("category").getAsString())) out.add(e);
+        }
+        return wrap("info_sehat", out);
     }
 
     /** The products of a comma-separated id list, in its order. */
@@ -143,7 +213,9 @@ public class ProductRoutes implements StubServer.Routes {
             JsonObject p = id.isEmpty() ? null : Shop.product(s, id);
             if (p != null) out.add(view(p));
         }
-        return wrap("data", StubServer.page(out, req.integer("page", 1), req.integer("limit", 10)));
+        JsonObject data = new JsonObject();
+        data.add("output", StubServer.page(out, req.integer("page", 1), req.integer("limit", 10)));
+        return wrap("data", data);
     }
 
     /** A product's ratings (of one star count when filter is 1..5), their average and the user's own. */
@@ -164,7 +236,8 @@ public class ProductRoutes implements StubServer.Routes {
             if (filter == 0 || r.get("rate").getAsInt() == filter) out.add(r);
         }
         JsonObject o = wrap("data", StubServer.page(out, 1, req.integer("limit", out.size() + 1)));
-        o.addProperty("rate", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0);
+        o.addProperty("rate", count == 0 ? 0 : Math.round(sum / count));
+        o.addProperty("total_data", out.size());
         o.add("user", user);
         return o;
     }
@@ -205,8 +278,13 @@ public class ProductRoutes implements StubServer.Routes {
 
     private Object questions(StubServer.Request req) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : extras().getAsJsonArray("tanyajawab")) {
-            if (e.getAsJsonObject().get("product_id").getAsInt() == req.integer("product_id", 0)) out.add(e);
+        JsonArray all = extras().getAsJsonArray("tanyajawab");
+        for (JsonElement q : all) {
+            if (q.getAsJsonObject().has("pertanyaan_id") || q.getAsJsonObject().get("product_id").getAsInt() != req.integer("product_id", 0)) continue;
+            out.add(q);
+            for (JsonElement c : all) {
+                if (c.getAsJsonObject().has("pertanyaan_id") && c.getAsJsonObject().get("pertanyaan_id").equals(q.getAsJsonObject().get("id"))) out.add(c);
+            }
         }
         JsonObject o = wrap("tanyajawab_items", out);
         o.add("data", out);
@@ -221,10 +299,10 @@ public class ProductRoutes implements StubServer.Routes {
         JsonArray all = extras().getAsJsonArray("tanyajawab");
         JsonObject q = new JsonObject();
         q.addProperty("id", all.size() + 100);
-        boolean question = "pertanyaan".equals(req.str("type"));
+        boolean question = "pertanyaan".equalsIgnoreCase(req.str("type"));
         q.addProperty("product_id", question ? req.integer("id", 0) : productOfQuestion(req.integer("id", 0)));
         if (!question) q.addProperty("pertanyaan_id", req.integer("id", 0));
-        q.addProperty("type", req.str("type", ""));
+        q.addProperty("type", req.str("type", "").toLowerCase());
         q.addProperty("active", "1");
         q.add("user", user.get("name"));
         q.addProperty("date", "2024-02-01 10:00:00");
@@ -282,13 +360,13 @@ public class ProductRoutes implements StubServer.Routes {
         return StubServer.ok("Ditambahkan ke wishlist");
     }
 
-    /** Removes a product from a wishlist, or the whole wishlist when no product is named. */
+    /** Removes a product from a wishlist, or the whole wishlist when no product (or ALL) is named. */
     private Object wishlistRemove(StubServer.Request req) {
         JsonArray all = extras().getAsJsonArray("wishlists");
         for (int i = 0; i < all.size(); i++) {
             JsonObject w = all.get(i).getAsJsonObject();
             if (w.get("id").getAsInt() != req.integer("wishlist_id", 0) || !w.get("user_id").getAsString().equals(req.str("user_id"))) continue;
-            if (req.str("product_id", "").isEmpty()) all.remove(i);
+            if (req.str("product_id", "").isEmpty() || req.str("product_id").equals("ALL")) all.remove(i);
             else w.getAsJsonArray("product_ids").remove(new com.google.gson.JsonPrimitive(req.integer("product_id", 0)));
             return StubServer.ok("Dihapus dari wishlist");
         }
@@ -308,6 +386,28 @@ public class ProductRoutes implements StubServer.Routes {
         return wrap("data", data);
     }
 
+    /**
+     * A pre-order: a narcotic name is refused (exception), a name the catalogue sells is answered
+     * with those products first (unless force is 1), any other is stored.
+     */
+    private Object preorder(StubServer.Request req) {
+        String name = req.str("data[product_name]", "").toLowerCase();
+        for (JsonElement w : extras().getAsJsonArray("narcotic_keywords")) {
+            if (name.contains(w.getAsString())) {
+                JsonObject o = StubServer.ok("");
+                o.addProperty("exception", 1);
+                return o;
+            }
+        }
+        JsonArray hits = find(name, false);
+        if (req.integer("force", 0) == 0 && hits.size() > 0) {
+            JsonObject o = wrap("recommend", hits);
+            o.addProperty("isRecommend", 1);
+            return o;
+        }
+        return request(req, "product_name", "data[product_name]");
+    }
+
     /** A request for a product the shop does not sell (pre-order, rare medicine): stored. */
     private Object request(StubServer.Request req, String name, String field) {
         if (req.str(field, "").trim().isEmpty()) return StubServer.error(200, "Nama produk wajib diisi");
@@ -318,11 +418,48 @@ public class ProductRoutes implements StubServer.Routes {
         return StubServer.ok("Permintaan terkirim");
     }
 
+    /**
+     * The medical equipment catalogue: purpose collect gives its groups and levels, purpose
+     * product the products of one level (id_level).
+     */
+    private Object subLevel(StubServer.Request req) {
+        JsonObject groups = extras().getAsJsonObject("alkes");
+        JsonObject data = new JsonObject();
+        if ("collect".equals(req.str("purpose"))) {
+            data.add("sub", groups);
+            return wrap("data", data);
+        }
+        JsonArray out = new JsonArray();
+        for (String key : groups.keySet()) {
+            for (JsonElement level : groups.getAsJsonObject(key).getAsJsonArray("data")) {
+                if (level.getAsJsonObject().get("id").getAsInt() != req.integer("id_level", 0)) continue;
+                for (JsonElement id : level.getAsJsonObject().getAsJsonArray("product_ids")) out.add(view(Shop.product(s, id.getAsString())));
+            }
+        }
+        data.add("data", out);
+        return wrap("data", data);
+    }
+
+    /** The catalogue's product types (drug classes), each once. */
+    private Object productTypes() {
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : s.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!seen.add(p.get("product_type_id").getAsString())) continue;
+            JsonObject t = new JsonObject();
+            t.add("id", p.get("product_type_id"));
+            t.add("name", p.get("jenis_obat"));
+            out.add(t);
+        }
+        return wrap("data", out);
+    }
+
     private JsonObject bingkisanView(JsonObject b) {
         JsonObject o = b.deepCopy();
         JsonArray products = new JsonArray();
         for (JsonElement id : b.getAsJsonArray("product_ids")) products.add(view(Shop.product(s, id.getAsString())));
-        o.add("products", products);
+        o.add("isiBingkisan", products);
         return o;
     }
 
