@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.apps.init.SplashActivity;
 import com.alnolin.android.apps.init.WelcomeActivity;
+import com.alnolin.android.tools.ShowcaseView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -55,6 +57,12 @@ public class StartProgram extends AppTest {
             activity = launch(cls, intent);
         }
         View root = activity.getWindow().getDecorView();
+        View top = ((ViewGroup) root).getChildAt(((ViewGroup) root).getChildCount() - 1);
+        if (top instanceof ShowcaseView) {
+            // first run: the user taps the search tooltip away
+            top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, root.getHeight() - 1, 0));
+            settle();
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

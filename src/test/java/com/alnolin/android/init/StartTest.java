@@ -2,6 +2,7 @@ package com.alnolin.android.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,6 +62,19 @@ public class StartTest extends AppTest {
         Activity update = next(launch(SplashActivity.class));
         assertTrue(update instanceof UpdateActivity);
         assertEquals(View.GONE, update.findViewById(R.id.btn_later).getVisibility());
+    }
+
+    @Test
+    public void optionalUpdateOffersLaterOverHome() {
+        notFirstRun();
+        server.object("background").getAsJsonObject("version").addProperty("version", "9.0.0");
+        Activity splash = launch(SplashActivity.class);
+        // the splash starts the update screen, then home (started last, so taken first)
+        assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Activity update = next(splash);
+        assertTrue(update instanceof UpdateActivity);
+        update.findViewById(R.id.btn_later).performClick();
+        assertTrue(update.isFinishing());
     }
 
     @Test
