@@ -1,5 +1,7 @@
 package com.alnolin.android.stubserver;
 
+import static com.alnolin.android.stubserver.StubServer.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -54,12 +56,6 @@ public class HomeRoutes implements StubServer.Routes {
 
     private JsonObject home() {
         return s.object("home");
-    }
-
-    private static JsonObject wrap(String name, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(name, value);
-        return o;
     }
 
     /** The background config: versions, payment/shipping methods, config params and the user's NPS. */

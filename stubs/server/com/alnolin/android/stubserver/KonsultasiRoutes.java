@@ -1,5 +1,7 @@
 package com.alnolin.android.stubserver;
 
+import static com.alnolin.android.stubserver.StubServer.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -45,12 +47,6 @@ public class KonsultasiRoutes implements StubServer.Routes {
 
     private JsonObject k() {
         return s.object("konsultasi");
-    }
-
-    private static JsonObject wrap(String name, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(name, value);
-        return o;
     }
 
     private static JsonArray array(JsonElement e) {

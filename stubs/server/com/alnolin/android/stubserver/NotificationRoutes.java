@@ -1,5 +1,7 @@
 package com.alnolin.android.stubserver;
 
+import static com.alnolin.android.stubserver.StubServer.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,12 +40,6 @@ public class NotificationRoutes implements StubServer.Routes {
                 : read(req.integer("user_id", 0), "direct_messages", req.str("sender_id", ""), req.str("order_code", "")));
         s.on("POST api2/replyMessage", this::reply);
         s.on("GET api2/orderStatus", this::orderStatus);
-    }
-
-    private static JsonObject wrap(String name, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(name, value);
-        return o;
     }
 
     /** A user's entries of one type (all users' when userId is 0), newest first. */

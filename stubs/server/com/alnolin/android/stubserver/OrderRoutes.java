@@ -1,5 +1,7 @@
 package com.alnolin.android.stubserver;
 
+import static com.alnolin.android.stubserver.StubServer.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -44,12 +46,6 @@ public class OrderRoutes implements StubServer.Routes {
         s.on("GET api2/digitalStruk", this::struk);
         s.on("GET api2/historyDetailOffline", this::offline);
         s.on("POST api2/nps", this::nps);
-    }
-
-    private static JsonObject wrap(String key, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(key, value);
-        return o;
     }
 
     /** The stored order with this code (or in-store invoice code), or null. */

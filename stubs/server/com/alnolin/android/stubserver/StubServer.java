@@ -256,6 +256,13 @@ public final class StubServer {
         return o;
     }
 
+    /** {name: value}, the envelope most answers come in. */
+    public static JsonObject wrap(String name, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(name, value);
+        return o;
+    }
+
     /** An error status with {"success": 0, "message": message}. */
     public static Reply error(int code, String message) {
         JsonObject o = new JsonObject();
