@@ -17,8 +17,7 @@ APP = 'com.alnolin.android'
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 TOOLS_NS = 'http://schemas.android.com/tools'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-ANDROID_ALL = os.path.expanduser('~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/'
-                                 'android-all-15-robolectric-14663667-2.jar')
+ANDROID_ALL = sys.argv[3]  # the android-all jar, whose android.R the framework-res here lacks in part
 ANIM, ATTR = 0x01, 0x04  # committed type ids; aapt puts attr at 0x01, so anim is pinned at 0x04 and swapped back
 ET.register_namespace('android', ANDROID_NS)
 ET.register_namespace('tools', TOOLS_NS)

@@ -40,7 +40,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     a.artifactHandler = handler
 }
 new File(aarsDir, 'list.txt').text = lines.join('\n') + '\n'
-def proc = ['python3', new File(project.basedir, 'build/aapt.py').path, project.basedir.path, target.path].execute()
+def androidAll = project.artifacts.find { it.artifactId == 'android-all' }.file.path
+def proc = ['python3', new File(project.basedir, 'build/aapt.py').path, project.basedir.path, target.path, androidAll].execute()
 proc.consumeProcessOutput(System.out, System.err)
 if (proc.waitFor() != 0) {
     throw new RuntimeException('build/aapt.py failed')
