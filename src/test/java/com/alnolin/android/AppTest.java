@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.stubserver.StubServer;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -24,6 +25,13 @@ import java.util.function.BooleanSupplier;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
     protected StubServer server;
+
+    /** The seed user of the stub server, as the login screen stores it. */
+    public static Account budi() {
+        return new Account(1, "budi", "rahasia123",
+                "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
+                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null);
+    }
 
     /** The host's part: Android starts the manifest's providers (Firebase's default app) before any screen. */
     @Before

@@ -38,9 +38,7 @@ public class BillerTest extends AppTest {
     @Before
     public void login() {
         SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
-        db.setLogin(new Account(1, "budi", "rahasia123", "1", "34", "3471", "347101", "3471011001", "Sosromenduran",
-                "55271", -7.7925, 110.3658, "Bp", "Budi", "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true,
-                null, "BUDI01", null, null));
+        db.setLogin(budi());
         PaymentMethod linkAja = new PaymentMethod();
         linkAja.setMetode("LINKAJA");
         linkAja.setName("LinkAja");

@@ -30,9 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeTest extends AppTest {
 
     static MenuActivity home() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(new Account(1, "budi", "rahasia123",
-                "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
-                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null));
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
         StartTest.notFirstRun();
         return (MenuActivity) next(launch(SplashActivity.class));
     }

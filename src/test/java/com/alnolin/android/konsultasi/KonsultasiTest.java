@@ -45,13 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class KonsultasiTest extends AppTest {
 
-    /** The seed user of the stub server, as the login screen stores it. */
-    public static Account budi() {
-        return new Account(1, "budi", "rahasia123",
-                "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
-                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null);
-    }
-
     @Before
     public void login() {
         new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());

@@ -36,7 +36,7 @@ public class ResepTest extends AppTest {
     }
 
     static PrescriptionActivity open() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(KonsultasiTest.budi());
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
         Intent home = new Intent().putExtra("INDICATOR_EXTRA_PRESCRIPTION_FROM", true).putExtra("INDICATOR_EXTRA_IS_NEED_OCR", false);
         ContohResepActivity contoh = launch(ContohResepActivity.class, home);
         contoh.findViewById(R.id.btn_upload_prescription).performClick();

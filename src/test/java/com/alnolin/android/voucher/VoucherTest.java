@@ -27,9 +27,7 @@ public class VoucherTest extends AppTest {
 
     @Before
     public void login() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(new Account(1, "budi", "rahasia123",
-                "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
-                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null));
+        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
     }
 
     private static RecyclerView list(Activity a, int id) {
