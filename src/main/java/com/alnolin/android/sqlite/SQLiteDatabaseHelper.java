@@ -25,10 +25,24 @@ public class SQLiteDatabaseHelper {
     private static final String CONFIG_PRODUCT_SEEN_ID = "product_seen_id";
     private static final String CONFIG_USER_HAS_GOOD_SURVEY_DONE = "user_has_good_survey_done";
 
+    /** One open helper, and so one connection pool, for the application's database file. */
+    private static SQLiteHelper shared;
+    private static Context sharedContext;
+
     private final SQLiteHelper helper;
 
     public SQLiteDatabaseHelper(Context context) {
-        this.helper = new SQLiteHelper(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (SQLiteDatabaseHelper.class) {
+            if (sharedContext != app) {
+                if (shared != null) {
+                    shared.close();
+                }
+                shared = new SQLiteHelper(app);
+                sharedContext = app;
+            }
+            this.helper = shared;
+        }
     }
 
     private SQLiteDatabase db() {
