@@ -253,12 +253,7 @@ public class CartRoutes implements StubServer.Routes {
             JsonObject p = Shop.product(s, req.str("items[" + i + "][id]"));
             int qty = req.integer("items[" + i + "][qty]", 0);
             if (p == null || p.get("stok").getAsInt() < qty) return StubServer.error(200, "Stok " + (p == null ? "produk" : p.get("name").getAsString()) + " tidak mencukupi");
-            JsonObject line = new JsonObject();
-            for (String f : new String[]{"name", "image", "image_v2", "satuan", "product_type_id", "max_qty", "multiply_qty", "plu_baru"}) line.add(f, p.get(f));
-            line.addProperty("product_id", p.get("id").getAsString());
-            line.add("product_price", p.get("price"));
-            line.addProperty("qty", qty);
-            cart.add(line);
+            cart.add(orderLine(p, qty));
         }
         if (cart.size() == 0) return StubServer.error(200, "Keranjang kosong");
         for (JsonElement e : cart) {
@@ -274,18 +269,7 @@ public class CartRoutes implements StubServer.Routes {
         detail.addProperty("cart_status_name", "Menunggu Pembayaran");
         detail.addProperty("date", java.time.LocalDate.now().toString());
         for (String f : new String[]{"payment_method", "shipping_method", "prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("model[" + f + "]", ""));
-        JsonObject data = new JsonObject();
-        data.addProperty("pengiriman", req.number("shipping_cost", 0));
-        data.addProperty("potongan", 0);
-        data.addProperty("voucher", voucherCut(req.str("voucher", "")));
-        data.add("cart", cart);
-        data.add("cartdetail", detail);
-        JsonObject order = new JsonObject();
-        order.addProperty("id", id);
-        order.addProperty("user_id", req.integer("user_id", 0));
-        order.add("nps", null);
-        order.add("data", data);
-        s.list("orders").add(order);
+        JsonObject order = storeOrder(id, req.integer("user_id", 0), req.number("shipping_cost", 0), voucherCut(req.str("voucher", "")), cart, detail);
         JsonObject out = StubServer.ok("Pesanan berhasil dibuat");
         out.addProperty("order_code", code);
         out.addProperty("cart_detail_id", String.valueOf(id));
@@ -378,13 +362,8 @@ public class CartRoutes implements StubServer.Routes {
     private Object requestProduct(StubServer.Request req) {
         JsonObject p = Shop.product(s, req.str("product_id", "-"));
         if (p == null || Shop.user(s, req.integer("user_id", 0)) == null) return StubServer.error(200, "Produk tidak ditemukan");
-        JsonObject line = new JsonObject();
-        for (String f : new String[]{"name", "image", "image_v2", "satuan", "product_type_id", "max_qty", "multiply_qty", "plu_baru"}) line.add(f, p.get(f));
-        line.addProperty("product_id", p.get("id").getAsString());
-        line.add("product_price", p.get("price"));
-        line.addProperty("qty", req.integer("qty", 0));
         JsonArray cart = new JsonArray();
-        cart.add(line);
+        cart.add(orderLine(p, req.integer("qty", 0)));
         int id = s.nextId("orders");
         JsonObject detail = new JsonObject();
         detail.addProperty("order_code", "REQ-" + (2000 + id));
@@ -395,20 +374,36 @@ public class CartRoutes implements StubServer.Routes {
         detail.addProperty("payment_method", "");
         detail.addProperty("shipping_method", "PAKET REGULER");
         for (String f : new String[]{"prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("data[" + f + "]", ""));
+        storeOrder(id, req.integer("user_id", 0), 0, 0, cart, detail);
+        JsonObject out = StubServer.ok("Permintaan terkirim");
+        out.add("order_code", detail.get("order_code"));
+        return out;
+    }
+
+    /** An order's line: qty of catalogue product p, with the product's fields the order screens show. */
+    private static JsonObject orderLine(JsonObject p, int qty) {
+        JsonObject line = new JsonObject();
+        for (String f : new String[]{"name", "image", "image_v2", "satuan", "product_type_id", "max_qty", "multiply_qty", "plu_baru"}) line.add(f, p.get(f));
+        line.addProperty("product_id", p.get("id").getAsString());
+        line.add("product_price", p.get("price"));
+        line.addProperty("qty", qty);
+        return line;
+    }
+
+    /** Stores a new order of the user's lines, with its detail, shipping cost and voucher cut. */
+    private JsonObject storeOrder(int id, int userId, Number shipping, Number voucher, JsonArray cart, JsonObject detail) {
         JsonObject data = new JsonObject();
-        data.addProperty("pengiriman", 0);
+        data.addProperty("pengiriman", shipping);
         data.addProperty("potongan", 0);
-        data.addProperty("voucher", 0);
+        data.addProperty("voucher", voucher);
         data.add("cart", cart);
         data.add("cartdetail", detail);
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
-        order.addProperty("user_id", req.integer("user_id", 0));
+        order.addProperty("user_id", userId);
         order.add("nps", null);
         order.add("data", data);
         s.list("orders").add(order);
-        JsonObject out = StubServer.ok("Permintaan terkirim");
-        out.add("order_code", detail.get("order_code"));
-        return out;
+        return order;
     }
 }
