@@ -128,4 +128,12 @@ public class BillerTest extends AppTest {
         settle();
         assertEquals("Nomor pelanggan tidak terdaftar", dialogText());
     }
+
+    /** The success screen, opened with the extras the confirmation screen passes, greets the signed-in user by name. */
+    @Test
+    public void successScreenNamesTheUser() {
+        Intent i = new Intent().putExtra("INDICATOR_EXTRA_ORDER_CODE", "BLR-0001").putExtra("INDICATOR_EXTRA_TOTAL_PRICE", 128500);
+        Activity success = launch(com.alnolin.android.apps.biller.BillerSuccessOrderActivity.class, i);
+        assertTrue(text(success, R.id.biller_success_order_text_name).contains("Bp Budi Santoso"));
+    }
 }

@@ -112,6 +112,16 @@ public class CartActivityTest extends AppTest {
         assertEquals(View.VISIBLE, note.findViewById(R.id.cart_note_minimum_layout).getVisibility());
     }
 
+    /** The terms note names the shop's minimum purchase (Rp 10.000 at the stub server), not only says there is one. */
+    @Test
+    public void notesNameTheMinimumAmount() {
+        add("101", "Paracetamol 500 mg", 12000, 2);
+        CartActivity cart = launch(CartActivity.class);
+        cart.findViewById(R.id.appBarToolbar).findViewById(R.id.iv_info).performClick();
+        TextView minimum = ShadowDialog.getLatestDialog().findViewById(R.id.cart_note_minimum);
+        assertTrue(minimum.getText().toString().contains("Rp 10.000"));
+    }
+
     /** A prescription item leads from Bayar to the prescription sheet, and "have a prescription" to its upload. */
     @Test
     public void prescriptionItemsSheetLeadsToUpload() {
