@@ -1151,7 +1151,6 @@ public interface ApiService {
                               @Field("lat") Double lat,
                               @Field("long") Double lon);
 
-  // Product search: the highlights shown under the search box.
   @GET("api2/getHighlights3")
   Call<JsonObject> getHighlights3();
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alnolin.android.R;
+import com.google.gson.JsonObject;
+
+import retrofit2.Response;
 
 public class LinkUtil {
     private final String MODE_LOCAL = "local";
@@ -152,8 +155,8 @@ public class LinkUtil {
     }
 
     /** The "new_url" of a payment answer, or null when it has none. */
-    public String extractNewUrlToString(retrofit2.Response<com.google.gson.JsonObject> response) {
-        com.google.gson.JsonObject body = response.body();
+    public String extractNewUrlToString(Response<JsonObject> response) {
+        JsonObject body = response.body();
         return body != null && body.has("new_url") && !body.get("new_url").isJsonNull()
                 ? body.get("new_url").getAsString() : null;
     }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +42,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
 
 public class AccountTest extends AppTest {
@@ -241,5 +245,35 @@ public class AccountTest extends AppTest {
                 .getAdapter() != null));
         assertEquals("Jl. Cikini Raya, Cikini, Menteng, Jakarta Pusat",
                 ((android.widget.AutoCompleteTextView) m.findViewById(R.id.map_activity_search_new)).getAdapter().getItem(0));
+    }
+
+    /** The birth date picked on the register form is the one handed on, and the age from it (25 years ten days ago) picks the prefix. */
+    @Test
+    public void registerHandsOnThePickedBirthDateAndItsAgePrefix() {
+        RegisterActivity a = launch(RegisterActivity.class);
+        type(a, R.id.register_activity_name, "Dewi");
+        type(a, R.id.register_activity_last_name, "Lestari");
+        type(a, R.id.register_activity_phone, "81122233344");
+        type(a, R.id.register_activity_username, "dewi@mail.test");
+        type(a, R.id.register_activity_password, "dewi12345");
+        click(a, R.id.register_activity_gender_female);
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -25);
+        born.add(Calendar.DAY_OF_MONTH, -10);
+        click(a, R.id.register_activity_birthdate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        click(a, R.id.register_activity_button_register);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Parcel parcel = Parcel.obtain();
+        shadowOf(a).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent map = Intent.CREATOR.createFromParcel(parcel);
+        map.setExtrasClassLoader(Account.class.getClassLoader());
+        Account account = map.getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()), account.getBirthDate());
+        assertEquals("Ibu", account.getPrefix());
     }
 }

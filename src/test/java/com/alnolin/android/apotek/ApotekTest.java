@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
+import com.alnolin.android.apps.account.model.Address;
 import com.alnolin.android.apps.apotek.PilihApotekActivity;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.outlet.OutletMapActivity;
 import com.alnolin.android.konsultasi.KonsultasiTest;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,5 +64,20 @@ public class ApotekTest extends AppTest {
         Activity web = next(home);
         assertTrue(web instanceof ListApotekWebViewActivity);
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/list-apotek"));
+    }
+
+    /** A saved address that has no coordinates, picked from the address list, becomes the chosen address. */
+    @Test
+    public void picksAnAddressWithoutCoordinates() {
+        PilihApotekActivity pilih = launch(PilihApotekActivity.class, new Intent().putExtra("INDICATOR_EXTRA_ACCOUNT", budi()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pilih.findViewById(R.id.checkout_address_activity_button_change_address).performClick();
+        JsonObject saved = server.list("addresses").get(0).getAsJsonObject().deepCopy();
+        saved.remove("latitude");
+        saved.remove("longitude");
+        shadowOf(pilih).receiveResult(shadowOf(pilih).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("INDICATOR_EXTRA_ADDRESS_SELECTED", new Gson().fromJson(saved, Address.class)));
+        settle();
+        assertEquals("Budi Santoso", ((TextView) pilih.findViewById(R.id.checkout_address_activity_text_user_name)).getText().toString());
     }
 }

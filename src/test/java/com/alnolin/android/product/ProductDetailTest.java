@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
+import com.alnolin.android.apps.account.login.LoginActivity;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.product.detail.ImageDetailActivity;
 import com.alnolin.android.apps.product.detail.ObatLangkaActivity;
 import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.apps.transaction.success.SuccessRequestProductActivity;
+import com.alnolin.android.cart.CartActivityTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Test;
@@ -79,5 +83,33 @@ public class ProductDetailTest extends AppTest {
         Intent req = shadowOf(a).getNextStartedActivity();
         assertEquals(ObatLangkaActivity.class.getName(), req.getComponent().getClassName());
         assertEquals(1, req.getIntExtra("INDICATOR_EXTRA_IS_REQUEST_OOS", 0));
+    }
+
+    /** A product the shop takes requests for: from its detail the address is picked and the request stored as an order. */
+    @Test
+    public void requestFromTheDetailIsStoredAsAnOrder() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_activity_username)).setText("budi");
+        ((EditText) login.findViewById(R.id.login_activity_password)).setText("rahasia123");
+        login.findViewById(R.id.login_activity_button_login).performClick();
+        settle();
+        next(login); // the home screen the login opens stores the shop's config (new_checkout)
+        ProductDetailActivity a = open(105);
+        a.findViewById(R.id.product_detail_activity_request).performClick();
+        Activity checkout = next(a);
+        Activity list = next(checkout);
+        RecyclerView addresses = list.findViewById(R.id.list_address_recycler);
+        addresses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewById(R.id.list_address_button).performClick();
+        shadowOf(checkout).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Activity request = next(checkout);
+        CartActivityTest.tap(request.findViewById(R.id.request_product_activity_numberpicker_plus));
+        request.findViewById(R.id.request_product_activity_send_request).performClick();
+        settle();
+        Activity success = next(request);
+        assertTrue(success instanceof SuccessRequestProductActivity);
+        String code = server.list("orders").get(server.list("orders").size() - 1).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString();
+        assertEquals(code, success.getIntent().getStringExtra("EXTRA_ORDER_CODE"));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProductListTest extends AppTest {
 
@@ -71,5 +74,20 @@ public class ProductListTest extends AppTest {
         req.findViewById(R.id.requestObatLangka).performClick();
         settle();
         assertEquals("xyz", server.object("product_extras").getAsJsonArray("requests").get(0).getAsJsonObject().get("nama_obat").getAsString());
+    }
+
+    @Test
+    public void sortScreenChoiceOrdersTheList() {
+        ProductListActivity a = search("mg");
+        a.findViewById(R.id.product_list_activity_sort).performClick();
+        Activity sort = next(a);
+        ((RecyclerView) sort.findViewById(R.id.product_filter_option_activity_recycler)).findViewHolderForAdapterPosition(4).itemView.performClick();
+        sort.findViewById(R.id.product_filter_option_activity_button).performClick();
+        shadowOf(a).receiveResult(sort.getIntent(), shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        settle();
+        RecyclerView list = a.findViewById(R.id.product_list_activity_recycler);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Vitamin C 1000 mg", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.product_list_recycler_card_maintext)).getText().toString());
     }
 }

@@ -500,7 +500,7 @@ public class PilihApotekActivity extends ApiSupportedActivity implements ListApo
                     if (addressSelected != null && account != null) {
                         // The account is rebuilt with the chosen address's location and contact
                         // fields, while identity fields stay from the old account. A null
-                        // coordinate becomes the text "null" through String.valueOf.
+                        // coordinate becomes 0.
                         account = new Account(account.getUserId() != null ? account.getUserId() : 0,
                                 account.getUsername(),
                                 account.getPassword(),
@@ -511,8 +511,8 @@ public class PilihApotekActivity extends ApiSupportedActivity implements ListApo
                                 addressSelected.getVillageId(),
                                 addressSelected.getVillage(),
                                 addressSelected.getZipCode(),
-                                addressSelected.getLatitude(),
-                                addressSelected.getLongitude(),
+                                addressSelected.getLatitude() != null ? addressSelected.getLatitude() : 0,
+                                addressSelected.getLongitude() != null ? addressSelected.getLongitude() : 0,
                                 addressSelected.getPrefix(),
                                 addressSelected.getName(),
                                 addressSelected.getLastName(),

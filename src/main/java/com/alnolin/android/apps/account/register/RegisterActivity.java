@@ -296,24 +296,25 @@ public class RegisterActivity extends ApiSupportedActivity {
     private void gotoMapActivity() {
         String[] date;
         if (birthdateField.getText() != null) {
-            // The birthdate text is split on '-' and read as year, month, day. For example
-            // "1995-03-07" becomes year 1995, month 3, day 7.
+            // The birthdate text is the date picker's, split on '-' and read as day, month, year.
+            // For example "07-03-1995" becomes day 7, month 3, year 1995.
             date = birthdateField.getText().split("-");
         } else {
             // When the field returns null, this fixed default date is parsed instead.
-            date = new String[]{"1990", "01", "01"};
+            date = new String[]{"01", "01", "1990"};
         }
 
-        int year = Integer.parseInt(date[0]);
+        int day = Integer.parseInt(date[0]);
         int month = Integer.parseInt(date[1]);
-        int day = Integer.parseInt(date[2]);
-        // Integer parsing drops leading zeros, so the example becomes "7-3-1995". It is then
+        int year = Integer.parseInt(date[2]);
+        // Integer parsing drops leading zeros, so the example becomes "1995-3-7". It is then
         // passed to getDateAsFormat with the pattern yyyy-MM-dd.
-        String spitDate = day + "-" + month + "-" + year;
+        String spitDate = year + "-" + month + "-" + day;
 
         birthDay = DataUtils.getInstance().getDateAsFormat(spitDate, "yyyy-MM-dd");
 
-        int age = DataUtils.getInstance().getAge(day, month, year);
+        // getAge takes the month zero-based, as Calendar does.
+        int age = DataUtils.getInstance().getAge(year, month - 1, day);
         // Ages 25 and over get "Bapak"/"Ibu", younger ones "Sdr"/"Sdri". Only a gender equal to
         // "male", ignoring case, picks the male form; any other value picks the female one.
         if (age >= 25) {
@@ -325,7 +326,7 @@ public class RegisterActivity extends ApiSupportedActivity {
         Account account = new Account(null, usernameField.getText(), passwordField.getText(), null, null,
                 null, null, null, null, null, 0, 0, prefix,
                 nameField.getText(), lastNameField.getText(), gender, null, "62" + phoneField.getText().trim(),
-                null, birthDay, referralCodeField.getText(), null, null, false);
+                false, birthDay, referralCodeField.getText(), null, null, false);
 
         Intent intent = new Intent(this, MapsActivity.class);
         intent.putExtra("INDICATOR_EXTRA_ACCOUNT", account);

@@ -169,7 +169,7 @@ public class ProductListActivity extends ApiSupportedActivity  {
     GridLayoutManager gridLayoutManager;
     ProductFilterBottomSheet productFilterBottomSheet;
     List<ProductFilterActivity.FilterAndSort> tmpFilterAndSort = new ArrayList<>();
-    String filter = "", sort = "";
+    String filter = "", sort = "", sortChosen = "";
     Boolean isEmptyAndNoSuggestion = false;
 
     ConstraintLayout clMain;
@@ -578,27 +578,27 @@ public class ProductListActivity extends ApiSupportedActivity  {
                     // Only the two name orderings travel in the sort argument. Any other selected
                     // value is put in front of the filter string. Example: with price filter P and
                     // drug-type filter T, "p.name DESC" gives sort "p.name DESC" and filter "PT";
-                    // a selected value S gives sort "" and filter "SPT".
+                    // a selected value S gives the sort screen's choice as sort and filter "SPT".
                     if (Objects.equals(getSelectedValue(), "p.name ASC") || Objects.equals(getSelectedValue(), "p.name DESC")) {
                         sort = getSelectedValue();
                         filter = getPriceFilter() + getJnsObatFilter();
                     } else {
-                        sort = "";
+                        sort = sortChosen;
                         filter = getSelectedValue() + getPriceFilter() + getJnsObatFilter();
                     }
                 } else {
                     filter = getPriceFilter() + getJnsObatFilter();
-                    sort = "";
+                    sort = sortChosen;
                 }
             }else {
                 // Without a price filter, a name ordering goes to sort with getJnsObatFilter() as
-                // the filter. Any other selected value becomes the whole filter and sort is
-                // emptied.
+                // the filter. Any other selected value becomes the whole filter and sort is the
+                // sort screen's choice.
                 if (Objects.equals(getSelectedValue(), "p.name ASC") || Objects.equals(getSelectedValue(), "p.name DESC")) {
                     sort = getSelectedValue();
                     filter = getJnsObatFilter();
                 } else {
-                    sort = "";
+                    sort = sortChosen;
                     filter = getSelectedValue();
                 }
             }
@@ -2042,11 +2042,11 @@ public class ProductListActivity extends ApiSupportedActivity  {
             String sort = data.getStringExtra("INTENT_SORT");
             tmpFilterAndSort = data.getParcelableArrayListExtra("INTENT_FILTER_AND_SORT");
             if (sort != null && !sort.isEmpty()) {
-                this.sort = sort;
+                sortChosen = sort;
                 sortCheck.setVisibility(View.VISIBLE);
                 loadData(true);
             }else{
-                this.sort = "";
+                sortChosen = "";
                 sortCheck.setVisibility(View.GONE);
                 loadData(true);
             }

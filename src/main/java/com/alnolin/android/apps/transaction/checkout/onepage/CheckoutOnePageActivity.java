@@ -312,8 +312,15 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
         }
 
         product = getIntent().getParcelableExtra(INDICATOR_EXTRA_PRODUCT);
+        // A request has no cart: the address is picked first and handed to the request screen
+        // (onActivityResult).
+        if (isFromRequest) {
+            account = getDbHelper().getLoggedinAccount();
+            goToAddress();
+            return;
+        }
         checkoutCarts = getIntent().getParcelableExtra("INDICATOR_EXTRA_CHECKOUT_CART");
-        // A cart is required even in the prescription and request flows.
+        // A cart is required even in the prescription flow.
         if (checkoutCarts == null) {
             LayoutUtils.getInstance().customToast(this, "Cart kosong!");
             finish();
@@ -1753,25 +1760,25 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                 finish();
                 break;
             case INDICATOR_INTENT_CHOOSE_ADDRESS:
-                if (resultCode == RESULT_OK) {
+                // In the request flow, the picked address goes to the request screen, which
+                // replaces this one; without a pick the screen closes.
+                if (isFromRequest) {
+                    if (resultCode == RESULT_OK) {
+                        Intent intent = new Intent(this, RequestProductActivity.class);
+                        intent.putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT", (Address) data.getParcelableExtra("INDICATOR_EXTRA_ADDRESS_SELECTED"));
+                        intent.putExtra("INDICATOR_EXTRA_REQUEST_PRODUCT", product);
+                        intent.putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT_BARU", false);
+                        startActivity(intent);
+                    }
+                    finish();
+                } else if (resultCode == RESULT_OK) {
                     showLoadingScreen(true);
                     addressSelected = data.getParcelableExtra("INDICATOR_EXTRA_ADDRESS_SELECTED");
                     // save address selected to sharedPrefs
                     PreferenceManager.INSTANCE.putString(this, "address_selected", new Gson().toJson(addressSelected));
                     showAddressSelected();
                     voucherCheck = false;
-                    // In the request flow, the new address goes to the request screen, which
-                    // replaces this one.
-                    if (isFromRequest) {
-                        Intent intent = new Intent(this, RequestProductActivity.class);
-                        intent.putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT", addressSelected);
-                        intent.putExtra("INDICATOR_EXTRA_REQUEST_PRODUCT", product);
-                        intent.putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT_BARU", false);
-                        startActivity(intent);
-                        finish();
-                    } else {
-                        initApiCall(INDICATOR_CALL_CHECKOUT_NEW_SHIPPING);
-                    }
+                    initApiCall(INDICATOR_CALL_CHECKOUT_NEW_SHIPPING);
                 }
                 break;
             case INDICATOR_CHOOSE_SHIPPING_METHOD:
