@@ -1,12 +1,16 @@
 package com.alnolin.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.alnolin.android.apps.account.login.LoginActivity;
 import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.StubServer;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.function.BooleanSupplier;
@@ -90,6 +95,19 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The seed user logs in on the program's login screen, which stores the account; returns the screen it opens next. */
+    public static Intent logInAsBudi() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_activity_username)).setText(budi().getUsername());
+        ((EditText) login.findViewById(R.id.login_activity_password)).setText(budi().getPassword());
+        login.findViewById(R.id.login_activity_button_login).performClick();
+        settle();
+        assertTrue(idleUntil(() -> new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).getLoggedinAccount() != null));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).clearNextStartedActivities();
+        return next;
     }
 
     /** Runs the main looper until the app has made no call to the stub server for 300 ms (10 s at most). */

@@ -49,11 +49,6 @@ public class AccountTest extends AppTest {
         return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
     }
 
-    private static void logIn() {
-        db().setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
-                "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -79,18 +74,14 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logsInWithPassword() {
-        LoginActivity a = launch(LoginActivity.class);
-        type(a, R.id.login_activity_username, "budi");
-        type(a, R.id.login_activity_password, "rahasia123");
-        click(a, R.id.login_activity_button_login);
-        assertTrue(idleUntil(() -> db().getLoggedinAccount() != null));
+        Intent next = logInAsBudi();
         assertEquals("Budi", db().getLoggedinAccount().getName());
-        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("MenuActivity"));
+        assertTrue(next.getComponent().getClassName().endsWith("MenuActivity"));
     }
 
     @Test
     public void logsOutFromSettings() {
-        logIn();
+        logInAsBudi();
         MenuActivity m = launch(MenuActivity.class);
         ((androidx.viewpager.widget.ViewPager) m.findViewById(R.id.menu_activity_viewpager)).setCurrentItem(3, false);
         settle();
@@ -126,13 +117,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void verifiesPhoneWithOtp() {
-        logIn();
+        logInAsBudi();
         user(1).addProperty("mobile_phone_verified", false);
-        PhoneAuthActivity a = launch(PhoneAuthActivity.class,
-                new Intent().putExtra("EXTRA_PROFIL_MOBILE_PHONE", "6281234567890"));
+        String phone = db().getLoggedinAccount().getMobilePhone();
+        PhoneAuthActivity a = launch(PhoneAuthActivity.class, new Intent().putExtra("EXTRA_PROFIL_MOBILE_PHONE", phone));
         int[] keys = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6,
                 R.id.key_7, R.id.key_8, R.id.key_9};
-        for (char c : issued("otp", "81234567890").toCharArray()) a.findViewById(keys[c - '0']).performClick();
+        for (char c : issued("otp", phone.substring(1)).toCharArray()) a.findViewById(keys[c - '0']).performClick();
         settle();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -198,7 +189,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void editsPhoneInBiodata() {
-        logIn();
+        logInAsBudi();
         BiodataEditDialog d = launch(BiodataEditDialog.class, new Intent()
                 .putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_PHONE")
                 .putExtra("EXTRA_PROFIL_MOBILE_PHONE", "6281234567890"));
@@ -211,7 +202,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void listsEditsAndDeletesAddresses() {
-        logIn();
+        logInAsBudi();
         ProfileActivity p = launch(ProfileActivity.class);
         assertEquals(2, ((RecyclerView) p.findViewById(R.id.rvAddress)).getAdapter().getItemCount());
         ListAddressActivity l = launch(ListAddressActivity.class,
@@ -234,7 +225,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void mapSearchSuggestsPlaces() {
-        logIn();
+        logInAsBudi();
         MapsActivity m = launch(MapsActivity.class, new Intent().putExtra("INDICATOR_EXTRA_IS_NEW_ADDRESS", true));
         type(m, R.id.map_activity_search_new, "Cikini Raya");
         assertTrue(idleUntil(() -> ((android.widget.AutoCompleteTextView) m.findViewById(R.id.map_activity_search_new))

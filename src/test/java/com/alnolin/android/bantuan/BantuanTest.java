@@ -1,9 +1,11 @@
 package com.alnolin.android.bantuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,9 +88,20 @@ public class BantuanTest extends AppTest {
         assertEquals(View.VISIBLE, row(items, R.id.bantuan_v2_item_activity_recycler, 0).findViewById(R.id.hidden_view).getVisibility());
     }
 
+    /** Swiping through how-to-buy shows each page's picture and text, three pages in all. */
     @Test
     public void howToBuyHasThreePages() {
         CaraPembelianActivity how = launch(CaraPembelianActivity.class);
-        assertEquals(3, ((ViewPager) how.findViewById(R.id.cara_pembelian_activity_viewpager)).getAdapter().getCount());
+        ViewPager pager = how.findViewById(R.id.cara_pembelian_activity_viewpager);
+        int[][] pages = {{R.drawable.cart_tutorial_light, R.string.lipsum}, {R.drawable.cart_tutorial, R.string.address_long_placeholder},
+                {R.drawable.cart_tutorial_light, R.string.lipsum}};
+        assertEquals(pages.length, pager.getAdapter().getCount());
+        for (int i = 0; i < pages.length; i++) {
+            pager.setCurrentItem(i, false);
+            settle();
+            View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            assertEquals(pages[i][0], shadowOf(((ImageView) page.findViewById(R.id.cara_pembelian_page_image)).getDrawable()).getCreatedFromResId());
+            assertEquals(how.getString(pages[i][1]), text(page, R.id.cara_pembelian_page_text));
+        }
     }
 }

@@ -38,7 +38,7 @@ public class BillerTest extends AppTest {
     @Before
     public void login() {
         SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
-        db.setLogin(budi());
+        logInAsBudi();
         PaymentMethod linkAja = new PaymentMethod();
         linkAja.setMetode("LINKAJA");
         linkAja.setName("LinkAja");

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.cart.CartActivity;
 import com.alnolin.android.apps.transaction.PaymentMethod;
@@ -46,11 +45,10 @@ public class CheckoutTest extends AppTest {
         return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
     }
 
-    /** What the start stores (SplashActivity): the user, the methods, the config; then a cart line. */
+    /** The user logs in; what the start stores (SplashActivity): the methods, the config; then a cart line. */
     @Before
     public void logIn() {
-        db().setLogin(new Account(1, "budi", "rahasia123", "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658,
-                "Bp", "Budi", "Santoso", "male", "Jl. Malioboro No. 10", "081311112222", true, "1990-05-17", "BUDI01", "Jl. Malioboro No. 10", null));
+        logInAsBudi();
         db().setConfigParam("new_checkout", "1");
         PreferenceManager.INSTANCE.putString(RuntimeEnvironment.getApplication(), "address_selected", server.list("addresses").get(0).toString());
         db().insertShippingMethod(new Gson().fromJson(server.object("background").get("shipping"), new TypeToken<List<ShippingMethod>>() {}.getType()));
@@ -189,6 +187,7 @@ public class CheckoutTest extends AppTest {
         ((EditText) bb.findViewById(R.id.success_bebasbayar_activity_payment_code)).setText("123456");
         bb.findViewById(R.id.success_bebasbayar_activity_payment_code_button).performClick();
         settle();
+        assertEquals("Pembayaran belum diterima", text(next(bb), R.id.base_dialog_text));
         assertTrue(!bb.isFinishing());
     }
 

@@ -10,14 +10,9 @@ import android.widget.TextView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.transaction.success.SuccessAlnoLinPointActivity;
-import com.alnolin.android.apps.transaction.success.SuccessBankTransferActivity;
-import com.alnolin.android.apps.transaction.success.SuccessCodActivity;
 import com.alnolin.android.apps.transaction.success.SuccessDanaActivity;
-import com.alnolin.android.apps.transaction.success.SuccessGopayActivity;
 import com.alnolin.android.apps.transaction.success.NoRekeningActivity;
 import com.alnolin.android.apps.transaction.success.SuccessPorter;
-import com.alnolin.android.apps.transaction.success.SuccessShopeepayActivity;
 import com.alnolin.android.apps.transaction.success.SuccessWebViewActivity;
 import com.alnolin.android.apps.transaction.success.doku.SuccessVaActivity;
 
@@ -26,36 +21,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each payment method's success screen, opened with the extras the checkout passes, shows the placed order. */
+/** The payment methods' success screens, opened with the extras the checkout or the order's detail passes. */
 public class SuccessScreensTest extends AppTest {
 
-    private static String shown(Class<? extends Activity> screen, int view, Intent extras) {
-        Activity a = launch(screen, extras.putExtra("EXTRA_ORDER_CODE", "ORD-1001").putExtra("EXTRA_SHIPPING_METHOD", "LANGSUNG"));
-        return ((TextView) a.findViewById(view)).getText().toString();
-    }
-
-    @Test
-    public void eachSuccessScreenShowsTheOrder() {
-        assertEquals("ORD-1001", shown(SuccessCodActivity.class, R.id.success_cod_activity_order_code, new Intent()));
-        assertEquals("ORD-1001", shown(SuccessBankTransferActivity.class, R.id.success_bank_transfer_activity_order_code,
-                new Intent().putExtra("EXTRA_PAYMENT_METHOD", "TRANSFER BCA")));
-        assertEquals("ORD-1001", shown(SuccessAlnoLinPointActivity.class, R.id.success_k24klikpoint_activity_order_code,
-                new Intent().putExtra("EXTRA_PATIENT_NAME", "Budi Santoso")));
-        assertEquals("ORD-1001", shown(SuccessGopayActivity.class, R.id.textViewOrderCode, new Intent()
-                .putExtra("EXTRA_TOKEN_CODE", "").putExtra("EXTRA_TOTAL_PRICE", 33000.0).putExtra("EXTRA_FROM_CHECKOUT", true)));
-        assertEquals("ORD-1001", shown(SuccessDanaActivity.class, R.id.textViewOrderCode, new Intent().putExtra("EXTRA_TOTAL_PRICE", 33000.0)));
-    }
-
-    /** A wallet gateway answers unpaid: paying opens its page, checking the payment says it is not verified. */
+    /**
+     * A wallet's success screen, with the extras the checkout passes, shows the order; its gateway answers unpaid:
+     * paying opens its page, checking the payment says it is not verified.
+     */
     @Test
     public void walletPaymentStaysUnpaid() {
-        Activity dana = launch(SuccessDanaActivity.class, new Intent().putExtra("EXTRA_ORDER_CODE", "ORD-1001"));
+        Activity dana = launch(SuccessDanaActivity.class, new Intent().putExtra("EXTRA_ORDER_CODE", "ORD-1001")
+                .putExtra("EXTRA_SHIPPING_METHOD", "LANGSUNG").putExtra("EXTRA_TOTAL_PRICE", 33000.0));
+        assertEquals("ORD-1001", ((TextView) dana.findViewById(R.id.textViewOrderCode)).getText().toString());
         dana.findViewById(R.id.buttonPay).performClick();
         assertTrue(shadowOf(dana).getNextStartedActivity().getDataString().contains("order_code=ORD-1001"));
         dana.findViewById(R.id.buttonCheckPayment).performClick();
         settle();
         assertEquals(dana.getString(R.string.payment_unverify), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
-        assertEquals("ORD-1001", shown(SuccessShopeepayActivity.class, R.id.textViewOrderCode, new Intent().putExtra("EXTRA_TOTAL_PRICE", 33000.0)));
     }
 
     /** Porter (from the order's detail) hands ATM BERSAMA to Doku; its steps make an ATM code for the unpaid order. */

@@ -20,17 +20,15 @@ import com.alnolin.android.apps.home.pengaturan.TentangActivity;
 import com.alnolin.android.apps.home.video.VideoActivity;
 import com.alnolin.android.apps.init.SplashActivity;
 import com.alnolin.android.init.StartTest;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTest {
 
     static MenuActivity home() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
+        logInAsBudi();
         StartTest.notFirstRun();
         return (MenuActivity) next(launch(SplashActivity.class));
     }

@@ -37,17 +37,15 @@ import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.konsultasi.HomeKonsultasiActivity;
 import com.alnolin.android.apps.konsultasi.KonfirmasiKonsultasiActivity;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class KonsultasiTest extends AppTest {
 
     @Before
     public void login() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
+        logInAsBudi();
     }
 
     @Test

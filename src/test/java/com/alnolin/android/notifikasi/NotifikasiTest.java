@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.home.notifikasi.NotifikasiActivity;
 import com.alnolin.android.apps.home.notifikasi.NotifikasiPenawaranActivity;
 import com.alnolin.android.apps.home.notifikasi.pesan.DetailPesanActivity;
@@ -29,10 +28,7 @@ public class NotifikasiTest extends AppTest {
     @Before
     public void login() {
         db = new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
-        Account a = new Account();
-        a.userId = 1;
-        a.username = "budi";
-        db.setLogin(a);
+        logInAsBudi();
         // the counts the home screen keeps from the badge call
         db.setNotif("notif_all", 3);
         db.setNotif("notif_update_pesanan", 1);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,6 @@ import com.alnolin.android.stubserver.Shop;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -33,7 +33,7 @@ public class PointTest extends AppTest {
 
     @Before
     public void login() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
+        logInAsBudi();
     }
 
     private int points() {
@@ -80,5 +80,7 @@ public class PointTest extends AppTest {
     public void termsAreShown() {
         AlnolinPointSnkActivity snk = launch(AlnolinPointSnkActivity.class);
         assertEquals(View.GONE, snk.findViewById(R.id.tools_webviewer_layout_default).getVisibility());
+        assertEquals("<html><body>" + server.object("points").get("ketentuan").getAsString() + "</body></html>",
+                shadowOf((WebView) snk.findViewById(R.id.tools_webviewer_webview)).getLastLoadDataWithBaseURL().data);
     }
 }

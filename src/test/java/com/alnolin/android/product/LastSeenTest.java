@@ -15,7 +15,7 @@ public class LastSeenTest extends AppTest {
 
     @Test
     public void seenProductsShownOnSearchAndInFull() {
-        ProductDetailTest.logIn();
+        logInAsBudi();
         ProductDetailTest.open(101);
         ProductDetailTest.open(103);
         ProductSearchActivity search = launch(ProductSearchActivity.class);

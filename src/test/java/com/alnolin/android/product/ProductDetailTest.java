@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.product.detail.ImageDetailActivity;
 import com.alnolin.android.apps.product.detail.ObatLangkaActivity;
 import com.alnolin.android.apps.product.detail.ProductDetailActivity;
@@ -27,11 +26,6 @@ public class ProductDetailTest extends AppTest {
 
     static SQLiteDatabaseHelper db() {
         return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
-    }
-
-    static void logIn() {
-        db().setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
-                "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
     }
 
     /** The detail as a product list opens it. */
@@ -50,7 +44,7 @@ public class ProductDetailTest extends AppTest {
 
     @Test
     public void detailWithImagesRelatedSoldCountBlogsThenAddToCart() {
-        logIn();
+        logInAsBudi();
         ProductDetailActivity a = open(101);
         assertEquals("Paracetamol 500 mg (per Strip)", text(a, R.id.product_detail_activity_title));
         assertEquals(1, count(a, R.id.product_detail_activity_related_recycler));

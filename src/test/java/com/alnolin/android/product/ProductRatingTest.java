@@ -24,7 +24,7 @@ public class ProductRatingTest extends AppTest {
 
     @Test
     public void ratingsListedThenTheUsersOwnEdited() {
-        ProductDetailTest.logIn();
+        logInAsBudi();
         ProductDetailTest.db().setConfigParam("switch_ulasan_on", "1");
         ProductDetailActivity detail = ProductDetailTest.open(101);
         detail.findViewById(R.id.product_detail_activity_rating_main_button).performClick();

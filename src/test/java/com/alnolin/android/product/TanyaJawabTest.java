@@ -19,7 +19,7 @@ public class TanyaJawabTest extends AppTest {
 
     @Test
     public void questionsListedFromTheDetailThenOneAsked() {
-        ProductDetailTest.logIn();
+        logInAsBudi();
         ProductDetailActivity detail = ProductDetailTest.open(101);
         detail.findViewById(R.id.product_detail_activity_tanyajawab_button).performClick();
         Activity list = next(detail);

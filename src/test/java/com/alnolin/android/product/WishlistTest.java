@@ -36,7 +36,7 @@ public class WishlistTest extends AppTest {
 
     @Test
     public void productGoesIntoANewBoxFromItsDetail() {
-        ProductDetailTest.logIn();
+        logInAsBudi();
         ProductDetailActivity detail = ProductDetailTest.open(102);
         detail.findViewById(R.id.product_detail_activity_button_wishlist).performClick();
         settle();
@@ -55,7 +55,7 @@ public class WishlistTest extends AppTest {
 
     @Test
     public void boxesListedOpenedAndRemoved() {
-        ProductDetailTest.logIn();
+        logInAsBudi();
         WishlistActivity a = launch(WishlistActivity.class);
         assertEquals(1, count(a, R.id.recyclerview));
         View box = row(a.findViewById(R.id.recyclerview));

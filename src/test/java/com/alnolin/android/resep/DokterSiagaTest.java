@@ -36,7 +36,7 @@ public class DokterSiagaTest extends AppTest {
     @Before
     public void loginWithPrescriptionInCart() {
         SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
-        db.setLogin(budi());
+        logInAsBudi();
         db.upsertCart(RuntimeEnvironment.getApplication(), new Cart("104", null, null, "Amoxicillin 500 mg", 18000, null,
                 3, 1, true, 2, 36000, "Strip", 30, null, null), false);
     }

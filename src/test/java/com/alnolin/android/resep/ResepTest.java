@@ -14,10 +14,8 @@ import com.alnolin.android.konsultasi.KonsultasiTest;
 import com.alnolin.android.apps.resep.ContohResepActivity;
 import com.alnolin.android.apps.resep.PrescriptionActivity;
 import com.alnolin.android.apps.resep.ResepResultActivity;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -36,7 +34,7 @@ public class ResepTest extends AppTest {
     }
 
     static PrescriptionActivity open() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
+        logInAsBudi();
         Intent home = new Intent().putExtra("INDICATOR_EXTRA_PRESCRIPTION_FROM", true).putExtra("INDICATOR_EXTRA_IS_NEED_OCR", false);
         ContohResepActivity contoh = launch(ContohResepActivity.class, home);
         contoh.findViewById(R.id.btn_upload_prescription).performClick();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.home.notifikasi.pesan.DetailPesanActivity;
 import com.alnolin.android.apps.init.SplashActivity;
@@ -36,10 +35,7 @@ public class MessagingTest extends AppTest {
 
     @Before
     public void login() {
-        Account a = new Account();
-        a.userId = 1;
-        a.username = "budi";
-        db.setLogin(a);
+        logInAsBudi();
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("com.alnolin.android.FIRSTRUN", false).commit();
     }
 

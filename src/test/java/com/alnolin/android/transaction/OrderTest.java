@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
@@ -64,8 +63,7 @@ public class OrderTest extends AppTest {
 
     @Before
     public void logIn() {
-        db().setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
-                "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
+        logInAsBudi();
     }
 
     /** The order detail as a notification opens it. */

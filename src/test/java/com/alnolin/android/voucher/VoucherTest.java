@@ -15,11 +15,9 @@ import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.voucher.InboxVoucherActivity;
 import com.alnolin.android.apps.voucher.voucherbook.VoucherBookNewActivity;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,7 +25,7 @@ public class VoucherTest extends AppTest {
 
     @Before
     public void login() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
+        logInAsBudi();
     }
 
     private static RecyclerView list(Activity a, int id) {
