@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.account.login.LoginActivity;
-import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.product.detail.ImageDetailActivity;
 import com.alnolin.android.apps.product.detail.ObatLangkaActivity;
 import com.alnolin.android.apps.product.detail.ProductDetailActivity;
@@ -33,11 +31,6 @@ public class ProductDetailTest extends AppTest {
         return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
     }
 
-    static void logIn() {
-        db().setLogin(new Account(1, "budi", "rahasia123", null, null, null, null, null, null, null, 0, 0,
-                "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
-    }
-
     /** The detail as a product list opens it. */
     static ProductDetailActivity open(int id) {
         return launch(ProductDetailActivity.class, new Intent().putExtra("INDICATOR_EXTRA_PRODUCT_ID", id)
@@ -54,7 +47,7 @@ public class ProductDetailTest extends AppTest {
 
     @Test
     public void detailWithImagesRelatedSoldCountBlogsThenAddToCart() {
-        logIn();
+        logInAsBudi();
         ProductDetailActivity a = open(101);
         assertEquals("Paracetamol 500 mg (per Strip)", text(a, R.id.product_detail_activity_title));
         assertEquals(1, count(a, R.id.product_detail_activity_related_recycler));
@@ -88,12 +81,7 @@ public class ProductDetailTest extends AppTest {
     /** A product the shop takes requests for: from its detail the address is picked and the request stored as an order. */
     @Test
     public void requestFromTheDetailIsStoredAsAnOrder() {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_activity_username)).setText("budi");
-        ((EditText) login.findViewById(R.id.login_activity_password)).setText("rahasia123");
-        login.findViewById(R.id.login_activity_button_login).performClick();
-        settle();
-        next(login); // the home screen the login opens stores the shop's config (new_checkout)
+        launch(MenuActivity.class, logInAsBudi()); // the home screen the login opens stores the shop's config (new_checkout)
         ProductDetailActivity a = open(105);
         a.findViewById(R.id.product_detail_activity_request).performClick();
         Activity checkout = next(a);
