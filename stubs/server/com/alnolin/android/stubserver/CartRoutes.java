@@ -154,7 +154,7 @@ public class CartRoutes implements StubServer.Routes {
     private Object shipping(StubServer.Request req) {
         double subtotal = req.number("subtotal", 0);
         JsonObject out = new JsonObject();
-        out.add("outlet", nearest(req.number("address[latitude]", 0), req.number("address[longitude]", 0)));
+        out.add("outlet", nearest(req));
         out.add("packingkayu", wrap("harga", 0));
         JsonArray methods = new JsonArray();
         for (JsonElement e : config().getAsJsonArray("shipping")) {
@@ -167,8 +167,18 @@ public class CartRoutes implements StubServer.Routes {
         return out;
     }
 
-    /** The pharmacy nearest to a place, as the checkout reads it (name, address, distance in km). */
-    private JsonObject nearest(double lat, double lon) {
+    /**
+     * The pharmacy nearest to where the order goes, as the checkout reads it (name, address, distance
+     * in km): the request's coordinates, else those of the address it names (lain: a saved one, saya:
+     * the account's); none when no place is known.
+     */
+    private JsonElement nearest(StubServer.Request req) {
+        String type = req.str("address[address_type]", "");
+        JsonObject named = type.equals("lain") ? s.find("addresses", "id", req.str("address[address_id]", ""))
+                : type.equals("saya") ? Shop.user(s, req.integer("user_id", 0)) : null;
+        double lat = req.number("address[latitude]", named == null ? 0 : Shop.num(named, "latitude"));
+        double lon = req.number("address[longitude]", named == null ? 0 : Shop.num(named, "longitude"));
+        if (lat == 0 && lon == 0) return com.google.gson.JsonNull.INSTANCE;
         JsonObject best = null;
         for (JsonElement e : s.list("apotek")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
@@ -269,7 +279,10 @@ public class CartRoutes implements StubServer.Routes {
         detail.addProperty("cart_status_name", "Menunggu Pembayaran");
         detail.addProperty("date", java.time.LocalDate.now().toString());
         for (String f : new String[]{"payment_method", "shipping_method", "prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("model[" + f + "]", ""));
+        detail.add("address_string", detail.get("address"));
         JsonObject order = storeOrder(id, req.integer("user_id", 0), req.number("shipping_cost", 0), voucherCut(req.str("voucher", "")), cart, detail);
+        // an unpaid order may be cancelled until its payment is due (1x24 jam)
+        order.getAsJsonObject("data").addProperty("max_cancel", java.time.LocalDateTime.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JsonObject out = StubServer.ok("Pesanan berhasil dibuat");
         out.addProperty("order_code", code);
         out.addProperty("cart_detail_id", String.valueOf(id));

@@ -88,7 +88,7 @@ public final class Shop {
         }
         data.addProperty("subtotal", subtotal);
         data.addProperty("total", subtotal + num(data, "pengiriman") - num(data, "potongan") - num(data, "voucher"));
-        // what the user may do next follows from the status: pay (change method, confirm a transfer), close, see a refund
+        // what the user may do next follows from the status: pay (change method, confirm a transfer) or cancel, close, see a refund
         int status = statusId(order);
         boolean transfer = status == 1 && data.getAsJsonObject("cartdetail").get("payment_method").getAsString().startsWith("TRANSFER");
         data.getAsJsonObject("cartdetail").add("id", order.get("id"));
@@ -96,6 +96,7 @@ public final class Shop {
         data.addProperty("konfirmasi_pembayaran", transfer);
         data.addProperty("allow_close_order", status == 3);
         data.addProperty("isset_refund", order.has("refund") ? 1 : 0);
+        if (status != 1) data.remove("max_cancel");
         JsonObject view = new JsonObject();
         view.addProperty("need_confirm", transfer);
         view.add("data", data);

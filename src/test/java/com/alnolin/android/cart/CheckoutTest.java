@@ -25,6 +25,7 @@ import com.alnolin.android.apps.transaction.success.bebasbayar.SuccessBebasbayar
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.tools.PreferenceManager;
 import com.alnolin.android.stubserver.Shop;
+import com.alnolin.android.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -46,9 +47,14 @@ public class CheckoutTest extends AppTest {
         return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
     }
 
-    /** What the start stores (SplashActivity): the user, the methods, the config; then a cart line. */
     @Before
     public void logIn() {
+        startData();
+    }
+
+    /** What the start stores (SplashActivity): the user, the methods, the config; then a cart line. */
+    public static void startData() {
+        StubServer server = StubServer.get();
         db().setLogin(new Account(1, "budi", "rahasia123", "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658,
                 "Bp", "Budi", "Santoso", "male", "Jl. Malioboro No. 10", "081311112222", true, "1990-05-17", "BUDI01", "Jl. Malioboro No. 10", null));
         db().setConfigParam("new_checkout", "1");
@@ -60,13 +66,13 @@ public class CheckoutTest extends AppTest {
     }
 
     /** The picked screen's result handed back to the screen that started it. */
-    static void back(Activity from, Activity picked) {
+    public static void back(Activity from, Activity picked) {
         shadowOf(from).receiveResult(picked.getIntent(), shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         settle();
     }
 
     /** Picks VA BCA on the payment screen the checkout opens. */
-    static void pay(Activity checkout) {
+    public static void pay(Activity checkout) {
         checkout.findViewById(R.id.checkout_onepage_confirm_payment_layout).performClick();
         CheckoutPaymentMethodActivity pay = (CheckoutPaymentMethodActivity) next(checkout);
         pay.setSelectedPaymentPosition(db().getPaymentMethodList("VA BCA").get(0));
@@ -101,14 +107,14 @@ public class CheckoutTest extends AppTest {
     }
 
     /** The one-page checkout as the cart opens it. */
-    static Activity checkout() {
+    public static Activity checkout() {
         CheckoutCarts carts = new CheckoutCarts();
         carts.setCartList(db().getCart());
         return launch(CheckoutOnePageActivity.class, new Intent().putExtra("INDICATOR_EXTRA_CHECKOUT_CART", carts).putExtra("INDICATOR_EXTRA_IS_NEED_APOTEK", false));
     }
 
     /** A row of a list, the list laid out on a full screen (stand-in layouts stack many views above it). */
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.getChildAt(position);

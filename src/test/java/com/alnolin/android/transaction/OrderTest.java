@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
+import com.alnolin.android.cart.CheckoutTest;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
@@ -106,13 +107,30 @@ public class OrderTest extends AppTest {
         assertEquals("Apotek Malioboro", text(offline, R.id.tvApotekBody));
     }
 
+    /** An order placed at checkout to the address picked there: its detail shows that address, offers no refund, and cancels it. */
     @Test
-    public void orderFromNotificationIsShownAndCancelled() {
-        TransactionDetailActivity a = detail("ORD-1001");
-        assertEquals("Menunggu Pembayaran", text(a, R.id.textViewTransactionStatus));
-        a.cancelTransaction("Salah pesan");
+    public void placedOrderShowsPickedAddressAndIsCancelled() {
+        CheckoutTest.startData();
+        Activity checkout = CheckoutTest.checkout();
+        checkout.findViewById(R.id.text_pilih_alamat_lain).performClick();
+        Activity addresses = next(checkout);
+        CheckoutTest.row(addresses.findViewById(R.id.list_address_recycler), 2).performClick();
+        addresses.findViewById(R.id.list_address_button).performClick();
+        CheckoutTest.back(checkout, addresses);
+        CheckoutTest.pay(checkout);
+        checkout.findViewById(R.id.checkout_onepage_confirm_main_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
         settle();
-        assertEquals(5, Shop.statusId(order(0)));
+        TransactionDetailActivity a = detail(cartdetail(5).get("order_code").getAsString());
+        assertEquals("Menunggu Pembayaran", text(a, R.id.textViewTransactionStatus));
+        assertEquals("Jl. Cikini Raya No. 5, Cikini, Menteng, Jakarta Pusat", text(a, R.id.textViewAlamatPengiriman));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_ajukan_refund).getVisibility());
+        a.findViewById(R.id.transaction_detail_button_cancel).performClick();
+        settle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_note)).setText("Salah pesan");
+        ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_button_main).performClick();
+        settle();
+        assertEquals(5, Shop.statusId(order(5)));
         assertTrue(a.isFinishing());
     }
 
