@@ -279,7 +279,6 @@ public class CartRoutes implements StubServer.Routes {
         detail.addProperty("cart_status_name", "Menunggu Pembayaran");
         detail.addProperty("date", java.time.LocalDate.now().toString());
         for (String f : new String[]{"payment_method", "shipping_method", "prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("model[" + f + "]", ""));
-        detail.add("address_string", detail.get("address"));
         JsonObject order = storeOrder(id, req.integer("user_id", 0), req.number("shipping_cost", 0), voucherCut(req.str("voucher", "")), cart, detail);
         // an unpaid order may be cancelled until its payment is due (1x24 jam)
         order.getAsJsonObject("data").addProperty("max_cancel", java.time.LocalDateTime.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));

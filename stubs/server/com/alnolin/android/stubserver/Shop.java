@@ -92,6 +92,7 @@ public final class Shop {
         int status = statusId(order);
         boolean transfer = status == 1 && data.getAsJsonObject("cartdetail").get("payment_method").getAsString().startsWith("TRANSFER");
         data.getAsJsonObject("cartdetail").add("id", order.get("id"));
+        data.getAsJsonObject("cartdetail").add("address_string", data.getAsJsonObject("cartdetail").get("address"));
         data.addProperty("ganti_pembayaran", status == 1);
         data.addProperty("konfirmasi_pembayaran", transfer);
         data.addProperty("allow_close_order", status == 3);
