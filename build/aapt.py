@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step (called by build/prepare.groovy): the source list, the resources APK and the R classes.
 
-1. target/generated-sources/app: links to every source of src/main/java and stubs/*/ (not stubs/server) that
+1. target/generated-sources/app: links to every source of src/main/java and stubs/*/ (not stubs/server, stubs/host) that
    build/out-of-build.txt does not name.
 2. Library res from the AARs, rewritten once for Debian's aapt v1; the app's res with a public.xml made from the
    committed R.java, so that its ids keep their values; one merged manifest.
@@ -46,7 +46,7 @@ def source_links():
     stubs = os.path.join(BASE, 'stubs')
     if os.path.isdir(stubs):
         roots += [os.path.join(stubs, d) for d in sorted(os.listdir(stubs))
-                  if d != 'server' and os.path.isdir(os.path.join(stubs, d))]
+                  if d not in ('server', 'host') and os.path.isdir(os.path.join(stubs, d))]
     count = 0
     for root in roots:
         for d, _, files in os.walk(root):

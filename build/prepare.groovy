@@ -48,3 +48,4 @@ if (proc.waitFor() != 0) {
 }
 project.addCompileSourceRoot(new File(target, 'generated-sources/r').path)
 project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/server').path)
+project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/host').path)

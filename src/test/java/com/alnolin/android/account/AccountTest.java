@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +58,15 @@ public class AccountTest extends AppTest {
                 "Bp", "Budi", "Santoso", "male", null, "6281234567890", true, "1990-05-17", "BUDI01", null, null));
     }
 
+    /** The seed user logs in on the login screen. */
+    private static LoginActivity logInAsBudi() {
+        LoginActivity a = launch(LoginActivity.class);
+        type(a, R.id.login_activity_username, "budi");
+        type(a, R.id.login_activity_password, "rahasia123");
+        click(a, R.id.login_activity_button_login);
+        return a;
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -79,10 +92,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logsInWithPassword() {
-        LoginActivity a = launch(LoginActivity.class);
-        type(a, R.id.login_activity_username, "budi");
-        type(a, R.id.login_activity_password, "rahasia123");
-        click(a, R.id.login_activity_button_login);
+        LoginActivity a = logInAsBudi();
         assertTrue(idleUntil(() -> db().getLoggedinAccount() != null));
         assertEquals("Budi", db().getLoggedinAccount().getName());
         assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("MenuActivity"));
@@ -139,9 +149,43 @@ public class AccountTest extends AppTest {
         assertTrue(db().getLoggedinAccount().getMobilePhoneVerified());
     }
 
+    /** The user confirms the map's note, searches a place, picks the first suggestion, then drags the map right. */
+    private static void pickPlace(MapsActivity m, String search, String found) {
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        AutoCompleteTextView box = m.findViewById(R.id.map_activity_search_new);
+        box.setText(search);
+        assertTrue(idleUntil(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0));
+        box.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        TextView note = m.findViewById(R.id.map_activity_address_note);
+        assertTrue(idleUntil(() -> note.getText().toString().equals(found)));
+        View map = m.findViewById(R.id.map_activity_fragment);
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x + 200, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x + 200, y, 0));
+        settle();
+        click(m, R.id.map_activity_save);
+    }
+
+    /** The screen from finishes and its result reaches the screen that started it. */
+    private static void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
     @Test
     public void registersThroughMapAndAddress() {
-        RegisterActivity a = launch(RegisterActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.tv_footer_link);
+        RegisterActivity a = (RegisterActivity) next(login);
         type(a, R.id.register_activity_name, "Dewi");
         type(a, R.id.register_activity_last_name, "Lestari");
         type(a, R.id.register_activity_phone, "81122233344");
@@ -154,20 +198,46 @@ public class AccountTest extends AppTest {
         type(a, R.id.register_activity_username, "dewi@mail.test");
         click(a, R.id.register_activity_button_register);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent map = shadowOf(a).getNextStartedActivity();
-        assertTrue(map.getComponent().getClassName().endsWith("MapsActivity"));
+        MapsActivity m = (MapsActivity) next(a);
+        pickPlace(m, "Cikini Raya", "Jl. Cikini Raya, Cikini, Menteng, Jakarta Pusat, DKI Jakarta 10330");
 
-        Address place = new Address(null, "Sdri", "Dewi", "Lestari", "6281122233344", "1", "31", "3171", "317106",
-                "3171061002", "Cikini", "Jl. Cikini Raya", "10330", -6.193, 106.839, "Indonesia", "DKI Jakarta",
-                "Jakarta Pusat", "Menteng", "", false);
-        AddressEditorActivity e = launch(AddressEditorActivity.class, new Intent()
-                .putExtras(map.getExtras()).putExtra("INDICATOR_EXTRA_ADDRESS_SELECTED", place));
+        AddressEditorActivity e = (AddressEditorActivity) next(m);
+        assertEquals("Cikini", ((TextView) e.findViewById(R.id.tv_village_content)).getText().toString());
         type(e, R.id.et_address_content, "Jl. Cikini Raya No. 9");
         click(e, R.id.btn_save);
-        assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
-        Account account = shadowOf(e).getResultIntent().getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
-        assertEquals(3, (int) account.getUserId());
-        assertEquals("dewi12345", user(3).get("password").getAsString());
+        back(e, m);
+        back(m, a);
+        back(a, login);
+        assertEquals("Dewi", db().getLoggedinAccount().getName());
+        JsonObject stored = user(db().getLoggedinAccount().getUserId());
+        assertEquals("dewi12345", stored.get("password").getAsString());
+        assertEquals("3171061002", stored.get("village_id").getAsString());
+        // dragged right from the place found: the point picked lies west of it
+        assertEquals(-6.193, stored.get("latitude").getAsDouble(), 1e-6);
+        assertTrue(stored.get("longitude").getAsDouble() < 106.839);
+    }
+
+    @Test
+    public void addsAddressFromProfile() {
+        logInAsBudi();
+        ProfileActivity p = launch(ProfileActivity.class);
+        RecyclerView addresses = p.findViewById(R.id.rvAddress);
+        int before = addresses.getAdapter().getItemCount();
+        click(p, R.id.btnAddAddress);
+        MapsActivity m = (MapsActivity) next(p);
+        pickPlace(m, "Malioboro", "Jl. Malioboro, Sosromenduran, Gedong Tengen, Kota Yogyakarta, DI Yogyakarta 55271");
+
+        AddressEditorActivity e = (AddressEditorActivity) next(m);
+        type(e, R.id.et_front_name, "Budi");
+        type(e, R.id.et_last_name, "Santoso");
+        type(e, R.id.et_phone_number, "81234567890");
+        type(e, R.id.et_address_content, "Jl. Malioboro No. 52");
+        click(e, R.id.btn_save);
+        back(e, m);
+        back(m, p);
+        JsonObject added = server.find("addresses", "address", "Jl. Malioboro No. 52");
+        assertEquals("3471011001", added.get("village_id").getAsString());
+        assertEquals(before + 1, addresses.getAdapter().getItemCount());
     }
 
     @Test
@@ -230,16 +300,5 @@ public class AccountTest extends AppTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         settle();
         assertTrue(server.list("addresses").isEmpty());
-    }
-
-    @Test
-    public void mapSearchSuggestsPlaces() {
-        logIn();
-        MapsActivity m = launch(MapsActivity.class, new Intent().putExtra("INDICATOR_EXTRA_IS_NEW_ADDRESS", true));
-        type(m, R.id.map_activity_search_new, "Cikini Raya");
-        assertTrue(idleUntil(() -> ((android.widget.AutoCompleteTextView) m.findViewById(R.id.map_activity_search_new))
-                .getAdapter() != null));
-        assertEquals("Jl. Cikini Raya, Cikini, Menteng, Jakarta Pusat",
-                ((android.widget.AutoCompleteTextView) m.findViewById(R.id.map_activity_search_new)).getAdapter().getItem(0));
     }
 }
