@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,6 +45,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -300,5 +304,21 @@ public class AccountTest extends AppTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         settle();
         assertTrue(server.list("addresses").isEmpty());
+    }
+
+    @Test
+    public void mapStartsWhereTheDeviceIs() {
+        MapsActivity m = launch(MapsActivity.class, new Intent().putExtra("INDICATOR_EXTRA_IS_NEW_ADDRESS", true));
+        // the user allows the location the map asks for, and the device has a fix in Yogyakarta
+        ShadowActivity.PermissionsRequest asked = shadowOf(m).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        m.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-7.793);
+        fix.setLongitude(110.366);
+        shadowOf(m.getSystemService(LocationManager.class)).simulateLocation(fix);
+        TextView note = m.findViewById(R.id.map_activity_address_note);
+        assertTrue(idleUntil(() -> note.getText().toString().startsWith("Jl. Malioboro, Sosromenduran")));
     }
 }
