@@ -182,7 +182,7 @@ public class AccountTest extends AppTest {
         type(a, R.id.register_activity_name, "Dewi");
         type(a, R.id.register_activity_last_name, "Lestari");
         type(a, R.id.register_activity_phone, "81122233344");
-        type(a, R.id.register_activity_birthdate, "1995-08-01");
+        type(a, R.id.register_activity_birthdate, "01-08-1995");
         type(a, R.id.register_activity_username, "budi@mail.test");
         type(a, R.id.register_activity_password, "dewi12345");
         click(a, R.id.register_activity_gender_female);
