@@ -30,7 +30,7 @@ public abstract class AppTest {
     public static Account budi() {
         return new Account(1, "budi", "rahasia123",
                 "1", "34", "3471", "347101", "3471011001", "Sosromenduran", "55271", -7.7925, 110.3658, "Bp", "Budi",
-                "Santoso", "L", "Jl. Malioboro No. 10", "081234567890", true, null, "BUDI01", null, null);
+                "Santoso", "L", "Jl. Malioboro No. 10", "6281398765432", true, null, "BUDI01", null, null);
     }
 
     /** The host's part: Android starts the manifest's providers (Firebase's default app) before any screen. */

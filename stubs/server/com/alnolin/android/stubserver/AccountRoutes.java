@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): routes of the user account.
 package com.alnolin.android.stubserver;
 
 import com.google.gson.JsonArray;

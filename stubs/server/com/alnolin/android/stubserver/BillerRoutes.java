@@ -1,4 +1,7 @@
+// Stand-in for the shop's web service (stubs/server): routes of bill payments.
 package com.alnolin.android.stubserver;
+
+import static com.alnolin.android.stubserver.StubServer.wrap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,7 +27,7 @@ public class BillerRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         s = server;
-        s.on("GET api2/billerMenu", req -> wrap(biller().get("menu")));
+        s.on("GET api2/billerMenu", req -> wrap("data", biller().get("menu")));
         s.on("GET api2/tokopediaProduct", this::products);
         s.on("GET api2/tokopediaProductCategory", this::categories);
         s.on("POST api2/tokopedia", this::inquiry);
@@ -35,13 +38,6 @@ public class BillerRoutes implements StubServer.Routes {
 
     private JsonObject biller() {
         return s.object("biller");
-    }
-
-    private static JsonObject wrap(JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", 1);
-        o.add("data", data);
-        return o;
     }
 
     private static String rupiah(double value) {
@@ -63,14 +59,14 @@ public class BillerRoutes implements StubServer.Routes {
             if (p.get("type").getAsString().equals(req.str("type", "")) && p.get("operator").getAsString().equals(req.str("operator", "")))
                 out.add(p);
         }
-        return wrap(out);
+        return wrap("data", out);
     }
 
     private Object categories(StubServer.Request req) {
         JsonArray out = new JsonArray();
         for (JsonElement e : biller().getAsJsonArray("categories"))
             if (e.getAsJsonObject().get("type").getAsString().equals(req.str("category", ""))) out.add(e);
-        return wrap(out);
+        return wrap("data", out);
     }
 
     private static JsonObject row(String name, String value) {
@@ -132,7 +128,7 @@ public class BillerRoutes implements StubServer.Routes {
         e.addProperty("detail", "rpc error: code = Internal desc = " + detail);
         JsonArray data = new JsonArray();
         data.add(e);
-        return wrap(data);
+        return wrap("data", data);
     }
 
     private Object inquiry(StubServer.Request req) {
@@ -146,7 +142,7 @@ public class BillerRoutes implements StubServer.Routes {
         attributes.add("inquiry_result", bill);
         JsonObject data = new JsonObject();
         data.add("attributes", attributes);
-        return wrap(data);
+        return wrap("data", data);
     }
 
     private String menuTitle(String type) {
@@ -198,7 +194,7 @@ public class BillerRoutes implements StubServer.Routes {
         orders.add(order);
         JsonObject data = new JsonObject();
         data.addProperty("order_code", orderCode);
-        return wrap(data);
+        return wrap("data", data);
     }
 
     /** The user's bill orders, newest first, a page at a time. */
@@ -209,7 +205,7 @@ public class BillerRoutes implements StubServer.Routes {
             JsonObject o = orders.get(i).getAsJsonObject();
             if (o.get("user_id").getAsInt() == req.integer("user_id", 0)) mine.add(o);
         }
-        return wrap(StubServer.page(mine, req.integer("page", 1), PER_PAGE));
+        return wrap("data", StubServer.page(mine, req.integer("page", 1), PER_PAGE));
     }
 
     private Object detail(StubServer.Request req) {
@@ -218,6 +214,6 @@ public class BillerRoutes implements StubServer.Routes {
         JsonObject d = o.deepCopy();
         d.add("client_number", o.get("customer_number"));
         d.add("sales_price", o.get("total_price"));
-        return wrap(d);
+        return wrap("data", d);
     }
 }

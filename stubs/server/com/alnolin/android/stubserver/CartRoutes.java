@@ -1,8 +1,13 @@
+// Stand-in for the shop's web service (stubs/server): routes of the cart and the checkout.
 package com.alnolin.android.stubserver;
+
+import static com.alnolin.android.stubserver.StubServer.wrap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +29,10 @@ public class CartRoutes implements StubServer.Routes {
         s.on("GET api2/checkProductOnCart", this::checkProducts);
         s.on("GET api2/dataLinkSelling", this::linkSelling);
         s.on("GET api2/subtitusi", this::substitutes);
-        s.on("POST api2/createSubstitutionReport", req -> StubServer.ok("Laporan tersimpan"));
+        s.on("POST api2/createSubstitutionReport", this::substitutionReport);
         s.on("POST api2/checkoutNewShipping", this::shipping);
         s.on("POST api2/checkoutNewPayment", this::payment);
-        s.on("POST api2/potonganpayment", req -> wrap("ada", "0"));
+        s.on("POST api2/potonganpayment", this::paymentCut);
         s.on("POST api2/voucher", this::voucher);
         s.on("POST api2/checkout", this::checkout);
         s.on("POST api2/sendSmartTrigger", req -> StubServer.ok("OK"));
@@ -43,13 +48,6 @@ public class CartRoutes implements StubServer.Routes {
 
     private JsonObject config() {
         return s.object("checkout");
-    }
-
-    private static JsonObject wrap(String name, Object value) {
-        JsonObject o = new JsonObject();
-        if (value instanceof JsonElement) o.add(name, (JsonElement) value);
-        else o.addProperty(name, String.valueOf(value));
-        return o;
     }
 
     /** Catalogue products named in a list of ids ("1|2" or "1,2"), "BING_" ones left out. */
@@ -82,7 +80,7 @@ public class CartRoutes implements StubServer.Routes {
             }
         }
         out.add("product", max);
-        JsonObject oos = wrap("success", oosIds.isEmpty() ? "0" : "1");
+        JsonObject oos = wrap("success", new JsonPrimitive(oosIds.isEmpty() ? "0" : "1"));
         oos.addProperty("data", String.join("|", oosIds));
         oos.addProperty("data_name", String.join(", ", oosNames));
         out.add("produkoos", oos);
@@ -106,7 +104,7 @@ public class CartRoutes implements StubServer.Routes {
         }
         JsonObject out = wrap("data", wrap("products", list));
         if (missing) {
-            JsonObject data2 = wrap("condition", 4);
+            JsonObject data2 = wrap("condition", new JsonPrimitive("4"));
             data2.addProperty("message", "Produk tidak tersedia di apotek pilihan");
             out.add("data2", data2);
         }
@@ -150,12 +148,23 @@ public class CartRoutes implements StubServer.Routes {
         return out.size() == 0 ? StubServer.ok("Tidak ada") : wrap("data", out);
     }
 
+    /** The substitutes the user chose for an order's products at a pharmacy, kept on the order. */
+    private Object substitutionReport(StubServer.Request req) {
+        JsonObject o = s.find("orders", "id", req.str("cart_detail_id", "-"));
+        if (o == null) return StubServer.error(200, "Pesanan tidak ditemukan");
+        JsonObject report = new JsonObject();
+        report.addProperty("outlet_id", req.str("outlet_id", ""));
+        report.add("substitutions", JsonParser.parseString(req.str("substitutions", "[]")));
+        o.add("substitution_report", report);
+        return StubServer.ok("Laporan tersimpan");
+    }
+
     /** The shipping methods and their costs for the order's subtotal, and the pharmacy that sends it. */
     private Object shipping(StubServer.Request req) {
         double subtotal = req.number("subtotal", 0);
         JsonObject out = new JsonObject();
         out.add("outlet", nearest(req.number("address[latitude]", 0), req.number("address[longitude]", 0)));
-        out.add("packingkayu", wrap("harga", 0));
+        out.add("packingkayu", wrap("harga", new JsonPrimitive("0")));
         JsonArray methods = new JsonArray();
         for (JsonElement e : config().getAsJsonArray("shipping")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
@@ -190,6 +199,25 @@ public class CartRoutes implements StubServer.Routes {
             if (shipping.isEmpty() || m.getAsJsonArray("shipping_list").toString().contains("\"" + shipping + "\"")) out.add(m);
         }
         return wrap("payment", out);
+    }
+
+    /**
+     * The payment method's cut: potongan_persen of the items' catalogue total, at most potongan_maks
+     * ("ada" 0 when the method has none).
+     */
+    private Object paymentCut(StubServer.Request req) {
+        JsonObject m = null;
+        for (JsonElement e : s.object("background").getAsJsonArray("payment"))
+            if (e.getAsJsonObject().get("metode").getAsString().equals(req.str("metodePembayaran", ""))) m = e.getAsJsonObject();
+        double subtotal = 0;
+        for (String k : req.params.keySet()) {
+            JsonObject p = k.matches("items\\[\\d+]\\[id]") ? Shop.product(s, req.str(k)) : null;
+            if (p != null) subtotal += p.get("price").getAsDouble() * req.integer(k.replace("[id]", "[qty]"), 0);
+        }
+        double cut = m == null ? 0 : Math.min(subtotal * Shop.num(m, "potongan_persen") / 100, Shop.num(m, "potongan_maks"));
+        JsonObject out = wrap("ada", new JsonPrimitive(cut > 0 ? "1" : "0"));
+        out.addProperty("potongan", cut);
+        return out;
     }
 
     /**
@@ -230,17 +258,28 @@ public class CartRoutes implements StubServer.Routes {
         if (v != null && v.has("location") && !List.of(v.get("location").getAsString().split(",")).contains(req.str("outlet_id", ""))) {
             fail = "Voucher tidak berlaku di apotek ini";
         } else if (v != null && subtotal < Shop.num(v, "minimum")) {
-            fail = "Belanja belum mencapai minimum voucher";
+            fail = MINIMUM_FAIL;
         } else if (v != null) {
-            JsonObject out = wrap("status", "oke");
-            out.addProperty("jenis", v.has("ongkir") && v.get("ongkir").getAsBoolean() ? "ongkir" : "voucher");
-            out.addProperty("biaya", Shop.num(v, "persen") > 0 ? subtotal * Shop.num(v, "persen") / 100 : Shop.num(v, "nominal"));
+            JsonObject out = wrap("status", new JsonPrimitive("oke"));
+            out.addProperty("jenis", isOngkir(v) ? "ongkir" : "voucher");
+            out.addProperty("biaya", cut(v, subtotal));
             out.addProperty("fix_price", v.has("fix_price") ? v.get("fix_price").getAsString() : "0");
             return out;
         }
-        JsonObject out = wrap("status", "not oke");
+        JsonObject out = wrap("status", new JsonPrimitive("not oke"));
         out.addProperty("voucher_fail_message", fail);
         return out;
+    }
+
+    private static final String MINIMUM_FAIL = "Belanja belum mencapai minimum voucher";
+
+    private static boolean isOngkir(JsonObject voucher) {
+        return voucher.has("ongkir") && voucher.get("ongkir").getAsBoolean();
+    }
+
+    /** A voucher's cut of a subtotal: its percentage, or its nominal. */
+    private static double cut(JsonObject voucher, double subtotal) {
+        return Shop.num(voucher, "persen") > 0 ? subtotal * Shop.num(voucher, "persen") / 100 : Shop.num(voucher, "nominal");
     }
 
     /**
@@ -256,6 +295,11 @@ public class CartRoutes implements StubServer.Routes {
             cart.add(orderLine(p, qty));
         }
         if (cart.size() == 0) return StubServer.error(200, "Keranjang kosong");
+        double subtotal = 0, shipping = req.number("shipping_cost", 0);
+        for (JsonElement e : cart) subtotal += Shop.num(e.getAsJsonObject(), "product_price") * Shop.num(e.getAsJsonObject(), "qty");
+        JsonObject v = findVoucher(req.str("voucher", ""), req.str("model[username]"));
+        if (v != null && subtotal < Shop.num(v, "minimum")) return StubServer.error(200, MINIMUM_FAIL);
+        double voucherCut = v == null ? 0 : isOngkir(v) ? Math.min(cut(v, subtotal), shipping) : cut(v, subtotal);
         for (JsonElement e : cart) {
             JsonObject p = Shop.product(s, e.getAsJsonObject().get("product_id").getAsString());
             p.addProperty("stok", p.get("stok").getAsInt() - e.getAsJsonObject().get("qty").getAsInt());
@@ -268,20 +312,19 @@ public class CartRoutes implements StubServer.Routes {
         detail.addProperty("cart_status_id", 1);
         detail.addProperty("cart_status_name", "Menunggu Pembayaran");
         detail.addProperty("date", java.time.LocalDate.now().toString());
-        for (String f : new String[]{"payment_method", "shipping_method", "prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("model[" + f + "]", ""));
-        JsonObject order = storeOrder(id, req.integer("user_id", 0), req.number("shipping_cost", 0), voucherCut(req.str("voucher", "")), cart, detail);
+        for (String f : new String[]{"payment_method", "shipping_method", "prefix", "name", "last_name", "mobile_phone", "address", "courier_notes", "total_price"}) detail.addProperty(f, req.str("model[" + f + "]", ""));
+        for (String f : new String[]{"notes", "preferensi", "kuitansi_nama"}) detail.addProperty(f, req.str(f, ""));
+        JsonObject va = config().getAsJsonObject("va").getAsJsonObject(req.str("model[payment_method]", ""));
+        if (va != null) detail.addProperty("va_code", va.get("company_code").getAsString() + String.format("%08d", id));
+        if (va != null) detail.addProperty("expire_date", java.time.LocalDateTime.now().plusHours(va.get("hours").getAsLong()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        JsonObject order = storeOrder(id, req.integer("user_id", 0), shipping, voucherCut, cart, detail);
+        order.getAsJsonObject("data").addProperty("potongan", req.number("potongan_payment", 0));
         JsonObject out = StubServer.ok("Pesanan berhasil dibuat");
+        for (String f : new String[]{"va_code", "expire_date"}) if (detail.has(f)) out.add(f, detail.get(f));
         out.addProperty("order_code", code);
         out.addProperty("cart_detail_id", String.valueOf(id));
         out.addProperty("total_price", Shop.orderView(order).getAsJsonObject("data").get("total").getAsDouble());
         return out;
-    }
-
-    private double voucherCut(String code) {
-        for (JsonElement e : config().getAsJsonArray("vouchers")) {
-            if (e.getAsJsonObject().get("kode").getAsString().equalsIgnoreCase(code)) return Shop.num(e.getAsJsonObject(), "nominal");
-        }
-        return 0;
     }
 
     /** Payment gateways are stand-ins: the order stays unpaid. */
@@ -309,8 +352,8 @@ public class CartRoutes implements StubServer.Routes {
     /** An ATM payment code for an unpaid order (the order stays unpaid until the bank pays it). */
     private Object atmCode(StubServer.Request req) {
         JsonObject o = order(req.str("trans_id", ""));
-        if (o == null || Shop.statusId(o) != 1) return wrap("res_response_code", "5511");
-        JsonObject out = wrap("res_response_code", "0000");
+        if (o == null || Shop.statusId(o) != 1) return wrap("res_response_code", new JsonPrimitive("5511"));
+        JsonObject out = wrap("res_response_code", new JsonPrimitive("0000"));
         out.addProperty("res_pay_code", String.format("8856%08d", o.get("id").getAsInt()));
         return out;
     }
@@ -321,10 +364,10 @@ public class CartRoutes implements StubServer.Routes {
      */
     private Object bebasBayar(StubServer.Request req) {
         JsonObject o = order(req.str("order_code", ""));
-        if (o == null || o.get("user_id").getAsInt() != req.integer("user_id", 0)) return wrap("action", "hard_close");
+        if (o == null || o.get("user_id").getAsInt() != req.integer("user_id", 0)) return wrap("action", new JsonPrimitive("hard_close"));
         JsonObject d = o.getAsJsonObject("data").getAsJsonObject("cartdetail");
         if (req.str("change_mobile_phone") != null) d.addProperty("mobile_phone", req.str("mobile_phone", ""));
-        JsonObject out = wrap("order_reff", "BB" + (100000 + o.get("id").getAsInt()));
+        JsonObject out = wrap("order_reff", new JsonPrimitive("BB" + (100000 + o.get("id").getAsInt())));
         boolean submit = req.str("submit_payment_code") != null;
         out.addProperty("action_success", submit ? "0" : "1");
         if (submit) out.addProperty("message", "Pembayaran belum diterima");
@@ -372,7 +415,7 @@ public class CartRoutes implements StubServer.Routes {
         detail.addProperty("cart_status_name", "Menunggu Konfirmasi");
         detail.addProperty("date", java.time.LocalDate.now().toString());
         detail.addProperty("payment_method", "");
-        detail.addProperty("shipping_method", "PAKET REGULER");
+        detail.addProperty("shipping_method", req.str("shipping_method", ""));
         for (String f : new String[]{"prefix", "name", "last_name", "mobile_phone", "address"}) detail.addProperty(f, req.str("data[" + f + "]", ""));
         storeOrder(id, req.integer("user_id", 0), 0, 0, cart, detail);
         JsonObject out = StubServer.ok("Permintaan terkirim");

@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): routes of the start and the home screen.
 package com.alnolin.android.stubserver;
 
 import static com.alnolin.android.stubserver.StubServer.wrap;
@@ -354,7 +355,8 @@ public class HomeRoutes implements StubServer.Routes {
         }
         int nominal = r.get("nominal_redemption").getAsInt();
         if (user.get("point").getAsInt() < nominal) return StubServer.error(422, "Poin tidak cukup");
-        user.addProperty("point", user.get("point").getAsInt() - nominal);
+        JsonObject apotek = s.find("apotek", "kode_outlet", r.get("outlet_code").getAsString());
+        PointRoutes.book(s, user, "DB", nominal, "Penukaran di " + (apotek != null ? apotek.get("namaApotek").getAsString() : "apotek"), "MNUAL");
         r.addProperty("status", "confirmed");
         return StubServer.ok("Redeem sukses!");
     }

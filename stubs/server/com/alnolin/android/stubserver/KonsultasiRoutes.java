@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): routes of doctor consultations.
 package com.alnolin.android.stubserver;
 
 import static com.alnolin.android.stubserver.StubServer.wrap;

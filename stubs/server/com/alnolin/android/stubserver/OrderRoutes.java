@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): routes of the orders after the purchase.
 package com.alnolin.android.stubserver;
 
 import static com.alnolin.android.stubserver.StubServer.wrap;
@@ -276,7 +277,9 @@ public class OrderRoutes implements StubServer.Routes {
         for (JsonElement e : (JsonArray) s.state.getOrDefault("resep", new JsonArray()))
             if (e.getAsJsonObject().get("resep").getAsString().equals(req.str("order_code")) && e.getAsJsonObject().get("user_id").getAsString().equals(req.str("user_id"))) r = e.getAsJsonObject();
         if (r == null) return StubServer.error(200, "Resep tidak ditemukan");
-        JsonObject a = s.find("addresses", "id", r.get("address_id").getAsString()), d = new JsonObject();
+        // no address id: the prescription goes to the account's own address
+        String addressId = r.has("address_id") ? r.get("address_id").getAsString() : "";
+        JsonObject a = addressId.isEmpty() ? Shop.user(s, r.get("user_id").getAsInt()) : s.find("addresses", "id", addressId), d = new JsonObject();
         for (String f : new String[]{"name", "last_name", "address"}) d.add(f, a.get(f));
         d.add("order_code", r.get("resep"));
         d.addProperty("cart_status_name", r.has("status") ? r.get("status").getAsString() : "Resep Diproses");

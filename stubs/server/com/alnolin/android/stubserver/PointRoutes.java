@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): routes of loyalty points.
 package com.alnolin.android.stubserver;
 
 import com.google.gson.JsonArray;
@@ -5,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 /**
  * Loyalty points (apps/k24klikpoint/**): the balance is the user's "point" in users.json; history,
@@ -47,8 +46,8 @@ public class PointRoutes implements StubServer.Routes {
     }
 
     /** The user's point record, made on first use. */
-    private JsonObject member(JsonObject user) {
-        JsonObject users = points().getAsJsonObject("users");
+    static JsonObject member(StubServer s, JsonObject user) {
+        JsonObject users = s.object("points").getAsJsonObject("users");
         String id = user.get("id").getAsString();
         if (!users.has(id)) {
             JsonObject m = new JsonObject();
@@ -66,10 +65,6 @@ public class PointRoutes implements StubServer.Routes {
         return LocalDate.now().toString();
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
     private static boolean checkedInToday(JsonObject member) {
         return !member.get("last_daily").isJsonNull() && member.get("last_daily").getAsString().equals(today());
     }
@@ -82,13 +77,13 @@ public class PointRoutes implements StubServer.Routes {
     }
 
     /** Adds points to (CR) or takes them from (DB) the balance, and writes the entry to the history. */
-    private void book(JsonObject user, String type, double amount, String header, String tags) {
+    static void book(StubServer s, JsonObject user, String type, double amount, String header, String tags) {
         int balance = user.get("point").getAsInt();
         user.addProperty("point", (int) (type.equals("CR") ? balance + amount : balance - amount));
-        JsonArray list = member(user).getAsJsonArray("transactions");
+        JsonArray list = member(s, user).getAsJsonArray("transactions");
         JsonObject t = new JsonObject();
         t.addProperty("id", String.valueOf(list.size() + 1));
-        t.addProperty("created_date", now());
+        t.addProperty("created_date", StubServer.now());
         t.addProperty("header", header);
         t.addProperty("description", header);
         t.addProperty("type", type);
@@ -100,7 +95,7 @@ public class PointRoutes implements StubServer.Routes {
     private Object home(StubServer.Request req) {
         JsonObject user = Shop.user(s, req.integer("user_id", 0));
         if (user == null) return StubServer.error(200, "Akun tidak ditemukan");
-        JsonObject member = member(user);
+        JsonObject member = member(s, user);
         JsonObject o = StubServer.ok("");
         JsonObject account = new JsonObject();
         account.addProperty("id", "PA-" + user.get("id").getAsString());
@@ -123,7 +118,7 @@ public class PointRoutes implements StubServer.Routes {
         JsonObject user = Shop.user(s, req.integer("user_id", 0));
         if (user == null) return StubServer.error(200, "Akun tidak ditemukan");
         String filter = req.str("filter", "HISTORY_FILTER_ALL");
-        JsonArray all = member(user).getAsJsonArray("transactions");
+        JsonArray all = member(s, user).getAsJsonArray("transactions");
         JsonArray kept = new JsonArray();
         for (int i = all.size() - 1; i >= 0; i--) {
             String type = all.get(i).getAsJsonObject().get("type").getAsString();
@@ -139,14 +134,14 @@ public class PointRoutes implements StubServer.Routes {
     private Object dailyInfo(StubServer.Request req) {
         JsonObject user = Shop.user(s, req.integer("user_id", 0));
         if (user == null) return StubServer.error(200, "Akun tidak ditemukan");
-        if (checkedInToday(member(user)))
+        if (checkedInToday(member(s, user)))
             return StubServer.error(200, "Anda sudah mendapatkan poin hari ini, coba lagi besok");
         return StubServer.ok("");
     }
 
     private Object chanceInfo(StubServer.Request req) {
         JsonObject user = Shop.user(s, req.integer("user_id", 0));
-        if (user == null || openChances(member(user)).isEmpty()) return StubServer.error(200, "Kesempatan bermain tidak tersedia");
+        if (user == null || openChances(member(s, user)).isEmpty()) return StubServer.error(200, "Kesempatan bermain tidak tersedia");
         return StubServer.ok("");
     }
 
@@ -157,7 +152,7 @@ public class PointRoutes implements StubServer.Routes {
     private Object dailyPost(StubServer.Request req) {
         JsonObject user = Shop.user(s, req.integer("user_id", 0));
         if (user == null) return StubServer.error(200, "Akun tidak ditemukan");
-        JsonObject member = member(user);
+        JsonObject member = member(s, user);
         double point = Math.max(0, Math.min(req.number("point", 0), points().getAsJsonObject("daily").get("limit").getAsDouble()));
         String header = "Poin harian";
         String tags = "DAILY";
@@ -167,7 +162,7 @@ public class PointRoutes implements StubServer.Routes {
             JsonObject chance = chances.get(0).getAsJsonObject();
             point = Math.min(point * chance.get("multiplier").getAsDouble(), chance.get("limit_max").getAsDouble());
             chance.addProperty("status", "used");
-            chance.addProperty("used_date", now());
+            chance.addProperty("used_date", StubServer.now());
             header = "Kesempatan bermain";
             tags = "GAMEC";
         } else {
@@ -175,7 +170,7 @@ public class PointRoutes implements StubServer.Routes {
                 return StubServer.error(200, "Anda sudah mendapatkan poin hari ini, coba lagi besok");
             member.addProperty("last_daily", today());
         }
-        book(user, "CR", point, header, tags);
+        book(s, user, "CR", point, header, tags);
         JsonObject o = StubServer.ok("");
         o.addProperty("point_acquired", String.valueOf((int) point));
         o.addProperty("date", today());
@@ -189,14 +184,14 @@ public class PointRoutes implements StubServer.Routes {
         JsonObject kado = points().getAsJsonObject("kado");
         double pay = kado.get("pay").getAsDouble();
         if (user.get("point").getAsDouble() < pay) return StubServer.error(200, "Poin Anda tidak cukup");
-        JsonObject member = member(user);
+        JsonObject member = member(s, user);
         int opened = member.get("kado_opened").getAsInt();
         member.addProperty("kado_opened", opened + 1);
         JsonArray rewards = kado.getAsJsonArray("rewards");
         JsonObject reward = rewards.get(opened % rewards.size()).getAsJsonObject();
-        book(user, "DB", pay, "KlikKado", "MNUAL");
+        book(s, user, "DB", pay, "KlikKado", "MNUAL");
         String got = reward.get("got").getAsString();
-        if (got.equals("point")) book(user, "CR", reward.get("amount").getAsDouble(), "Hadiah KlikKado", "MNUAL");
+        if (got.equals("point")) book(s, user, "CR", reward.get("amount").getAsDouble(), "Hadiah KlikKado", "MNUAL");
         else VoucherRoutes.give(s, user.get("id").getAsInt(), reward.getAsJsonObject("voucher"), "KADO");
         JsonObject o = StubServer.ok("");
         o.addProperty("got", got);

@@ -1,4 +1,7 @@
+// Stand-in for the shop's web service (stubs/server): routes of products, search, ratings, wishlists and pre-orders.
 package com.alnolin.android.stubserver;
+
+import static com.alnolin.android.stubserver.StubServer.wrap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -46,13 +49,6 @@ public class ProductRoutes implements StubServer.Routes {
 
     private JsonObject extras() {
         return s.object("product_extras");
-    }
-
-    private static JsonObject wrap(String name, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", 1);
-        o.add(name, value);
-        return o;
     }
 
     /** Active products whose name (or, for a search, category or indication) holds the words. */
@@ -254,14 +250,14 @@ public class ProductRoutes implements StubServer.Routes {
             if (r.get("product_id").getAsInt() == req.integer("product_id", 0) && r.get("user_id").getAsInt() == user.get("id").getAsInt()) all.remove(i);
         }
         JsonObject r = new JsonObject();
-        r.addProperty("id", all.size() + 100);
+        r.addProperty("id", StubServer.nextId(all));
         r.addProperty("product_id", req.integer("product_id", 0));
         r.add("user_id", user.get("id"));
         r.add("user_name", user.get("name"));
         r.addProperty("rate", rate);
         r.addProperty("judul", req.str("judul", ""));
         r.addProperty("deskripsi", req.str("deskripsi", ""));
-        r.addProperty("date", "2024-02-01 10:00:00");
+        r.addProperty("date", StubServer.now());
         r.addProperty("helpfull", 0);
         r.addProperty("verification", 0);
         all.add(r);
@@ -298,14 +294,14 @@ public class ProductRoutes implements StubServer.Routes {
         if (req.str("text", "").trim().isEmpty()) return StubServer.error(200, "Teks wajib diisi");
         JsonArray all = extras().getAsJsonArray("tanyajawab");
         JsonObject q = new JsonObject();
-        q.addProperty("id", all.size() + 100);
+        q.addProperty("id", StubServer.nextId(all));
         boolean question = "pertanyaan".equalsIgnoreCase(req.str("type"));
         q.addProperty("product_id", question ? req.integer("id", 0) : productOfQuestion(req.integer("id", 0)));
         if (!question) q.addProperty("pertanyaan_id", req.integer("id", 0));
         q.addProperty("type", req.str("type", "").toLowerCase());
         q.addProperty("active", "1");
         q.add("user", user.get("name"));
-        q.addProperty("date", "2024-02-01 10:00:00");
+        q.addProperty("date", StubServer.now());
         q.addProperty("text", req.str("text"));
         all.add(q);
         return StubServer.ok("Terkirim");
@@ -348,7 +344,7 @@ public class ProductRoutes implements StubServer.Routes {
         }
         if (list == null) {
             list = new JsonObject();
-            list.addProperty("id", all.size() + 100);
+            list.addProperty("id", StubServer.nextId(all));
             list.addProperty("user_id", req.integer("user_id", 0));
             list.addProperty("label", label);
             list.add("product_ids", new JsonArray());
@@ -466,12 +462,19 @@ public class ProductRoutes implements StubServer.Routes {
     private Object bingkisanList() {
         JsonArray out = new JsonArray();
         for (JsonElement e : extras().getAsJsonArray("bingkisan")) out.add(bingkisanView(e.getAsJsonObject()));
-        return wrap("data", out);
+        return found(out);
+    }
+
+    /** The bundle screens read their data only with "success" 1. */
+    private static JsonObject found(JsonElement data) {
+        JsonObject o = StubServer.ok("");
+        o.add("data", data);
+        return o;
     }
 
     private Object bingkisanDetail(StubServer.Request req) {
         for (JsonElement e : extras().getAsJsonArray("bingkisan")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(req.str("id"))) return wrap("data", bingkisanView(e.getAsJsonObject()));
+            if (e.getAsJsonObject().get("id").getAsString().equals(req.str("id"))) return found(bingkisanView(e.getAsJsonObject()));
         }
         return StubServer.error(200, "Bingkisan tidak ditemukan");
     }

@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): routes of prescriptions.
 package com.alnolin.android.stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,9 +9,11 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * Routes of the prescriptions (apps/resep): the OCR check of a photo and the uploads, kept in memory
- * (state "resep") with the user, the address and the file's size.
+ * (state "resep") with the user, the address and the file's size, and whether the user uploaded one lately.
  */
 public class ResepRoutes implements StubServer.Routes {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
 
     private StubServer s;
 
@@ -20,6 +23,23 @@ public class ResepRoutes implements StubServer.Routes {
         s.on("POST validate-prescription", this::ocr);
         s.on("POST api2/resepmultipart/{id}", this::upload);
         s.on("POST api2/transactionresepmultipart", this::uploadForOrder);
+        s.on("GET api2/isUserHasUploadRecipe", this::recentUpload);
+    }
+
+    /**
+     * The user's last prescription, when it was uploaded less than double_upload_recipe_expiry_time
+     * minutes ago (home.json config): a new one would repeat it.
+     */
+    private Object recentUpload(StubServer.Request req) {
+        JsonObject last = null;
+        for (com.google.gson.JsonElement e : (JsonArray) s.state.getOrDefault("resep", new JsonArray()))
+            if (e.getAsJsonObject().has("user_id") && e.getAsJsonObject().get("user_id").getAsString().equals(req.str("user_id", "-"))) last = e.getAsJsonObject();
+        int minutes = s.object("home").getAsJsonObject("config").get("double_upload_recipe_expiry_time").getAsInt();
+        boolean recent = last != null && LocalDateTime.parse(last.get("time").getAsString(), TIME).plusMinutes(minutes).isAfter(LocalDateTime.now());
+        JsonObject out = StubServer.ok("");
+        out.addProperty("has_upload", recent);
+        if (recent) out.add("order_code", last.get("resep"));
+        return out;
     }
 
     private JsonArray uploads() {
@@ -62,7 +82,7 @@ public class ResepRoutes implements StubServer.Routes {
     }
 
     private Object saved(JsonObject r) {
-        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm"));
+        String time = LocalDateTime.now().format(TIME);
         r.addProperty("resep", "R" + String.format("%05d", uploads().size() + 1));
         r.addProperty("time", time);
         uploads().add(r);

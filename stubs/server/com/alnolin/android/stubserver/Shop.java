@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): reads of users, catalogue, pharmacies and orders shared by the routes.
 package com.alnolin.android.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the shop's web service (stubs/server): the HTTP server on 127.0.0.1, its routing and seed data.
 package com.alnolin.android.stubserver;
 
 import com.google.gson.JsonArray;
@@ -236,8 +237,13 @@ public final class StubServer {
 
     /** One more than the highest "id" in a seed list. */
     public int nextId(String name) {
+        return nextId(list(name));
+    }
+
+    /** One more than the highest "id" in a list. */
+    public static int nextId(JsonArray all) {
         int max = 0;
-        for (JsonElement e : list(name)) max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        for (JsonElement e : all) max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
         return max + 1;
     }
 
@@ -246,6 +252,11 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         for (int i = Math.max(page - 1, 0) * perPage; i < all.size() && out.size() < perPage; i++) out.add(all.get(i));
         return out;
+    }
+
+    /** The time now, as the shop's service writes it (yyyy-MM-dd HH:mm:ss). */
+    public static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** {"success": 1, "message": message} */

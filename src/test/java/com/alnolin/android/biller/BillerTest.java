@@ -20,31 +20,22 @@ import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.biller.BillerItemActivity;
 import com.alnolin.android.apps.biller.BillerMainActivity;
 import com.alnolin.android.apps.biller.BillerWebViewActivity;
-import com.alnolin.android.apps.transaction.PaymentMethod;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.alnolin.android.home.HomeTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
 
 public class BillerTest extends AppTest {
 
+    /** The start stores the served payment methods (LinkAja among them) before the bills screen opens. */
     @Before
     public void login() {
-        SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
-        db.setLogin(budi());
-        PaymentMethod linkAja = new PaymentMethod();
-        linkAja.setMetode("LINKAJA");
-        linkAja.setName("LinkAja");
-        linkAja.setActive(true);
-        linkAja.setAdditionalNote("");
-        db.insertPaymentMethod(List.of(linkAja));
+        HomeTest.home();
     }
 
     private static String text(Activity a, int id) {

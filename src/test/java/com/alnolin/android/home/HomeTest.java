@@ -18,6 +18,7 @@ import com.alnolin.android.apps.home.infosehat.InfoSehatActivity;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
 import com.alnolin.android.apps.home.pengaturan.TentangActivity;
 import com.alnolin.android.apps.home.video.VideoActivity;
+import com.alnolin.android.apps.konsultasi.HomeKonsultasiActivity;
 import com.alnolin.android.apps.init.SplashActivity;
 import com.alnolin.android.init.StartTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
@@ -29,21 +30,22 @@ import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTest {
 
-    static MenuActivity home() {
+    public static MenuActivity home() {
         new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
         StartTest.notFirstRun();
         return (MenuActivity) next(launch(SplashActivity.class));
     }
 
-    static int count(Activity a, int id) {
+    public static int count(Activity a, int id) {
         return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
     }
 
-    static Activity open(Activity a, int recycler, int row) {
+    public static Activity open(Activity a, int recycler, int row) {
         RecyclerView list = a.findViewById(recycler);
         list.scrollToPosition(row);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        settle();
         return next(a);
     }
 
@@ -74,6 +76,15 @@ public class HomeTest extends AppTest {
         Activity all = next(home);
         assertTrue(all instanceof AllMenuActivity);
         assertTrue(count(all, R.id.all_menu_recycler) >= server.object("home").getAsJsonArray("menu_category").size());
+    }
+
+    @Test
+    public void bestServiceTileOpensConsultation() {
+        MenuActivity home = home();
+        RecyclerView tiles = home.findViewById(R.id.rv_best_service);
+        tiles.layout(0, 0, 1000, 2000);
+        assertEquals("Konsultasi Dokter", ((TextView) tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(open(home, R.id.rv_best_service, 1) instanceof HomeKonsultasiActivity);
     }
 
     @Test

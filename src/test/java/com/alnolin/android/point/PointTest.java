@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.k24klikpoint.dailypoint.DailyPointActivity;
 import com.alnolin.android.apps.k24klikpoint.home.AlnoLinPointHomeActivity;
 import com.alnolin.android.apps.k24klikpoint.kado.KadoActivity;
 import com.alnolin.android.apps.k24klikpoint.snk.AlnolinPointSnkActivity;
+import com.alnolin.android.home.HomeTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
 
@@ -36,19 +39,33 @@ public class PointTest extends AppTest {
         new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
     }
 
+    /** The points home; its first frame comes before the server's answer, as on a device. */
+    private AlnoLinPointHomeActivity pointsHome(Intent intent) {
+        ActivityController<AlnoLinPointHomeActivity> c = Robolectric.buildActivity(AlnoLinPointHomeActivity.class, intent);
+        synchronized (server) {
+            c.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        settle();
+        return c.get();
+    }
+
+    /** An entry of the points home's game tab, the points home opened from the home's point card. */
+    private Activity entry(int id) {
+        MenuActivity home = HomeTest.home();
+        home.findViewById(R.id.barcode_button).performClick();
+        AlnoLinPointHomeActivity points = pointsHome(shadowOf(home).getNextStartedActivity());
+        points.gameFragment.getView().findViewById(id).performClick();
+        return next(points);
+    }
+
     private int points() {
         return Shop.user(server, 1).get("point").getAsInt();
     }
 
     @Test
     public void homeShowsBalanceHistoryAndCard() {
-        ActivityController<AlnoLinPointHomeActivity> c = Robolectric.buildActivity(AlnoLinPointHomeActivity.class);
-        synchronized (server) { // the first frame comes before the server's answer, as on a device
-            c.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        settle();
-        Activity home = c.get();
+        Activity home = pointsHome(new Intent());
         assertEquals("AlnoLin Points anda: 25ribu", ((TextView) home.findViewById(R.id.k24klikpoint_home_text)).getText().toString());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.k24klikpoint_history_fragment_recycler_main)).getAdapter().getItemCount());
         assertEquals("M-000123", new SQLiteDatabaseHelper(home).getConfigParam("CONFIG_K24KLIKPOINT_MEMBER_NO"));
@@ -56,7 +73,7 @@ public class PointTest extends AppTest {
 
     @Test
     public void dailyCheckInOnceADay() {
-        DailyPointActivity game = launch(DailyPointActivity.class);
+        DailyPointActivity game = (DailyPointActivity) entry(R.id.k24klikpoint_history_activity_button_mainkan);
         game.findViewById(R.id.k24klikpoint_dailypoint_button_jump).performClick();
         game.findViewById(R.id.k24klikpoint_dailypoint_button_jump).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
@@ -69,7 +86,7 @@ public class PointTest extends AppTest {
 
     @Test
     public void giftCostsPointsAndGivesReward() {
-        KadoActivity kado = launch(KadoActivity.class);
+        KadoActivity kado = (KadoActivity) entry(R.id.k24klikpoint_history_activity_button_kado);
         kado.findViewById(R.id.kado_activity_button_pay).performClick();
         settle();
         assertEquals(25000 - 200 + 500, points());

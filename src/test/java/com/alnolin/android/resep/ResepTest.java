@@ -10,14 +10,13 @@ import android.net.Uri;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
+import com.alnolin.android.home.HomeTest;
 import com.alnolin.android.konsultasi.KonsultasiTest;
 import com.alnolin.android.apps.resep.ContohResepActivity;
 import com.alnolin.android.apps.resep.PrescriptionActivity;
 import com.alnolin.android.apps.resep.ResepResultActivity;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -35,13 +34,12 @@ public class ResepTest extends AppTest {
         return r.intent;
     }
 
+    /** The home's "Upload Resep" tile, up to the photo picker. */
     static PrescriptionActivity open() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setLogin(budi());
-        Intent home = new Intent().putExtra("INDICATOR_EXTRA_PRESCRIPTION_FROM", true).putExtra("INDICATOR_EXTRA_IS_NEED_OCR", false);
-        ContohResepActivity contoh = launch(ContohResepActivity.class, home);
+        ContohResepActivity contoh = (ContohResepActivity) HomeTest.open(HomeTest.home(), R.id.rv_best_service, 0);
         contoh.findViewById(R.id.btn_upload_prescription).performClick();
         PrescriptionActivity p = (PrescriptionActivity) next(contoh);
-        shadowOf(contoh).getNextStartedActivityForResult();
+        while (shadowOf(contoh).getNextStartedActivityForResult() != null) ; // the starts before the picker's
         p.findViewById(R.id.btn_picker_image).performClick();
         return p;
     }

@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.alnolin.android.apps.resep.ResepResultActivity;
 import com.alnolin.android.apps.voucher.InboxVoucherActivity;
-import com.alnolin.android.tools.PreferenceManager;
+import com.alnolin.android.home.HomeTest;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -129,7 +129,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void lateOrderVoucherIsClaimedOnce() {
-        PreferenceManager.INSTANCE.putString(RuntimeEnvironment.getApplication(), "config", "{\"config_on_off_free_voucher_ohd\":\"1\"}");
+        HomeTest.home(); // the home keeps the served config
         TransactionDetailActivity a = detail("ORD-1004");
         assertTrue(text(a, R.id.tv_voucher24_date).startsWith("Dapatkan voucher"));
         a.findViewById(R.id.transaction_detail_button_closeorder).performClick();

@@ -15,6 +15,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.apps.voucher.InboxVoucherActivity;
 import com.alnolin.android.apps.voucher.voucherbook.VoucherBookNewActivity;
+import com.alnolin.android.home.HomeTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class VoucherTest extends AppTest {
 
     @Test
     public void voucherBookDetailPutsVoucherInUse() {
-        VoucherBookNewActivity promo = launch(VoucherBookNewActivity.class);
+        VoucherBookNewActivity promo = (VoucherBookNewActivity) HomeTest.open(HomeTest.home(), R.id.home_fragment_beranda_recycler, 4); // the menu's Promo
         assertEquals(3, list(promo, R.id.voucher_book_activity_recycler_voucher).getAdapter().getItemCount());
         promo.findViewById(R.id.voucher_book_activity_button_see_all).performClick();
         Activity book = next(promo);

@@ -237,7 +237,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
 
         // The first image to be measured sets a height shared through the activity: 30% of the
         // image height, e.g. 200 px gives 60 px. Later rows reuse the stored value, and their
-        // listener stays attached and reapplies it on each layout pass.
+        // listener stays attached and reapplies it when a layout pass changed it.
         holder.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -260,6 +260,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
                     // This cast requires the picker's parent to be a LinearLayout; any other
                     // parent throws ClassCastException.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.numberPickerLayout.getLayoutParams();
+                    if (layoutParams.height == setButtonLayoutHeight) return; // a new height would lay out again
                     layoutParams.height = setButtonLayoutHeight;
 
                     holder.numberPickerLayout.setLayoutParams(layoutParams);
@@ -267,6 +268,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
                 else if (holder.outStock.getVisibility()==View.VISIBLE) {
 
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.outStock.getLayoutParams();
+                    if (layoutParams.height == setButtonLayoutHeight) return; // a new height would lay out again
                     layoutParams.height = setButtonLayoutHeight;
 
                     holder.outStock.setLayoutParams(layoutParams);
