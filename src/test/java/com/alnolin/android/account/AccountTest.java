@@ -129,10 +129,10 @@ public class AccountTest extends AppTest {
         logIn();
         user(1).addProperty("mobile_phone_verified", false);
         PhoneAuthActivity a = launch(PhoneAuthActivity.class,
-                new Intent().putExtra("EXTRA_PROFIL_MOBILE_PHONE", "6281234567890"));
+                new Intent().putExtra("EXTRA_PROFIL_MOBILE_PHONE", "6281398765432"));
         int[] keys = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6,
                 R.id.key_7, R.id.key_8, R.id.key_9};
-        for (char c : issued("otp", "81234567890").toCharArray()) a.findViewById(keys[c - '0']).performClick();
+        for (char c : issued("otp", "81398765432").toCharArray()) a.findViewById(keys[c - '0']).performClick();
         settle();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
