@@ -110,7 +110,10 @@ public class NotifikasiTest extends AppTest {
         PesanActivity inbox = launch(PesanActivity.class);
         assertEquals(1, inbox.listPesan.size());
         assertEquals(1, inbox.listPesanInactive.size());
-        View first = row(inbox.pesanRecycler, 0);
+        // the active list is as high as its one thread, as the screen lays it out
+        View first = inbox.pesanRecycler.getChildAt(0);
+        assertTrue(first.getHeight() > 0);
+        assertEquals(first.getHeight(), inbox.pesanRecycler.getHeight());
         assertEquals("Apotek Malioboro", text(first, R.id.pesan_title));
         first.performClick();
         settle();
@@ -141,6 +144,6 @@ public class NotifikasiTest extends AppTest {
         settle();
         assertTrue(read(4));
         assertEquals(2, (int) db.getNotifAll());
-        assertEquals(View.GONE, row(inbox.pesanRecycler, 0).findViewById(R.id.pesan_mark).getVisibility());
+        assertEquals(View.GONE, inbox.pesanRecycler.getChildAt(0).findViewById(R.id.pesan_mark).getVisibility());
     }
 }

@@ -68,12 +68,27 @@ public class PointTest extends AppTest {
     }
 
     @Test
-    public void giftCostsPointsAndGivesReward() {
-        KadoActivity kado = launch(KadoActivity.class);
+    public void giftOpensAndShowsItsReward() {
+        Activity home = launch(AlnoLinPointHomeActivity.class);
+        home.findViewById(R.id.k24klikpoint_history_activity_button_kado).performClick();
+        KadoActivity kado = (KadoActivity) next(home);
         kado.findViewById(R.id.kado_activity_button_pay).performClick();
         settle();
         assertEquals(25000 - 200 + 500, points());
         assertEquals("25300", new SQLiteDatabaseHelper(kado).getConfigParam("CONFIG_K24KLIKPOINT_BALANCE"));
+        kado.findViewById(R.id.kado_activity_image_kado).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View reward = kado.findViewById(R.id.kado_activity_layout_reward);
+        assertEquals(1f, reward.getAlpha(), 0f);
+        assertEquals(0, kado.findViewById(R.id.kado_activity_layout_reward_helper_left).getWidth());
+        TextView header = kado.findViewById(R.id.kado_activity_text_reward_header);
+        assertTrue(header.isShown());
+        assertEquals("Selamat!", header.getText().toString());
+        assertEquals("Kamu mendapat 500 poin", ((TextView) kado.findViewById(R.id.kado_activity_text_reward_description)).getText().toString());
+        kado.findViewById(R.id.kado_activity_image_reward_close).performClick();
+        settle();
+        assertEquals(View.GONE, reward.getVisibility());
+        assertTrue(kado.findViewById(R.id.kado_activity_button_pay).isShown());
     }
 
     @Test

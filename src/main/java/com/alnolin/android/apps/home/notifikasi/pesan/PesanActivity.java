@@ -132,11 +132,12 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 			// firstLoad is false only during the first round after loadData. This chains one
 			// inactive fetch after the first active page; active pages loaded later by scrolling
 			// do not trigger it.
-			if (!firstLoad) initApiCall(INDICATOR_CALL_GET_MESSAGE_INACTIVE);
+			// Set as the fetch is chained, so an active page that answers before it skips it.
+			if (!firstLoad) {
+				firstLoad = true;
+				initApiCall(INDICATOR_CALL_GET_MESSAGE_INACTIVE);
+			}
 		} else if (indicator == INDICATOR_CALL_GET_MESSAGE_INACTIVE) {
-			// Set before parsing, so any later active page skips the chained inactive fetch.
-			firstLoad = true;
-
 			Type messagesType = new TypeToken<List<Pesan>>() {
 			}.getType();
 			List<Pesan> listMessageInactive = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("inactive_message").getAsJsonArray(), messagesType);
