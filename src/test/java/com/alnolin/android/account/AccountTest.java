@@ -262,9 +262,9 @@ public class AccountTest extends AppTest {
     @Test
     public void editsPhoneInBiodata() {
         logInAsBudi();
-        BiodataEditDialog d = launch(BiodataEditDialog.class, new Intent()
-                .putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_PHONE")
-                .putExtra("EXTRA_PROFIL_MOBILE_PHONE", "6281234567890"));
+        ProfileActivity p = launch(ProfileActivity.class);
+        click(p, R.id.profil_biodata_phone_button);
+        BiodataEditDialog d = (BiodataEditDialog) next(p);
         type(d, R.id.register_activity_phone, "81299998888");
         click(d, R.id.profil_dialog_phone_button_save);
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());

@@ -19,7 +19,8 @@ import com.alnolin.android.apps.account.model.Address;
 import com.alnolin.android.apps.apotek.PilihApotekActivity;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.outlet.OutletMapActivity;
-import com.alnolin.android.konsultasi.KonsultasiTest;
+import com.alnolin.android.cart.CheckoutTest;
+import com.alnolin.android.home.HomeTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -28,18 +29,30 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ApotekTest extends AppTest {
 
-    @Test
-    public void picksNearestPharmacyOfSavedAddressAfterNoneNearby() {
-        PilihApotekActivity pilih = launch(PilihApotekActivity.class, new Intent().putExtra("INDICATOR_EXTRA_ACCOUNT", KonsultasiTest.budi()));
+    /** From the home's pharmacy bar the user opens the pharmacy choice, as the logged-in home passes his account. */
+    static PilihApotekActivity pilih(MenuActivity home) {
+        home.findViewById(R.id.layout_pilih_apotek).performClick();
+        return (PilihApotekActivity) next(home);
+    }
+
+    /** The user picks the pharmacy of the row near his saved address (after the note that none is near him). */
+    public static void pick(MenuActivity home, int row) {
+        PilihApotekActivity pilih = pilih(home);
         AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(none).getMessage().toString().contains("belum tersedia di lokasi Anda"));
         none.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         pilih.findViewById(R.id.layout_save_loc).performClick();
         settle();
+        CheckoutTest.row(pilih.findViewById(R.id.list_apotek_recycler), row).findViewById(R.id.list_apotek_radio_button).performClick();
         pilih.findViewById(R.id.btn_pilih_apotek).performClick();
-        Intent menu = shadowOf(pilih).getNextStartedActivity();
-        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
-        assertEquals("Apotek Malioboro", pilih.getDbHelper().getApotekName());
+        assertEquals(MenuActivity.class.getName(), shadowOf(pilih).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void picksNearestPharmacyOfSavedAddressAfterNoneNearby() {
+        MenuActivity home = HomeTest.home();
+        pick(home, 0);
+        assertEquals("Apotek Malioboro", home.getDbHelper().getApotekName());
     }
 
     @Test
@@ -69,7 +82,7 @@ public class ApotekTest extends AppTest {
     /** A saved address that has no coordinates, picked from the address list, becomes the chosen address. */
     @Test
     public void picksAnAddressWithoutCoordinates() {
-        PilihApotekActivity pilih = launch(PilihApotekActivity.class, new Intent().putExtra("INDICATOR_EXTRA_ACCOUNT", budi()));
+        PilihApotekActivity pilih = pilih(HomeTest.home());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         pilih.findViewById(R.id.checkout_address_activity_button_change_address).performClick();
         JsonObject saved = server.list("addresses").get(0).getAsJsonObject().deepCopy();

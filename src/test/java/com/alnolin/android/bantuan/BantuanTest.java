@@ -22,10 +22,9 @@ import com.alnolin.android.apps.bantuan.KetentuanTransaksiActivity;
 import com.alnolin.android.apps.bantuan.v2.BantuanV2Activity;
 import com.alnolin.android.apps.bantuan.v2.BantuanV2ItemActivity;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.alnolin.android.home.HomeTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class BantuanTest extends AppTest {
 
@@ -43,7 +42,7 @@ public class BantuanTest extends AppTest {
     /** The help row of the services screen (the last one) opens the help centre that the config names. */
     static Activity helpCentre() {
         LayananActivity layanan = launch(LayananActivity.class);
-        row(layanan, R.id.home_layanan_recycler, 2).performClick();
+        row(layanan, R.id.home_layanan_recycler, HomeTest.count(layanan, R.id.home_layanan_recycler) - 1).performClick();
         return next(layanan);
     }
 
@@ -74,7 +73,7 @@ public class BantuanTest extends AppTest {
 
     @Test
     public void helpCentreV2ListsActiveCategoriesAndTheirItems() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).setConfigParam("switch_bantuan_v2", "1");
+        HomeTest.home(); // the start keeps the served switch_bantuan_v2
         BantuanV2Activity help = (BantuanV2Activity) helpCentre();
         assertEquals(2, ((RecyclerView) help.findViewById(R.id.bantuan_v2_activity_recycler)).getAdapter().getItemCount());
         View first = row(help, R.id.bantuan_v2_activity_recycler, 0);

@@ -13,11 +13,13 @@ import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.cart.CartActivity;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.resep.ContohResepActivity;
-import com.alnolin.android.apps.account.login.LoginActivity;
+import com.alnolin.android.apotek.ApotekTest;
+import com.alnolin.android.home.HomeTest;
+import com.alnolin.android.product.ProductDetailTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
-import com.alnolin.android.tools.PreferenceManager;
 import com.google.gson.JsonObject;
 import com.alnolin.android.tools.AppUtils;
 
@@ -134,7 +136,7 @@ public class CartActivityTest extends AppTest {
     }
 
     /**
-     * An item out of stock at the chosen pharmacy: Bayar first warns (packet warning), and the item
+     * An item out of stock at the pharmacy the user then chooses: Bayar first warns (packet warning), and the item
      * offers its substitutes there; the picked one takes its place.
      */
     @Test
@@ -144,14 +146,13 @@ public class CartActivityTest extends AppTest {
         alt.addProperty("plu_baru", "PLU106");
         server.list("products").add(alt);
         server.list("apotek").get(1).getAsJsonObject().getAsJsonObject("stock").addProperty("106", 5);
-        PreferenceManager.INSTANCE.putString(RuntimeEnvironment.getApplication(), "config", "{\"on_off_subtitution_feature\":\"1\"}");
-        db().insertPilihApotek(12, "Apotek Kaliurang", "1102", 1, "", 1.0, 0, "");
-        add("102", "Vitamin C 1000 mg", 45000, 1);
+        MenuActivity home = HomeTest.home(); // the home keeps the served config
+        ProductDetailTest.open(102).findViewById(R.id.btn_buy_product).performClick();
+        ApotekTest.pick(home, 1); // Apotek Kaliurang
         CartActivity cart = launch(CartActivity.class);
         cart.findViewById(R.id.cart_activity_button_bayar).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         CheckoutTest.row(cart.findViewById(R.id.cart_activity_recycler), 0).findViewById(R.id.tv_subtitution).performClick();
         settle();
         CheckoutTest.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_products), 0).findViewById(R.id.cl_content).performClick();

@@ -11,23 +11,19 @@ import android.widget.TextView;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.cart.CartActivity;
-import com.alnolin.android.apps.transaction.PaymentMethod;
-import com.alnolin.android.apps.transaction.ShippingMethod;
 import com.alnolin.android.apps.transaction.Voucher;
 import com.alnolin.android.apps.cart.CheckoutCarts;
 import com.alnolin.android.apps.transaction.checkout.InactiveCheckoutActivity;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutPaymentMethodActivity;
 import com.alnolin.android.apps.transaction.success.bebasbayar.SuccessBebasbayarActivity;
+import com.alnolin.android.home.HomeTest;
+import com.alnolin.android.product.ProductDetailTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
-import com.alnolin.android.tools.PreferenceManager;
 import com.alnolin.android.stubserver.Shop;
-import com.alnolin.android.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,29 +34,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-
 public class CheckoutTest extends AppTest {
 
     static SQLiteDatabaseHelper db() {
         return new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
     }
 
+    /** The start stores the config and methods (SplashActivity); then the user buys a product. */
     @Before
     public void logIn() {
-        logInAsBudi();
-        startData();
+        HomeTest.home();
+        buy();
     }
 
-    /** What the start stores (SplashActivity): the methods, the config; then a cart line. */
-    public static void startData() {
-        StubServer server = StubServer.get();
-        db().setConfigParam("new_checkout", "1");
-        PreferenceManager.INSTANCE.putString(RuntimeEnvironment.getApplication(), "address_selected", server.list("addresses").get(0).toString());
-        db().insertShippingMethod(new Gson().fromJson(server.object("background").get("shipping"), new TypeToken<List<ShippingMethod>>() {}.getType()));
-        db().insertPaymentMethod(new Gson().fromJson(server.object("background").get("payment"), new TypeToken<List<PaymentMethod>>() {}.getType()));
-        db().upsertCart(RuntimeEnvironment.getApplication(), new Cart("101", null, null, "Paracetamol 500 mg", 12000, null, 1, 10, 1, false,
-                false, null, 5, 60000, "Strip", true, 40, 0, "PLU101", null, null, null), true);
+    /** Five strips of paracetamol bought on its detail (Rp 60.000, above the vouchers' minimum). */
+    public static void buy() {
+        Activity detail = ProductDetailTest.open(101);
+        detail.findViewById(R.id.btn_buy_product).performClick();
+        for (int i = 1; i < 5; i++) detail.findViewById(R.id.product_detail_activity_numberpicker_plus).performClick();
     }
 
     /** The picked screen's result handed back to the screen that started it. */

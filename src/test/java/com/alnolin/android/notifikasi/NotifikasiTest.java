@@ -16,6 +16,7 @@ import com.alnolin.android.apps.home.notifikasi.NotifikasiActivity;
 import com.alnolin.android.apps.home.notifikasi.NotifikasiPenawaranActivity;
 import com.alnolin.android.apps.home.notifikasi.pesan.DetailPesanActivity;
 import com.alnolin.android.apps.home.notifikasi.pesan.PesanActivity;
+import com.alnolin.android.home.HomeTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Before;
@@ -28,11 +29,7 @@ public class NotifikasiTest extends AppTest {
     @Before
     public void login() {
         db = new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
-        logInAsBudi();
-        // the counts the home screen keeps from the badge call
-        db.setNotif("notif_all", 3);
-        db.setNotif("notif_update_pesanan", 1);
-        db.setNotif("notif_direct_messages", 1);
+        HomeTest.home(); // the home screen keeps the counts of its badge call
     }
 
     /** Row pos of a list, laid out. */

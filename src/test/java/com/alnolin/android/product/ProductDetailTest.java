@@ -32,7 +32,7 @@ public class ProductDetailTest extends AppTest {
     }
 
     /** The detail as a product list opens it. */
-    static ProductDetailActivity open(int id) {
+    public static ProductDetailActivity open(int id) {
         return launch(ProductDetailActivity.class, new Intent().putExtra("INDICATOR_EXTRA_PRODUCT_ID", id)
                 .putExtra("INDICATOR_EXTRA_PRODUCT_NAME", "PLU" + id).putExtra("INDICATOR_EXTRA_IS_SELECTED_APOTEK", true));
     }

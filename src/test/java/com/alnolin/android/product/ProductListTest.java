@@ -15,12 +15,13 @@ import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.product.detail.ObatLangkaActivity;
 import com.alnolin.android.apps.product.list.ProductListActivity;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.alnolin.android.apotek.ApotekTest;
+import com.alnolin.android.cart.CheckoutTest;
+import com.alnolin.android.home.HomeTest;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class ProductListTest extends AppTest {
 
     @Test
     public void selectedAndOtherPharmacyTabs() {
-        new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication()).insertPilihApotek(12, "Apotek Kaliurang", "1102", 1, "1102", 1.5, 0, "Sleman");
+        ApotekTest.pick(HomeTest.home(), 1);
         ProductListActivity a = search("mg");
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         assertEquals("Apotek Lainnya", tabs.getTabAt(1).getText().toString());
@@ -81,7 +82,7 @@ public class ProductListTest extends AppTest {
         ProductListActivity a = search("mg");
         a.findViewById(R.id.product_list_activity_sort).performClick();
         Activity sort = next(a);
-        ((RecyclerView) sort.findViewById(R.id.product_filter_option_activity_recycler)).findViewHolderForAdapterPosition(4).itemView.performClick();
+        CheckoutTest.row(sort.findViewById(R.id.product_filter_option_activity_recycler), 4).performClick();
         sort.findViewById(R.id.product_filter_option_activity_button).performClick();
         shadowOf(a).receiveResult(sort.getIntent(), shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
         settle();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.home.HomeTest;
 
 import com.google.gson.JsonObject;
 
@@ -24,8 +25,7 @@ public class ProductRatingTest extends AppTest {
 
     @Test
     public void ratingsListedThenTheUsersOwnEdited() {
-        logInAsBudi();
-        ProductDetailTest.db().setConfigParam("switch_ulasan_on", "1");
+        HomeTest.home(); // the start keeps the served switch_ulasan_on
         ProductDetailActivity detail = ProductDetailTest.open(101);
         detail.findViewById(R.id.product_detail_activity_rating_main_button).performClick();
         Activity list = next(detail);

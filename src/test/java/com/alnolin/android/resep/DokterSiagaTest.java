@@ -12,22 +12,20 @@ import android.widget.Spinner;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.home.MenuActivity;
 import androidx.viewpager.widget.ViewPager;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaDetailActivity;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaKonsulActivity;
 import com.alnolin.android.apps.doktersiaga.KonsulWebViewActivity;
 import com.alnolin.android.apps.resep.ContohResepActivity;
-import com.alnolin.android.konsultasi.KonsultasiTest;
-import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
+import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.product.ProductDetailTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -35,10 +33,10 @@ public class DokterSiagaTest extends AppTest {
 
     @Before
     public void loginWithPrescriptionInCart() {
-        SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(RuntimeEnvironment.getApplication());
         logInAsBudi();
-        db.upsertCart(RuntimeEnvironment.getApplication(), new Cart("104", null, null, "Amoxicillin 500 mg", 18000, null,
-                3, 1, true, 2, 36000, "Strip", 30, null, null), false);
+        ProductDetailActivity detail = ProductDetailTest.open(104);
+        detail.findViewById(R.id.btn_buy_product).performClick();
+        detail.findViewById(R.id.product_detail_activity_numberpicker_plus).performClick();
     }
 
     @Test

@@ -37,7 +37,6 @@ import android.widget.Spinner;
 import com.alnolin.android.apps.rate.BottomSheetRating;
 import com.alnolin.android.apps.rate.NpsActivity;
 import com.alnolin.android.apps.struk.StrukOnlineActivity;
-import com.alnolin.android.apps.transaction.PaymentMethod;
 import com.alnolin.android.apps.transaction.Transaction;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.Holder;
@@ -46,10 +45,6 @@ import com.alnolin.android.apps.transaction.detail.KieActivity;
 import com.alnolin.android.apps.transaction.payment_confirmation.PaymentConfirmationCodeActivity;
 import com.alnolin.android.apps.transaction.tracking.TrackingActivity;
 import com.alnolin.android.apps.transaction.tracking.TrackingRaraActivity;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +59,7 @@ public class OrderTest extends AppTest {
 
     @Before
     public void logIn() {
-        logInAsBudi();
+        HomeTest.home(); // the start keeps the served config and methods
     }
 
     /** The order detail as a notification opens it. */
@@ -108,7 +103,7 @@ public class OrderTest extends AppTest {
     /** An order placed at checkout to the address picked there: its detail shows that address, offers no refund, and cancels it. */
     @Test
     public void placedOrderShowsPickedAddressAndIsCancelled() {
-        CheckoutTest.startData();
+        CheckoutTest.buy();
         Activity checkout = CheckoutTest.checkout();
         checkout.findViewById(R.id.text_pilih_alamat_lain).performClick();
         Activity addresses = next(checkout);
@@ -145,7 +140,6 @@ public class OrderTest extends AppTest {
 
     @Test
     public void lateOrderVoucherIsClaimedOnce() {
-        HomeTest.home(); // the home keeps the served config
         TransactionDetailActivity a = detail("ORD-1004");
         assertTrue(text(a, R.id.tv_voucher24_date).startsWith("Dapatkan voucher"));
         a.findViewById(R.id.transaction_detail_button_closeorder).performClick();
@@ -171,7 +165,6 @@ public class OrderTest extends AppTest {
 
     @Test
     public void paymentMethodOfUnpaidOrderIsChanged() {
-        db().insertPaymentMethod(new Gson().fromJson(server.object("background").get("payment"), new TypeToken<List<PaymentMethod>>() {}.getType()));
         TransactionDetailActivity a = detail("ORD-1001");
         a.findViewById(R.id.transaction_detail_button_changepayment).performClick();
         ChangePaymentActivity c = (ChangePaymentActivity) next(a);
@@ -270,7 +263,6 @@ public class OrderTest extends AppTest {
 
     @Test
     public void refundIsRequestedAndFollowed() {
-        db().setConfigParam("switch_refund_user_app", "1");
         cartdetail(2).addProperty("refunded_date", java.time.LocalDate.now().toString());
         // opened as a notification opens it: the detail hands its order on to the refund screen
         TransactionDetailActivity a = detail(cartdetail(2).get("order_code").getAsString());
