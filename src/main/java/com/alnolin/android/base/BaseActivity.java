@@ -74,6 +74,10 @@ public class BaseActivity extends AppCompatActivity {
         return this.sqLiteDatabaseHelper;
     }
 
+    /** The screens with a cart total (and buy button) show the stored cart again; AppUtils calls it after each cart change. */
+    public void updateCartTotal() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -321,6 +321,7 @@ public class AppUtils {
      */
     public void addToCart(BaseActivity activity, Cart cart) {
         activity.getDbHelper().upsertCart(activity, cart, true);
+        activity.updateCartTotal();
     }
 
     /**
@@ -335,6 +336,7 @@ public class AppUtils {
      */
     public void subtractFromCart(BaseActivity activity, Cart cart) {
         activity.getDbHelper().subtractCart(cart);
+        activity.updateCartTotal();
     }
 
     /**
@@ -342,6 +344,7 @@ public class AppUtils {
      */
     public void setCart(BaseActivity activity, Cart cart) {
         activity.getDbHelper().upsertCart(activity, cart, false);
+        activity.updateCartTotal();
     }
 
     // ---- screen and device

@@ -59,6 +59,9 @@ public class ProductDetailTest extends AppTest {
         assertTrue(images instanceof ImageDetailActivity);
         a.findViewById(R.id.btn_buy_product).performClick();
         assertEquals(1.0, db().getCart().get(0).getQuantity(), 0);
+        // the screen shows the stored cart again: the quantity picker in place of the button, and the total
+        assertTrue(a.findViewById(R.id.product_detail_activity_numberpicker_layout).isShown());
+        assertEquals("Rp 12.000", text(a, R.id.product_detail_activity_total_text));
     }
 
     @Test
