@@ -182,7 +182,14 @@ public class AccountTest extends AppTest {
         type(a, R.id.register_activity_name, "Dewi");
         type(a, R.id.register_activity_last_name, "Lestari");
         type(a, R.id.register_activity_phone, "81122233344");
-        type(a, R.id.register_activity_birthdate, "01-08-1995");
+        // picked on the date picker: 25 years and ten days ago, old enough for "Ibu"
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -25);
+        born.add(Calendar.DAY_OF_MONTH, -10);
+        click(a, R.id.register_activity_birthdate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         type(a, R.id.register_activity_username, "budi@mail.test");
         type(a, R.id.register_activity_password, "dewi12345");
         click(a, R.id.register_activity_gender_female);
@@ -191,7 +198,16 @@ public class AccountTest extends AppTest {
         type(a, R.id.register_activity_username, "dewi@mail.test");
         click(a, R.id.register_activity_button_register);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MapsActivity m = (MapsActivity) next(a);
+        // the intent to the map is parcelled, as on a device
+        Parcel parcel = Parcel.obtain();
+        shadowOf(a).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent toMap = Intent.CREATOR.createFromParcel(parcel);
+        toMap.setExtrasClassLoader(Account.class.getClassLoader());
+        Account handed = toMap.getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()), handed.getBirthDate());
+        assertEquals("Ibu", handed.getPrefix());
+        MapsActivity m = launch(MapsActivity.class, toMap);
         pickPlace(m, "Cikini Raya", "Jl. Cikini Raya, Cikini, Menteng, Jakarta Pusat, DKI Jakarta 10330");
 
         AddressEditorActivity e = (AddressEditorActivity) next(m);
@@ -309,35 +325,5 @@ public class AccountTest extends AppTest {
         shadowOf(m.getSystemService(LocationManager.class)).simulateLocation(fix);
         TextView note = m.findViewById(R.id.map_activity_address_note);
         assertTrue(idleUntil(() -> note.getText().toString().startsWith("Jl. Malioboro, Sosromenduran")));
-    }
-
-    /** The birth date picked on the register form is the one handed on, and the age from it (25 years ten days ago) picks the prefix. */
-    @Test
-    public void registerHandsOnThePickedBirthDateAndItsAgePrefix() {
-        RegisterActivity a = launch(RegisterActivity.class);
-        type(a, R.id.register_activity_name, "Dewi");
-        type(a, R.id.register_activity_last_name, "Lestari");
-        type(a, R.id.register_activity_phone, "81122233344");
-        type(a, R.id.register_activity_username, "dewi@mail.test");
-        type(a, R.id.register_activity_password, "dewi12345");
-        click(a, R.id.register_activity_gender_female);
-        Calendar born = Calendar.getInstance();
-        born.add(Calendar.YEAR, -25);
-        born.add(Calendar.DAY_OF_MONTH, -10);
-        click(a, R.id.register_activity_birthdate);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        click(a, R.id.register_activity_button_register);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Parcel parcel = Parcel.obtain();
-        shadowOf(a).getNextStartedActivity().writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent map = Intent.CREATOR.createFromParcel(parcel);
-        map.setExtrasClassLoader(Account.class.getClassLoader());
-        Account account = map.getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()), account.getBirthDate());
-        assertEquals("Ibu", account.getPrefix());
     }
 }
