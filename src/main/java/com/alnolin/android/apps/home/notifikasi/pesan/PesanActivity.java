@@ -283,7 +283,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 		setContentView(R.layout.pesan_activity);
 		DebugUtils.getInstance().v("Create PesanActivity");
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = (Toolbar) findViewById(R.id.pesan_activity_toolbar);
 		swipeContainer = (SwipeRefreshLayout) findViewById(R.id.pesan_activity_swipe_container);
 		pesanRecycler = (RecyclerView) findViewById(R.id.pesan_activity_recycler);
 		pesanRecyclerInactive = (RecyclerView) findViewById(R.id.pesan_activity_inactive_recycler);
