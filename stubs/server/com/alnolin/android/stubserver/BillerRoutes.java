@@ -8,8 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.NumberFormat;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
@@ -183,7 +181,7 @@ public class BillerRoutes implements StubServer.Routes {
         String orderCode = String.format("BLR-%04d", orders.size() + 1);
         order.addProperty("order_code", orderCode);
         order.addProperty("user_id", user.get("id").getAsInt());
-        order.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("date", StubServer.now());
         order.addProperty("product_code", code);
         order.addProperty("customer_number", number);
         order.addProperty("payment_method", req.str("checkout[payment_method]", ""));
