@@ -231,9 +231,9 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(new ComponentName(this,ProductSearchActivity.class)));
 
-        if (!getDbHelper().getConfigParam("PLACEHOLDER_SUGGESTION", "").equals("")) {
-            final Integer interval = Integer.parseInt(getDbHelper().getConfigParam("INTERVAL_SUGGESTION", "5000"));
-            final String[] array = getDbHelper().getConfigParam("PLACEHOLDER_SUGGESTION", "").split(",");
+        if (!getDbHelper().getConfigParam("placeholder_suggestion", "").equals("")) {
+            final Integer interval = Integer.parseInt(getDbHelper().getConfigParam("interval_suggestion", "5000"));
+            final String[] array = getDbHelper().getConfigParam("placeholder_suggestion", "").split(",");
 
             // rotate the query hint through the configured suggestions
             searchView.post(new Runnable() {
