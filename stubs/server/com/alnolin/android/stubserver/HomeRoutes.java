@@ -103,12 +103,19 @@ public class HomeRoutes implements StubServer.Routes {
         return out;
     }
 
-    /** The environment variables asked for by name ("key" is a comma-separated list). */
+    /**
+     * The environment variables asked for by name, in any case ("key" is a comma-separated list); asked without a
+     * version, the value of the one name asked for.
+     */
     private Object config(StubServer.Request req) {
         JsonObject config = home().getAsJsonObject("config");
         JsonObject data = new JsonObject();
         for (String key : req.str("key", "").split(",")) {
-            if (config.has(key.trim())) data.add(key.trim(), config.get(key.trim()));
+            String name = key.trim().toLowerCase();
+            if (config.has(name)) data.add(name, config.get(name));
+        }
+        if (req.str("version", "").isEmpty() && data.size() == 1) {
+            return wrap("data", data.entrySet().iterator().next().getValue());
         }
         return wrap("data", data);
     }
