@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
 import com.alnolin.android.apps.konsultasi.ChatKonsultasiWebViewActivity;
+import com.alnolin.android.apps.konsultasi.DaftarKonsultasiActivity;
 import com.alnolin.android.apps.konsultasi.KonsultasiRiwayatActivity;
 import com.alnolin.android.apps.konsultasi.PaymentConfirmationKonsultasiActivity;
 import com.alnolin.android.apps.konsultasi.RiwayatKonsultasiActivity;
@@ -55,6 +56,13 @@ public class KonsultasiTest extends AppTest {
         KonfirmasiKonsultasiActivity k = (KonfirmasiKonsultasiActivity) next(home);
         assertEquals(2, ((Spinner) k.findViewById(R.id.spinnerChoosePatient)).getCount());
         assertEquals("Rp 45.000", ((TextView) k.findViewById(R.id.text_total_biaya)).getText().toString());
+    }
+
+    /** The register screen asks whether the service is on (one config value) before it loads the fee. */
+    @Test
+    public void registerLoadsFeeWhileServiceIsOn() {
+        Activity daftar = launch(DaftarKonsultasiActivity.class);
+        assertEquals("Rp 45.000", ((TextView) daftar.findViewById(R.id.text_total_biaya)).getText().toString());
     }
 
     @Test
