@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnolin.android.AppTest;
@@ -52,6 +53,22 @@ public class SuccessScreensTest extends AppTest {
         settle();
         Activity code = next(atm);
         assertEquals("885600000001", ((TextView) code.findViewById(R.id.success_doku_bayar_atm_result_payment_code)).getText().toString());
+    }
+
+    /** Mandiri Clickpay: the card number typed digit by digit stands as 4-4-4-4 and gives its last ten digits as challenge 1. */
+    @Test
+    public void mandiriClickpayTakesChallengeFromTypedCard() {
+        Activity doku = next(launch(SuccessPorter.class, new Intent().putExtra("INDICATOR_EXTRA_ORDER_CODE", "ORD-1001")
+                .putExtra("INDICATOR_EXTRA_PAYMENT_METHOD", "MANDIRI CLICKPAY").putExtra("INDICATOR_EXTRA_SHIPPING_METHOD", "PAKET REGULER")));
+        doku.findViewById(R.id.success_doku_main_button).performClick();
+        settle();
+        Activity clickpay = next(doku);
+        EditText card = clickpay.findViewById(R.id.doku_mandiri_clickpay_cardNumber);
+        for (char digit : "4617001234567890".toCharArray()) {
+            card.append(String.valueOf(digit));
+        }
+        assertEquals("4617-0012-3456-7890", card.getText().toString());
+        assertEquals("1234567890", ((TextView) clickpay.findViewById(R.id.doku_mandiri_clickpay_challengeValue1)).getText().toString());
     }
 
     @Test

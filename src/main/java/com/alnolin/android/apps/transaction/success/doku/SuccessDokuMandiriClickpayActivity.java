@@ -221,9 +221,9 @@ public class SuccessDokuMandiriClickpayActivity extends ApiSupportedActivity {
                     }
                 }
 
-                // Challenge 1 is card digits 7 to 16. substring(6,16) needs at least 16 digits
-                // once separators are removed.
-                if (editable.length() == 16){
+                // Challenge 1 is card digits 7 to 16, taken once the number stands whole as 4-4-4-4
+                // (19 characters with its separators).
+                if (editable.length() == 19){
                     mandiriCardNumber = debitCardEdit.getText().toString().replace(String.valueOf(space),"");
                     challengeValue1Edit.setText(mandiriCardNumber.substring(6,16));
                 }
