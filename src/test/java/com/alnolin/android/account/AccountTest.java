@@ -39,7 +39,9 @@ import com.alnolin.android.apps.account.profile.ListAddressActivity;
 import com.alnolin.android.apps.account.profile.ProfileActivity;
 import com.alnolin.android.apps.account.register.RegisterActivity;
 import com.alnolin.android.apps.home.MenuActivity;
+import com.alnolin.android.apps.init.SplashActivity;
 import com.alnolin.android.apps.map.MapsActivity;
+import com.alnolin.android.init.StartTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
 import com.google.android.material.textfield.TextInputLayout;
@@ -120,7 +122,11 @@ public class AccountTest extends AppTest {
 
     @Test
     public void phoneLoginTellsAnUnknownNumber() {
-        LoginPhoneActivity a = launch(LoginPhoneActivity.class);
+        StartTest.notFirstRun();
+        next(launch(SplashActivity.class));
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.button_phone);
+        LoginPhoneActivity a = (LoginPhoneActivity) next(login);
         type(a, R.id.phone_text, "899999999");
         click(a, R.id.login_button);
         assertEquals("Nomor Hp belum terdaftar di akun AlnoLin",
