@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -589,7 +590,10 @@ public class LoginActivity extends ApiSupportedActivity {
       // Reference's the user's credentials
       GoogleAccountCredential credential =
           GoogleAccountCredential.a(this.weakAct.get(),
-              Collections.singleton("profile"));
+              Arrays.asList("profile",
+                  "https://www.googleapis.com/auth/user.gender.read",
+                  "https://www.googleapis.com/auth/user.birthday.read",
+                  "https://www.googleapis.com/auth/user.phonenumbers.read"));
       credential.a(
           new android.accounts.Account(
               account.j(),

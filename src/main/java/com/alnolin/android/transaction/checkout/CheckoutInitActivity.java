@@ -54,7 +54,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -260,7 +260,10 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
             this.TAG = TAG;
             this.weakAct = weakAct;
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
-                    this.weakAct.get(), Collections.singleton("profile"));
+                    this.weakAct.get(), Arrays.asList("profile",
+                            "https://www.googleapis.com/auth/user.gender.read",
+                            "https://www.googleapis.com/auth/user.birthday.read",
+                            "https://www.googleapis.com/auth/user.phonenumbers.read"));
             credential.setSelectedAccount(new android.accounts.Account(accountToUse.getEmail(), "com.google"));
             HttpTransport transport = AndroidHttp.newCompatibleTransport();
             JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();

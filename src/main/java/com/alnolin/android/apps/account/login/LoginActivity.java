@@ -69,7 +69,7 @@ import com.alnolin.android.tools.PreferenceManager;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -691,7 +691,10 @@ public class LoginActivity extends ApiSupportedActivity {
             TAG = TAGGetProfileDetails;
             this.weakAct = weakAct;
 
-            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(weakAct.get(), Collections.singleton("profile"));
+            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(weakAct.get(), Arrays.asList("profile",
+                    "https://www.googleapis.com/auth/user.gender.read",
+                    "https://www.googleapis.com/auth/user.birthday.read",
+                    "https://www.googleapis.com/auth/user.phonenumbers.read"));
             credential.setSelectedAccount(new android.accounts.Account(accountGoogle != null && accountGoogle.getEmail() != null ? accountGoogle.getEmail() : "mail@mail.com", "com.google"));
             HttpTransport httpTransport = AndroidHttp.newCompatibleTransport();
             JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
