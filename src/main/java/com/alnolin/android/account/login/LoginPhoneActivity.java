@@ -268,7 +268,7 @@ public class LoginPhoneActivity extends ApiSupportedActivity {
             // getCallingActivity() is null when this screen was not started for a result. The
             // resulting NullPointerException is caught, and then no menu is opened.
             try {
-                if (getCallingActivity().getPackageName() != null && getCallingActivity().getPackageName().equals("com.alnolin.android.account.login")) {
+                if (getCallingActivity().getClassName() != null && getCallingActivity().getClassName().startsWith("com.alnolin.android.account.login.")) {
                     Intent intent = new Intent(LoginPhoneActivity.this, MenuActivity.class);
                     intent.putExtra("EXTRA_MAIN_NEW_LOGIN", true);
                     // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return
