@@ -53,7 +53,7 @@ public class ProfilFragmentAlamat extends BaseFragment {
         addressOtherRecycler.setLayoutManager(layoutAddressOther);
         addressOtherRecycler.setAdapter(addressOtherAdapter);
 
-        if(account != null){
+        if(account != null && addressOthers.isEmpty()){
             CheckoutAddress checkoutAddressDefault = new CheckoutAddress( // Alamat Default (Utama)
                     0,
                     account.getPrefix(),
