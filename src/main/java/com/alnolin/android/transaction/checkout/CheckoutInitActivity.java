@@ -253,6 +253,7 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
         public String TAG;
         public PeopleService peopleService;
         public int authError = -1;
+        public Intent recoveryIntent;
         public WeakReference<CheckoutInitActivity> weakAct;
 
 
@@ -282,6 +283,7 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
                 return profile;
             } catch (UserRecoverableAuthIOException e) {
                 e.printStackTrace();
+                recoveryIntent = e.getIntent();
                 authError = 0;
             } catch (GoogleJsonResponseException e) {
                 e.printStackTrace();
@@ -300,7 +302,11 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
             CheckoutInitActivity activity = weakAct.get();
             if (activity != null) {
                 if (authError == 0) {
-                    activity.signIn();
+                    if (recoveryIntent != null) {
+                        activity.startActivityForResult(recoveryIntent, RC_REQUEST_PERMISSION);
+                    } else {
+                        activity.signIn();
+                    }
                 } else if (authError == 1 || authError == 2) {
 
                 } else {

@@ -231,7 +231,9 @@ public class LoginActivity extends ApiSupportedActivity {
         });
 
         buttonRegister.setOnClickListener(v -> register());
-        buttonRegisterNext.setOnClickListener(v -> register());
+        if (!isHaveCart) {
+            buttonRegisterNext.setOnClickListener(v -> register());
+        }
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).
                 requestEmail()
@@ -686,6 +688,7 @@ public class LoginActivity extends ApiSupportedActivity {
         private final People ps;
         private final String TAG;
         private int authError = -1;
+        private Intent recoveryIntent;
 
         GetProfileDetails(GoogleSignInAccount accountGoogle, WeakReference<LoginActivity> weakAct, String TAGGetProfileDetails) {
             TAG = TAGGetProfileDetails;
@@ -708,6 +711,7 @@ public class LoginActivity extends ApiSupportedActivity {
                 person = ps.people().get("people/me").set("personFields", "names,genders,birthdays,phoneNumbers").execute();
             } catch (UserRecoverableAuthIOException uare) {
                 uare.printStackTrace();
+                recoveryIntent = uare.getIntent();
                 authError = 0;
             } catch (GoogleJsonResponseException gsoo) {
                 gsoo.printStackTrace();
@@ -724,7 +728,11 @@ public class LoginActivity extends ApiSupportedActivity {
             LoginActivity loginActivity = weakAct.get();
             if (loginActivity != null) {
                 if (authError == 0) {
-                    loginActivity.signIn();
+                    if (recoveryIntent != null) {
+                        loginActivity.startActivityForResult(recoveryIntent, RC_REQUEST_PERMISSION);
+                    } else {
+                        loginActivity.signIn();
+                    }
                     loginActivity.dismissLoading();
                 } else if (authError == 1) {
                     loginActivity.dismissLoading();
