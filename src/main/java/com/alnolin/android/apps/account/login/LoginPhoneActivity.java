@@ -133,10 +133,10 @@ public class LoginPhoneActivity extends ApiSupportedActivity {
             Bundle bundle = new Bundle();
             mFirebaseAnalytics.logEvent("login_sukses_by_phone", bundle);
             try{
-                // getCallingActivity() is null when this screen was not started for a result. The
-                // exception is caught below, so no navigation happens.
-                if (Objects.requireNonNull(getCallingActivity()).getPackageName().equals("com.alnolin.android.account.login")) {
-                    // Opens MenuActivity only when the calling package equals this exact name.
+                // getCallingActivity() is null when this screen was not started for a result. In
+                // that case MenuActivity is opened.
+                if (getCallingActivity() == null || Objects.requireNonNull(getCallingActivity()).getPackageName().equals("com.alnolin.android.account.login")) {
+                    // Opens MenuActivity when there is no caller or the calling package equals this exact name.
                     AppUtils.getInstance().forceStartActivity(this, MenuActivity.class);
                 }
             }catch(NullPointerException en){
