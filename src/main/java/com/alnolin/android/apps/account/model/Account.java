@@ -168,7 +168,7 @@ public class Account implements Parcelable {
     }
 
     public String getGenderFromPrefix() {
-        return (this.prefix.equals("Bp") || this.prefix.equals("Sdr")) ? "Pria" : (this.prefix.equals("Ibu") || this.prefix.equals("Sdri")) ? "Wanita" : "Lainnya";
+        return ("Bp".equals(this.prefix) || "Sdr".equals(this.prefix)) ? "Pria" : ("Ibu".equals(this.prefix) || "Sdri".equals(this.prefix)) ? "Wanita" : "Lainnya";
     }
 
     public int getID() {
@@ -357,8 +357,10 @@ public class Account implements Parcelable {
         parcel.writeString(this.lastName);
         parcel.writeString(this.gender);
         parcel.writeString(this.addressNote);
+        parcel.writeString(this.addressString);
+        parcel.writeString(this.addressDetail);
         parcel.writeString(this.mobilePhone);
-        parcel.writeInt(this.mobilePhoneVerified.booleanValue() ? 1 : 0);
+        parcel.writeInt(Boolean.TRUE.equals(this.mobilePhoneVerified) ? 1 : 0);
         parcel.writeString(this.referralCode);
         parcel.writeString(this.birthDate);
         parcel.writeValue(this.userId);
@@ -393,6 +395,8 @@ public class Account implements Parcelable {
         this.lastName = parcel.readString();
         this.gender = parcel.readString();
         this.addressNote = parcel.readString();
+        this.addressString = parcel.readString();
+        this.addressDetail = parcel.readString();
         this.mobilePhone = parcel.readString();
         this.mobilePhoneVerified = parcel.readInt() == 1;
         this.referralCode = parcel.readString();
