@@ -304,7 +304,7 @@ public class AddressEditorActivity extends ApiSupportedActivity {
                 formFields.put("data[source]", "ANDROID");
                 // The birth date is split on "-" in year, month, day order, e.g. "1990-05-21"
                 // gives year "1990", month "05", day "21".
-                if (bdArr != null && bdArr.length > 0) {
+                if (bdArr != null && bdArr.length > 2) {
                     formFields.put("data[year]", bdArr[0]);
                     formFields.put("data[month]", bdArr[1]);
                     formFields.put("data[day]", bdArr[2]);
