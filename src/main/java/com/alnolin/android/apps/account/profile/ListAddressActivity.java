@@ -140,9 +140,9 @@ public class ListAddressActivity extends ApiSupportedActivity implements Address
                 // indexOf compares with equals; a selection not found in the list maps to position
                 // 0.
                 int lastChecked = addressPosition();
-                // With nothing chosen yet, the entry at the checked position becomes the
-                // selection, so save never returns null after a successful load.
-                if (addressSelected == null && lastChecked < listAddress.size()) {
+                // With nothing chosen yet, or a choice not in the list, the entry at the checked
+                // position becomes the selection, so save never returns null after a successful load.
+                if ((addressSelected == null || !listAddress.contains(addressSelected)) && lastChecked < listAddress.size()) {
                     addressSelected = listAddress.get(lastChecked);
                 }
                 listAddressAdapter.setLastCheckedPosition(lastChecked);
