@@ -253,9 +253,11 @@ public class ProfileActivity extends ApiSupportedActivity implements DatePickerC
             }
 
             if (requestCode == INDICATOR_INTENT_VERIFICATION && data != null) {
-                // If the extra is absent this sets account to null, which verifyPhoneNumber checks
-                // before use.
-                account = data.getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
+                // If the extra is absent the current account is kept.
+                Account verifiedAccount = data.getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
+                if (verifiedAccount != null) {
+                    account = verifiedAccount;
+                }
                 if (profileBiodataFragment != null) {
                     profileBiodataFragment.setAccount(account);
                     profileBiodataFragment.loadData();
