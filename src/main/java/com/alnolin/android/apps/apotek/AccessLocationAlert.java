@@ -150,7 +150,8 @@ public class AccessLocationAlert extends ApiSupportedActivity {
                 if (alertPermission != null)    alertPermission.dismiss();
                 onLocationPermissionGranted();
             } else if(getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == DENIED){
-                ActivityCompat.requestPermissions(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},1);
+                // Declined in the system dialog: wait for the next button tap before asking again.
+                isNyala = null;
             } else if(getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == BLOCKED_OR_NEVER_ASKED){
                 // When the system will no longer show its own dialog, this one is not cancelable.
                 // The only way out is the app's details screen, and a later GRANTED resume

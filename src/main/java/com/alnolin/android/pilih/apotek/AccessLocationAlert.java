@@ -211,8 +211,8 @@ public class AccessLocationAlert extends ApiSupportedActivity {
                     onLocationPermissionGranted();
 
                 } else if (getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == DENIED) {
-                    ActivityCompat.requestPermissions(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                            1);
+                    // Declined in the system dialog: wait for the next button tap before asking again.
+                    isNyala = null;
                 } else if (getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == BLOCKED_OR_NEVER_ASKED) {
                     // Kept in alertPermission so a later resume with the permission granted can
                     // dismiss it. It cannot be cancelled, so OK is the only way out.
