@@ -157,6 +157,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
                     int jamTutupNon24 = 00;
                     Date currentTime = Calendar.getInstance().getTime();
                     int jamSekarang;
+                    boolean tutupHari = false;
                     DebugUtils.getInstance().v("Current time" + AppUtils.getInstance().displayTime(currentTime));
                     DebugUtils.getInstance().v("Today is " + AppUtils.getInstance().displayDay(currentTime));
                     if (object.getHariOperasional() != null){
@@ -184,6 +185,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
                             holder.apotekJamBuka.setVisibility(View.VISIBLE);
                             holder.apotekJamBuka.setText("Apotek buka di hari " + object.getHariOperasional());
                             holder.selector.setChecked(false);
+                            tutupHari = true;
                             jamSekarang = Integer.parseInt(AppUtils.getInstance().displayTime(currentTime).substring(0, 2));
                         }
                     }else{
@@ -202,7 +204,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
                         holder.apotekJamBuka.setVisibility(View.VISIBLE);
                         holder.apotekJamBuka.setText("Apotek buka pukul " + object.getJamBuka() + " - " + object.getJamTutup());
                         holder.selector.setChecked(false);
-                    }else{
+                    }else if (!tutupHari){
                         //buka
                         holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
                         holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
