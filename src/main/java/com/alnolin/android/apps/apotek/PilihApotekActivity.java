@@ -143,6 +143,7 @@ public class PilihApotekActivity extends ApiSupportedActivity implements ListApo
 
         // isCurrent() may be null. Boolean.TRUE.equals treats null as false.
         boolean isCurrentLocAddress = addressSelected != null && Boolean.TRUE.equals(addressSelected.isCurrent());
+        isCurrentLoc = isCurrentLocAddress ? 1 : 0;
         initLayoutButtonAddress(isCurrentLocAddress);
 
         // The success handler for this call uses listApotekAdapter, which is only created below,
@@ -410,6 +411,7 @@ public class PilihApotekActivity extends ApiSupportedActivity implements ListApo
                     }
 
                 }else {
+                    listApotekAdapter.notifyDataSetChanged();
                     // When the shown address is this placeholder text, the dialog sends the user
                     // to the profile screen and closes this one. Otherwise delivery falls back to
                     // regular shipping.
