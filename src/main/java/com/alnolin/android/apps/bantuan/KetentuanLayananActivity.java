@@ -125,6 +125,9 @@ public class KetentuanLayananActivity extends ApiSupportedActivity {
                     recyclerView.setAdapter(new com.alnolin.android.apps.bantuan.object.BantuanRecyclerAdapter(act(),
                             objectList, false));
 
+                    // stop refreshing
+                    swipeContainer.setRefreshing(false);
+
                     // set layout
                     defaultLayout.setVisibility(View.GONE);
                     swipeContainer.setVisibility(View.VISIBLE);
