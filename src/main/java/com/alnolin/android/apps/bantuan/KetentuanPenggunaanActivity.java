@@ -110,6 +110,9 @@ public class KetentuanPenggunaanActivity extends ApiSupportedActivity {
                     recyclerView.setAdapter(new com.alnolin.android.apps.bantuan.object.BantuanRecyclerAdapter(this,
                             objectList, false));
 
+                    // stop refreshing
+                    swipeContainer.setRefreshing(false);
+
                     // set layout
                     defaultLayout.setVisibility(View.GONE);
                     swipeContainer.setVisibility(View.VISIBLE);
