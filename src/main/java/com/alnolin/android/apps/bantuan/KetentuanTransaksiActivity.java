@@ -101,6 +101,9 @@ public class KetentuanTransaksiActivity extends ApiSupportedActivity {
                     // set object to webview
                     webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
 
+                    // stop refreshing
+                    swipeContainer.setRefreshing(false);
+
                     // set layout
                     defaultLayout.setVisibility(View.GONE);
                     swipeContainer.setVisibility(View.VISIBLE);
