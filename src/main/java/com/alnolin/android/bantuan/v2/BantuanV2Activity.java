@@ -102,8 +102,10 @@ public class BantuanV2Activity extends ApiSupportedActivity implements BantuanV2
                         }
                         bantuanV2RecyclerAdapter.notifyDataSetChanged();
                         // On success, loading is dismissed only when at least one entry arrived.
-                        // An empty array leaves it showing.
+                        // An empty array goes to the fail handler, which dismisses it.
                         dismissLoading();
+                    } else {
+                        doOnApiCallFail(indicator, getString(R.string.error_empty_data));
                     }
                 }
             }

@@ -186,6 +186,8 @@ public class BantuanV2Activity extends ApiSupportedActivity implements BantuanV2
                         bantuanV2RecyclerAdapter.notifyDataSetChanged();
 
                         dismissLoading();
+                    } else {
+                        doOnApiCallFail(indicator, ContextCompat.getString(this, R.string.error_empty_data));
                     }
                 } else {
                     // An unsuccessful response or a null body is routed to the fail handler with

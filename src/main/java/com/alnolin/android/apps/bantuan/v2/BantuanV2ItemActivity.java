@@ -222,6 +222,8 @@ public class BantuanV2ItemActivity extends ApiSupportedActivity implements Bantu
                         bantuanV2ItemRecyclerAdapter.notifyDataSetChanged();
 
                         dismissLoading();
+                    } else {
+                        doOnApiCallFail(indicator, getString(R.string.error_empty_data));
                     }
                 }
                 break;
