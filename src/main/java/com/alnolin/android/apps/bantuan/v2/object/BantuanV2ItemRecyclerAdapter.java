@@ -70,6 +70,8 @@ public class BantuanV2ItemRecyclerAdapter extends RecyclerView.Adapter<BantuanV2
         // The description is rendered as HTML only when it is non-null and non-empty.
         if(description!=null && !description.equals("")){
             holderAdapter.textViewDescription.setText(Html.fromHtml(description,Html.FROM_HTML_MODE_COMPACT));
+        }else{
+            holderAdapter.textViewDescription.setText("");
         }
 
         holderAdapter.itemView.setOnClickListener(new View.OnClickListener() {
