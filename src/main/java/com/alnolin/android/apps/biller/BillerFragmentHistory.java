@@ -32,6 +32,7 @@ public class BillerFragmentHistory extends Fragment {
     LinearLayoutManager linearLayoutManager;
     boolean isReachEnd;
     int page;
+    int requestedSize;
     List<BillerTransaction> transactionList;
 
     public BillerFragmentHistory() {
@@ -85,7 +86,8 @@ public class BillerFragmentHistory extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // load the next page once the last item is fully visible
-                if (!isReachEnd && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == transactionList.size() - 1) {
+                if (!isReachEnd && transactionList.size() != requestedSize && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == transactionList.size() - 1) {
+                    requestedSize = transactionList.size();
                     loadMoreData(false);
                 }
             }
@@ -112,7 +114,11 @@ public class BillerFragmentHistory extends Fragment {
         page = 1;
         isReachEnd = false;
         billerMainActivity.setPage(1);
+        requestedSize = 0;
         transactionList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         billerMainActivity.loadHistory();
     }
 
