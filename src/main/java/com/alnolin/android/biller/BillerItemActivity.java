@@ -134,7 +134,8 @@ public class BillerItemActivity extends ApiSupportedActivity {
         // For example, "+6281234..." becomes "081234..." and the prefix is "0812".
         String prefix = number.substring(0,4);
         if(String.valueOf(number.charAt(0)).equals("+")){
-            prefix = number.replace("+62", "0").substring(0,4);
+            String local = number.replace("+62", "0");
+            prefix = local.length() < 4 ? "" : local.substring(0,4);
         }
         String[] telkomsel = {"0811"};
         String[] simpati = {"0812", "0813", "0821", "0822"};

@@ -295,6 +295,9 @@ public class BillerItemActivity extends ApiSupportedActivity {
         String substring = number.substring(0, 4);
         if (String.valueOf(number.charAt(0)).equals("+")) {
             number = number.replace("+62", "0");
+            if (number.length() < 4) {
+                return "";
+            }
             substring = number.substring(0, 4);
         }
         String[] haloList = new String[]{"0811"};
