@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Hosts the "Menu" and "Riwayat" tabs. The menu loads once in onCreate, and history is fetched
+ * Hosts the "Menu" and "Riwayat" tabs. The menu loads once, in onCreate or after login, and history is fetched
  * page by page using the page field.
  */
 public class BillerMainActivity extends ApiSupportedActivity {
@@ -81,7 +81,9 @@ public class BillerMainActivity extends ApiSupportedActivity {
         billerTabLayout.setupWithViewPager(billerViewPager);
 
         // Load Menu
-        initApiCall(INDICATOR_LOAD_MENU);
+        if (account != null) {
+            initApiCall(INDICATOR_LOAD_MENU);
+        }
     }
 
     public void setPage(int page) {
@@ -109,6 +111,8 @@ public class BillerMainActivity extends ApiSupportedActivity {
             // If account not exists, finish this activity
             if (account == null) {
                 finish();
+            } else {
+                initApiCall(INDICATOR_LOAD_MENU);
             }
         } else if (requestCode == INDICATOR_INTENT_UPDATE_STATUS) {
             if (resultCode == RESULT_OK) {
