@@ -31,16 +31,16 @@ public class Bingkisan implements Parcelable {
     private boolean resep = false;
 
     protected Bingkisan(Parcel in) {
-        ID = in.readInt();
+        ID = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
         image = in.readString();
         imageV2 = in.readString();
         satuanBingkisan = in.readString();
-        price = in.readDouble();
+        price = (Double) in.readValue(Double.class.getClassLoader());
         // a negative value marks a missing old price
         Double tempPrice = in.readDouble();
         priceOld = tempPrice < 0 ? null : tempPrice;
-        maxQty = in.readInt();
+        maxQty = (Integer) in.readValue(Integer.class.getClassLoader());
         isiBingkisan = in.readArrayList(Product.class.getClassLoader());
     }
 
@@ -151,14 +151,14 @@ public class Bingkisan implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(ID);
+        dest.writeValue(ID);
         dest.writeString(name);
         dest.writeString(image);
         dest.writeString(imageV2);
         dest.writeString(satuanBingkisan);
-        dest.writeDouble(price);
+        dest.writeValue(price);
         dest.writeDouble(priceOld == null ? -1 : priceOld);
-        dest.writeInt(maxQty);
+        dest.writeValue(maxQty);
         dest.writeList(isiBingkisan);
     }
 }
