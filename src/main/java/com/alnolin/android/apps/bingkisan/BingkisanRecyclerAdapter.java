@@ -140,6 +140,10 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
             // are kept.
             holder.textViewPriceOld.setPaintFlags(holder.textViewPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
+        else if (holder.textViewPriceOld!=null) {
+            holder.textViewPriceOld.setText("");
+            holder.textViewPriceOld.setPaintFlags(holder.textViewPriceOld.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        }
         // The unit is appended in lower case after a slash, e.g. unit "Box" gives "<price> / box".
         String priceWithUnit = AppUtils.getInstance().currencyFormat(bingkisan.getPrice());
         if (bingkisan.getSatuanBingkisan()!=null){
@@ -162,7 +166,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
             public void onClick(View view) {
                 // The item is looked up at click time instead of being captured, since the holder
                 // may have been rebound to another row.
-                if (bingkisanList.size() <= holder.getAdapterPosition()){
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION || bingkisanList.size() <= holder.getAdapterPosition()){
                     return;
                 }
                 Bingkisan bingkisan = bingkisanList.get(holder.getAdapterPosition());
@@ -177,7 +181,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
             @Override
             public void onClick(View view) {
 
-                if (bingkisanList.size() <= holder.getAdapterPosition()){
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION || bingkisanList.size() <= holder.getAdapterPosition()){
                     return;
                 }
 
@@ -205,7 +209,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
             @Override
             public void onClick(View view) {
 
-                if (bingkisanList.size() <= holder.getAdapterPosition()){
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION || bingkisanList.size() <= holder.getAdapterPosition()){
                     return;
                 }
                 Bingkisan bingkisan = bingkisanList.get(holder.getAdapterPosition());
@@ -236,18 +240,18 @@ public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecy
         }
 
         // The first image to be measured sets a height shared through the activity: 30% of the
-        // image height, e.g. 200 px gives 60 px. Later rows reuse the stored value, and their
-        // listener stays attached and reapplies it when a layout pass changed it.
+        // image height, e.g. 200 px gives 60 px. Later rows reuse the stored value, and each
+        // listener removes itself after its first layout pass.
         holder.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int setButtonLayoutHeight = 0;
+                ViewTreeObserver obs = holder.imageView.getViewTreeObserver();
+                obs.removeGlobalOnLayoutListener(this);
                 if (activity.isButtonHeightDeclared()){
                     setButtonLayoutHeight = activity.getButtonLayoutHeight();
                 }
                 else {
-                    ViewTreeObserver obs = holder.imageView.getViewTreeObserver();
-                    obs.removeGlobalOnLayoutListener(this);
                     int measuredWidth = holder.imageView.getMeasuredWidth();
                     int measuredHeight = holder.imageView.getMeasuredHeight();
                     // button area takes 30% of the image height
