@@ -357,13 +357,12 @@ public class Cart implements Parcelable {
         dest.writeString(tag);
         dest.writeDouble(quantity);
         dest.writeDouble(subtotal);
-        // resep, isPrekursor and packet are unboxed here. Each must be non-null before writing, or
-        // a NullPointerException is thrown.
-        dest.writeInt(resep ? 1 : 0);
-        dest.writeInt(isPrekursor ? 1 : 0);
+        // resep, isPrekursor and packet are written as 1 only when true; null is written as 0.
+        dest.writeInt(Boolean.TRUE.equals(resep) ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(isPrekursor) ? 1 : 0);
         dest.writeString(satuan);
         dest.writeInt(isBingkisan ? 1 : 0);
-        dest.writeInt(packet ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(packet) ? 1 : 0);
         dest.writeInt(stock);
         dest.writeInt(subtitutionCount);
         dest.writeString(plu);
