@@ -216,8 +216,8 @@ public class Cart2 implements Parcelable {
     }
 
     /**
-     * Must mirror the order in writeToParcel field for field. packet is not in the Parcel, so an
-     * unparceled copy always has packet false from its initializer.
+     * Must mirror the order in writeToParcel field for field. packet is written as 1 or 0, so a
+     * null packet reads back as false.
      */
     protected Cart2(Parcel in) {
         productId = in.readString();
@@ -239,6 +239,7 @@ public class Cart2 implements Parcelable {
         stock = in.readInt();
         typeSelling =  in.readString();
         productSimilarId = in.readString();
+        packet = (in.readInt() == 1);
     }
 
     @Override
@@ -265,6 +266,7 @@ public class Cart2 implements Parcelable {
         dest.writeInt(stock);
         dest.writeString(typeSelling);
         dest.writeString(productSimilarId);
+        dest.writeInt(Boolean.TRUE.equals(packet) ? 1 : 0);
     }
 
     @SuppressWarnings("unused")
