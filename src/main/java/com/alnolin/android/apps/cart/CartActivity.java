@@ -59,6 +59,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -617,10 +618,11 @@ public class CartActivity extends ApiSupportedActivity {
                                 // Swaps the old id for the new one inside the comma-joined
                                 // productIds, so the product re-check below runs with the
                                 // substitute.
-                                productIds = productIds.replace(
-                                        String.valueOf(carts.get(indicatorSubtitution).getProductId()),
-                                        String.valueOf(prod.getID())
-                                );
+                                String oldProductId = String.valueOf(carts.get(indicatorSubtitution).getProductId());
+                                String newProductId = String.valueOf(prod.getID());
+                                productIds = Arrays.stream(productIds.split(",", -1))
+                                        .map(id -> id.equals(oldProductId) ? newProductId : id)
+                                        .collect(Collectors.joining(","));
 
                                 getDbHelper().removeCart(carts.get(indicatorSubtitution));
 
@@ -1015,6 +1017,9 @@ public class CartActivity extends ApiSupportedActivity {
     }
 
     private void forceRemovePendingCart() {
+        if (adapter == null) {
+            return;
+        }
         if (adapter.cartsPendingRemoval != null && !adapter.cartsPendingRemoval.isEmpty()) {
             for (Cart cartPendingRemoval : adapter.cartsPendingRemoval) {
                 for (Cart cart : carts) {
@@ -1284,6 +1289,12 @@ public class CartActivity extends ApiSupportedActivity {
         cartsValidationStok = new ArrayList<>();
 
         if (carts != null && !carts.isEmpty()) {
+            if (adapter == null) {
+                Intent intent = getIntent();
+                finish();
+                startActivity(intent);
+                return;
+            }
             if (adapter.calculateTotal() < getDbHelper().getMinimumPayment()) {
                 new MessageHelper(this).setMessage(ContextCompat.getString(this, R.string.cart_bayar_kurang)
                         .replace("[price]", AppUtils.getInstance().currencyFormat(getDbHelper().getMinimumPayment())))
