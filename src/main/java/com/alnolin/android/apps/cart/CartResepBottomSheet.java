@@ -164,6 +164,18 @@ public class CartResepBottomSheet extends BaseBottomSheet {
                 animator.setRepeatMode(ValueAnimator.REVERSE);
                 animator.setDuration(750);
                 animator.start();
+                btnDapatkanObat.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (animator != null) {
+                            animator.cancel();
+                        }
+                    }
+                });
 
                 LayoutUtils.getInstance().setVisibility(layoutNotePriceDoktersiaga, true);
                 LayoutUtils.getInstance().setText(btnDapatkanObat, "DAPATKAN RESEP");
