@@ -2,6 +2,7 @@ package com.alnolin.android.cart;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.g_2<LinkSellingRecy
         // showPromoLabel.
         if(product.isPromo())
         {
+            holder.promoBanner.setText(holder.promoBannerText);
+            holder.promoBanner.setBackground(holder.promoBannerBackground);
             if(holder.priceTextOld != null && product.getPriceOld() != null)
             {
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld()));
@@ -145,6 +148,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.g_2<LinkSellingRecy
          * products.
          */
         public TextView promoBanner;
+        private CharSequence promoBannerText;
+        private Drawable promoBannerBackground;
         public View adsLabel;
         public ImageView imageView;
         public ImageView logoProductType;
@@ -158,6 +163,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.g_2<LinkSellingRecy
 
             this.itemView = itemView;
             promoBanner = (TextView)itemView.findViewById(R.id.beranda_list_item_promo_banner);
+            promoBannerText = promoBanner.getText();
+            promoBannerBackground = promoBanner.getBackground();
             adsLabel = itemView.findViewById(R.id.beranda_list_item_ads_label);
             imageView = (ImageView) itemView.findViewById(R.id.beranda_list_item_image);
             logoProductType = (ImageView) itemView.findViewById(R.id.beranda_list_item_image_product_type);

@@ -2,6 +2,7 @@ package com.alnolin.android.apps.cart;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.Adapter<LinkSelling
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld().doubleValue()));
                 holder.priceTextOld.setPaintFlags( holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
+            holder.promoBanner.setText(holder.promoBannerText);
+            holder.promoBanner.setBackground(holder.promoBannerBackground);
             LayoutUtils.getInstance().setVisibility(holder.promoBanner, product.showPromoLabel());
         } else {
             if (holder.priceTextOld != null) {
@@ -129,6 +132,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.Adapter<LinkSelling
     public static class LinkSellingViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public TextView promoBanner;
+        private CharSequence promoBannerText;
+        private Drawable promoBannerBackground;
         public View adsLabel;
         public ImageView imageView, logoProductType, badgeRekomendasi;
         public TextView titleText, priceText, priceTextOld;
@@ -136,6 +141,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.Adapter<LinkSelling
             super(itemView);
             this.itemView = itemView;
             promoBanner = (TextView) itemView.findViewById(R.id.beranda_list_item_promo_banner);
+            promoBannerText = promoBanner.getText();
+            promoBannerBackground = promoBanner.getBackground();
             adsLabel = itemView.findViewById(R.id.beranda_list_item_ads_label);
             imageView = (ImageView) itemView.findViewById(R.id.beranda_list_item_image);
             logoProductType = (ImageView) itemView.findViewById(R.id.beranda_list_item_image_product_type);
