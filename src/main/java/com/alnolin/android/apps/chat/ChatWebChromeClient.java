@@ -76,7 +76,9 @@ public class ChatWebChromeClient extends WebChromeClient {
 
             Uri uResult = null;
 
-            uResult= Uri.parse("file://" + FileUtils.getPath(activity, result));
+            if (result != null) {
+                uResult= Uri.parse("file://" + FileUtils.getPath(activity, result));
+            }
 
             mUploadMessage.onReceiveValue(uResult);
             mUploadMessage = null;
