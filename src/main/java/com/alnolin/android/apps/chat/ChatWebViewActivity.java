@@ -83,6 +83,9 @@ public class ChatWebViewActivity extends ApiSupportedActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent ev) {
+        if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, ev);
+        }
         customBackPressed();
         return true;
     }
