@@ -55,6 +55,7 @@ public class DoktersiagaCart implements Parcelable {
         byte tmpNeedResep = in.readByte();
         needResep = tmpNeedResep == 0 ? null : tmpNeedResep == 1;
         image = in.readString();
+        imageV2 = in.readString();
     }
 
     public static final Creator<DoktersiagaCart> CREATOR = new Creator<DoktersiagaCart>() {
@@ -110,5 +111,6 @@ public class DoktersiagaCart implements Parcelable {
         }
         dest.writeByte((byte) (needResep == null ? 0 : needResep ? 1 : 2));
         dest.writeString(image);
+        dest.writeString(imageV2);
     }
 }
