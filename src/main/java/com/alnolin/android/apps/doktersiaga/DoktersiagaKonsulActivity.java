@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
+import com.esafirm.imagepicker.model.Image;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -145,6 +146,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 	private Handler handlerCheck;
 
 	private Runnable runnableCheck;
+	private boolean isPolling = false;
 	private long startTime;
 	FirebaseAnalytics mFirebaseAnalytics;
 	boolean needFilePendukung = false;
@@ -593,7 +595,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 			// request always carries the same parts.
 			RequestBody fileBody = RequestBody.create(MediaType.parse("text/plain"), "-");
 			String fileName = "-";
-			if (needFilePendukung && selectedImagePath != null) {
+			if (selectedImagePath != null) {
 				// The file name is the last path segment. A path made only of "/" splits to
 				// nothing and falls back to "pendukung.jpg".
 				String[] split = selectedImagePath.split(Pattern.quote("/"));
@@ -942,6 +944,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 	 */
 	private void doUpdateStatus(String status, String message, JsonObject body) {
 		statusUpdated = status;
+		isPolling = false;
 		if (status.equalsIgnoreCase("success") || status.equalsIgnoreCase("done")) {
 			LayoutUtils.getInstance().setVisibility(layoutForm, false);
 			JsonObject availableProduct = new JsonObject();
@@ -1085,6 +1088,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 			// each response that lands here posts the runnable again after interval ms. This
 			// includes "processed" without a chat URL. Every other status ends the loop.
 			if (handlerCheck != null && runnableCheck != null) {
+				isPolling = true;
 				handlerCheck.postDelayed(runnableCheck, interval);
 			}
 		}
@@ -1200,6 +1204,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 				beforeCheckout();
 			}
 		} else {
+			dismissLoading();
 			new MessageHelper(this).setMessage("Terjadi kesalahan saat update data").show();
 		}
 	}
@@ -1220,6 +1225,9 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 		// The first status call is posted at once, not after interval.
 		startTime = System.currentTimeMillis();
 		runnableCheck = () -> {
+			// isPolling marks a check that is posted and not yet run; a check in flight reposts
+			// itself from its response.
+			isPolling = false;
 			// Once the window is over, polling stops. The manual check and skip controls are then
 			// shown with the names of the pending prescription products.
 			if (System.currentTimeMillis() - startTime >= max_duration) {
@@ -1234,6 +1242,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 			}
 		};
 
+		isPolling = true;
 		handlerCheck.post(runnableCheck);
 	}
 
@@ -1282,6 +1291,10 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 
 	private void toCheckout() {
 		// Excluded products are removed from the selection before checkout.
+		if (selectedCheckoutCarts == null) {
+			selectedCheckoutCarts = new CheckoutCarts();
+			selectedCheckoutCarts.setCartList(new ArrayList<>(checkoutCarts.getCartList()));
+		}
 		if (!cartsCannotDokterSiaga.isEmpty()) {
 			List<Cart> checkout = selectedCheckoutCarts.getCartList();
 			checkout.removeAll(cartsCannotDokterSiaga);
@@ -1357,7 +1370,9 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 			}
 		}
 		else if (requestCode == INDICATOR_INTENT_PICK_IMAGE) {
-			if (resultCode == RESULT_OK) {
+			List<Image> picked = resultCode == RESULT_OK ? ImagePicker.getImages(data) : null;
+			if (picked != null && !picked.isEmpty()) {
+				selectedImagePath = picked.get(0).getPath();
 				doProcessImage();
 			}
 			else if (resepProcessDialog != null && resepProcessDialog.isShowing()) {
@@ -1391,11 +1406,21 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 			setResult(RESULT_PREVENT_ANOTHER);
 		}
 
-		if (editTextName.isFocused()) {
+		if (editTextName != null && editTextName.isFocused()) {
 			hideSoftKeyboard();
 		}
 
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Resumes polling that onStop interrupted.
+		if (isPolling && handlerCheck != null && runnableCheck != null) {
+			handlerCheck.removeCallbacks(runnableCheck);
+			handlerCheck.post(runnableCheck);
+		}
 	}
 
 	@Override
