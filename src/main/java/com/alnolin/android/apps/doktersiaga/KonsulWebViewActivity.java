@@ -52,6 +52,8 @@ public class KonsulWebViewActivity extends BaseWebViewActivity {
         int checkTimeSec = Integer.parseInt(checkTime);
         // The 1000L literal keeps the multiplication in long.
         long longDelay = checkTimeSec * 1000L;
+        // At most one check is pending, also when a response lands after a restart.
+        handlerCheck.removeCallbacks(runnableCheck);
         handlerCheck.postDelayed(runnableCheck, longDelay);
     }
 
@@ -101,5 +103,13 @@ public class KonsulWebViewActivity extends BaseWebViewActivity {
         // Removes any pending check, so polling stops while the screen is stopped.
         if (handlerCheck != null && runnableCheck != null)
             handlerCheck.removeCallbacks(runnableCheck);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (handlerCheck != null && runnableCheck != null) {
+            startCheckStatusLoop();
+        }
     }
 }
