@@ -621,8 +621,8 @@ public class MenuActivity extends ApiSupportedActivity {
             Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0), "TabLayout tab at index 0 is null").getCustomView(), "TabLayout tab at index 0 custom view is null").setSelected(true);
 
             if (getIntentExtra(MenuActivity.INDICATOR_EXTRA_SHOW_HISTORY, Boolean.class) && account != null) {
-                if (tabLayout != null && tabLayout.getTabAt(1) != null) {
-                    Objects.requireNonNull(tabLayout.getTabAt(1), "TabLayout tab at index 1 is null").select();
+                if (tabLayout != null && tabLayout.getTabAt(2) != null) {
+                    Objects.requireNonNull(tabLayout.getTabAt(2), "TabLayout tab at index 2 is null").select();
                 }
             }
         }
@@ -1928,6 +1928,7 @@ public class MenuActivity extends ApiSupportedActivity {
         final String usedAlias = usedIcon();
 
         if (alias == null) {
+            finish();
             return;
         }
 
@@ -1948,6 +1949,7 @@ public class MenuActivity extends ApiSupportedActivity {
             packageManager.setComponentEnabledSetting(new ComponentName("com.alnolin.android", "com.alnolin.android." + usedAlias), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             //save icon
             saveIcon();
+            finish();
         }
     }
 
