@@ -384,7 +384,7 @@ public class AllMenuActivity extends ApiSupportedActivity {
                 List<MenuCategory> menuCategories = gson.fromJson(response.body().get("data"),
                         new TypeToken<Collection<MenuCategory>>() {
                         }.getType());
-                setupDynamicMenu(menuCategories);
+                setupDynamicMenu(menuCategories == null ? new ArrayList<>() : menuCategories);
             } else {
                 setupDefaultMenu();
             }
