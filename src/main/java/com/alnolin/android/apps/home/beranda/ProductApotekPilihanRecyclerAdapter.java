@@ -2,6 +2,7 @@ package com.alnolin.android.apps.home.beranda;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,9 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.Adapter <P
             holder.promoBanner.setText("Rekomendasi");
             holder.promoBanner.setBackgroundResource(R.drawable.border_rounded_rekomendasi);
             LayoutUtils.getInstance().setVisibility(holder.promoBanner,  true);
+        } else {
+            holder.promoBanner.setText(holder.promoBannerText);
+            holder.promoBanner.setBackground(holder.promoBannerBackground);
         }
 
         // detail product
@@ -151,6 +155,8 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.Adapter <P
         public TextView priceText;
         public TextView priceTextOld;
         public TextView promoBanner;
+        private final CharSequence promoBannerText;
+        private final Drawable promoBannerBackground;
         public ImageView productType;
         public TextView textProductSold;
 
@@ -159,6 +165,8 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.Adapter <P
 
             this.itemView = itemView;
             promoBanner = itemView.findViewById(R.id.beranda_list_item_promo_banner);
+            promoBannerText = promoBanner.getText();
+            promoBannerBackground = promoBanner.getBackground();
             imageView = itemView.findViewById(R.id.beranda_list_item_image);
             titleText = itemView.findViewById(R.id.beranda_list_item_title);
             priceText = itemView.findViewById(R.id.beranda_list_item_price);
