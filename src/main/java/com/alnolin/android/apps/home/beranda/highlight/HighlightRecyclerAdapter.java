@@ -87,6 +87,10 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<HighlightRecy
             LayoutUtils.getInstance().setVisibility(holder.viewLihatSemua, true);
             holder.titleContainer.setOnClickListener(listener);
             holder.viewLihatSemua.setOnClickListener(listener);
+        } else {
+            LayoutUtils.getInstance().setVisibility(holder.viewArrow, false);
+            LayoutUtils.getInstance().setVisibility(holder.viewLihatSemua, false);
+            holder.titleContainer.setOnClickListener(null);
         }
     }
 
@@ -95,6 +99,10 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<HighlightRecy
      * ViewHolder.
      */
     private void showProduct(ViewHolder holder, HighlightHelper.Highlight highlight) {
+        for(int i=highlight.products.size(); i<3; i++) {
+            LayoutUtils.getInstance().setVisibility(holder.layoutProducts[i], false);
+            LayoutUtils.getInstance().setVisibility(holder.separatorProducts[i], false);
+        }
         for(int i=0; i<highlight.products.size(); i++) {
             // Stops after index 2 so the slot arrays are never overrun.
             if(i > 2) break;
@@ -115,6 +123,8 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<HighlightRecy
                 LayoutUtils.getInstance().setVisibility(holder.textViewProductPricesOld[i], true);
                 LayoutUtils.getInstance().setText(holder.textViewProductPricesOld[i], AppUtils.getInstance().currencyFormat(product.getPriceOld()));
                 holder.textViewProductPricesOld[i].setPaintFlags(holder.textViewProductPricesOld[i].getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if (holder.textViewProductPricesOld[i] != null) {
+                LayoutUtils.getInstance().setVisibility(holder.textViewProductPricesOld[i], false);
             }
 
             // The full image URL wins. Otherwise the relative image name is appended to the
