@@ -1,5 +1,6 @@
 package com.alnolin.android.apps.home.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
@@ -104,7 +105,11 @@ class FeedImageSliderAdapter(val activity: BaseActivity, private val feedImages:
                                 i.putExtra("INDICATOR_EXTRA_SEARCH_QUERY", pid.replace("-".toRegex(), " "))
                                 activity.startActivity(i)
                             } else {
-                                activity.startActivity(intent)
+                                try {
+                                    activity.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    DebugUtils.getInstance().v("no activity for:$url")
+                                }
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.alnolin.android.apps.home.feed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -263,7 +264,11 @@ public class FeedListRecyclerAdapter extends RecyclerView.Adapter<FeedListRecycl
                                 nextIntent.putExtra("INDICATOR_EXTRA_SEARCH_QUERY", path.substring(path.lastIndexOf("/") + 1).replaceAll("-", " "));
                                 activity.startActivity(nextIntent);
                             }else {
-                                activity.startActivity(i);
+                                try {
+                                    activity.startActivity(i);
+                                } catch (ActivityNotFoundException e) {
+                                    DebugUtils.getInstance().v("no activity for:" + url);
+                                }
                             }
                         }
                     }
