@@ -55,6 +55,8 @@ class FeedImageSliderAdapter(val activity: BaseActivity, private val feedImages:
 
             holder.binding.imageFromFeed.setOnClickListener(object :DoubleClickListener(){
                 override fun onDoubleClick() {
+                    // Without liking on this feed the toggle may still hold an earlier feed's listener.
+                    if (feed.likeActive != 1) return
                     val animation = FeedListRecyclerAdapter.setAnimationScale()
                     LayoutUtils.getInstance().setVisibility(feedHolder.favoriteGrey, true)
                     feedHolder.favoriteGrey!!.startAnimation(animation)

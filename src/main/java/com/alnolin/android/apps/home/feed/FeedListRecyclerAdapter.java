@@ -89,6 +89,10 @@ public class FeedListRecyclerAdapter extends RecyclerView.Adapter<FeedListRecycl
             if (url != null && feed.getFeedImages() != null){
                 setImageView(holder, feed, url);
             }else {
+                LayoutUtils.getInstance().setVisibility(holder.imageView, true);
+                LayoutUtils.getInstance().setVisibility(holder.sliderLayout, false);
+                LayoutUtils.getInstance().setVisibility(holder.sliderIndicator, false);
+                holder.imageView.setOnClickListener(null);
                 holder.imageView.setImageResource(R.drawable.noimage);
             }
 
@@ -198,12 +202,13 @@ public class FeedListRecyclerAdapter extends RecyclerView.Adapter<FeedListRecycl
 
             //click
             holder.imageView.setOnClickListener(new DoubleClickListener() {
-                // Double-tap likes only for a logged-in user and only ever checks the toggle. If
+                // Double-tap likes only for a logged-in user on a feed with liking active, and
+                // only ever checks the toggle. If
                 // it was unchecked, setChecked(true) fires the listener from setLikeAction, which
                 // sends the like and raises the count. If it was already checked, nothing is sent.
                 @Override
                 public void onDoubleClick() {
-                    if (account != null){
+                    if (account != null && feed.getLikeActive() == 1){
                         // Cancels a pending hide so a quick second double-tap restarts the one
                         // second timer instead of hiding the heart early.
                         if (holder.handler != null && holder.runnable != null){
