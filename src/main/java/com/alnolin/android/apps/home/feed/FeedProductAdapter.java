@@ -93,6 +93,9 @@ public class FeedProductAdapter extends RecyclerView.Adapter<FeedProductAdapter.
                 LayoutUtils.getInstance().setVisibility(holder.priceTextOld, true);
 
                 //update price old
+                if (holder.priceTextOld != null){
+                    holder.priceTextOld.setText("");
+                }
                 if (product.getPriceOld() != null && !product.getPriceOld().toString().equals("")){
                     String priceOld = AppUtils.getInstance().currencyFormat(product.getPriceOld());
 
@@ -129,7 +132,11 @@ public class FeedProductAdapter extends RecyclerView.Adapter<FeedProductAdapter.
                 public void onClick(View view) {
                     // The product is looked up by the holder's position at click time, so the
                     // click follows items moved after binding.
-                    Product productList = products.get(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION){
+                        return;
+                    }
+                    Product productList = products.get(adapterPosition);
 
                     Intent intent = new Intent(activity, ProductDetailActivity.class);
                     intent.putExtra("INDICATOR_EXTRA_PRODUCT_ID", productList.getID());
