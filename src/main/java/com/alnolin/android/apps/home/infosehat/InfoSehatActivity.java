@@ -100,6 +100,8 @@ public class InfoSehatActivity extends ApiSupportedActivity {
             new MessageHelper(this).setMessage(message).setOkButton("OK", (dialog, which) -> finish())
                     .show();
         }
+        // Step back so the next scroll asks for the page that did not load.
+        if (indicator == INDICATOR_CALL_LOAD_INFO && page > 1) page--;
 
         super.doOnApiCallFail(indicator, message);
     }
