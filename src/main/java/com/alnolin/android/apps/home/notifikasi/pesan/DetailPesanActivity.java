@@ -240,9 +240,9 @@ public class DetailPesanActivity extends ApiSupportedActivity {
         } else if (indicatorCall == INDICATOR_CALL_READ_MESSAGE) {
             Integer notifDirectMessages = getDbHelper().getNotifDirectMessages();
             Integer notifAll = getDbHelper().getNotifAll();
-            // The counters are decremented only while the total is above zero, so the total never
-            // goes below zero. The direct-message counter moves together with it.
-            if (notifAll > 0) {
+            // The counters are decremented only while both are above zero, so neither goes below
+            // zero. The direct-message counter moves together with the total.
+            if (notifAll > 0 && notifDirectMessages > 0) {
                 getDbHelper().setNotif("notif_all", notifAll - 1);
                 getDbHelper().setNotif("notif_direct_messages", notifDirectMessages - 1);
             }

@@ -426,7 +426,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 			directMessages = getDbHelper().getNotifDirectMessages();
 			total = getDbHelper().getNotifAll();
 			// Each counter goes down by one, so 5 and 2 become 4 and 1.
-			if (total > 0) {
+			if (total > 0 && directMessages > 0) {
 				getDbHelper().setNotif("notif_all", total - 1);
 				getDbHelper().setNotif("notif_direct_messages", directMessages - 1);
 			}
