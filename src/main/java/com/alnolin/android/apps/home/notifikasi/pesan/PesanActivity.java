@@ -123,7 +123,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 					// measured height as the row height. For example, a 120 px button with 5
 					// threads gives 360 px, and with 2 threads gives 240 px.
 					int limit = 3;
-					if (listMessageActive.size() < 3) limit = listMessageActive.size();
+					if (listPesan.size() < 3) limit = listPesan.size();
 					ViewGroup.LayoutParams layoutParams = pesanRecycler.getLayoutParams();
 					layoutParams.height = (liveChatButton.getMeasuredHeight() * limit);
 					pesanRecycler.setLayoutParams(layoutParams);
@@ -161,7 +161,7 @@ public class PesanActivity extends ApiSupportedActivity implements PesanRecycler
 				if(listPesan.size() > 0) limiterInactive.setVisibility(View.VISIBLE);
 			} else {
 				// The empty text can appear only while both lists are on page 1.
-				if (pesanPage == 1 && pesanPageInactive == 1) pesanEmpty.setVisibility(View.VISIBLE);
+				if (pesanPage == 1 && pesanPageInactive == 1 && listPesan.isEmpty()) pesanEmpty.setVisibility(View.VISIBLE);
 			}
 			dismissLoading();
 		} else if (indicator == INDICATOR_CALL_READ_MESSAGE) {
