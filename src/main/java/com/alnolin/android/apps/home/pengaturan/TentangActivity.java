@@ -99,7 +99,9 @@ public class TentangActivity extends ApiSupportedActivity {
             if (response.body() != null) {
                 // If text is missing or empty, nothing changes and no error is shown, so the
                 // default layout stays.
-                if (response.body().get("data").getAsJsonObject().has("text") &&
+                if (response.body().has("data") && response.body().get("data").isJsonObject() &&
+                        response.body().get("data").getAsJsonObject().has("text") &&
+                        response.body().get("data").getAsJsonObject().get("text").isJsonPrimitive() &&
                         !response.body().get("data").getAsJsonObject().get("text").getAsString().isEmpty()) {
                     String data = response.body().get("data").getAsJsonObject().get("text").getAsString();
                     // Cut off everything after the customer service heading
