@@ -41,6 +41,7 @@ public class VideoActivity extends ApiSupportedActivity {
    List<Video> videoList = new ArrayList<>();
    RecyclerView videoRecycler;
    boolean isReachEnd = false;
+   boolean isLoading = false;
    int page = 1;
 
    @Override
@@ -79,8 +80,9 @@ public class VideoActivity extends ApiSupportedActivity {
 
             // Load the next page once the last item is fully visible
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            // Once a short page has arrived, further scrolling requests nothing more.
-            if (isReachEnd) return;
+            // Once a short page has arrived, further scrolling requests nothing more; nor while a
+            // page is still loading.
+            if (isReachEnd || isLoading) return;
             // Fires when the final item is fully on screen, e.g. position 9 of a 10-item list.
             if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == videoList.size() - 1) {
                loadMoreVideo(false);
@@ -93,9 +95,12 @@ public class VideoActivity extends ApiSupportedActivity {
          isReachEnd = false;
          page = 1;
          videoList.clear();
+         if (videoRecycler.getAdapter() != null) videoRecycler.getAdapter().notifyDataSetChanged();
+         isLoading = true;
          initApiCall(INDICATOR_LOAD_VIDEO);
       });
 
+      isLoading = true;
       initApiCall(INDICATOR_LOAD_VIDEO);
    }
 
@@ -107,6 +112,7 @@ public class VideoActivity extends ApiSupportedActivity {
    public void loadMoreVideo(boolean isRefresh) {
       // Refresh restarts at page 1; otherwise the page advances, e.g. page 3 becomes 4.
       page = isRefresh ? 1 : page + 1;
+      isLoading = true;
       initApiCall(INDICATOR_LOAD_VIDEO);
    }
 
@@ -137,6 +143,17 @@ public class VideoActivity extends ApiSupportedActivity {
          }
       } else
          super.doOnApiCallSuccess(indicator, response);
+   }
+
+   @Override
+   protected void doOnApiCallFinish(int indicator) {
+      // Runs after success and failure alike, so a failed page neither blocks paging nor keeps
+      // the refresh spinner going.
+      if (indicator == INDICATOR_LOAD_VIDEO) {
+         isLoading = false;
+         swipeRefreshLayout.setRefreshing(false);
+      }
+      super.doOnApiCallFinish(indicator);
    }
 
 }
