@@ -56,7 +56,7 @@ public class SplashActivity extends ApiSupportedActivity {
     String jsonNpsString = null;
 
     /**
-     * Once set, any later intent that reaches handleIntent finishes this activity instead of
+     * Once set, any later intent that reaches handleIntent only has its extras merged instead of
      * starting a second config fetch.
      */
     private boolean hasNavigated = false;
@@ -713,10 +713,14 @@ public class SplashActivity extends ApiSupportedActivity {
     }
 
     private void handleIntent(Intent intent){
-        // A null intent, or one arriving after navigation was already decided, just closes the
-        // splash. No second config fetch is started.
-        if (intent == null || hasNavigated) {
+        // A null intent just closes the splash. An intent arriving after navigation was already
+        // decided only has its extras merged; the running config fetch navigates with it.
+        if (intent == null) {
             finish();
+            return;
+        }
+        if (hasNavigated) {
+            mergeNotificationExtras(intent);
             return;
         }
 
