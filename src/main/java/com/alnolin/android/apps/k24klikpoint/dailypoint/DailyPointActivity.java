@@ -448,6 +448,14 @@ public class DailyPointActivity extends ApiSupportedActivity {
         }, animationInterval);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loading methods
      */
