@@ -141,7 +141,7 @@ public class AlnoLinPointHistoryRecyclerAdapter extends RecyclerView.Adapter<Aln
         try {
             Date date = sdf.parse(transaction.getCreatedDate());
             DebugUtils.getInstance().v("create date:" + date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         cal.add(Calendar.DATE, 0);
