@@ -56,6 +56,7 @@ public class GamificationChanceRecyclerAdapter extends RecyclerView.Adapter<Gami
             holder.layoutPoint.setVisibility(View.GONE);
             return;
         }
+        holder.layoutPoint.setVisibility(View.VISIBLE);
 
         // The label is built in order: base text, optional order code, optional duration, then
         // expiry date, e.g. order ABC with a 30-second duration reads "... dari transaksi #ABC
@@ -74,6 +75,8 @@ public class GamificationChanceRecyclerAdapter extends RecyclerView.Adapter<Gami
                 activity.startActivity(intent);
             });
             LayoutUtils.getInstance().setVisibility(holder.textViewDetailTransaksi, true);
+        } else {
+            LayoutUtils.getInstance().setVisibility(holder.textViewDetailTransaksi, false);
         }
 
         // duration
