@@ -130,6 +130,7 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
         // changed and nothing is restored. Manual mode is set first so the fixed value takes
         // effect.
         if (Settings.System.canWrite(getContext())) {
+            brightnessModeDefault = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             try {
                 // If reading fails, brightnessDefault stays null and onDismiss skips restoring.
@@ -152,6 +153,7 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
     ContentResolver contentResolver;
     Window window;
     Integer brightnessDefault;
+    Integer brightnessModeDefault;
 
     @Override
     public void onResume() {
@@ -168,6 +170,9 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
             WindowManager.LayoutParams layoutpars = window.getAttributes();
             layoutpars.screenBrightness = brightnessDefault / (float) 255;
             window.setAttributes(layoutpars);
+        }
+        if (brightnessModeDefault != null && Settings.System.canWrite(getContext())) {
+            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessModeDefault);
         }
 
         super.onDismiss(dialog);
