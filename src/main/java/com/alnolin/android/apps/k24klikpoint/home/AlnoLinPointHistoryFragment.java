@@ -98,7 +98,9 @@ public class AlnoLinPointHistoryFragment extends BaseFragment {
         textViewFilterAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.historyChangeFilter("HISTORY_FILTER_ALL");
+                if (activity != null) {
+                    activity.historyChangeFilter("HISTORY_FILTER_ALL");
+                }
             }
         });
         textViewFilterIn.setOnClickListener(new View.OnClickListener() {
@@ -155,9 +157,9 @@ public class AlnoLinPointHistoryFragment extends BaseFragment {
 
         LayoutUtils.getInstance().setVisibility(layoutLoading, false);
 
-        // Compares the accumulated list size with historyPerPage. With 10 per page, a first page
+        // Compares the size of the page just added with historyPerPage. With 10 per page, a first page
         // of 7 sets reachEnd and hides the progress bar.
-        if (transactionList.size() < activity.historyPerPage) {
+        if (transactions.size() < activity.historyPerPage) {
             // reach end of list
             reachEnd = true;
             LayoutUtils.getInstance().setVisibility(progressBar, false);
