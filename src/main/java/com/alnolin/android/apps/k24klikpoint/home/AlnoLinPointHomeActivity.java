@@ -353,6 +353,7 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
                         // loading, so pages do not arrive twice.
                         if (!historyLoadOnProgress) {
                             //view transaction history
+                            historyPage = 1;
                             initApiCall(INDICATOR_GET_HISTORY);
                         }
                         // The terms are fetched only until one response holds text; later homepage
@@ -444,8 +445,20 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
 
     }
 
+    private void resetHistoryPaging() {
+        if (historyLoadOnProgress) {
+            historyLoadOnProgress = false;
+            if (historyPage > 1) {
+                historyPage--;
+            }
+        }
+    }
+
     @Override
     public void doOnApiCallFail(int indicator, Response<JsonObject> response) {
+        if (indicator == INDICATOR_GET_HISTORY) {
+            resetHistoryPaging();
+        }
         // Only a history failure whose debug message names the missing account model sends the
         // user back to login; all other failures go to the default handling.
         if (indicator == INDICATOR_GET_HISTORY &&
@@ -463,6 +476,9 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
     public void doOnApiCallFail(int indicator, String errorMessage) {
         // A failed homepage call closes the screen, since no balance or other data can be shown
         // without it.
+        if (indicator == INDICATOR_GET_HISTORY) {
+            resetHistoryPaging();
+        }
         if (indicator == INDICATOR_GET_HOMEPAGE) {
             finishWithToast(errorMessage);
         } else {
