@@ -159,10 +159,10 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
     @Override
     protected void doOnApiCallFail(int indicator, String errMessage) {
 
-        // After showing the error the status is requested again at once, with no delay.
+        // After showing the error the status is requested again after 1000 ms.
         if (indicator == INDICATOR_CALL_STATUS_CONSUL) {
             LayoutUtils.getInstance().customToast(this, errMessage);
-            doUpdateStatus();
+            new Handler().postDelayed(this::doUpdateStatus, 1000);
             return;
         }
 
