@@ -322,9 +322,11 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
             // none. The comparison ignores case, and the address list is only requested when it
             // does not match.
             if (isAddressIncomplete) {
+                dismissLoading();
                 new AlertDialog.Builder(this)
                         .setMessage("Mohon maaf alamat Anda belum ada.")
                         .setCancelable(false)
+                        .setPositiveButton("OK", null)
                         .show();
 
             } else {
