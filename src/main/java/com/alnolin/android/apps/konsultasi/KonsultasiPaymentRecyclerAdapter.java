@@ -81,6 +81,8 @@ public class KonsultasiPaymentRecyclerAdapter extends RecyclerView.Adapter<Konsu
         if (!paymentMethod.getAdditionalNote().isEmpty()) {
             holder.additionalNoteText.setText(paymentMethod.getAdditionalNote());
             holder.additionalNoteText.setVisibility(View.VISIBLE);
+        } else {
+            holder.additionalNoteText.setVisibility(View.GONE);
         }
 
         // The COD hint is read from preferences named after the package, key "info_cod". It is
@@ -91,6 +93,7 @@ public class KonsultasiPaymentRecyclerAdapter extends RecyclerView.Adapter<Konsu
         }else{
             infoCod = "";
         }
+        holder.infoText.setVisibility(View.GONE);
         if(paymentMethod.getMetode().equals("COD") && !infoCod.isEmpty()){
             holder.infoText.setText(infoCod);
             holder.infoText.setVisibility(View.VISIBLE);
