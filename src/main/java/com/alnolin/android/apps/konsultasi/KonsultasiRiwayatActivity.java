@@ -215,13 +215,13 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
                 } else {
                     idDoctor = "0";
                 }
-                if (data.has("c_outlet_id") && data.get("c_outlet_id").getAsString() != null) {
+                if (data.has("c_outlet_id") && !data.get("c_outlet_id").isJsonNull()) {
                     idApotek = data.get("c_outlet_id").getAsString();
                 }
-                if (data.has("c_cp_id") && data.get("c_cp_id").getAsString() != null) {
+                if (data.has("c_cp_id") && !data.get("c_cp_id").isJsonNull()) {
                     idPasien = data.get("c_cp_id").getAsString();
                 }
-                if (data.has("cp_name") && data.get("cp_name").getAsString() != null) {
+                if (data.has("cp_name") && !data.get("cp_name").isJsonNull()) {
                     patientName = data.get("cp_name").getAsString();
                 }
                 // addressID stays "" when absent, and that value is passed to checkout as it is.
@@ -268,7 +268,7 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
 
                     // The URL is resolved at click time from the response that set this listener.
                     // A server-sent c_chat_url wins over the configured base URL.
-                    if (data.has("c_chat_url") && data.get("c_chat_url").getAsString() != null) {
+                    if (data.has("c_chat_url") && !data.get("c_chat_url").isJsonNull()) {
                         chatUrl = data.get("c_chat_url").getAsString();
                     } else {
                         String linkChatUrl;
