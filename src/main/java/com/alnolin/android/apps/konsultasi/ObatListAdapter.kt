@@ -11,6 +11,8 @@ abstract class ObatListAdapter(
     val data: ArrayList<Obat>?,
     private val isTebusObat: Boolean
 ) : RecyclerView.Adapter<ObatListAdapter.ObatHolder>() {
+    private val uncheckedPositions = HashSet<Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ObatHolder {
         val binding = ItemObatListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ObatHolder(binding)
@@ -23,11 +25,12 @@ abstract class ObatListAdapter(
         if (isTebusObat) {
             holder.binding.checkObat.apply {
                 setOnClickListener {
+                    if (holder.binding.checkObat.isChecked) uncheckedPositions.remove(position) else uncheckedPositions.add(position)
                     onItemClick(position, holder.binding.checkObat.isChecked)
                 }
-                // Every bind resets the box to checked. This assignment does not fire the click
-                // listener, so onItemClick sees only user taps.
-                isChecked = true
+                // Every bind restores the box's recorded state, checked unless the user unchecked it. This
+                // assignment does not fire the click listener, so onItemClick sees only user taps.
+                isChecked = position !in uncheckedPositions
             }
         } else {
             // Outside the tebus flow the box graphic is removed, and two spaces indent the name
