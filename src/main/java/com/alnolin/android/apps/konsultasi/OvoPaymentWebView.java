@@ -49,9 +49,9 @@ public class OvoPaymentWebView extends ApiSupportedActivity {
         webView.setWebChromeClient(new WebChromeClient());
 
         webView.getSettings().setJavaScriptEnabled(true);
-        // Cached copies are used whenever present, even expired ones. The network is used only
-        // when nothing is cached.
-        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached copies are used only while still valid. Otherwise the page is loaded from the
+        // network.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         CookieManager.getInstance().setAcceptCookie(true);
         // Third-party cookies are accepted for this WebView only.
