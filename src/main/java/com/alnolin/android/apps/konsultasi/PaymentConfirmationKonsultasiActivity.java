@@ -65,6 +65,8 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -216,7 +218,10 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
                     // fields as they were.
                     long diff = Objects.requireNonNull(parse).getTime() - currentDate;
 
-                    new CountDownTimer(diff, 1000) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    countDownTimer = new CountDownTimer(diff, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Hours are not wrapped at 24. With at most one day left they stay
@@ -281,6 +286,14 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
         // Reloads the VA and starts a new countdown whenever the screen resumes. On first start
         // this follows onCreate's own VA request, so two VA requests go out.
         initApiCall(INDICATOR_CALL_GET_VA);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
