@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.alnolin.android.R;
@@ -136,13 +138,15 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
      * to Downloads under a free file name, opens it in a viewer and updates the notification.
      */
     public void createToPdf() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    REQUEST_CODE);
+            return;
+        }
         DisplayMetrics displayMetrics = new DisplayMetrics();
 
-        // The request returns at once. The code below writes the file without waiting for the
-        // user's answer.
-        ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                REQUEST_CODE);
         // getDisplay() exists only from API 30, so older releases read the metrics through the
         // window manager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -245,6 +249,16 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
         } catch (IOException e) {
             // When writing fails, the progress notification stays as posted and no toast is shown.
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0
+                && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createToPdf();
         }
     }
 }
