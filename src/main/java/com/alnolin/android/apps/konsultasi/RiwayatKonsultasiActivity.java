@@ -175,14 +175,13 @@ public class RiwayatKonsultasiActivity extends ApiSupportedActivity {
         switch (indicator) {
             case INDICATOR_CALL_GET_PATIENT:
                 MessageHelper messageHelper = new MessageHelper(this);
-                // The dialog cannot be dismissed, so the only way out is registration. OK also
-                // finishes this activity.
-                messageHelper.setDismissable(false)
-                        .setMessage("User belum terdaftar sebagai pasien.")
-                        .setOkButton("Daftar Sekarang", (d, which) -> {
-                            startActivity(new Intent(act(), KonfirmasiKonsultasiActivity.class));
-                            finish();
-                        })
+                // The dialog shows the error and can be closed. OK opens registration, and both
+                // lists reload on return.
+                messageHelper.setDismissable(true)
+                        .setMessage(errorMessage)
+                        .setOkButton("Daftar Sekarang", (d, which) ->
+                                registerLauncher.launch(new Intent(act(), KonfirmasiKonsultasiActivity.class)))
+                        .setCancelButton("TUTUP", (d, which) -> { })
                         .show();
                 break;
             case INDICATOR_CALL_GET_RIWAYAT:
