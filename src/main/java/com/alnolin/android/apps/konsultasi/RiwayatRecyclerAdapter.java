@@ -257,6 +257,10 @@ public class RiwayatRecyclerAdapter extends RecyclerView.Adapter<RiwayatRecycler
             // button.
             holder.btnLanjut.setVisibility(View.GONE);
             holder.notifKonsul.setText("Terima kasih sudah menggunakan layanan Konsultasi");
+        } else {
+            holder.statusKonsul.setText("");
+            holder.btnLanjut.setVisibility(View.GONE);
+            holder.notifKonsul.setVisibility(View.GONE);
         }
     }
 
