@@ -199,46 +199,7 @@ public class MapsActivity extends ApiSupportedActivity implements OnMapReadyCall
       searchLayoutNew.setVisibility(View.VISIBLE);
       searchLayoutOld.setVisibility(View.GONE);
 
-      searchSubject = PublishSubject.create();
-      long debounceTime = 1000L;
-      try {
-        // A null config value gives "1000"; an unparsable one throws and leaves debounceTime at
-        // 1000 ms.
-        debounceTime = Long.parseLong(getDbHelper().getConfigParam("debouncing_time") == null ? "1000"
-            : getDbHelper().getConfigParam("debouncing_time") + "");
-      } catch (Exception e) {
-        // keep the default debounce time
-      }
-      // Only the last text emitted after a quiet period of debounceTime reaches onNext. With 1000
-      // ms, typing "jalan raya" without pausing sends one request. debounce without a scheduler
-      // delivers onNext on RxJava's computation scheduler, not the main thread.
-      searchSubject.debounce(debounceTime, TimeUnit.MILLISECONDS)
-                   .subscribe(new Observer<String>() {
-                     @Override
-                     public void onSubscribe(Disposable d) {
-                       Log.d(TAG, "onSubscribe");
-                       // Kept so onStop and onDestroy can cancel the subscription.
-                       searchDisposable = d;
-                     }
-
-                     @Override
-                     public void onNext(String s) {
-                       Log.d(TAG, "onNext : " + s);
-                       // getCall reads keySearch, so it must be assigned before initApiCall.
-                       keySearch = s;
-                       initApiCall(INDICATOR_CALL_GET_ADDRESS);
-                     }
-
-                     @Override
-                     public void onError(Throwable e) {
-                       Log.d(TAG, "onError", e);
-                     }
-
-                     @Override
-                     public void onComplete() {
-                       Log.d(TAG, "onComplete");
-                     }
-                   });
+      startSearchSubject();
 
       searchViewNew.setOnItemClickListener((parent, view, position, id) -> {
         View currentFocusedView = act().getCurrentFocus();
@@ -357,6 +318,55 @@ public class MapsActivity extends ApiSupportedActivity implements OnMapReadyCall
         }
       });
     }
+  }
+
+  private void startSearchSubject() {
+    searchSubject = PublishSubject.create();
+    long debounceTime = 1000L;
+    try {
+      // A null config value gives "1000"; an unparsable one throws and leaves debounceTime at
+      // 1000 ms.
+      debounceTime = Long.parseLong(getDbHelper().getConfigParam("debouncing_time") == null ? "1000"
+          : getDbHelper().getConfigParam("debouncing_time") + "");
+    } catch (Exception e) {
+      // keep the default debounce time
+    }
+    // Only the last text emitted after a quiet period of debounceTime reaches onNext. With 1000
+    // ms, typing "jalan raya" without pausing sends one request. debounce without a scheduler
+    // delivers onNext on RxJava's computation scheduler, not the main thread.
+    searchSubject.debounce(debounceTime, TimeUnit.MILLISECONDS)
+                 .subscribe(new Observer<String>() {
+                   @Override
+                   public void onSubscribe(Disposable d) {
+                     Log.d(TAG, "onSubscribe");
+                     // Kept so onStop and onDestroy can cancel the subscription.
+                     searchDisposable = d;
+                   }
+
+                   @Override
+                   public void onNext(String s) {
+                     Log.d(TAG, "onNext : " + s);
+                     // getCall reads keySearch, so it must be assigned before initApiCall.
+                     keySearch = s;
+                     initApiCall(INDICATOR_CALL_GET_ADDRESS);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                     Log.d(TAG, "onError", e);
+                   }
+
+                   @Override
+                   public void onComplete() {
+                     Log.d(TAG, "onComplete");
+                   }
+                 });
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (Objects.equals(isUseDebounce, "1") && searchSubject == null) startSearchSubject();
   }
 
   @Override
@@ -770,8 +780,8 @@ public class MapsActivity extends ApiSupportedActivity implements OnMapReadyCall
       searchDisposable.dispose();
       searchDisposable = null;
     }
-    // Completed and set to null, so onTextChanged stops emitting. initSearchView runs only in
-    // onCreate, so the subject is not created again.
+    // Completed and set to null, so onTextChanged stops emitting. onStart creates the subject
+    // again.
     if (searchSubject != null && !searchSubject.hasComplete()) {
       searchSubject.onComplete();
       searchSubject = null;
