@@ -146,7 +146,7 @@ public class GeoAutoCompleteAdapter extends BaseAdapter implements Filterable {
                 searchResult.add(new GeoSearchResult(
                         predsJsonArray.getJSONObject(i).getString("place_id"),
                         predsJsonArray.getJSONObject(i).getJSONObject("structured_formatting").getString("main_text") + "\n" +
-                                predsJsonArray.getJSONObject(i).getJSONObject("structured_formatting").getString("secondary_text"),
+                                predsJsonArray.getJSONObject(i).getJSONObject("structured_formatting").optString("secondary_text"),
                                 predsJsonArray.getJSONObject(i).getString("description")
                 ));
             }
