@@ -148,8 +148,11 @@ abstract class ProductGridAdapter(
         // Handle out-of-stock case
         if (product?.request == true) {
             holder.binding.btnBuy.visibility = View.GONE
+            holder.binding.llQty.visibility = View.GONE
             holder.binding.tvOos.visibility = View.VISIBLE
         } else if (qtyInCart > 0) {
+            holder.binding.tvOos.visibility = View.GONE
+            holder.binding.btnRequest.visibility = View.GONE
             holder.binding.btnBuy.visibility = View.GONE
             holder.binding.llQty.visibility = View.VISIBLE
         } else {
