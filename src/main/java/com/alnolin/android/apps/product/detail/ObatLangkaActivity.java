@@ -241,6 +241,9 @@ public class ObatLangkaActivity extends ApiSupportedActivity {
         } else if (account==null && TextUtils.isEmpty(Objects.requireNonNull(addressText.getText()))) {
             addressText.requestFocus();
             LayoutUtils.getInstance().customToast(this, "Alamat tidak boleh kosong.");
+        } else if (account!=null && TextUtils.isEmpty(addressPatient)) {
+            addressSpinner.requestFocus();
+            LayoutUtils.getInstance().customToast(this, "Alamat tidak boleh kosong.");
         } else if (TextUtils.isEmpty(Objects.requireNonNull(obat.getText()).toString())) {
             obat.requestFocus();
             LayoutUtils.getInstance().customToast(this, "Nama Obat Langka tidak boleh kosong.");
