@@ -144,7 +144,9 @@ public class ProductDetailRelatedRecyclerAdapter extends RecyclerView.Adapter<Pr
         holder.itemView.setOnClickListener(v -> {
 
             // Get product from data list
-            Product product = products.get(holder.getAdapterPosition());
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
+            Product product = products.get(adapterPosition);
 
             // Open the product detail activity
             Intent i = new Intent(activity, ProductDetailActivity.class);
