@@ -115,7 +115,7 @@ public class DynamicListOptionRecyclerAdapter extends RecyclerView.Adapter<Dynam
                 //Check Default state
                 if(defaultRadio != null){
                     // Radio clicks also uncheck the default, since it can be checked without being
-                    // lastRadio. Item clicks below only uncheck lastRadio.
+                    // lastRadio. Item clicks below do the same.
                     defaultRadio.setChecked(false);
                 }
 
@@ -148,9 +148,13 @@ public class DynamicListOptionRecyclerAdapter extends RecyclerView.Adapter<Dynam
             @Override
             public void onClick(View v) {
 
+                //Check Default state
+                if(defaultRadio != null){
+                    defaultRadio.setChecked(false);
+                }
+
                 // Check last state
                 if(lastRadio != null){
-                    // Unlike the radio click, the default radio is not unchecked here.
                     lastRadio.setChecked(false);
                 }
 
