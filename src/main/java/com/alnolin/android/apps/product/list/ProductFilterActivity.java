@@ -22,6 +22,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.apps.product.objects.ProductFilter;
 import com.alnolin.android.tools.LayoutUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,7 +213,7 @@ public class ProductFilterActivity extends ApiSupportedActivity{
         // The range is checked only when both fields are filled. A single filled field passes
         // through without any price entry.
         if(textMinimal.getText()!=null && !textMinimal.getText().toString().isEmpty() && textMaximal.getText()!=null && !textMaximal.getText().toString().isEmpty()){
-            if(Integer.parseInt(textMinimal.getText().toString())>Integer.parseInt(textMaximal.getText().toString())){
+            if(new BigDecimal(textMinimal.getText().toString()).compareTo(new BigDecimal(textMaximal.getText().toString()))>0){
                 LayoutUtils.getInstance().customToast(ProductFilterActivity.this, "Nilai minimal tidak boleh lebih besar dari nilai maksimal");
                 return;
             }
