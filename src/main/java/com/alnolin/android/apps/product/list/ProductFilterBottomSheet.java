@@ -16,6 +16,7 @@ import com.alnolin.android.base.BaseBottomSheet;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class ProductFilterBottomSheet extends BaseBottomSheet {
                 priceMin = textMinimal.getText().toString();
                 priceMax = textMaximal.getText().toString();
                 if (priceMin != null && !priceMin.isEmpty() && priceMax != null && !priceMax.isEmpty()) {
-                    if (Integer.parseInt(textMinimal.getText().toString()) > Integer.parseInt(textMaximal.getText().toString())) {
+                    if (new BigDecimal(textMinimal.getText().toString()).compareTo(new BigDecimal(textMaximal.getText().toString())) > 0) {
                         LayoutUtils.getInstance().customToast(activity, "Nilai minimal tidak boleh lebih besar dari milai maksimal");
                         return;
                     }
