@@ -92,6 +92,10 @@ public class ProductFilterJenisObatRecycler extends RecyclerView.Adapter<Product
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(defaultRadio != null) {
+                    defaultRadio.setChecked(false);
+                }
+
                 if (lastRadio != null) {
                     lastRadio.setChecked(false);
                 }
