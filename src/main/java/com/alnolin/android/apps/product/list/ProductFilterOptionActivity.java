@@ -50,7 +50,7 @@ public class ProductFilterOptionActivity extends ApiSupportedActivity {
         // Stored entries are keyed by the lowercased title, so "Jenis Obat" looks up "jenis obat".
         // If several entries match, the last one wins.
         tmpFilterAndSort = getIntent().getParcelableArrayListExtra(INTENT_FILTER_AND_SORT);
-        if(tmpFilterAndSort != null) {
+        if(tmpFilterAndSort != null && title != null) {
             for (int i = 0; i < tmpFilterAndSort.size(); i++) {
                 if (tmpFilterAndSort.get(i).key.equals(title.toLowerCase())) {
                     selectedValue = tmpFilterAndSort.get(i).getValue();
