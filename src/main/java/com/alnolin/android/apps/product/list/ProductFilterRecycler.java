@@ -46,14 +46,16 @@ public class ProductFilterRecycler extends RecyclerView.Adapter<ProductFilterRec
         // selection.
         if(position == 0) {
             defaultRadio = holder.radio;
+        } else if (holder.radio == defaultRadio) {
+            defaultRadio = null;
         }
 
-        // On each bind the default is checked only if the stored selection is null or empty.
+        // On each bind the radio is cleared; the default row is checked only if the stored selection is null or empty.
         if(activityFilter != null) {
-            defaultRadio.setChecked(false);
+            holder.radio.setChecked(false);
             String selectedValue = activityFilter.getSelectedValue();
-            if(selectedValue == null || selectedValue.isEmpty()) {
-                defaultRadio.setChecked(true);
+            if(position == 0 && (selectedValue == null || selectedValue.isEmpty())) {
+                holder.radio.setChecked(true);
             }
             // Binding the row that matches the stored selection re-sends its value, so value,
             // selection and the temporary list match what is checked.
@@ -95,6 +97,10 @@ public class ProductFilterRecycler extends RecyclerView.Adapter<ProductFilterRec
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(defaultRadio != null) {
+                    defaultRadio.setChecked(false);
+                }
+
                 if (lastRadio != null) {
                     lastRadio.setChecked(false);
                 }
