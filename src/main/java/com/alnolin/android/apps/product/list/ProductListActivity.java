@@ -767,6 +767,7 @@ public class ProductListActivity extends ApiSupportedActivity  {
             initApiCall(INDICATOR_CALL_SEARCH_PRODUCT);
         } else if ((indicator == INDICATOR_CALL_SEARCH_PRODUCT || indicator == INDICATOR_CALL_SEARCH_PRODUCT_SPECIAL || indicator == INDICATOR_CALL_LIST_PRODUCT_PROMO || indicator == INDICATOR_CALL_LIST_PRODUCT_APOTEK  || indicator == INDICATOR_CALL_LIST_PRODUCT_ALKES || indicator == INDICATOR_CALL_LIST_PRODUCT_HIGHLIGHT || indicator == INDICATOR_CALL_LIST_PRODUCT_HIGHLIGHT2 || indicator == INDICATOR_CALL_LIST_PRODUCT_WISHLIST)) {
             this.swipeRefreshLayout.setRefreshing(false);
+            isEmptyAndNoSuggestion = false;
             DebugUtils.getInstance().v(getPriceFilter());
             // A page-1 response replaces the list instead of appending to it and re-enables
             // endless scrolling. Later pages append.
@@ -862,7 +863,7 @@ public class ProductListActivity extends ApiSupportedActivity  {
             else {
                 List<Product> products = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Product>>() {
                 }.getType());
-                if (products.size() <= AppUtils.PRODUCT_LIST_PERPAGE)
+                if (products.size() < AppUtils.PRODUCT_LIST_PERPAGE)
                     productListReachEnd = true;
                 if (!products.isEmpty()) {
                     defaultLayout.setVisibility(View.GONE);
@@ -1183,6 +1184,7 @@ public class ProductListActivity extends ApiSupportedActivity  {
             // and at least two entries are needed. Otherwise the tag row is hidden.
             if (dataSuggest.get("total").getAsInt() > 1) {
                 JsonArray jsonArraySuggest = dataSuggest.get("output").getAsJsonArray();
+                tagList.clear();
                 for (int i = 1; i < jsonArraySuggest.size(); i++) {
                     final JsonObject jsonObject = jsonArraySuggest.get(i).getAsJsonObject();
                     tag = new Tag(jsonObject.get("value").getAsString());
@@ -1420,7 +1422,7 @@ public class ProductListActivity extends ApiSupportedActivity  {
                 if((data.has("totalData") && data.get("totalData").getAsInt()>0) || !dataProductSuggestion.isEmpty()) {
                     // The old keyword comes from the response, otherwise from the most recent
                     // search-history entry.
-                    if(data.has("keywordData_old") && data.get("keywordData_old").getAsString() != null){
+                    if(data.has("keywordData_old") && !data.get("keywordData_old").isJsonNull()){
                         keywordData_old = data.get("keywordData_old").getAsString();
                     }else {
                         if(getDbHelper().getSearchHistory(1)!=null && !getDbHelper().getSearchHistory(1).isEmpty()) {
@@ -1940,6 +1942,7 @@ public class ProductListActivity extends ApiSupportedActivity  {
                 JsonObject dataSuggest = data.get("suggest").getAsJsonObject();
                 if (dataSuggest.get("total").getAsInt() > 1) {
                     JsonArray jsonArraySuggest = dataSuggest.get("output").getAsJsonArray();
+                    tagList.clear();
                     for (int i = 1; i < jsonArraySuggest.size(); i++) {
                         final JsonObject jsonObject = jsonArraySuggest.get(i).getAsJsonObject();
                         tag = new Tag(jsonObject.get("value").getAsString());
@@ -2036,7 +2039,7 @@ public class ProductListActivity extends ApiSupportedActivity  {
                 filterCheck.setVisibility(View.GONE);
                 loadData(true);
             }
-        } else if (requestCode == INDICATOR_INTENT_SORT) {
+        } else if (requestCode == INDICATOR_INTENT_SORT && data != null) {
             // Same rule for sort: a non-empty value is applied with its marker, an empty one
             // clears it, and the list reloads from page 1.
             String sort = data.getStringExtra("INTENT_SORT");
