@@ -186,6 +186,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
             // these three forms.
             if (productOrBingkisan.isBanner) {
                 holder.contentLayout.setVisibility(View.GONE);
+                holder.bannerImageLayout.setVisibility(View.VISIBLE);
                 holder.bannerLayout.setVisibility(View.VISIBLE);
                 Glide
                         .with(activity)
@@ -322,6 +323,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                     if (holder.priceTextOld != null && product.getPriceOld() != null && product.getPrice() < product.getPriceOld()) {
                         holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld().doubleValue()));
                         holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else if (holder.priceTextOld != null) {
+                        holder.priceTextOld.setText("");
                     }
                     LayoutUtils.getInstance().setVisibility(holder.promoBanner, true);
                 } else {
@@ -339,6 +342,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                 holder.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        // Each bind adds this listener, so it detaches itself on its first layout pass.
+                        holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         LinearLayout.LayoutParams layoutParams;
                         final int buttonHeight;
 
@@ -353,10 +358,6 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                             buttonHeight = ((BingkisanDetailActivity) activity).getButtonLayoutHeight();
 
                         } else {
-                            // Only the measuring branch detaches this listener. When a height is
-                            // already stored, the listener stays attached and reapplies the height
-                            // on later layout passes.
-                            holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             // Example: an image measured at 300 px gives a 90 px button.
                             buttonHeight = holder.imageView.getMeasuredHeight() * 30 / 100; // 30% for buttonHeight
 
