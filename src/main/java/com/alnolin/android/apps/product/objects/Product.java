@@ -502,9 +502,9 @@ public class Product implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.image);
         dest.writeString(this.imageV2);
-        dest.writeDouble(this.price);
+        dest.writeDouble(this.getPrice());
         dest.writeString(this.productTypeId);
-        dest.writeInt(this.maxQty);
+        dest.writeInt(this.maxQty != null ? this.maxQty : 0);
         dest.writeInt(this.quantity);
         dest.writeString(this.plu);
         // A null satuan is written as an empty string, which the reading constructor turns back
