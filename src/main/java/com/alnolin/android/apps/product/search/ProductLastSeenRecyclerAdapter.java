@@ -231,6 +231,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
         // isEmpty() is called on it. An empty URL leaves the image without a click handler.
         if(productOrBingkisan.isBanner){
             holder.contentLayout.setVisibility(View.GONE);
+            holder.bannerImageLayout.setVisibility(View.VISIBLE);
             holder.bannerLayout.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(productOrBingkisan.getBannerImageUrl())
@@ -366,7 +367,8 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                 if(holder.priceTextOld != null && product.getPriceOld() != null && product.getPrice() < product.getPriceOld()) {
                     holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld().doubleValue()));
                     holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                }
+                } else if(holder.priceTextOld != null)
+                    holder.priceTextOld.setText("");
                 LayoutUtils.getInstance().setVisibility(holder.promoBanner,product.showPromoLabel());
             } else {
                 if(holder.priceTextOld != null)
@@ -382,12 +384,12 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
             }
 
             // The action-button height is 30% of the first measured image height, for example 200
-            // px gives 60. It is cached in the activity and reused by every row. Only the listener
-            // that computes the value removes itself; listeners that find a cached value stay
-            // attached.
+            // px gives 60. It is cached in the activity and reused by every row. Each listener
+            // removes itself after its first run.
             holder.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int height = 0;
                     if(!isFromBingkisanActivity && ((ProductSearchActivity)activity).isButtonHeightDeclared())
                         height = ((ProductSearchActivity)activity).getButtonLayoutHeight();
@@ -395,7 +397,6 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                         height = ((BingkisanDetailActivity)activity).getButtonLayoutHeight();
                     else {
                         // Buttons take 30% of the measured image height
-                        holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         height = holder.imageView.getMeasuredHeight() * 30 / 100;
                         if(!isFromBingkisanActivity)
                             ((ProductSearchActivity)activity).setButtonLayoutHeight(height);
@@ -451,7 +452,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                             ((BingkisanDetailActivity) activity).addFirebaseEvent();
                         isAddCart = true;
                     }
-                    int height = ((ProductSearchActivity) activity).getButtonLayoutHeight();
+                    int height = !isFromBingkisanActivity ? ((ProductSearchActivity) activity).getButtonLayoutHeight() : ((BingkisanDetailActivity) activity).getButtonLayoutHeight();
                     setButton(holder, "cart");
                     LinearLayout.LayoutParams getLLP = (LinearLayout.LayoutParams) holder.numberPickerLayout.getLayoutParams();
                     getLLP.height = height;
@@ -516,6 +517,8 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
 
                 holder.numberPickerMinus.setOnTouchListener(new RepeatListener(400, 100, v -> {
 
+                    if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= productOrBingkisans.size())
+                        return;
                     ProductOrBingkisan productOrBingkisan12 = productOrBingkisans.get(holder.getAdapterPosition());
                     Product p1 = productOrBingkisan12.getProduct();
                     if(p1 == null)
@@ -534,6 +537,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                                         p1.getPrice(), p1.getPriceOld(),
                                         Integer.parseInt(p1.getProductTypeId()), p1.getMaxQty(), p1.getMultiplyQty(), p1.getResep(), p1.getIsPrekursor(),
                                         p1.getTag(), qtyBuy, qtyBuy * price, optionLabel, packet, product.getStock(), 0, p1.getPlu(), product.isValidateOcr(), "", ""));
+                        holder.numberPickerText.setText(String.valueOf(newQty));
                         if (newQty > 0) {
                             setButton(holder, "cart");
                         } else
@@ -639,11 +643,12 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
         // Gift rows always show the promo banner.
         LayoutUtils.getInstance().setVisibility(holder.promoBanner,true);
 
-        // The add handler is attached only when the buy button is visible at bind time. Gifts
-        // already in the cart get no buy handler here.
+        // The picker is hidden when the buy button is visible at bind time. The add handler is
+        // attached to every gift row.
         if(holder.buyLayout.getVisibility() == View.VISIBLE){
 
             holder.numberPickerLayout.setVisibility(View.GONE);
+        }
             holder.buyLayout.setOnClickListener(view -> {
                 int height = ((ProductSearchActivity) activity).getButtonLayoutHeight();
                 holder.numberPickerLayout.setVisibility(View.VISIBLE);
@@ -669,19 +674,18 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                     holder.numberPickerText.setText(String.valueOf(newQty));
                 }
             });
-        }
 
         // Same cached 30% height rule as products, but only the picker and out-of-stock controls
         // are resized.
         holder.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int height = 0;
                 if(((ProductSearchActivity)activity).isButtonHeightDeclared())
                     height = ((ProductSearchActivity)activity).getButtonLayoutHeight();
                 else {
                     // Buttons take 30% of the measured image height
-                    holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     height = holder.imageView.getMeasuredHeight() * 30 / 100;
                     ((ProductSearchActivity)activity).setButtonLayoutHeight(height);
                 }
