@@ -611,6 +611,7 @@ public class ProductSearchActivity extends ApiSupportedActivity implements Searc
         }
 
         getProductHistory();
+        setAdapterToHistory();
     }
 
     /**
