@@ -57,6 +57,8 @@ public class ProductSearchRecyclerAdapterString
         if (products.get(position)[0].equals("historyFirst")) {
             holder.title.setText(activity.getResources().getString(R.string.search_product_history));
             holder.title.setVisibility(View.VISIBLE);
+        } else {
+            holder.title.setVisibility(View.GONE);
         }
 
         // This reads index 1 without a length check, so every array must have at least two
