@@ -151,10 +151,9 @@ public class NpsActivity extends ApiSupportedActivity {
     @Override
     protected void inputFieldAction() {
         super.inputFieldAction();
-        // The cast binds before the multiply, so stars are truncated and then doubled. For
-        // example, 4.5 stars become 4 and then 8, and 5 stars become 10; the value sent is always
-        // even.
-        value = (int) ratingBar.getRating() * 2;
+        // Stars are doubled onto the ten-point scale. For example, 4.5 stars become 9 and 5 stars
+        // become 10.
+        value = (int) (ratingBar.getRating() * 2);
         comment = commentInput.getText() != null ? commentInput.getText().toString() : "";
         commentOutlet = commentOutletInput.getText() != null ? commentOutletInput.getText().toString() : "";
 
