@@ -118,16 +118,16 @@ public class NpsConfirmationActivity extends ApiSupportedActivity {
                 Nps.AdditionalData additionalData = AppUtils.getInstance()
                         .gsonFormatter()
                         .fromJson(nps.additionalData, Nps.AdditionalData.class);
-                if (additionalData.hasRatedOnStore != null && additionalData.hasRatedOnStore) {
+                if (additionalData != null && additionalData.hasRatedOnStore != null && additionalData.hasRatedOnStore) {
                     intent.putExtra(NpsActivity.EXTRA_HAS_RATED_ON_STORE, true);
                 }
-                if (additionalData.sharePrefix != null) {
+                if (additionalData != null && additionalData.sharePrefix != null) {
                     intent.putExtra(NpsActivity.EXTRA_SHARE_PREFIX, additionalData.sharePrefix);
                 }
-                if (additionalData.shareSuffix != null) {
+                if (additionalData != null && additionalData.shareSuffix != null) {
                     intent.putExtra(NpsActivity.EXTRA_SHARE_SUFFIX, additionalData.shareSuffix);
                 }
-                if (additionalData.shareOptions != null) {
+                if (additionalData != null && additionalData.shareOptions != null) {
                     intent.putExtra(NpsActivity.EXTRA_SHARE_OPTIONS, additionalData.shareOptions);
                 }
                 // Whatever NpsActivity returns, onActivityResult then finishes this screen.
