@@ -261,6 +261,7 @@ class PrescriptionActivity : ApiSupportedActivity() {
                 dismissLoading()
             } catch (e: Exception) {
                 e.printStackTrace()
+                dismissLoading()
                 LayoutUtils.getInstance().customToast(this@PrescriptionActivity, "Gagal memproses gambar")
             }
         }
