@@ -252,6 +252,7 @@ class RecipeActivity: ApiSupportedActivity() {
                 dismissLoading()
             } catch (e: Exception) {
                 e.printStackTrace()
+                dismissLoading()
                 Toast.makeText(this@RecipeActivity, "Gagal memproses gambar", Toast.LENGTH_SHORT).show()
             }
         }
