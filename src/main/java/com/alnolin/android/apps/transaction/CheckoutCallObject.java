@@ -7,6 +7,7 @@ import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.tools.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -354,12 +355,13 @@ public class CheckoutCallObject {
         if (distanceType != null && !distanceType.isEmpty()) {
             map.put("distance_type", distanceType);
         }
+        // A null value, for example username for an unregistered checkout, is left out.
+        map.values().removeAll(Collections.singleton(null));
         return map;
     }
 
-    // Sends each field as a text/plain part named by its map key, using toString on the value. So
-    // every value put unconditionally in getFields must be non-null here, for example
-    // payment_method, shipping_method and source.
+    // Sends each field as a text/plain part named by its map key, using toString on the value.
+    // getFields leaves out the fields whose value is null.
     public Map<String, RequestBody> getRequests(){
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         for(Map.Entry<String ,Object> entry : getFields().entrySet()){
