@@ -113,6 +113,9 @@ public class CheckoutRecyclerShippingRetrieval extends RecyclerView.Adapter<Chec
                 else holder.priceStrikeout.setVisibility(View.GONE);
             }
             holder.noteText.setVisibility(View.VISIBLE);
+        } else {
+            holder.noteText.setVisibility(View.GONE);
+            holder.priceStrikeout.setVisibility(View.GONE);
         }
 
         // For the active pickup option, the label is fixed and the outlet row is shown. The outlet
@@ -122,6 +125,8 @@ public class CheckoutRecyclerShippingRetrieval extends RecyclerView.Adapter<Chec
             method.setTextViewOutlet(holder.outletName);
             holder.outletLayout.setVisibility(View.VISIBLE);
             holder.outletName.setText(method.getOutlet());
+        } else {
+            holder.outletLayout.setVisibility(View.GONE);
         }
 
         // The radio, the row and the method's default listener all share this listener. An active
