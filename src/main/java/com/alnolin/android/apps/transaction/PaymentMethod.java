@@ -117,9 +117,8 @@ public class PaymentMethod implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side without the
-     * other shifts every later field. message, fixPrice, both promo shipping values, the views and
-     * the click listener are not in the parcel, so a copy from the parcel has "", false, null and
-     * null for them.
+     * other shifts every later field. message, the views and the click listener are not in the
+     * parcel, so a copy from the parcel has "" and null for them.
      */
     protected PaymentMethod(Parcel in) {
         ID = in.readInt();
@@ -144,6 +143,9 @@ public class PaymentMethod implements Parcelable {
             biayaAdminData.type = in.readString();
             biayaAdminData.value = in.readDouble();
         }
+        fixPrice = in.readByte() != 0;
+        promoShipping = (Double) in.readValue(Double.class.getClassLoader());
+        promoShippingExspress = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     public int getID() {
@@ -412,6 +414,9 @@ public class PaymentMethod implements Parcelable {
         } else {
             dest.writeInt(0);
         }
+        dest.writeByte((byte) (fixPrice ? 1 : 0));
+        dest.writeValue(promoShipping);
+        dest.writeValue(promoShippingExspress);
     }
 
     /**
