@@ -234,8 +234,9 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
             }
             resepProcessDialog.show();
 
-            // Below API 33, processImage handles both sources and dismisses the dialog.
-            if(android.os.Build.VERSION.SDK_INT < 33) {
+            // processImage handles the camera on every API level, and the gallery below API 33,
+            // and dismisses the dialog.
+            if(android.os.Build.VERSION.SDK_INT < 33 || requestCode == INDICATOR_INTENT_CAMERA) {
                 if (requestCode == INDICATOR_INTENT_PICK_IMAGE) {
                     List<Image> images = ImagePicker.getImages(data);
                     processImage(images, false);
@@ -253,6 +254,8 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
             if (resultCode != RESULT_OK) {
                 //Segera cancel getImage pada dialog jika resepProcessDialog belum di cancel
                 deleteResepImage();
+                selectedImagePath = null;
+                imageChoosenText.setVisibility(View.GONE);
                 if (resepProcessDialog != null && resepProcessDialog.isShowing()) {
                     resepProcessDialog.dismiss();
                 }
