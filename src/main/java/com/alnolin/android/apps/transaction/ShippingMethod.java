@@ -53,7 +53,7 @@ public class ShippingMethod implements Parcelable {
         active = in.readByte() != 0;
         name = in.readString();
         urlLogo = in.readString();
-        sort = in.readInt();
+        sort = (Integer) in.readValue(Integer.class.getClassLoader());
 
         // activeMap arrives as a count followed by alternating key and value written with
         // writeValue, so each is read back boxed.
@@ -182,7 +182,7 @@ public class ShippingMethod implements Parcelable {
         dest.writeString(name);
         dest.writeString(urlLogo);
 
-        dest.writeInt(sort);
+        dest.writeValue(sort);
         dest.writeInt(activeMap.size());
         for (Map.Entry<Integer, Boolean> entry : activeMap.entrySet()) {
             dest.writeValue(entry.getKey());
