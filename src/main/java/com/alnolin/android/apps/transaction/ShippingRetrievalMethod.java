@@ -47,6 +47,7 @@ public class ShippingRetrievalMethod implements Parcelable {
         message = in.readString();
         image_active = in.readString();
         image_non_active = in.readString();
+        outlet = in.readString();
     }
 
     /**
@@ -250,5 +251,6 @@ public class ShippingRetrievalMethod implements Parcelable {
         dest.writeString(message);
         dest.writeString(image_active);
         dest.writeString(image_non_active);
+        dest.writeString(outlet);
     }
 }
