@@ -304,7 +304,7 @@ public class Transaction {
     }
 
     public boolean allowPesanUlang() {
-        return getData().allowPesanUlang;
+        return getData().allowPesanUlang == null || getData().allowPesanUlang;
     }
 
     public String getVaCode() {
@@ -1078,7 +1078,7 @@ public class Transaction {
         private List<Merchandise> merchandiseList;
 
         @SerializedName("pesan_ulang")
-        private boolean allowPesanUlang = true;
+        private Boolean allowPesanUlang = true;
 
         @SerializedName("va_code")
         private String vaCode;
