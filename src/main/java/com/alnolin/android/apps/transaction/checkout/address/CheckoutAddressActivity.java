@@ -396,7 +396,6 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 		for (ShippingRetrievalMethod shippingRetrievalMethod : shippingRetrievalList)
 		{
 			if (shippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK")) positionADA = i;
-			else if (shippingRetrievalMethod.getMetode().equals("PAKET REGULER")) positionPaket = i;
 
 			boolean isReady = false;
 			for (ShippingRetrievalCategory shippingRetrievalCategory : shippingRetrievalCategories)
@@ -419,6 +418,7 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 				//-- Hitungan posisi diulang untuk kategori baru
 				i = 0;
 			}
+			if (shippingRetrievalMethod.getMetode().equals("PAKET REGULER")) positionPaket = i;
 			i++;
 		}
 
@@ -470,16 +470,16 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 					if (positionPaket >= 0 && positionPaket < shippingRetrievalCategory.getList().size())
 					{
 						Double price = shippingRetrievalCategory.getList().get(positionPaket).getPrice();
+						// The stored PAKET REGULER price includes packing kayu while the box is
+						// checked. Unchecking takes the cost off and checking adds it again. For
+						// example, 25000 with a kayu cost of 5000 becomes 20000 when unchecked.
 						if (checkboxPackingKayu.isChecked())
 						{
+							price += packingKayuCost;
 							usePackingKayu = true;
 						}
 						else
 						{
-							// The stored PAKET REGULER price may already include packing kayu.
-							// Unchecking subtracts the cost for display only, and checking shows
-							// the stored price again. For example, 25000 stored with a kayu cost
-							// of 5000 shows 20000 when unchecked.
 							price -= packingKayuCost;
 							usePackingKayu = false;
 						}
@@ -695,13 +695,12 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 		{
 			shippingCost = selectedShippingRetrievalMethod.getPrice();
 
-			// The PAKET REGULER price may include packing kayu, so the cost is taken off when kayu
-			// is enabled but not used. The voucher shipping discount applies only when the chosen
-			// metode equals the one passed in the intent. For example, 25000 minus kayu 5000 minus
-			// a discount of 10000 gives 10000.
-			if (packingKayuEnabled && !usePackingKayu && selectedShippingRetrievalMethod.getMetode().equals("PAKET REGULER")) shippingCost -= packingKayuCost;
+			// The PAKET REGULER price includes packing kayu only while packing kayu is used. The
+			// voucher shipping discount applies only when the chosen metode equals the one passed
+			// in the intent. For example, 25000 with kayu minus a discount of 10000 gives 15000.
 			if (selectedShippingRetrievalMethod.getMetode().equals(metodeShipping) && potonganOngkirValue > 0) shippingCost -= potonganOngkirValue;
 		}
+		else shippingCost = -1;
 
 		//-- Hitung total nya
 		if (voucherVal > 0) total = getSubtotal() + (shippingCost != -1 ? shippingCost : 0) - voucherVal;
@@ -1071,10 +1070,17 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 
 				textUserName.setText(userAddress.getPrefix() + " " + userAddress.getName() + " " + userAddress.getLastName());
 				textUserAddress.setText(userAddress.getAddressString());
-			}
 
-			setCallAllowReload(INDICATOR_CALL_CHECKOUT_ADDRESS_SHIPPING, true);
-			initApiCall(INDICATOR_CALL_CHECKOUT_ADDRESS_SHIPPING);
+				setCallAllowReload(INDICATOR_CALL_CHECKOUT_ADDRESS_SHIPPING, true);
+				initApiCall(INDICATOR_CALL_CHECKOUT_ADDRESS_SHIPPING);
+			}
+			else
+			{
+				isEmptyAddress = true;
+				dismissLoading();
+				defaultLayout.setVisibility(View.GONE);
+				mainLayout.setVisibility(View.VISIBLE);
+			}
 		}
 		else if (requestCode == INDICATOR_CALL_CHECKOUT_ADDRESS_SHIPPING || requestCode == INDICATOR_CALL_GET_CHOOSE_PAYMENT_DATA)
 		{
@@ -1164,6 +1170,7 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 			}
 
 			//-- Ambil nama produk yang tidak bisa dikirim via paket
+			paketDisableMessage = "";
 			if (response.body().has("produktidakbisapaket") &&
 					response.body().get("produktidakbisapaket").getAsJsonObject().has("success") &&
 					response.body().get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1") &&
