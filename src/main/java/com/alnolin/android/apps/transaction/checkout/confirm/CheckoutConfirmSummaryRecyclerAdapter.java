@@ -1,6 +1,7 @@
 package com.alnolin.android.apps.transaction.checkout.confirm;
 
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,8 @@ public class CheckoutConfirmSummaryRecyclerAdapter extends RecyclerView.Adapter<
         // A total row gets a taller row height and a larger text size from dimension resources.
         if (summary[2].equals("TRANSACTION_SUMMARY_IS_TOTAL")) {
             holder.layout.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.checkout_confirm_summary_height_total);
-            holder.labelText.setTextSize(activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
-            holder.valueText.setTextSize(activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
+            holder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
+            holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
         } else if (summary[2].equals("TRANSACTION_SUMMARY_STRIKE_TROUGH")) {
             holder.valueText.setPaintFlags(holder.valueText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
