@@ -368,12 +368,15 @@ public class CheckoutVoucherActivity extends ApiSupportedActivity {
     @Override
     public void onBackPressed() {
         // With a voucher held, back returns it only when the package name equals the given string.
-        // Otherwise the press does nothing.
+        // Otherwise the screen just closes.
         if (voucher != null) {
             if (getPackageName().equals("com.alnolin.android.transaction.checkout.confirm")) {
                 getIntent().putExtra("INDICATOR_EXTRA_VOUCHER", voucher);
                 getIntent().putExtra("INDICATOR_EXTRA_VOUCHER_FIX_PRICE", voucherFixPrice);
                 setResult(RESULT_OK, getIntent());
+                finish();
+            }
+            else {
                 finish();
             }
         }
