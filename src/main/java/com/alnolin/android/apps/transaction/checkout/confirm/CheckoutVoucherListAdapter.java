@@ -45,6 +45,7 @@ public class CheckoutVoucherListAdapter extends RecyclerView.Adapter<CheckoutVou
         public View separator;
         public TextView snKTitle;
         public TextView snkBody;
+        private final float valueTextSize;
 
         public VoucherListViewHolder(View itemView) {
             super(itemView);
@@ -60,6 +61,7 @@ public class CheckoutVoucherListAdapter extends RecyclerView.Adapter<CheckoutVou
             separator = itemView.findViewById(R.id.voucher_list_recycler_separator);
             snKTitle = itemView.findViewById(R.id.tv_title_snk);
             snkBody = itemView.findViewById(R.id.voucher_list_recycler_snk_text);
+            valueTextSize = voucherValue.getTextSize();
         }
     }
 
@@ -87,9 +89,9 @@ public class CheckoutVoucherListAdapter extends RecyclerView.Adapter<CheckoutVou
             masaBerlaku = formatTo.format(date);
         }
         String tvSnk = "";
-        // Terms text: partner vouchers list minimum spend and expiry, and other vouchers need a
+        // Terms text: partner vouchers list minimum spend and expiry, and every voucher needs a
         // non-null minimum. A product adds a line, and with no minimum the text stays empty.
-        if (objects.get(position).getJenisVoucher().equalsIgnoreCase("voucher partner")) {
+        if (objects.get(position).getJenisVoucher().equalsIgnoreCase("voucher partner") && objects.get(position).getMinimalTransaksi() != null) {
             tvSnk = "1. Minimal belanja " + AppUtils.getInstance().currencyFormat(objects.get(position).getMinimalTransaksi().intValue()) + "\n" +
                     "2. Berlaku hingga " + masaBerlaku;
         } else if (objects.get(position).getProduk() != null && objects.get(position).getMinimalTransaksi() != null) {
@@ -102,11 +104,13 @@ public class CheckoutVoucherListAdapter extends RecyclerView.Adapter<CheckoutVou
                     "2. Minimal belanja " + AppUtils.getInstance().currencyFormat(objects.get(position).getMinimalTransaksi().intValue()) + "\n" +
                     "3. Berlaku hingga " + masaBerlaku;
         }
+        holder.voucherValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.valueTextSize);
+        holder.voucherCondition.setText("");
         if (objects.get(position).getJenisVoucher().equalsIgnoreCase("voucher partner")) {
             // Partner cards show the first letter of the partner name at 50sp in place of a value.
             holder.voucherValue.setText(objects.get(position).getPartner().substring(0, 1));
             holder.voucherValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50f);
-            // When the minimum is null, the condition text is left untouched.
+            // When the minimum is null, the condition text stays empty.
             if (objects.get(position).getMinimalTransaksi() != null) {
                 minimalTransaksi = "Minimal belanja "+AppUtils.getInstance().currencyFormat(objects.get(position).getMinimalTransaksi().intValue());
                 holder.voucherCondition.setText(minimalTransaksi);
