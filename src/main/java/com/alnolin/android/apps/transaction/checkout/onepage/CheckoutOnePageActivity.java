@@ -850,9 +850,9 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                 }
                 mapPayment.put("shipping_method", selectedShipping.getMetode());
 
-                // Unlike the shipping request, this unboxes latitude and longitude, so both must
-                // be non-null on the selected address.
-                if (addressSelected.getLatitude() != 0 && addressSelected.getLongitude() != 0) {
+                // Latitude and longitude are sent only when both are present and non-zero.
+                if (addressSelected.getLatitude() != null && addressSelected.getLongitude() != null
+                        && addressSelected.getLatitude() != 0 && addressSelected.getLongitude() != 0) {
                     mapPayment.put("address[latitude]", addressSelected.getLatitude());
                     mapPayment.put("address[longitude]", addressSelected.getLongitude());
                 }
@@ -1279,12 +1279,14 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                         merchandiseRecycler.setAdapter(new MerchandiseRecyclerAdapter(this, merchandiseList));
                     }
                 } else {
-                    merchandiseRecycler = null;
+                    merchandiseRecycler.setAdapter(null);
                 }
 
                 // This unboxes realDeliveryValue, so a shipping or payment selection must have set
                 // it before this response arrives.
                 shippingCost  = realDeliveryValue;
+                deliveryFeeFixPrice = true;
+                deliveryFeeValue = null;
                 if (shippingCost >= 0 && response.body().has("update_shipping_cost") &&
                     response.body().get("update_shipping_cost").getAsJsonObject().has("fix_price") &&
                     response.body().get("update_shipping_cost").getAsJsonObject().has("percentage") &&
@@ -1295,7 +1297,7 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                     // For example, 40 percent of 15,000 stores 6,000 as the discount and leaves
                     // 9,000.
                     if (response.body().get("update_shipping_cost").getAsJsonObject().get("fix_price").getAsInt() == 0) {
-                        // Nothing in this class sets this back to true. From here on,
+                        // Each payment response resets this first. While it is false,
                         // calculateTotal works from realDeliveryValue minus deliveryFeeValue.
                         deliveryFeeFixPrice = false;
 
@@ -1352,7 +1354,7 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                 if (DataUtils.getInstance().isValid(response.body(), "product_price_override")) {
                     JsonObject overrideProductMap = response.body().get("product_price_override").getAsJsonObject();
                     checkoutCarts.priceOverride(overrideProductMap);
-                    Objects.requireNonNull(productRecycler.getAdapter()).notifyDataSetChanged();
+                    if (productRecycler.getAdapter() != null) productRecycler.getAdapter().notifyDataSetChanged();
                 }
 
                 // A voucher booked earlier is checked again through the API. If none is booked, an
@@ -1373,10 +1375,10 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
             case INDICATOR_CALL_VOUCHER:
                 boolean valid = false;
                 // A voucher counts as valid only when status, jenis and biaya are all present and
-                // isOk() passes. Its code is taken from the text shown in the voucher field.
+                // isOk() passes. Its code is the booked code sent with the request.
                 if (Objects.requireNonNull(response.body()).has("status") && response.body().has("jenis") && response.body().has("biaya")) {
                     voucher = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Voucher.class);
-                    voucher.setKode(textVoucher.getText().toString());
+                    voucher.setKode(voucherBookOnUse);
                     valid = voucher.isOk();
                 }
                 voucherFixPrice = response.body().has("fix_price") && (response.body().get("fix_price").getAsString()).equals("1");
@@ -1725,6 +1727,12 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                 // The booked voucher is dropped so the next shipping response does not validate it
                 // again.
                 voucherBookOnUse = "";
+                voucherFixPrice = false;
+                textRemoveVoucher.setVisibility(View.GONE);
+                textVoucher.setText("");
+                layoutVoucherButton.setVisibility(View.VISIBLE);
+                layoutVoucherText.setVisibility(View.GONE);
+                calculateTotal();
                 new MessageHelper(this)
                         .setMessage("Voucher yang sedang digunakan tidak valid.")
                         .show();
@@ -2207,6 +2215,7 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
         boolean usePotongan = !isVoucherOk && !checkoutAlnoLinPoint && potonganPayment > 0;
         double deliverycost = shippingCost;
         boolean usePaketan = usePackingKayu && packingKayuCost > 0;
+        double packingCost = packingKayuCost;
 
         String deliveryText = getString(R.string.transaction_pengiriman_handled);
         double deliveryOriginal = -1;
@@ -2222,10 +2231,9 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                 deliveryText = AppUtils.getInstance().summaryDoubleToString(deliverycost, false, true);
 
                 if (voucher.getSisaPotonganVoucher() != null) {
-                    // This lowers the stored packingKayuCost field itself, not a copy, and stops
-                    // at 0. Only a new shipping response sets it back from the server value.
-                    packingKayuCost -= voucher.getSisaPotonganVoucher();
-                    if (packingKayuCost < 0) packingKayuCost = 0;
+                    // This lowers the packing cost for this calculation only, and stops at 0.
+                    packingCost -= voucher.getSisaPotonganVoucher();
+                    if (packingCost < 0) packingCost = 0;
                 }
             } else {
                 if (!deliveryFeeFixPrice && deliveryFeeValue != null) {
@@ -2248,8 +2256,8 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                         deliveryText = AppUtils.getInstance().summaryDoubleToString(deliverycost, false, true);
 
                         if (plusValue != null) {
-                            packingKayuCost -= plusValue;
-                            if (packingKayuCost < 0) packingKayuCost = 0;
+                            packingCost -= plusValue;
+                            if (packingCost < 0) packingCost = 0;
                         }
                     } else {
                         deliveryText = AppUtils.getInstance().summaryDoubleToString(deliverycost, false, true, true);
@@ -2350,8 +2358,8 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
         if (usePaketan) {
             // Packing is added after rounding and after any reduction made above by the voucher or
             // the fee discount.
-            totalHarga += packingKayuCost;
-            displayValue.add(new String[]{getString(R.string.transaction_packing_kayu) , AppUtils.getInstance().summaryDoubleToString(packingKayuCost, false, true, true) , ""});
+            totalHarga += packingCost;
+            displayValue.add(new String[]{getString(R.string.transaction_packing_kayu) , AppUtils.getInstance().summaryDoubleToString(packingCost, false, true, true) , ""});
         }
 
         if (pembulatan > 0) {
