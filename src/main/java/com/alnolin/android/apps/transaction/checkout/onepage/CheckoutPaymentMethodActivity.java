@@ -722,6 +722,11 @@ public class CheckoutPaymentMethodActivity extends ApiSupportedActivity {
             if (useAlnoLinPointFull) {
                 selectedPayment = paymentPoint;
                 LayoutUtils.getInstance().setVisibility(layoutPayment, false);
+            } else {
+                if (selectedPayment == paymentPoint) {
+                    selectedPayment = oldPayment;
+                }
+                layoutPayment.setVisibility(View.VISIBLE);
             }
 
         } else {
