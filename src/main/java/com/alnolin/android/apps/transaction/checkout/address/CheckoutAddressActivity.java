@@ -1306,7 +1306,7 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 			stringBuilder.addRegular(getString(R.string.checkout_address_shipping_retrieval_required));
 		else if (selectedShippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK") && waktuEstimasi == null)
 			stringBuilder.addRegular(getString(R.string.checkout_payment_shipping_ambil_waktu_estimasi));
-		else if (selectedShippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK") && !validTime())
+		else if ((selectedShippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK") || (selectedShippingRetrievalMethod.getMetode().equals("LANGSUNG") && waktuEstimasi != null)) && !validTime())
 		{
 			if (selectedShippingRetrievalMethod.getMetode().equals("LANGSUNG"))
 				stringBuilder.addRegular("Waktu pengiriman harus lebih dari 2 jam");

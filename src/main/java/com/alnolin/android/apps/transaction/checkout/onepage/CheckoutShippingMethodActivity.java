@@ -675,7 +675,7 @@ public class CheckoutShippingMethodActivity extends ApiSupportedActivity {
             sb.addRegular(getString(R.string.checkout_address_shipping_retrieval_required));
         } else if ("AMBIL DI APOTEK".equalsIgnoreCase(this.selectedShippingRetrievalMethod.getMetode()) && this.waktuEstimasi == null) {
             sb.addRegular(getString(R.string.checkout_payment_shipping_ambil_waktu_estimasi));
-        } else if ("AMBIL DI APOTEK".equalsIgnoreCase(this.selectedShippingRetrievalMethod.getMetode()) && !validTime()) {
+        } else if (("AMBIL DI APOTEK".equalsIgnoreCase(this.selectedShippingRetrievalMethod.getMetode()) || ("LANGSUNG".equalsIgnoreCase(this.selectedShippingRetrievalMethod.getMetode()) && this.waktuEstimasi != null)) && !validTime()) {
             if ("LANGSUNG".equalsIgnoreCase(this.selectedShippingRetrievalMethod.getMetode())) {
                 sb.addRegular("Waktu pengiriman harus lebih dari 2 jam");
             } else {
