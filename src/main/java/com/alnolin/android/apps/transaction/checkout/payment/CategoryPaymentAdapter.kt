@@ -32,6 +32,7 @@ abstract class CategoryPaymentAdapter(val context: Context, val data: List<Payme
             holder.binding.checkoutPaymentCategoryHeader.visibility = View.GONE
         } else {
 
+            holder.binding.checkoutPaymentCategoryHeader.visibility = View.VISIBLE
             // With headerText "Lainnya" the toggle header reads "Pilih Lainnya".
             holder.binding.checkoutPaymentCategoryHeaderText.text = "Pilih " + item.headerText
             holder.binding.textHeaderPayment.text = item.headerText
