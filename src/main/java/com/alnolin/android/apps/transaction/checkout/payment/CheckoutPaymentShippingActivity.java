@@ -1266,7 +1266,7 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
                     String vaCode = "-";
                     String expireDate = null;
                     String companyCode = "";
-                    double totalPrice = subtotalOverride;
+                    double totalPrice = subtotalOverride != null ? subtotalOverride : getSubtotal();
 
                     if (Objects.requireNonNull(response.body()).has("va_code") && !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty()) {
                         vaCode = response.body().get("va_code").getAsString();
