@@ -60,6 +60,9 @@ public class CheckoutRecyclerPayment extends RecyclerView.Adapter<CheckoutRecycl
         if (!payment.getAdditionalNote().isEmpty()) {
             holder.additionalNoteText.setText(payment.getAdditionalNote());
             holder.additionalNoteText.setVisibility(View.VISIBLE);
+        } else {
+            holder.additionalNoteText.setText("");
+            holder.additionalNoteText.setVisibility(View.GONE);
         }
 
         // Set info
@@ -70,6 +73,7 @@ public class CheckoutRecyclerPayment extends RecyclerView.Adapter<CheckoutRecycl
         }
         // getMetode() must not be null. COD rows show the stored info only when it is non-empty,
         // while BANK TRANSFER rows always show the fixed hint.
+        holder.infoText.setVisibility(View.GONE);
         if(payment.getMetode().equals("COD") && !info_cod.isEmpty()){
             holder.infoText.setText(info_cod);
             holder.infoText.setVisibility(View.VISIBLE);
