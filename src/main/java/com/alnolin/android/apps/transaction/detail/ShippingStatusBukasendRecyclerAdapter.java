@@ -74,6 +74,8 @@ public class ShippingStatusBukasendRecyclerAdapter extends RecyclerView.Adapter<
 
             if (position == shippingStatusBukasendList.size() - 1) {
                 holder.secondLine.setVisibility(View.GONE);
+            } else {
+                holder.secondLine.setVisibility(View.VISIBLE);
             }
         } else {
             holder.secondLine.setVisibility(View.VISIBLE);
