@@ -67,6 +67,8 @@ public class ShippingStatusRecyclerAdapter extends RecyclerView.Adapter<Shipping
 
             if (position == shippingStatusList.size() - 1) {
                 holder.secondLine.setVisibility(View.GONE);
+            } else {
+                holder.secondLine.setVisibility(View.VISIBLE);
             }
         } else {
             holder.secondLine.setVisibility(View.VISIBLE);
