@@ -1275,7 +1275,7 @@ public class TransactionDetailActivity extends ApiSupportedActivity {
         // congratulation, no claim. Already claimed (gotVoucher24 "2"): link to the voucher inbox.
         // Still inside voucherExpiry minutes after closing: claim button. Otherwise: an expired
         // message.
-        if (isConfigVoucher24Active && transaction.getShippingMethod().equalsIgnoreCase("UNDER ONE HOUR")){
+        if (isConfigVoucher24Active && "UNDER ONE HOUR".equalsIgnoreCase(transaction.getShippingMethod())){
             LayoutUtils.getInstance().setVisibility(clVoucher24, true);
             String orderPaidDate = transaction.getOrderPaidDate();
             String orderClosed = transaction.getOrderClosed();
@@ -1357,9 +1357,9 @@ public class TransactionDetailActivity extends ApiSupportedActivity {
 
             }
         } catch (ParseException e) {
-            return outputFormat.format(closedDateStr);
+            return closedDateStr;
         }
-        return outputFormat.format(closedDateStr);
+        return closedDateStr;
     }
 
     /**
@@ -1608,7 +1608,11 @@ public class TransactionDetailActivity extends ApiSupportedActivity {
                 intent.putExtra(ChangePaymentActivity.INTENT_ORDER_CODE, transaction.getOrderCode());
                 // shippingCost holds only the digits taken from the shipping row in
                 // prepareSummary, e.g. "Rp 15.000" becomes "15000".
-                intent.putExtra(ChangePaymentActivity.INTENT_SHIPPING_COST, Integer.valueOf(shippingCost));
+                try {
+                    intent.putExtra(ChangePaymentActivity.INTENT_SHIPPING_COST, Integer.valueOf(shippingCost));
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "shippingCost parse error", e);
+                }
                 if (transaction.getShippingMethod() != null && (!transaction.getShippingMethod().isEmpty())) {
                     intent.putExtra(ChangePaymentActivity.INTENT_SHIPPING_METHOD, transaction.getShippingMethod());
                 }
