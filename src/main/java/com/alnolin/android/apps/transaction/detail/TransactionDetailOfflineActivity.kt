@@ -103,7 +103,7 @@ class TransactionDetailOfflineActivity : ApiSupportedActivity() {
                         response?.body()?.get("data")?.asJsonObject,
                         TransactionOffline::class.java
                     )
-            loadLayout(transactionDetailOffline)
+            if (transactionDetailOffline != null) loadLayout(transactionDetailOffline) else dismissLoading()
         } else super.doOnApiCallSuccess(callIndex, response)
     }
 
