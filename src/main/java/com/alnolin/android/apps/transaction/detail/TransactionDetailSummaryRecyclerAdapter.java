@@ -84,6 +84,7 @@ public class TransactionDetailSummaryRecyclerAdapter extends RecyclerView.Adapte
             holder.valueText.setText(summary[1]);
             // The note is hidden by default, and only the *_NOTE style keys show it again.
             holder.noteText.setVisibility(View.GONE);
+            holder.valueText.setPaintFlags(holder.valueText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Keys are matched exactly and case-sensitively. Any other key leaves a plain row.
             switch (summary[2]) {
