@@ -214,13 +214,13 @@ public class RefundActivity extends ApiSupportedActivity {
     @Override
     protected Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_KIRIM_REFUND) {
-            // The user id and the transaction are read again when sending. Unlike in onCreate,
-            // transaction is not checked for null here.
+            // The user id and the transaction are read again when sending. As in onCreate,
+            // transaction may be null here.
             userId = getDbHelper().getLoggedinAccount().getUserId();
             transaction = Holder.getInstance().getTransaction();
 
             Map<String, Object> map = new HashMap<>();
-            map.put("order_code", String.valueOf(transaction.getOrderCode()));
+            map.put("order_code", String.valueOf(transaction != null ? transaction.getOrderCode() : null));
             map.put("nama_bank", selectedBank);
             map.put("nama", namaPemilikRek.getText());
             map.put("no_rekening", noRekening.getText());
