@@ -210,7 +210,7 @@ public class SuccessWebViewActivity extends ApiSupportedActivity {
                     nextUrl = nextItem.getUrl();
                 }
 
-                if(!nextUrl.contains("data:text/html,<html><head></head><body onload='form1.submit()'><form id='form1' action='http://203.0.113.10/mobile/Gateway/index' method='post'>")) {
+                if(!nextUrl.contains("data:text/html,<html><head></head><body onload='form1.submit()'><form id='form1' action='")) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                         return true;
