@@ -84,7 +84,8 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity{
         }
 
         String orderCode = getIntent().getStringExtra(INDICATOR_EXTRA_ORDER_CODE);
-        // May stay null when the extra is absent; onBackPressed treats null the same as true.
+        // The helper gives a boolean extra's own value, so an absent or false extra gives false
+        // (normal back) and only a true one sends back to MenuActivity.
         isFromCheckout = getIntentExtra(INDICATOR_EXTRA_IS_FROM_CHECKOUT, Boolean.class);
         DebugUtils.getInstance().v("onCreate: SuccessBebasbayarActivity: "+orderCode);
 
@@ -247,7 +248,7 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity{
                 orderReffText.setText(orderReff);
             }
 
-            if(response.body().has("mobile_phone")){
+            if(response.body().has("mobile_phone")&&!(response.body().get("mobile_phone") instanceof JsonNull)){
                 String phone = response.body().get("mobile_phone").getAsString();
                 bebasBayarObject.setMobilePhone(phone);
                 mobilePhoneField.getEditor().setText(phone);
