@@ -7,6 +7,8 @@ import android.widget.TextView;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DokuUtil {
 
@@ -80,7 +82,7 @@ public class DokuUtil {
      */
     public static String generateMoneyFormat(String amount){
         double amt = Double.parseDouble(amount);
-        DecimalFormat formatter = new DecimalFormat("####.00");
+        DecimalFormat formatter = new DecimalFormat("####.00", DecimalFormatSymbols.getInstance(Locale.US));
         String formattedString = formatter.format(amt);
         formattedString = formattedString.replace(",00",".00");
         return formattedString;
