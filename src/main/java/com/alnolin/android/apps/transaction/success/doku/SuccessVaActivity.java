@@ -63,6 +63,8 @@ public class SuccessVaActivity extends ApiSupportedActivity {
 
     String dateString;
 
+    CountDownTimer countDownTimer;
+
     Boolean backToHome = false;
 
     private static final int INDICATOR_CALL_VERIFY_PAYMENT = 1;
@@ -135,7 +137,7 @@ public class SuccessVaActivity extends ApiSupportedActivity {
             // Negative once the deadline has passed. CountDownTimer then calls onFinish straight
             // away without ticking, so the fields keep their layout text.
             long timeLeft = dateNow.getTime() - currentTime;
-            new CountDownTimer(timeLeft, 1000) {
+            countDownTimer = new CountDownTimer(timeLeft, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Hours are not wrapped, so a deadline more than a day away shows more than
                     // 24. For example, 5,025,000 ms left gives 1 h, 83 % 60 = 23 min and 5025 % 60
@@ -382,6 +384,14 @@ public class SuccessVaActivity extends ApiSupportedActivity {
         } else {
             super.doOnApiCallSuccess(indicator, response);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
