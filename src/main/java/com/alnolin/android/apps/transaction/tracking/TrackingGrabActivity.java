@@ -200,7 +200,7 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
                 // This runs even when the customer object is empty, placing whatever positions are
                 // already set.
                 setPosition();
-            } else {
+            } else if (driverMarker != null && driver != null) {
                 // On an update, the existing driver pin slides to the latest driver position
                 // instead of a new pin being added.
                 animateMarker(driverMarker, driver, false);
@@ -214,6 +214,9 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        if (customer != null || driver != null) {
+            setPosition();
+        }
     }
 
     private void setLatLongCustomer(LatLng latLongCustomer) {
@@ -238,6 +241,9 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
     }
 
     private void setPosition() {
+        if (map == null) {
+            return;
+        }
         if (customer != null) {
             map.addMarker(new MarkerOptions()
                     .position(customer)
@@ -264,9 +270,11 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
             builder.include(driver);
         }
 
-        // At least one of customer or driver must be set, because building empty bounds throws
-        // IllegalStateException. paddingPin keeps 100 px between the pins and the map edge.
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), paddingPin));
+        // The camera moves only when customer or driver is set, because building empty bounds
+        // throws IllegalStateException. paddingPin keeps 100 px between the pins and the map edge.
+        if (customer != null || driver != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), paddingPin));
+        }
     }
 
     private void animateMarker(final Marker marker, final LatLng finalPosition, final boolean hideMarker) {
