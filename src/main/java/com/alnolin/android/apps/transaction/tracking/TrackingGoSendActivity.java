@@ -1,5 +1,6 @@
 package com.alnolin.android.apps.transaction.tracking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -183,6 +184,10 @@ public class TrackingGoSendActivity extends ApiSupportedActivity {
     private void sendMessage(String phoneNumber) {
         // An sms: URI opens a messaging app addressed to the number.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without a messaging app, the tap does nothing instead of throwing.
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.alnolin.android.apps.transaction.tracking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -328,6 +329,10 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
 
     private void sendMessage(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without a messaging app, the tap does nothing instead of throwing.
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.alnolin.android.apps.transaction.tracking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -192,6 +193,10 @@ public class TrackingOjolNewActivity extends ApiSupportedActivity {
 
     private void sendMessage(String phoneNumber){
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            // Without a handling app, the tap does nothing instead of throwing.
+        }
     }
 }
