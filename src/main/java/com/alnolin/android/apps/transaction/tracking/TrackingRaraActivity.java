@@ -1,5 +1,6 @@
 package com.alnolin.android.apps.transaction.tracking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -80,6 +81,7 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
 
     String trackingId = "";
     String phoneNumber = "";
+    boolean pendingPosition = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,7 +254,9 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
                     double lng = objCustomer.get("longitude").getAsDouble();
                     setLatLongCustomer(new LatLng(lat, lng));
                 }
-                setPosition();
+                if (customer != null || driver != null) {
+                    setPosition();
+                }
             }else if (driverMarker != null && driver != null) {
                 animateMarker(driverMarker ,driver, false);
             }
@@ -272,6 +276,10 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        if (pendingPosition) {
+            pendingPosition = false;
+            setPosition();
+        }
     }
 
     private void setLatLongCustomer(LatLng latLng){
@@ -297,6 +305,11 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
      * Adds new markers on every call. It is called only for the first status load.
      */
     private void setPosition(){
+
+        if (map == null) {
+            pendingPosition = true;
+            return;
+        }
 
         if (customer != null){
             map.addMarker(new MarkerOptions()
@@ -390,6 +403,10 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
 
     private void sendMessage(String phoneNumber){
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            // Without a messaging app, the tap does nothing instead of throwing.
+        }
     }
 }
