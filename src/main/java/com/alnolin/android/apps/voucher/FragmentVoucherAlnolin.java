@@ -58,8 +58,11 @@ public class FragmentVoucherAlnolin extends BaseFragment
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		// Without setActivity before this point, neither the empty text nor the list is set up, so
-		// the page stays as inflated.
+		// Without setActivity before this point or a hosting InboxVoucherActivity, neither the empty
+		// text nor the list is set up, so the page stays as inflated.
+		if (activity == null && getActivity() instanceof InboxVoucherActivity) {
+			activity = (InboxVoucherActivity) getActivity();
+		}
 		if (activity != null) {
 			List<VoucherList> list = activity.getVoucherAlnoLin();
 			if (list ==null || (list != null && list.size() == 0)) {
