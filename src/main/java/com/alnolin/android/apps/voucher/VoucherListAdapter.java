@@ -126,6 +126,7 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
 
         }
         else {
+            viewHolder.voucherValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultValueTextSize);
             // shipping voucher
             if (voucher.getJenisVoucher().equalsIgnoreCase("voucher pengiriman")) {
                 // Badge value from getVoucherValue: a percent if set, else a shortened nominal
@@ -319,6 +320,7 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
         public View itemView;
         public RelativeLayout backgroundVoucher;
         public TextView voucherValue;
+        private float defaultValueTextSize;
         public TextView voucherType;
         public TextView voucherCondition;
         public RelativeLayout copyLayout;
@@ -339,6 +341,7 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
             // initialize layout
             backgroundVoucher = itemView.findViewById(R.id.voucher_list_recycler_value_background);
             voucherValue = itemView.findViewById(R.id.voucher_list_recycler_value);
+            defaultValueTextSize = voucherValue.getTextSize();
             voucherType = itemView.findViewById(R.id.voucher_list_recycler_type);
             voucherCondition = itemView.findViewById(R.id.voucher_list_recycler_condition);
             copyLayout = itemView.findViewById(R.id.voucher_list_recycler_copy);
