@@ -192,7 +192,9 @@ public class VoucherOutletListActivity extends ApiSupportedActivity implements S
             }
         }
         // A full refresh is used because the filtered contents can change arbitrarily.
-        searchAdapter.notifyDataSetChanged();
+        if (searchAdapter != null) {
+            searchAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
