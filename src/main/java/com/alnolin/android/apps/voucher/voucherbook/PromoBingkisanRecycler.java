@@ -75,6 +75,7 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
 
                 // The struck-through old price is only shown when the current price is strictly
                 // lower than it.
+                if (holder.priceTextOld != null) LayoutUtils.getInstance().setVisibility(holder.priceTextOld, false);
                 if (holder.priceTextOld != null && bingkisan.getPriceOld() != null) {
                     if (bingkisan.getPrice() < bingkisan.getPriceOld()) {
                         LayoutUtils.getInstance().setVisibility(holder.priceTextOld, true);
@@ -103,6 +104,7 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
                 });
 
                 // Any quantity already in the cart swaps the buy button for the picker.
+                holder.buyLayout.setVisibility(View.VISIBLE);
                 if (activity.getDbHelper().getProductQuantityInCart("BING_" + bingkisan.getID().toString()) > 0) {
                     holder.buyLayout.setVisibility(View.GONE);
                     holder.numberPickerLayout.setVisibility(View.VISIBLE);
@@ -173,13 +175,14 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
                 }
 
                 // The button height is taken from the first row whose image is measured. The else
-                // branch stores it on the activity and removes this listener. Later layouts reuse
-                // the stored value.
+                // branch stores it on the activity; both branches remove this listener. Later rows
+                // reuse the stored value.
                 holder.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         int buttonLayoutHeight;
                         if (((VoucherBookNewActivity)activity).isButtonHeightDeclared()) {
+                            holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             buttonLayoutHeight = ((VoucherBookNewActivity)activity).getButtonLayoutHeight();
                         }else {
                             holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
