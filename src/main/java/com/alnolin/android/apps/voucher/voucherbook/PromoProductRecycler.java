@@ -174,6 +174,8 @@ public class PromoProductRecycler extends RecyclerView.Adapter<PromoProductRecyc
                     if (holder.priceTextOld != null && product.getPriceOld() != null && product.getPrice() < product.getPriceOld()) {
                         holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld().doubleValue()));
                         holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else if (holder.priceTextOld != null) {
+                        holder.priceTextOld.setText("");
                     }
                     LayoutUtils.getInstance().setVisibility(holder.promoBanner, product.showPromoLabel());
                 } else {
@@ -200,6 +202,7 @@ public class PromoProductRecycler extends RecyclerView.Adapter<PromoProductRecyc
                         // Once the activity holds a height, it is reused instead of measuring
                         // again.
                         if(((VoucherBookNewActivity)activity).isButtonHeightDeclared()) {
+                            holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             height = ((VoucherBookNewActivity)activity).getButtonLayoutHeight();
                         } else {
                             holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -231,6 +234,7 @@ public class PromoProductRecycler extends RecyclerView.Adapter<PromoProductRecyc
                 // adds one step.
                 if (holder.buyLayout.getVisibility() == View.VISIBLE) {
                     holder.numberPickerLayout.setVisibility(View.GONE);
+                }
                     holder.buyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -266,7 +270,6 @@ public class PromoProductRecycler extends RecyclerView.Adapter<PromoProductRecyc
                             }
                         }
                     });
-                }
 
                 holder.numberPickerText.setText(AppUtils.getInstance().standardNumberFormat(activity.getDbHelper().getProductQuantityInCart(product.getID().toString())));
 
