@@ -95,7 +95,7 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
 
                     holder.buyLayout.setText(textButtonBeli);
                     holder.mainText.setText(product.getName());
-                    holder.priceText.setText(tempSatuanFormat + " - test");
+                    holder.priceText.setText(tempSatuanFormat);
 
                     // The host activity must be a VoucherBookNewActivity, because the detail link,
                     // layout listener and buy tap all cast to it.
@@ -127,6 +127,8 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                         if (holder.priceTextOld != null && (product.getPriceOld() != null && product.getPrice() < product.getPriceOld())) {
                             holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld()));
                             holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        } else if (holder.priceTextOld != null) {
+                            holder.priceTextOld.setText("");
                         }
 
                         // A promo product shows its banner only if the product also says to show
@@ -153,10 +155,10 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                             // computes it and stores it on the activity. Every later row reuses
                             // that stored value, so all cards share one button height.
                             if (((VoucherBookNewActivity) activity).isButtonHeightDeclared()) {
+                                holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 height = ((VoucherBookNewActivity) activity).getButtonLayoutHeight();
                             } else {
-                                // The listener removes itself only in the branch that computes the
-                                // height.
+                                // The listener removes itself after one run, in either branch.
                                 holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 // The shared button height is 30% of the image's measured height,
                                 // truncated by integer division. For example, a 200 px image gives
@@ -185,11 +187,11 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                         }
                     });
 
-                    // The buy listener is attached only if the cart check above left the buy
-                    // button visible. The out-of-stock block below may still hide it.
-                    if (holder.buyLayout.getVisibility() == View.VISIBLE) {
+                    // The buy listener is attached on every bind, because the buy button may be
+                    // shown later in this bind. The out-of-stock block below may still hide it.
+                    if (holder.buyLayout.getVisibility() == View.VISIBLE)
                         holder.numberPickerLayout.setVisibility(View.GONE);
-                        holder.buyLayout.setOnClickListener( v -> {
+                    holder.buyLayout.setOnClickListener( v -> {
                             // This flag belongs to the adapter, not the row. The analytics event
                             // fires once per adapter, on the first buy tap in any row.
                             if (!isAddCart) {
@@ -225,7 +227,6 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                                 holder.numberPickerText.setText(String.valueOf(result));
                             }
                         });
-                    }
 
                     holder.numberPickerText.setText(AppUtils.getInstance().standardNumberFormat(activity.getDbHelper().getProductQuantityInCart(product.getID().toString())));
 
@@ -261,7 +262,8 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                                 holder.numberPickerText.setText(String.valueOf(selectedNumber));
                             else {
                                 // Reaching zero swaps the picker back to the buy button. The
-                                // picker text is left as it was.
+                                // picker text is reset to zero.
+                                holder.numberPickerText.setText(String.valueOf(selectedNumber));
                                 holder.buyLayout.setVisibility(View.VISIBLE);
                                 holder.numberPickerLayout.setVisibility(View.GONE);
                             }
