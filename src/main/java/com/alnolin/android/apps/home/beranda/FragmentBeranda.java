@@ -564,16 +564,13 @@ public class FragmentBeranda extends BaseFragment {
     }
 
     /**
-     * The stored id replaces voucherBookOnUseId only when it is positive. A missing id (-1) keeps
-     * the previous value. The container's visibility depends only on whether the stored title is
-     * empty.
+     * The stored id replaces voucherBookOnUseId; a missing id (-1) opens no detail. The
+     * container's visibility depends only on whether the stored title is empty.
      */
     public void refreshVoucherBookLayout() {
         if ((isAdded()) && (!getHostActivity().isFinishing()) && (getHostActivity().sharedPreferences != null)) {
             int voucherOnUseId = getHostActivity().sharedPreferences.getInt("VOUCHER_BOOK_ON_USE_ID", -1);
-            if (voucherOnUseId > 0) {
-                this.voucherBookOnUseId = voucherOnUseId;
-            }
+            this.voucherBookOnUseId = voucherOnUseId;
             String voucherBookOnUseTitle = getHostActivity().sharedPreferences.getString("VOUCHER_BOOK_ON_USE_TITLE", "");
             if (!voucherBookOnUseTitle.isEmpty()) {
                 LayoutUtils.getInstance().setVisibility(voucherBookContainer, true);

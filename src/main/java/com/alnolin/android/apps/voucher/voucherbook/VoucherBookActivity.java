@@ -222,9 +222,11 @@ public class VoucherBookActivity extends ApiSupportedActivity {
                     holder.buttonMain.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 } else {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    // id is nullable. When it is null, an id stored earlier is left in place.
+                    // id is nullable. When it is null, an id stored earlier is removed.
                     if (voucher.id != null)
                         editor.putInt("VOUCHER_BOOK_ON_USE_ID", voucher.id);
+                    else
+                        editor.remove("VOUCHER_BOOK_ON_USE_ID");
                     editor.putString("VOUCHER_BOOK_ON_USE_TITLE", voucher.mainString);
                     editor.putString("VOUCHER_BOOK_ON_USE", voucher.kodeVoucher);
 

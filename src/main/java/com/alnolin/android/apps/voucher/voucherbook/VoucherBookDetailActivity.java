@@ -110,6 +110,8 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (voucher.id != null)
                 editor.putInt("VOUCHER_BOOK_ON_USE_ID", voucher.id);
+            else
+                editor.remove("VOUCHER_BOOK_ON_USE_ID");
             editor.putString("VOUCHER_BOOK_ON_USE_TITLE", voucher.mainString);
             editor.putString("VOUCHER_BOOK_ON_USE", voucher.kodeVoucher);
             editor.apply();

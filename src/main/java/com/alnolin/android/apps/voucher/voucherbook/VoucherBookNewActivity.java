@@ -446,10 +446,12 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                         viewHolder.buttonMain.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                     } else {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        // With a null id the ID key is left untouched, so an ID written for an
-                        // earlier voucher can remain next to the new code and title.
+                        // With a null id the ID key is removed, so no ID written for an earlier
+                        // voucher remains next to the new code and title.
                         if (voucher.id != null) {
                             editor.putInt("VOUCHER_BOOK_ON_USE_ID", voucher.id);
+                        } else {
+                            editor.remove("VOUCHER_BOOK_ON_USE_ID");
                         }
                         editor.putString("VOUCHER_BOOK_ON_USE_TITLE", voucher.mainString);
                         editor.putString("VOUCHER_BOOK_ON_USE", voucher.kodeVoucher);

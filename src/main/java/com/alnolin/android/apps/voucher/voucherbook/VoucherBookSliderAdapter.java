@@ -93,10 +93,12 @@ public class VoucherBookSliderAdapter extends PagerAdapter {
         mainButton.setOnClickListener(view1 -> {
             final Editor edit = this.sharedPreferences.edit();
 
-            // The id is stored only when present. A voucher without an id leaves any earlier
-            // stored id in place.
+            // The id is stored only when present. A voucher without an id removes any earlier
+            // stored id.
             if (book.id != null)
                 edit.putInt("VOUCHER_BOOK_ON_USE_ID", book.id);
+            else
+                edit.remove("VOUCHER_BOOK_ON_USE_ID");
 
             edit.putString("VOUCHER_BOOK_ON_USE_TITLE", book.mainString);
             edit.putString("VOUCHER_BOOK_ON_USE", book.kodeVoucher);
