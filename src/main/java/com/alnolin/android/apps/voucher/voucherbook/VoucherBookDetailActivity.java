@@ -174,7 +174,7 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
                             new TypeToken<List<VoucherOnBook>>(){}.getType());
             // An empty "data" list counts as invalid. When several vouchers come back, only the
             // first is shown.
-            if (vouchers.isEmpty()) {
+            if (vouchers == null || vouchers.isEmpty()) {
                 showInvalidVoucherPopup();
                 return;
             }
