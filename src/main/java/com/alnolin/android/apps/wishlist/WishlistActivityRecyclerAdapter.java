@@ -80,6 +80,7 @@ class WishlistActivityRecyclerAdapter extends RecyclerView.Adapter<WishlistActiv
         // With two image urls, slots 0 and 1 load images and slots 2 and 3 stay cleared.
         for(int i = 0; i < 4; i++) {
             // first, clear the image so a recycled view doesn't keep a stale one
+            Glide.with(activity).clear(holder.imageViews.get(i));
             holder.imageViews.get(i).setImageDrawable(null);
 
             // second, is there available image url for this view?
