@@ -242,7 +242,9 @@ public class WishlistBottomSheet extends BaseBottomSheet {
             holder.layoutMain.setOnClickListener((v) -> {
                 // The position is read at click time rather than captured at bind time, so it
                 // follows items inserted at the front since this row was bound.
-                WishlistItem wItem = wishlist.get(holder.getAdapterPosition());
+                int clickedPosition = holder.getAdapterPosition();
+                if(clickedPosition == RecyclerView.NO_POSITION) return;
+                WishlistItem wItem = wishlist.get(clickedPosition);
                 if(wItem == null || wItem.label == null || wItem.label.isEmpty()) return;
 
                 // Only the label is passed, so a newly added wishlist without an id can be chosen
