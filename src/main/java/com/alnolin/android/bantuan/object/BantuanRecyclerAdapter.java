@@ -44,6 +44,7 @@ public class BantuanRecyclerAdapter extends RecyclerView.g_2<BantuanRecyclerAdap
 
         // A null or empty title hides the main line instead of showing blank text.
         if (bantuan.getTitle() != null && !bantuan.getTitle().isEmpty()) {
+            holder.mainText.setVisibility(View.VISIBLE);
             if (isEscape) {
                 holder.mainText.setText(AppUtils.getInstance().fromHtml(bantuan.getTitle()));
             } else {
