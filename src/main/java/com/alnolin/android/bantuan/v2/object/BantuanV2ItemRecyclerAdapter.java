@@ -68,6 +68,8 @@ public class BantuanV2ItemRecyclerAdapter extends RecyclerView.g_2<BantuanV2Item
                 }else{
                     holder.textViewDescription.setText(Html.fromHtml(descItem));
                 }
+            }else{
+                holder.textViewDescription.setText("");
             }
 
             // Tapping toggles this item; any other expanded item is collapsed
