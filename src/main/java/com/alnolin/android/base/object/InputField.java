@@ -234,7 +234,8 @@ public class InputField {
         }
         if (Arrays.asList(this.validation).contains(FIELD_VALID_EMAIL)) {
             if (
-                    !Patterns.EMAIL_ADDRESS.matcher(getText()).matches()
+                    getText() != null
+                            && !Patterns.EMAIL_ADDRESS.matcher(getText()).matches()
                             && !getText().toLowerCase().equals("white")
             ) {
                 doValidateExtra(false, String.format(a.getString(R.string.field_invalid), label));
@@ -243,7 +244,7 @@ public class InputField {
         }
         if (Arrays.asList(this.validation).contains(FIELD_FILTER_ASCII)) {
             if  (
-                    (this.type == EditText.class && !getText().equals(AppUtils.getInstance().filterAscii(getText())))
+                    (this.type == EditText.class && getText() != null && !getText().equals(AppUtils.getInstance().filterAscii(getText())))
                     ||
                     (this.type == Spinner.class && getValue() <= 0)
             ) {
@@ -255,7 +256,7 @@ public class InputField {
             if (this.type == EditText.class) {
                 // The length is taken after trimming, so "08123456" (8 characters) fails and
                 // "081234567" (9) passes.
-                if (getText().length() < 9) {
+                if (getText() != null && getText().length() < 9) {
                     doValidateExtra(false, String.format(a.getString(R.string.field_invalid), label));
                     return "error";
                 }
