@@ -34,6 +34,7 @@ public class BillerFragmentHistory extends Fragment {
 
     public boolean isReachEnd = false;
     public int page = 1;
+    private boolean isLoadingMore = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,7 +76,8 @@ public class BillerFragmentHistory extends Fragment {
 
                     if (isReachEnd) {
                         // do nothing
-                    } else if (layoutManager.findLastCompletelyVisibleItemPosition() == transactionList.size() - 1) {
+                    } else if (!isLoadingMore && layoutManager.findLastCompletelyVisibleItemPosition() == transactionList.size() - 1) {
+                        isLoadingMore = true;
                         loadMoreData(false);
                     }
                 }
@@ -104,10 +106,12 @@ public class BillerFragmentHistory extends Fragment {
     public void loadData() {
         page = 1;
         isReachEnd = false;
+        isLoadingMore = false;
 
         billerMainActivity.setPage(page);
 
         transactionList.clear();
+        adapter.notifyDataSetChanged();
         billerMainActivity.loadHistory();
     }
 
@@ -128,6 +132,7 @@ public class BillerFragmentHistory extends Fragment {
         // Appends rather than replaces; loadData clears the list first when starting over.
         transactionList.addAll(billerTransactionList);
         recycler.getAdapter().notifyDataSetChanged();
+        isLoadingMore = false;
     }
 
     public void setReachEnd(boolean reachEnd) {
@@ -144,5 +149,6 @@ public class BillerFragmentHistory extends Fragment {
 
     public void hideSwipeLoading() {
         swipeLayout.setRefreshing(false);
+        isLoadingMore = false;
     }
 }
