@@ -115,7 +115,7 @@ public class BillerMainActivity extends ApiSupportedActivity {
                 List<BillerMenu> response_result = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), listType);
 
                 // An empty menu response leaves the current menu unchanged.
-                if (billerFragmentMenu != null && response_result.size() > 0) {
+                if (billerFragmentMenu != null && response_result != null && response_result.size() > 0) {
                     billerFragmentMenu.setMenu(response_result);
                 }
 
@@ -154,6 +154,7 @@ public class BillerMainActivity extends ApiSupportedActivity {
         if (requestCode == INDICATOR_INTENT_LOGIN) {
             account = getDbHelper().getLoggedinAccount();
             if (account == null) finish();
+            else initApiCall(INDICATOR_LOAD_MENU);
 
         } else if (requestCode == INDICATOR_INTENT_UPDATE_STATUS) {
             if (resultCode == RESULT_OK) {
@@ -208,8 +209,11 @@ public class BillerMainActivity extends ApiSupportedActivity {
         billerViewPager.setAdapter(billerTabAdapter);
         billerTabLayout.setupWithViewPager(billerViewPager);
 
-        // Only the menu loads on create. History loads through loadHistory or loadMoreHistory.
-        initApiCall(INDICATOR_LOAD_MENU);
+        // Only the menu loads on create, once an account is present. History loads through
+        // loadHistory or loadMoreHistory.
+        if (account != null) {
+            initApiCall(INDICATOR_LOAD_MENU);
+        }
     }
 
 }

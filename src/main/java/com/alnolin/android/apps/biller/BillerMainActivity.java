@@ -201,8 +201,8 @@ public class BillerMainActivity extends ApiSupportedActivity {
                 List<BillerMenu> menuList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<BillerMenu>>() {
                 }.getType());
 
-                // An empty menu leaves the fragment as it was.
-                if (billerFragmentMenu != null && !menuList.isEmpty()) {
+                // An empty or missing menu leaves the fragment as it was.
+                if (billerFragmentMenu != null && menuList != null && !menuList.isEmpty()) {
                     billerFragmentMenu.setMenu(menuList);
                 }
             }
