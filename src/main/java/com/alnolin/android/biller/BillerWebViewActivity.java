@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
@@ -18,6 +19,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.Collection;
@@ -54,7 +56,8 @@ public class BillerWebViewActivity extends ApiSupportedActivity {
             sb.append(String.format("<input name='%s' type='hidden' value='%s' />", htmlAttribute(item.getKey()), htmlAttribute(item.getValue())));
         }
         sb.append("</form></body></html>");
-        webView.loadData(sb.toString(), "text/html", "UTF-8");
+        String encodedHtml = Base64.encodeToString(sb.toString().getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING);
+        webView.loadData(encodedHtml, "text/html; charset=utf-8", "base64");
     }
 
     private static String htmlAttribute(String value) {
