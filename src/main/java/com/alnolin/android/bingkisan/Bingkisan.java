@@ -84,7 +84,7 @@ public class Bingkisan implements Parcelable {
         out.writeDouble(price);
         // a negative value marks a missing old price
         out.writeDouble(priceOld != null ? priceOld : -1);
-        out.writeInt(maxQty);
+        out.writeValue(maxQty);
         out.writeList(isiBingkisan);
     }
 
@@ -96,7 +96,7 @@ public class Bingkisan implements Parcelable {
         price = in.readDouble();
         Double _priceOld = in.readDouble();
         priceOld = _priceOld < 0 ? null : _priceOld;
-        maxQty = in.readInt();
+        maxQty = (Integer) in.readValue(Integer.class.getClassLoader());
         isiBingkisan = in.readArrayList(Product.class.getClassLoader());
     }
 }
