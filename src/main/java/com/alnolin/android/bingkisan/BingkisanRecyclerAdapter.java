@@ -121,6 +121,9 @@ public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecycler
         if (holder.textViewPriceOld != null && bingkisan.getPriceOld() != null && bingkisan.getPrice() < bingkisan.getPriceOld()) {
             holder.textViewPriceOld.setText(AppUtils.getInstance().currencyFormat(bingkisan.getPriceOld().doubleValue()));
             holder.textViewPriceOld.setPaintFlags(holder.textViewPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else if (holder.textViewPriceOld != null) {
+            holder.textViewPriceOld.setText("");
+            holder.textViewPriceOld.setPaintFlags(holder.textViewPriceOld.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The unit is appended in lower case, so a unit of "PCS" gives the formatted price
@@ -142,7 +145,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecycler
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(bingkisanList.size() <= holder.getAdapterPosition()) return;
+                if(holder.getAdapterPosition() < 0 || bingkisanList.size() <= holder.getAdapterPosition()) return;
                 Bingkisan bingkisan = bingkisanList.get(holder.getAdapterPosition());
                 if(bingkisan == null) return;
                 activity.goToBingkisanDetail(bingkisan);
@@ -152,7 +155,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecycler
         holder.numberPickerPlus.setOnTouchListener(new RepeatListener(400, 100, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(bingkisanList.size() <= holder.getAdapterPosition()) return;
+                if(holder.getAdapterPosition() < 0 || bingkisanList.size() <= holder.getAdapterPosition()) return;
                 Bingkisan bingkisan = bingkisanList.get(holder.getAdapterPosition());
                 if(bingkisan == null) return;
                 Integer changeQuantity = 1;
@@ -180,7 +183,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecycler
         holder.numberPickerMinus.setOnTouchListener(new RepeatListener(400, 100, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(bingkisanList.size() <= holder.getAdapterPosition()) return;
+                if(holder.getAdapterPosition() < 0 || bingkisanList.size() <= holder.getAdapterPosition()) return;
                 Bingkisan bingkisan = bingkisanList.get(holder.getAdapterPosition());
                 if(bingkisan == null) return;
                 Integer changeQuantity = 1;
@@ -217,6 +220,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecycler
                 // The first card measured caches the height on the activity, and later cards reuse
                 // it so all rows match.
                 if (activity.isButtonHeightDeclared()) {
+                    holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     height = activity.getButtonLayoutHeight();
                 } else {
                     ViewTreeObserver obs = holder.imageView.getViewTreeObserver();
