@@ -168,7 +168,9 @@ public class BottomSheetValidasi extends BaseBottomSheet {
                 }
 
                 dismiss();
-                recyclerView.getAdapter().notifyDataSetChanged();
+                if (recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                }
             }
         });
 
