@@ -217,15 +217,15 @@ public class Cart2 implements Parcelable {
         this.typeSelling = typeSelling;
     }
 
-    public static final Creator<Cart> CREATOR = new Creator<Cart>() {
+    public static final Creator<Cart2> CREATOR = new Creator<Cart2>() {
         @Override
-        public Cart createFromParcel(Parcel in) {
-            return new Cart(in);
+        public Cart2 createFromParcel(Parcel in) {
+            return new Cart2(in);
         }
 
         @Override
-        public Cart[] newArray(int size) {
-            return new Cart[size];
+        public Cart2[] newArray(int size) {
+            return new Cart2[size];
         }
     };
 
