@@ -436,6 +436,7 @@ public class CartActivity extends ApiSupportedActivity implements PermissionUtil
                 removeProductWithResep();
             } else if(resultCode == 1995){
                 removeProductWithResep();
+                dokterSiagaKonsulActive = false;
                 if(cartResepBottomSheet != null) cartResepBottomSheet.setDokterSiagaKonsulActive(false);
             }
         }
@@ -843,9 +844,9 @@ public class CartActivity extends ApiSupportedActivity implements PermissionUtil
             DebugUtils.getInstance().v("call api apotek rekomendasi");
             layoutApotekRekomendasi.setVisibility(View.VISIBLE);
             JsonObject products = response.body().get("data").getAsJsonObject();
-            // The second cart table is cleared and refilled from this response. stock and
-            // productId keep the previous entry's value when a key is missing. The insert is
-            // inside the try, so an entry that throws is skipped.
+            // The second cart table is cleared and refilled from this response. A missing "stok"
+            // resets stock to 0, while productId keeps the previous entry's value when "id" is
+            // missing. The insert is inside the try, so an entry that throws is skipped.
             getDbHelper().deleteCart2();
             for (Map.Entry<String, JsonElement> entry : products.entrySet()) {
 
@@ -853,6 +854,8 @@ public class CartActivity extends ApiSupportedActivity implements PermissionUtil
 
                     if(entry.getValue().getAsJsonObject().has("stok")) {
                         stock = entry.getValue().getAsJsonObject().get("stok").getAsInt();
+                    } else {
+                        stock = 0;
                     }
                     if(entry.getValue().getAsJsonObject().has("id")) {
                         productId = entry.getValue().getAsJsonObject().get("id").getAsInt();
@@ -1003,9 +1006,8 @@ public class CartActivity extends ApiSupportedActivity implements PermissionUtil
                 bottomSheetValidasi = new BottomSheetValidasi()
                         .setActivity(this)
                         .setCarts(cartsValidationStok);
-                // stock is the field left by the last entry parsed in a product check response,
-                // not the stock of any one cart in the list.
-                textValidasi = "Mohon maaf stok tidak mencukupi. Stok yang tersedia: " + stock;
+                // The last cart added to the list is the one whose check set "valStock".
+                textValidasi = "Mohon maaf stok tidak mencukupi. Stok yang tersedia: " + cartsValidationStok.get(cartsValidationStok.size() - 1).getStock();
                 bottomSheetValidasi.show(getSupportFragmentManager());
                 return;
             } else if(validationType.equals("valStockZero")){
@@ -1041,9 +1043,8 @@ public class CartActivity extends ApiSupportedActivity implements PermissionUtil
                 return ;
             }
 
-            // Built only once per activity; later calls reuse it, and setCarts is not called
-            // again, so it keeps the list from its first build.
-            if (cartResepBottomSheet == null) cartResepBottomSheet = new CartResepBottomSheet()
+            // Built again on every call, so it carries the current list and consult flag.
+            cartResepBottomSheet = new CartResepBottomSheet()
                     .setActivity(this)
                     .setCarts(cartsNeedResep)
                     .setDokterSiagaKonsulActive(dokterSiagaKonsulActive);

@@ -888,6 +888,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
                 removeProductWithResep();
             } else if (resultCode == 1995){
                 removeProductWithResep();
+                dokterSiagaKonsulActive = false;
                 if (cartResepBottomSheet != null) {
                     cartResepBottomSheet.setDokterSiagaKonsulActive(false);
                 }
@@ -987,11 +988,8 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
                 dialog.show();
                 return;
             }
-            // The bottom sheet is created only once. Later attempts reuse it with the cart list
-            // and flag it was first built with.
-            if (cartResepBottomSheet2 == null) {
-                cartResepBottomSheet2 = new CartResepBottomSheet2().setActivity(this).setCarts(cartsNeedResep).setDokterSiagaKonsulActive(dokterSiagaKonsulActive);
-            }
+            // Built again on every attempt, so it carries the current list and consult flag.
+            cartResepBottomSheet2 = new CartResepBottomSheet2().setActivity(this).setCarts(cartsNeedResep).setDokterSiagaKonsulActive(dokterSiagaKonsulActive);
             cartResepBottomSheet2.show(getSupportFragmentManager());
         } else {
             doInitCheckout();
