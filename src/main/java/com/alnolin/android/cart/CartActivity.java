@@ -1182,7 +1182,7 @@ public class CartActivity extends ApiSupportedActivity implements PermissionUtil
             // adapter positions must match getCart order. An index out of range throws; the null
             // check covers only a null element.
             Cart cart = getDbHelper().getCart().get(cartToBeRemoved);
-            if(cart == null) return;
+            if(cart == null || cart.getProductId().startsWith("BING_")) return;
 
             // The product id must parse as an int.
             wishlistHelper.setProductIdToBeSaved(Integer.parseInt(cart.getProductId()));

@@ -860,7 +860,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
         // cartToBeRemoved is an adapter position used as an index into a fresh getCart2() read, so
         // the adapter order must match the database order.
         Cart cart = getDbHelper().getCart2().get(cartToBeRemoved);
-        if (cart == null) {
+        if (cart == null || cart.getProductId().startsWith("BING_")) {
             return;
         }
 
