@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,6 +167,7 @@ public class CartRecyclerAdapter extends RecyclerView.g_2<CartRecyclerAdapter.Ca
         public TextView undoButton;
         public ImageView trashButton;
         public TextView produkTdkTersedia;
+        private Drawable defaultForegroundBackground;
 
         public CartViewHolder(View itemView) {
             super(itemView);
@@ -183,6 +185,7 @@ public class CartRecyclerAdapter extends RecyclerView.g_2<CartRecyclerAdapter.Ca
             undoButton = (TextView) itemView.findViewById(R.id.cart_recycler_undo_button);
             trashButton = (ImageView) itemView.findViewById(R.id.cart_recycler_delete_swipe);
             produkTdkTersedia = (TextView) itemView.findViewById(R.id.text_product_tidak_tersedia);
+            defaultForegroundBackground = foreground.getBackground();
         }
     }
 
@@ -255,6 +258,11 @@ public class CartRecyclerAdapter extends RecyclerView.g_2<CartRecyclerAdapter.Ca
             } else {
                 LayoutUtils.getInstance().setVisibility(holder.priceTextOld, false);
             }
+
+            LayoutUtils.getInstance().setVisibility(holder.produkTdkTersedia, false);
+            holder.foreground.setBackground(holder.defaultForegroundBackground);
+            LayoutUtils.getInstance().setVisibility(holder.numberpickerPlus, true);
+            LayoutUtils.getInstance().setVisibility(holder.numberpickerMinus, true);
 
             DebugUtils.getInstance().v("Coba apotek name:" + activity.getDbHelper().getApotekName());
             if (activity.getDbHelper().getApotekName() != null) {
