@@ -309,8 +309,10 @@ public class CartRecyclerAdapter extends RecyclerView.g_2<CartRecyclerAdapter.Ca
                 public void onClick(View view) {
                     // The item is read at click time from the holder's current position, because
                     // the bound position may be stale.
-                    Cart cartDetail = carts.get(holder.getAdapterPosition());
-                    initProductDetail(cartDetail);
+                    if ((holder.getAdapterPosition() >= 0) && (holder.getAdapterPosition() < carts.size())) {
+                        Cart cartDetail = carts.get(holder.getAdapterPosition());
+                        initProductDetail(cartDetail);
+                    }
                 }
             };
             holder.titleText.setOnClickListener(openDetailClickListener);

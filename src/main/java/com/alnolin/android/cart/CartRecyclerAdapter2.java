@@ -193,8 +193,10 @@ public class CartRecyclerAdapter2 extends RecyclerView.g_2<CartRecyclerAdapter2.
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Cart cart = carts.get(holder.getAdapterPosition());
-                        initProductDetail(cart);
+                        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < carts.size()) {
+                            Cart cart = carts.get(holder.getAdapterPosition());
+                            initProductDetail(cart);
+                        }
                     }
                 };
 
