@@ -73,8 +73,8 @@ public class CartResepBottomSheet extends BaseBottomSheet {
     }
 
     /**
-     * The label only reaches a button if setupDialog has already assigned buttonNo. The flag
-     * itself is read later, when setupDialog runs.
+     * The label only reaches a button here if setupDialog has already assigned buttonNo; otherwise
+     * setupDialog applies it. The flag itself is read later, when setupDialog runs.
      */
     public CartResepBottomSheet setDokterSiagaKonsulActive(boolean dokterSiagaKonsulActive) {
         this.dokterSiagaKonsulActive = dokterSiagaKonsulActive;
@@ -104,6 +104,7 @@ public class CartResepBottomSheet extends BaseBottomSheet {
         buttonResepChoose = view.findViewById(R.id.button_resep_choose);
         buttonResepCamera = view.findViewById(R.id.button_resep_camera);
         buttonNo = (Button) view.findViewById(R.id.button_no);
+        LayoutUtils.getInstance().setText(buttonNo, dokterSiagaKonsulActive ? "DAPATKAN RESEP" : "TIDAK");
         btnPunyaResep = (Button) view.findViewById(R.id.button_yes);
         layoutNotePriceDoktersiaga = view.findViewById(R.id.layout_note_price_doktersiaga);
         textPriceNoteDoktersiaga = (TextView) view.findViewById(R.id.doktersiaga_note_price_cart);
