@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
@@ -61,8 +62,8 @@ public class CartResepBottomSheet2 extends BaseBottomSheet {
     }
 
     /**
-     * Has effect on the label only once setupDialog has assigned buttonNo. The flag is read when
-     * setupDialog runs.
+     * Has effect on the label here only once setupDialog has assigned buttonNo; otherwise
+     * setupDialog applies it. The flag is read when setupDialog runs.
      */
     public CartResepBottomSheet2 setDokterSiagaKonsulActive(boolean dokterSiagaKonsulActive) {
         this.dokterSiagaKonsulActive = dokterSiagaKonsulActive;
@@ -91,6 +92,7 @@ public class CartResepBottomSheet2 extends BaseBottomSheet {
         buttonResepChoose = view.findViewById(R.id.button_resep_choose);
         buttonResepCamera = view.findViewById(R.id.button_resep_camera);
         buttonNo = (Button) view.findViewById(R.id.button_no);
+        LayoutUtils.getInstance().setText(buttonNo, dokterSiagaKonsulActive ? "DAPATKAN RESEP" : "TIDAK");
         layoutNotePriceDoktersiaga = view.findViewById(R.id.layout_note_price_doktersiaga);
         textPriceNoteDoktersiaga = (TextView) view.findViewById(R.id.doktersiaga_note_price_cart);
 
@@ -220,6 +222,13 @@ public class CartResepBottomSheet2 extends BaseBottomSheet {
         });
 
         setExpandedOnShow();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (animator != null)
+            animator.cancel();
     }
 
 }
