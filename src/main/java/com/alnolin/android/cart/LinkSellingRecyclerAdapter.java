@@ -83,6 +83,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.g_2<LinkSellingRecy
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld()));
                 holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
+            else if(holder.priceTextOld != null)
+                holder.priceTextOld.setText("");
 
             LayoutUtils.getInstance().setVisibility(holder.promoBanner, product.showPromoLabel());
         }

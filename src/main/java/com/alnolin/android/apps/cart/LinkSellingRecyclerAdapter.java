@@ -83,6 +83,8 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.Adapter<LinkSelling
             if(holder.priceTextOld != null && product.getPriceOld() != null) {
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld().doubleValue()));
                 holder.priceTextOld.setPaintFlags( holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if (holder.priceTextOld != null) {
+                holder.priceTextOld.setText("");
             }
             holder.promoBanner.setText(holder.promoBannerText);
             holder.promoBanner.setBackground(holder.promoBannerBackground);
