@@ -227,8 +227,8 @@ public abstract class NewSwipeHelper extends ItemTouchHelper.SimpleCallback {
 
             // Only the swiped row's list survives. Other positions are rebuilt on their next drag.
             buttonsBuffer.clear();
-            // Two buttons and a dpToPx(120) of 360 give a threshold of 360.
-            swipeThreshold = 0.5f * buttons.size() * AppUtils.getInstance().dpToPx(activity, BUTTON_WIDTH);
+            // Two buttons and a dpToPx(120) of 360 on a 1080 px row give a threshold of 1/3.
+            swipeThreshold = 0.5f * buttons.size() * AppUtils.getInstance().dpToPx(activity, BUTTON_WIDTH) / viewHolder.itemView.getWidth();
             recoverSwipedItem();
         } catch (Exception e) {
             e.printStackTrace();

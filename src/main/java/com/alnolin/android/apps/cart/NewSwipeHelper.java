@@ -143,9 +143,9 @@ public abstract class NewSwipeHelper extends ItemTouchHelper.SimpleCallback {
             // Dropping every cached list makes the next swipe rebuild buttons, so lists are never
             // reused after positions may have shifted.
             buttonsBuffer.clear();
-            // The library reads this as a fraction of item width. With buttons it is far above 1,
-            // so an open row can't be swiped again by distance alone; with no buttons it is 0.
-            swipeThreshold = 0.5f * buttons.size() * AppUtils.getInstance().dpToPx(activity, BUTTON_WIDTH);
+            // The library reads this as a fraction of item width: half the buttons' width over the
+            // row's width; with no buttons it is 0.
+            swipeThreshold = 0.5f * buttons.size() * AppUtils.getInstance().dpToPx(activity, BUTTON_WIDTH) / viewHolder.itemView.getWidth();
             recoverSwipedItem();
         } catch (Exception e) {
             e.printStackTrace();
