@@ -147,7 +147,7 @@ public class DoktersiagaDetail extends BaseActivity {
         }
 
         // The stored cart is cleared only when at least one item qualified. If none did, whatever
-        // was stored before is kept, and the check below may still send it on.
+        // was stored before is kept, and the check below does not send it on.
         if(cartList.size() > 0) {
             getDbHelper().clearCart();
             for (Cart scartCart : cartList)
@@ -157,7 +157,7 @@ public class DoktersiagaDetail extends BaseActivity {
         DebugUtils.getInstance().v("cart size:" + getDbHelper().getCart().size());
         // This reads back from the database rather than cartList, so KonsulActivity receives
         // exactly what the database now holds.
-        if (getDbHelper().getCart().size() > 0) {
+        if (cartList.size() > 0 && getDbHelper().getCart().size() > 0) {
             CheckoutCarts cartList2 = new CheckoutCarts();
             cartList2.setCartList(getDbHelper().getCart());
 
@@ -166,6 +166,8 @@ public class DoktersiagaDetail extends BaseActivity {
             intent2.putExtra("INDICATOR_EXTRA_CHECKOUT_CART", cartList2);
             intent2.putExtra("INDICATOR_EXTRA_FROM_DS_DETAIL", ubahLanjut);
             startActivityForResult(intent2, INDICATOR_INTENT_FROM_DOKTERSIAGA_DETAIL);
+        } else {
+            dismissLoading();
         }
     }
 

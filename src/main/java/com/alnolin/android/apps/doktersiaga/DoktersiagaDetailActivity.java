@@ -229,7 +229,7 @@ public class DoktersiagaDetailActivity extends BaseActivity {
 
             DebugUtils.getInstance().v("cart size:" + getDbHelper().getCart().size());
 
-            if(!getDbHelper().getCart().isEmpty()) {
+            if(!cartList.isEmpty() && !getDbHelper().getCart().isEmpty()) {
                 CheckoutCarts checkoutCarts = new CheckoutCarts();
                 checkoutCarts.setCartList(getDbHelper().getCart());
                 ubahLanjut = "ubah lanjut";
@@ -240,6 +240,8 @@ public class DoktersiagaDetailActivity extends BaseActivity {
                 intent.putExtra("INDICATOR_EXTRA_INVOICE_NO", doktersiaga.invoiceNo);
                 intent.putExtra("INDICATOR_EXTRA_ORDER_STATUS", "APPROVED".equalsIgnoreCase(doktersiaga.konsulStatus));
                 startActivityForResult(intent, INDICATOR_INTENT_FROM_DOKTERSIAGA_DETAIL);
+            } else {
+                dismissLoading();
             }
         }
     }
