@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.alnolin.android.apps.init.WelcomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
@@ -83,5 +86,18 @@ public class StartTest extends AppTest {
         Activity splash = launch(SplashActivity.class);
         assertEquals("Failed to get data!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
         assertTrue(splash.isFinishing());
+    }
+
+    /** A notification is tapped while the splash still waits for the shop's config: home opens with its message. */
+    @Test
+    public void notificationDuringStartStillOpensHome() {
+        notFirstRun();
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).create();
+        start.newIntent(new Intent().putExtra("INDICATOR_EXTRA_MESSAGE_TITLE", "Promo hari ini"));
+        start.start().postCreate(null).resume().visible();
+        settle();
+        Intent opened = shadowOf(start.get()).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Promo hari ini", opened.getStringExtra("INDICATOR_EXTRA_MESSAGE_TITLE"));
     }
 }
