@@ -93,4 +93,14 @@ public class ApotekTest extends AppTest {
         settle();
         assertEquals("Budi Santoso", ((TextView) pilih.findViewById(R.id.checkout_address_activity_text_user_name)).getText().toString());
     }
+
+    /** The pharmacy of the saved address, chosen before, is chosen again: it is not sent as the current location. */
+    @Test
+    public void savedAddressKeptOnTheNextChoiceIsNotCurrentLocation() {
+        MenuActivity home = HomeTest.home();
+        pick(home, 0);
+        PilihApotekActivity again = pilih(home);
+        again.findViewById(R.id.btn_pilih_apotek).performClick();
+        assertEquals(0, shadowOf(again).getNextStartedActivity().getIntExtra(MenuActivity.INDICATOR_EXTRA_IS_CURRENT_LOC, -1));
+    }
 }
