@@ -38,9 +38,11 @@ import com.alnolin.android.apps.account.profile.BiodataEditDialog;
 import com.alnolin.android.apps.account.profile.ListAddressActivity;
 import com.alnolin.android.apps.account.profile.ProfileActivity;
 import com.alnolin.android.apps.account.register.RegisterActivity;
+import com.alnolin.android.apps.cart.CheckoutCarts;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.init.SplashActivity;
 import com.alnolin.android.apps.map.MapsActivity;
+import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.init.StartTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
@@ -331,5 +333,16 @@ public class AccountTest extends AppTest {
         shadowOf(m.getSystemService(LocationManager.class)).simulateLocation(fix);
         TextView note = m.findViewById(R.id.map_activity_address_note);
         assertTrue(idleUntil(() -> note.getText().toString().startsWith("Jl. Malioboro, Sosromenduran")));
+    }
+
+    /** A guest pays his cart and, on the login the cart opens, goes on without logging in: the checkout opens. */
+    @Test
+    public void guestGoesOnToCheckoutWithoutLogin() {
+        StartTest.notFirstRun();
+        next(launch(SplashActivity.class));
+        LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("INDICATOR_EXTRA_CHECKOUT_CART", new CheckoutCarts())
+                .putExtra("INDICATOR_EXTRA_RETURN_FROM_LOGIN", false).putExtra("INDICATOR_EXTRA_IS_NEED_APOTEK", false));
+        click(login, R.id.checkout_init_activity_login_next);
+        assertEquals(CheckoutOnePageActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
