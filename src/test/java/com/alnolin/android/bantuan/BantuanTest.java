@@ -1,6 +1,7 @@
 package com.alnolin.android.bantuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.AppTest;
@@ -58,6 +60,18 @@ public class BantuanTest extends AppTest {
                 assertEquals(View.GONE, page.findViewById(R.id.bantuan_list_activity_layout_default).getVisibility());
                 assertEquals(2, ((RecyclerView) page.findViewById(R.id.bantuan_list_activity_recycler)).getAdapter().getItemCount());
             }
+        }
+    }
+
+    /** Each page of the help centre stops its refresh spinner once its text has loaded. */
+    @Test
+    public void helpPagesStopSpinningOnceLoaded() {
+        BantuanActivity help = (BantuanActivity) helpCentre();
+        for (int i = 0; i < 4; i++) {
+            row(help, R.id.bantuan_activity_recycler, i).performClick();
+            Activity page = next(help);
+            int swipe = i == 0 ? R.id.tools_webviewer_swipe : R.id.bantuan_list_activity_swipe;
+            assertFalse(((SwipeRefreshLayout) page.findViewById(swipe)).isRefreshing());
         }
     }
 
