@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -118,6 +120,21 @@ public class BillerTest extends AppTest {
         item.findViewById(R.id.biller_item_act_button).performClick();
         settle();
         assertEquals("Nomor pelanggan tidak terdaftar", dialogText());
+    }
+
+    /** A short number typed in the +62 form and sent with the keyboard's Done key finds no operator, and nothing is asked. */
+    @Test
+    public void shortPlus62NumberFindsNoOperator() {
+        BillerMainActivity main = openMain();
+        row(main, R.id.biller_fragment_menu_recycler, 0).performClick();
+        Activity pulsa = next(main);
+        EditText number = pulsa.findViewById(R.id.biller_item_act_client_number);
+        number.setText("+6281");
+        shadowOf(pulsa).setCurrentFocus(number); // the user's tap on the field (Robolectric keeps an activity's focus apart)
+        int calls = server.calls();
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Operator tidak ditemukan", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
+        assertEquals(calls, server.calls());
     }
 
     /** The success screen, opened with the extras the confirmation screen passes, greets the signed-in user by name. */
