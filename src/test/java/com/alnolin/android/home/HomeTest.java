@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,6 +66,23 @@ public class HomeTest extends AppTest {
         assertTrue(layanan instanceof LayananActivity && count(layanan, R.id.home_layanan_recycler) > 0);
         TentangActivity about = (TentangActivity) open(home, R.id.home_fragment_akun_saya_alnolin_recycler, 1);
         assertTrue(((TextView) about.findViewById(R.id.tentang_activity_text_main)).getText().length() > 0);
+    }
+
+    @Test
+    public void orderHistoryButtonOpensThePurchasesTab() {
+        home();
+        // the extras that the order success screens pass
+        Intent intent = new Intent().putExtra(MenuActivity.INDICATOR_EXTRA_SHOW_HISTORY, true).putExtra("INDICATOR_PILIH_APOTEK", true);
+        MenuActivity menu = launch(MenuActivity.class, intent);
+        TabLayout tabs = menu.findViewById(R.id.menu_activity_tabs);
+        assertEquals(menu.getString(R.string.home_tab_riwayat_pembelian), tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+    }
+
+    @Test
+    public void backLeavesTheHome() {
+        MenuActivity home = home();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test
