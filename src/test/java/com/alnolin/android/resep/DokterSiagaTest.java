@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,13 +13,16 @@ import android.widget.Spinner;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
+import com.alnolin.android.apps.cart.CheckoutCarts;
 import com.alnolin.android.apps.home.MenuActivity;
+import com.alnolin.android.apps.init.SplashActivity;
 import androidx.viewpager.widget.ViewPager;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaDetailActivity;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaKonsulActivity;
 import com.alnolin.android.apps.doktersiaga.KonsulWebViewActivity;
 import com.alnolin.android.apps.resep.ContohResepActivity;
 import com.alnolin.android.apps.product.detail.ProductDetailActivity;
+import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.product.ProductDetailTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -26,6 +30,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -60,6 +66,40 @@ public class DokterSiagaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();
         assertTrue(chat.isFinishing());
+    }
+
+    /** The user leaves the chat and comes back; the doctor's answer still closes it, and the cart goes on to checkout. */
+    @Test
+    public void answerWhileAwayFromChatLeadsToCheckoutWithCart() {
+        launch(SplashActivity.class);
+        ContohResepActivity contoh = launch(ContohResepActivity.class);
+        contoh.findViewById(R.id.btn_consultation).performClick();
+        settle();
+        DoktersiagaKonsulActivity konsul = (DoktersiagaKonsulActivity) next(contoh);
+        ((EditText) konsul.findViewById(R.id.editTextUsia)).setText("34");
+        ((EditText) konsul.findViewById(R.id.editTextBb)).setText("60");
+        ((EditText) konsul.findViewById(R.id.editTextComplain)).setText("Sakit gigi");
+        ((Spinner) konsul.findViewById(R.id.doktersiaga_spinner_jk_option)).setSelection(1);
+        ((CheckBox) konsul.findViewById(R.id.checkboxConfirmation)).setChecked(true);
+        konsul.findViewById(R.id.buttonMain).performClick();
+        settle();
+        Intent open = shadowOf(konsul).peekNextStartedActivityForResult().intent;
+        ActivityController<KonsulWebViewActivity> chat = Robolectric.buildActivity(KonsulWebViewActivity.class,
+                shadowOf(konsul).getNextStartedActivity()).setup();
+        settle();
+        chat.pause().stop();
+        ((JsonArray) server.state.get("doktersiaga")).get(0).getAsJsonObject().addProperty("status", "success");
+        chat.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
+        assertTrue(chat.get().isFinishing());
+        shadowOf(konsul).receiveResult(open, shadowOf(chat.get()).getResultCode(), shadowOf(chat.get()).getResultIntent());
+        settle();
+        konsul.findViewById(R.id.buttonResume).performClick();
+        Intent checkout = shadowOf(konsul).getNextStartedActivity();
+        assertEquals(CheckoutOnePageActivity.class.getName(), checkout.getComponent().getClassName());
+        CheckoutCarts carts = checkout.getParcelableExtra("INDICATOR_EXTRA_CHECKOUT_CART");
+        assertEquals("104", carts.getCartList().get(0).getProductId());
     }
 
     @Test
