@@ -1,6 +1,7 @@
 package com.alnolin.android.resep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.alnolin.android.apps.resep.ResepResultActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,5 +70,14 @@ public class ResepTest extends AppTest {
         settle();
         assertNull(shadowOf(p).getNextStartedActivityForResult());
         assertNull(server.state.get("resep"));
+    }
+
+    @Test
+    public void photoThatCannotBeReadLeavesScreenUsable() {
+        PrescriptionActivity p = open();
+        answer(p, new Intent().setData(Uri.fromFile(new File(p.getFilesDir(), "resep.jpg"))));
+        settle();
+        assertNull(shadowOf(p).getNextStartedActivityForResult());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
