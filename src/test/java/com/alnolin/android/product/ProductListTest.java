@@ -91,4 +91,16 @@ public class ProductListTest extends AppTest {
         assertEquals("Vitamin C 1000 mg", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.product_list_recycler_card_maintext)).getText().toString());
     }
+
+    /** Leaving the sort screen by its up arrow brings no result back: the list stays as it was. */
+    @Test
+    public void sortScreenLeftByTheUpArrowKeepsTheList() {
+        ProductListActivity a = search("mg");
+        a.findViewById(R.id.product_list_activity_sort).performClick();
+        Activity sort = next(a);
+        shadowOf(sort).clickMenuItem(android.R.id.home);
+        shadowOf(a).receiveResult(sort.getIntent(), shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        settle();
+        assertEquals(3, count(a));
+    }
 }
