@@ -103,4 +103,27 @@ public class ProductListTest extends AppTest {
         settle();
         assertEquals(3, count(a));
     }
+
+    /** The filter sheet, applied with "Tanpa Resep" and a price range. */
+    private static void filterWithoutPrescription(ProductListActivity a, String min, String max) {
+        a.findViewById(R.id.product_list_activity_filter).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RecyclerView) sheet.findViewById(R.id.product_filter_recycler)).findViewHolderForAdapterPosition(6).itemView.performClick();
+        ((EditText) sheet.findViewById(R.id.product_filter_activity_text_minimal)).setText(min);
+        ((EditText) sheet.findViewById(R.id.product_filter_activity_text_maximal)).setText(max);
+        sheet.findViewById(R.id.product_filter_activity_button).performClick();
+        settle();
+    }
+
+    /** A filter that finds nothing, then a wider one: its results replace the no-result screen. */
+    @Test
+    public void resultsAfterAnEmptyFilterAreShown() {
+        ProductListActivity a = search("mg");
+        filterWithoutPrescription(a, "1", "2");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.product_list_activity_noresult).getVisibility());
+        filterWithoutPrescription(a, "10000", "50000");
+        assertEquals(2, count(a));
+        assertEquals(View.GONE, a.findViewById(R.id.product_list_activity_noresult).getVisibility());
+    }
 }
