@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,8 @@ import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -62,5 +66,29 @@ public class VoucherTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.buttonRemove).getVisibility());
         assertEquals("HEMAT20", detail.getSharedPreferences(detail.getPackageName(), Context.MODE_PRIVATE)
                 .getString("VOUCHER_BOOK_ON_USE", ""));
+    }
+
+    /** Turning the device re-creates the inbox's first tab; it still lists the user's vouchers. */
+    @Test
+    public void inboxKeepsVoucherListAfterRotation() {
+        ActivityController<InboxVoucherActivity> inbox = Robolectric.buildActivity(InboxVoucherActivity.class).setup();
+        settle();
+        inbox.recreate();
+        settle();
+        assertEquals(3, list(inbox.get(), R.id.voucher_alnolin_fragment_recycler).getAdapter().getItemCount());
+    }
+
+    /** A promo product bought, taken back to none and bought again shows the quantity its cart holds. */
+    @Test
+    public void promoProductBoughtAgainShowsCartQuantity() {
+        VoucherBookNewActivity promo = (VoucherBookNewActivity) HomeTest.open(HomeTest.home(), R.id.home_fragment_beranda_recycler, 4); // the menu's Promo
+        View row = list(promo, R.id.voucher_book_activity_recycler_product).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.promo_list_product_card_buy).performClick();
+        View minus = row.findViewById(R.id.promo_list_product_card_numberpicker_minus);
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        row.findViewById(R.id.promo_list_product_card_buy).performClick();
+        assertEquals(String.valueOf(new SQLiteDatabaseHelper(promo).getProductQuantityInCart("101")),
+                ((TextView) row.findViewById(R.id.promo_list_product_card_numberpicker_text)).getText().toString());
     }
 }
