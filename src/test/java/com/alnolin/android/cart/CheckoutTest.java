@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.cart.CartActivity;
+import com.alnolin.android.apps.resep.ResepDisplayDialog;
 import com.alnolin.android.apps.transaction.Voucher;
 import com.alnolin.android.apps.cart.CheckoutCarts;
 import com.alnolin.android.apps.transaction.checkout.InactiveCheckoutActivity;
@@ -28,11 +31,15 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class CheckoutTest extends AppTest {
 
@@ -211,6 +218,35 @@ public class CheckoutTest extends AppTest {
                 .putExtra("INDICATOR_EXTRA_REQUEST_PRODUCT", new Gson().fromJson(Shop.product(server, 105), com.alnolin.android.apps.product.objects.Product.class))
                 .putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT_BARU", false));
         CartActivityTest.tap(request.findViewById(R.id.request_product_activity_numberpicker_plus));
+        request.findViewById(R.id.request_product_activity_send_request).performClick();
+        settle();
+        JsonObject order = server.list("orders").get(server.list("orders").size() - 1).getAsJsonObject();
+        assertEquals(next(request).getIntent().getStringExtra("EXTRA_ORDER_CODE"), order.getAsJsonObject("data").getAsJsonObject("cartdetail").get("order_code").getAsString());
+    }
+
+    /** The camera's photo for a request is shown for a check; turned down there, the request goes without it. */
+    @Test
+    public void requestProductAfterTurningDownTheCameraPhoto() throws Exception {
+        Activity request = launch(com.alnolin.android.apps.transaction.RequestProductActivity.class, new Intent()
+                .putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT", new Gson().fromJson(server.list("addresses").get(0), com.alnolin.android.apps.account.model.Address.class))
+                .putExtra("INDICATOR_EXTRA_REQUEST_PRODUCT", new Gson().fromJson(Shop.product(server, 105), com.alnolin.android.apps.product.objects.Product.class))
+                .putExtra("INDICATOR_EXTRA_REQUEST_ALAMAT_BARU", false));
+        CartActivityTest.tap(request.findViewById(R.id.request_product_activity_numberpicker_plus));
+        request.findViewById(R.id.request_product_activity_image_camera).performClick();
+        // the user allows the camera, and the camera app writes its photo where it is asked to
+        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0});
+        ShadowActivity.IntentForResult camera = shadowOf(request).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(request.getExternalFilesDir(null), output.getPath().replaceFirst("^/pictures/", "")).toPath(), new byte[]{1, 2, 3});
+        shadowOf(request).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        Activity preview = next(request);
+        assertTrue(preview instanceof ResepDisplayDialog);
+        preview.findViewById(R.id.resep_display_cancel).performClick();
+        back(request, preview);
+        assertEquals(View.GONE, request.findViewById(R.id.image_choosen_text).getVisibility());
         request.findViewById(R.id.request_product_activity_send_request).performClick();
         settle();
         JsonObject order = server.list("orders").get(server.list("orders").size() - 1).getAsJsonObject();
