@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.alnolin.android.tools.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +102,22 @@ public class CartActivityTest extends AppTest {
         assertEquals(cart.getString(R.string.cart_bayar_kurang).replace("[price]", AppUtils.getInstance().currencyFormat(50000.0)),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    /**
+     * Bayar tapped before the shop has answered the cart's minimum check (a slow connection; the
+     * server answers only once the test lets go of it): the cart is opened anew, no crash.
+     */
+    @Test
+    public void payBeforeTheCartHasLoadedOpensItAgain() {
+        add("101", "Paracetamol 500 mg", 12000, 2);
+        CartActivity cart;
+        synchronized (server) {
+            cart = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+            cart.findViewById(R.id.cart_activity_button_bayar).performClick();
+        }
+        settle();
+        assertEquals(CartActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The info icon shows the cart's terms, with the minimum purchase when there is one. */
