@@ -54,7 +54,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -253,6 +253,7 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
         public String TAG;
         public PeopleService peopleService;
         public int authError = -1;
+        public Intent recoveryIntent;
         public WeakReference<CheckoutInitActivity> weakAct;
 
 
@@ -260,7 +261,10 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
             this.TAG = TAG;
             this.weakAct = weakAct;
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
-                    this.weakAct.get(), Collections.singleton("profile"));
+                    this.weakAct.get(), Arrays.asList("profile",
+                            "https://www.googleapis.com/auth/user.gender.read",
+                            "https://www.googleapis.com/auth/user.birthday.read",
+                            "https://www.googleapis.com/auth/user.phonenumbers.read"));
             credential.setSelectedAccount(new android.accounts.Account(accountToUse.getEmail(), "com.google"));
             HttpTransport transport = AndroidHttp.newCompatibleTransport();
             JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
@@ -279,6 +283,7 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
                 return profile;
             } catch (UserRecoverableAuthIOException e) {
                 e.printStackTrace();
+                recoveryIntent = e.getIntent();
                 authError = 0;
             } catch (GoogleJsonResponseException e) {
                 e.printStackTrace();
@@ -297,7 +302,11 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
             CheckoutInitActivity activity = weakAct.get();
             if (activity != null) {
                 if (authError == 0) {
-                    activity.signIn();
+                    if (recoveryIntent != null) {
+                        activity.startActivityForResult(recoveryIntent, RC_REQUEST_PERMISSION);
+                    } else {
+                        activity.signIn();
+                    }
                 } else if (authError == 1 || authError == 2) {
 
                 } else {

@@ -69,7 +69,7 @@ import com.alnolin.android.tools.PreferenceManager;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -231,7 +231,9 @@ public class LoginActivity extends ApiSupportedActivity {
         });
 
         buttonRegister.setOnClickListener(v -> register());
-        buttonRegisterNext.setOnClickListener(v -> register());
+        if (!isHaveCart) {
+            buttonRegisterNext.setOnClickListener(v -> register());
+        }
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).
                 requestEmail()
@@ -686,12 +688,16 @@ public class LoginActivity extends ApiSupportedActivity {
         private final People ps;
         private final String TAG;
         private int authError = -1;
+        private Intent recoveryIntent;
 
         GetProfileDetails(GoogleSignInAccount accountGoogle, WeakReference<LoginActivity> weakAct, String TAGGetProfileDetails) {
             TAG = TAGGetProfileDetails;
             this.weakAct = weakAct;
 
-            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(weakAct.get(), Collections.singleton("profile"));
+            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(weakAct.get(), Arrays.asList("profile",
+                    "https://www.googleapis.com/auth/user.gender.read",
+                    "https://www.googleapis.com/auth/user.birthday.read",
+                    "https://www.googleapis.com/auth/user.phonenumbers.read"));
             credential.setSelectedAccount(new android.accounts.Account(accountGoogle != null && accountGoogle.getEmail() != null ? accountGoogle.getEmail() : "mail@mail.com", "com.google"));
             HttpTransport httpTransport = AndroidHttp.newCompatibleTransport();
             JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
@@ -705,6 +711,7 @@ public class LoginActivity extends ApiSupportedActivity {
                 person = ps.people().get("people/me").set("personFields", "names,genders,birthdays,phoneNumbers").execute();
             } catch (UserRecoverableAuthIOException uare) {
                 uare.printStackTrace();
+                recoveryIntent = uare.getIntent();
                 authError = 0;
             } catch (GoogleJsonResponseException gsoo) {
                 gsoo.printStackTrace();
@@ -721,7 +728,11 @@ public class LoginActivity extends ApiSupportedActivity {
             LoginActivity loginActivity = weakAct.get();
             if (loginActivity != null) {
                 if (authError == 0) {
-                    loginActivity.signIn();
+                    if (recoveryIntent != null) {
+                        loginActivity.startActivityForResult(recoveryIntent, RC_REQUEST_PERMISSION);
+                    } else {
+                        loginActivity.signIn();
+                    }
                     loginActivity.dismissLoading();
                 } else if (authError == 1) {
                     loginActivity.dismissLoading();

@@ -1,5 +1,6 @@
 package com.alnolin.android.apps.home.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
@@ -54,6 +55,8 @@ class FeedImageSliderAdapter(val activity: BaseActivity, private val feedImages:
 
             holder.binding.imageFromFeed.setOnClickListener(object :DoubleClickListener(){
                 override fun onDoubleClick() {
+                    // Without liking on this feed the toggle may still hold an earlier feed's listener.
+                    if (feed.likeActive != 1) return
                     val animation = FeedListRecyclerAdapter.setAnimationScale()
                     LayoutUtils.getInstance().setVisibility(feedHolder.favoriteGrey, true)
                     feedHolder.favoriteGrey!!.startAnimation(animation)
@@ -104,7 +107,11 @@ class FeedImageSliderAdapter(val activity: BaseActivity, private val feedImages:
                                 i.putExtra("INDICATOR_EXTRA_SEARCH_QUERY", pid.replace("-".toRegex(), " "))
                                 activity.startActivity(i)
                             } else {
-                                activity.startActivity(intent)
+                                try {
+                                    activity.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    DebugUtils.getInstance().v("no activity for:$url")
+                                }
                             }
                         }
                     }

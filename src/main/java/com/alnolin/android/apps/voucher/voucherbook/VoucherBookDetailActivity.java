@@ -110,6 +110,8 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (voucher.id != null)
                 editor.putInt("VOUCHER_BOOK_ON_USE_ID", voucher.id);
+            else
+                editor.remove("VOUCHER_BOOK_ON_USE_ID");
             editor.putString("VOUCHER_BOOK_ON_USE_TITLE", voucher.mainString);
             editor.putString("VOUCHER_BOOK_ON_USE", voucher.kodeVoucher);
             editor.apply();
@@ -172,7 +174,7 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
                             new TypeToken<List<VoucherOnBook>>(){}.getType());
             // An empty "data" list counts as invalid. When several vouchers come back, only the
             // first is shown.
-            if (vouchers.isEmpty()) {
+            if (vouchers == null || vouchers.isEmpty()) {
                 showInvalidVoucherPopup();
                 return;
             }
