@@ -45,8 +45,8 @@ public class DokterSiagaTest extends AppTest {
         detail.findViewById(R.id.product_detail_activity_numberpicker_plus).performClick();
     }
 
-    @Test
-    public void sendsCartToDoctorOnCallAndOpensChat() {
+    /** From the prescription sample screen, the doctor-on-call form filled in and sent. */
+    private DoktersiagaKonsulActivity sendForm() {
         ContohResepActivity contoh = launch(ContohResepActivity.class);
         contoh.findViewById(R.id.btn_consultation).performClick();
         settle();
@@ -58,6 +58,12 @@ public class DokterSiagaTest extends AppTest {
         ((CheckBox) konsul.findViewById(R.id.checkboxConfirmation)).setChecked(true);
         konsul.findViewById(R.id.buttonMain).performClick();
         settle();
+        return konsul;
+    }
+
+    @Test
+    public void sendsCartToDoctorOnCallAndOpensChat() {
+        DoktersiagaKonsulActivity konsul = sendForm();
         JsonObject sent = ((JsonArray) server.state.get("doktersiaga")).get(0).getAsJsonObject();
         assertEquals(2, sent.getAsJsonObject("products").get("104").getAsInt());
         KonsulWebViewActivity chat = (KonsulWebViewActivity) next(konsul);
@@ -72,17 +78,7 @@ public class DokterSiagaTest extends AppTest {
     @Test
     public void answerWhileAwayFromChatLeadsToCheckoutWithCart() {
         launch(SplashActivity.class);
-        ContohResepActivity contoh = launch(ContohResepActivity.class);
-        contoh.findViewById(R.id.btn_consultation).performClick();
-        settle();
-        DoktersiagaKonsulActivity konsul = (DoktersiagaKonsulActivity) next(contoh);
-        ((EditText) konsul.findViewById(R.id.editTextUsia)).setText("34");
-        ((EditText) konsul.findViewById(R.id.editTextBb)).setText("60");
-        ((EditText) konsul.findViewById(R.id.editTextComplain)).setText("Sakit gigi");
-        ((Spinner) konsul.findViewById(R.id.doktersiaga_spinner_jk_option)).setSelection(1);
-        ((CheckBox) konsul.findViewById(R.id.checkboxConfirmation)).setChecked(true);
-        konsul.findViewById(R.id.buttonMain).performClick();
-        settle();
+        DoktersiagaKonsulActivity konsul = sendForm();
         Intent open = shadowOf(konsul).peekNextStartedActivityForResult().intent;
         ActivityController<KonsulWebViewActivity> chat = Robolectric.buildActivity(KonsulWebViewActivity.class,
                 shadowOf(konsul).getNextStartedActivity()).setup();
