@@ -773,6 +773,7 @@ public class KonsulActivity extends ApiSupportedActivity {
                 buttonBack3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isWaiting = false;
                         onBackPressed();
                     }
                 });
@@ -1097,6 +1098,7 @@ public class KonsulActivity extends ApiSupportedActivity {
             recyclerViewRecommendation.setLayoutManager(new LinearLayoutManager(this));
             recyclerViewRecommendation.setAdapter(new KonsulRecommendationRecyclerAdapter(this, newCart));
         } else {
+            dismissLoading();
             new MessageHelper(this).setMessage("Terjadi kesalahan saat update data").show();
         }
     }
