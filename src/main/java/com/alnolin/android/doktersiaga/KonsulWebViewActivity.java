@@ -26,6 +26,7 @@ public class KonsulWebViewActivity extends BaseWebViewActivity
         // The config value is in seconds and defaults to "5", giving a 5000 ms delay; a
         // non-numeric value makes parseInt throw.
         int time = Integer.parseInt(getDbHelper().getConfigParam("DOKTERSIAGA_TAKE_ORDER_TIME", "5")) * 1000;
+        handlerCheck.removeCallbacks(runnableCheck);
         handlerCheck.postDelayed(runnableCheck, time);
     }
 
@@ -102,6 +103,20 @@ public class KonsulWebViewActivity extends BaseWebViewActivity
         // Runs after onCreate as well, so polling also restarts whenever the screen returns to the
         // foreground.
         startCheckStatus();
+    }
+
+    @Override
+    public void onPause()
+    {
+        handlerCheck.removeCallbacks(runnableCheck);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        handlerCheck.removeCallbacks(runnableCheck);
+        super.onDestroy();
     }
 
     public void updateStatus(String invoiceNo, String status, boolean forChat)
