@@ -151,7 +151,7 @@ public class MenuActivity extends ApiSupportedActivity {
     public static final int INDICATOR_CALL_HIGHLIGHT_PRODUCT = 27;
     public static final int INDICATOR_CALL_DATA_APOTEK_TERDEKAT = 28;
     public static final int INDICATOR_CALL_SOCIAL_PROOF = 29;
-    public static final int INDICATOR_CALL_USER_AGENT = 27;
+    public static final int INDICATOR_CALL_USER_AGENT = 30;
     public static final int INDICATOR_INTENT_MAP = 92;
 
     public static final String INDICATOR_EXTRA_SHOW_HISTORY = "INDICATOR_EXTRA_SHOW_HISTORY";
@@ -377,8 +377,8 @@ public class MenuActivity extends ApiSupportedActivity {
         tabLayout.getTabAt(0).getCustomView().setSelected(true);
         if (getIntentExtra(INDICATOR_EXTRA_SHOW_HISTORY, Boolean.class) && account != null) {
             if (tabLayout != null)
-                if (tabLayout.getTabAt(1) != null)
-                    tabLayout.getTabAt(1).select();
+                if (tabLayout.getTabAt(2) != null)
+                    tabLayout.getTabAt(2).select();
         }
 
         // Position mapping differs by login state. Only a logged-in user has four tabs, where 2 is
@@ -678,17 +678,14 @@ public class MenuActivity extends ApiSupportedActivity {
             } else if (getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == DENIED) {
                 // alert observer
                 startActivity(new Intent(act(), AccessLocationAlert.class));
-                // Returning here skips everything below, including toolbar, tabs, banner and
-                // intent extras, so none of them are set up in this instance. onResume must
-                // tolerate null fragments and tab views after this path.
-                return;
+                // The rest of onCreate still runs, so toolbar, tabs, banner and intent extras
+                // are set up behind the alert screen.
                 // blocked or never asked
             } else {
                 if (getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == BLOCKED_OR_NEVER_ASKED) {
                     // alert observer
                     startActivity(new Intent(act(), AccessLocationAlert.class));
-                    // Same early return as the DENIED case, with the same skipped setup.
-                    return;
+                    // As in the DENIED case, the rest of onCreate still runs.
                     // this is the first time asked
                 } else {
                     // request permission
