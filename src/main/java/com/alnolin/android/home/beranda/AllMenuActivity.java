@@ -421,8 +421,9 @@ public class AllMenuActivity extends ApiSupportedActivity {
             return;
         }
 
-        // An empty list returns here. No grid is built, and the loading text stays visible.
+        // An empty list gets the built-in list.
         if (categories.size() == 0) {
+            setupDefaultMenu();
             return;
         }
 
