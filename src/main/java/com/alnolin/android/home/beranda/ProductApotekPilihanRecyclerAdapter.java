@@ -2,6 +2,7 @@ package com.alnolin.android.home.beranda;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.g_2<Produc
         public TextView promoBanner;
         public TextView priceTextOld;
         public TextView textProductSold;
+        private CharSequence promoBannerText;
+        private Drawable promoBannerBackground;
 
         public ProductApotekPilihanViewHolder(View itemView) {
             super(itemView);
@@ -61,6 +64,8 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.g_2<Produc
             priceText = (TextView) itemView.findViewById(R.id.beranda_list_item_price);
             priceTextOld = (TextView) itemView.findViewById(R.id.beranda_list_item_price_old);
             textProductSold = (TextView) itemView.findViewById(R.id.text_product_sold);
+            promoBannerText = promoBanner.getText();
+            promoBannerBackground = promoBanner.getBackground();
         }
     }
 
@@ -132,6 +137,8 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.g_2<Produc
             if (holder.priceTextOld != null && product.getPriceOld() != null) {
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld().doubleValue()));
                 holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if (holder.priceTextOld != null) {
+                holder.priceTextOld.setText("");
             }
 
             LayoutUtils.getInstance().setVisibility(holder.promoBanner, product.showPromoLabel());
@@ -150,6 +157,9 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.g_2<Produc
             holder.promoBanner.setText("Rekomendasi");
             holder.promoBanner.setBackgroundResource(R.drawable.border_rounded_rekomendasi);
             LayoutUtils.getInstance().setVisibility(holder.promoBanner, true);
+        } else {
+            holder.promoBanner.setText(holder.promoBannerText);
+            holder.promoBanner.setBackground(holder.promoBannerBackground);
         }
 
         holder.itemView.setOnClickListener( new View.OnClickListener() {

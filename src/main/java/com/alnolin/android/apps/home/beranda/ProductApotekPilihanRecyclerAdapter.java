@@ -96,6 +96,8 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.Adapter <P
             if(holder.priceTextOld != null && product.getPriceOld() != null) {
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld()));
                 holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if(holder.priceTextOld != null) {
+                holder.priceTextOld.setText("");
             }
 
             // A promo product shows the banner only when showPromoLabel() is true.
