@@ -109,6 +109,8 @@ public class PromoBerandaRecyclerAdapter extends RecyclerView.g_2<PromoBerandaRe
             if (holder.priceTextOld != null && product.getPriceOld() != null) {
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(product.getPriceOld().doubleValue()));
                 holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if (holder.priceTextOld != null) {
+                holder.priceTextOld.setText("");
             }
 
             // For a promo, the banner follows the product's own label flag. Non-promo rows always
