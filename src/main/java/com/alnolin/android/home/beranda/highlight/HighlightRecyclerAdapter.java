@@ -52,7 +52,7 @@ public class HighlightRecyclerAdapter extends RecyclerView.g_2<HighlightRecycler
 
     /**
      * Fills one product slot per product, stopping at three. Slots beyond the product count are
-     * not touched here.
+     * hidden.
      */
     private void showProduct(HighlightRecyclerAdapter.ViewHolder viewHolder, HighlightHelper.Highlight highlight) {
 
@@ -75,6 +75,8 @@ public class HighlightRecyclerAdapter extends RecyclerView.g_2<HighlightRecycler
                 LayoutUtils.getInstance().setVisibility(viewHolder.textViewProductPricesOld[b], true);
                 LayoutUtils.getInstance().setText(viewHolder.textViewProductPricesOld[b], AppUtils.getInstance().currencyFormat(product.getPriceOld()));
                 viewHolder.textViewProductPricesOld[b].setPaintFlags(viewHolder.textViewProductPricesOld[b].getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if (viewHolder.textViewProductPricesOld[b] != null) {
+                LayoutUtils.getInstance().setVisibility(viewHolder.textViewProductPricesOld[b], false);
             }
 
             String imageUrl = null;
@@ -126,6 +128,10 @@ public class HighlightRecyclerAdapter extends RecyclerView.g_2<HighlightRecycler
                     }
                 }
             });
+        }
+        for (int b = highlight.products.size(); b < 3; b++) {
+            LayoutUtils.getInstance().setVisibility(viewHolder.layoutProducts[b], false);
+            LayoutUtils.getInstance().setVisibility(viewHolder.separatorProducts[b], false);
         }
     }
 
