@@ -104,8 +104,13 @@ public class FeedListRecyclerAdapter extends RecyclerView.g_2<FeedListRecyclerAd
         if(imageUrl != null && feed.getFeedImages() != null){
             setImageView(holder,feed,imageUrl,images);
         }
-        else
+        else {
+            LayoutUtils.getInstance().setVisibility(holder.imageView,true);
+            LayoutUtils.getInstance().setVisibility(holder.sliderLayout,false);
+            LayoutUtils.getInstance().setVisibility(holder.sliderIndicator,false);
+            holder.imageView.setOnClickListener(null);
             holder.imageView.setImageResource(R.drawable.noimage);
+        }
 
         List<Product> products = feed.getProducts();
         // The strip shows only for the category "Product", in any letter case, with at least one
@@ -139,6 +144,7 @@ public class FeedListRecyclerAdapter extends RecyclerView.g_2<FeedListRecyclerAd
             LayoutUtils.getInstance().setVisibility(holder.layoutLikeButton,true);
             setLikeAction(holder,feed);
         } else {
+            holder.toggleButtonLike.setOnCheckedChangeListener(null);
             LayoutUtils.getInstance().setVisibility(holder.layoutLikeButton,false);
         }
 
@@ -215,6 +221,9 @@ public class FeedListRecyclerAdapter extends RecyclerView.g_2<FeedListRecyclerAd
             }
         };
 
+        if (tDesc.getText().toString().indexOf(htmlText(showmore).toString()) < 0) {
+            return;
+        }
         ((Spannable) tDesc.getText()).setSpan(clickSpan, tDesc.getText().toString().indexOf(htmlText(showmore).toString())
                 , tDesc.getText().toString().indexOf(htmlText(showmore).toString())
                         + htmlText(showmore).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -393,6 +393,9 @@ public class FeedListRecyclerAdapter extends RecyclerView.Adapter<FeedListRecycl
         // The label goes through htmlText so it matches the rendered text. The spans cover its
         // first occurrence.
         String string = htmlText(string2).toString();
+        if (tDesc.getText().toString().indexOf(string) < 0) {
+            return;
+        }
         spannable.setSpan(clickableSpan, tDesc.getText().toString().indexOf(string), tDesc.getText().toString().indexOf(string) + string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#00a13a")), tDesc.getText().toString().indexOf(string), tDesc.getText().toString().indexOf(string) + string.length(),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
