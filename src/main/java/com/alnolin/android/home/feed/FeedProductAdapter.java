@@ -80,6 +80,7 @@ public class FeedProductAdapter extends RecyclerView.g_2<FeedProductAdapter.Feed
         holder.titleText.setText(product.getName());
         if(product.isPromo()){
             LayoutUtils.getInstance().setVisibility(holder.priceTextOld, true);
+            if(holder.priceTextOld != null) holder.priceTextOld.setText("");
             // Strike-through is added on top of priceText's paint flags.
             if(product.getPriceOld() != null && !product.getPriceOld().toString().equals("")){
                 String priceStr = AppUtils.getInstance().currencyFormat(product.getPriceOld());
@@ -107,7 +108,11 @@ public class FeedProductAdapter extends RecyclerView.g_2<FeedProductAdapter.Feed
             public void onClick(View v) {
                 // The product is looked up at click time from the holder's current adapter
                 // position rather than the bound position.
-                final Product products = FeedProductAdapter.this.products.get(holder.getAdapterPosition());
+                int clickedPosition = holder.getAdapterPosition();
+                if(clickedPosition < 0){
+                    return;
+                }
+                final Product products = FeedProductAdapter.this.products.get(clickedPosition);
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 intent.putExtra("INDICATOR_EXTRA_PRODUCT_ID", products.getID());
                 intent.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", products.getName());
