@@ -34,6 +34,7 @@ public class InfoSehatActivity extends ApiSupportedActivity {
 
     public int page = 1;
     public boolean reachEnd = false;
+    public EndlessScrollListener endless;
     /**
      * A page with fewer items than this is taken as the last one. If 2 items arrive, reachEnd is
      * set. If exactly 3 arrive, scrolling asks for another page, which may return 0 items.
@@ -58,7 +59,7 @@ public class InfoSehatActivity extends ApiSupportedActivity {
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(new InfoSehat.Adapter(this, infoSehatItems));
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
+        endless = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!reachEnd) {
@@ -67,7 +68,8 @@ public class InfoSehatActivity extends ApiSupportedActivity {
                     InfoSehatActivity.this.initApiCall(71);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(endless);
 
         initApiCall(71);
     }
@@ -89,8 +91,9 @@ public class InfoSehatActivity extends ApiSupportedActivity {
     @Override
     public void doOnApiCallFail(int callId, String failureMessage) {
         if (callId == 71) {
-            // Only a first-page failure shows a dialog, and OK leaves the screen. Later page
-            // failures go to super only.
+            // Only a first-page failure shows a dialog, and OK leaves the screen. A later page
+            // failure steps the page back and frees the scroll listener, so the next scroll
+            // requests it again.
             if (page == 1) {
                 new MessageHelper(InfoSehatActivity.this).setMessage(failureMessage).setOkButton("OK", new DialogInterface.OnClickListener(){
                     @Override
@@ -98,6 +101,9 @@ public class InfoSehatActivity extends ApiSupportedActivity {
                         InfoSehatActivity.this.onBackPressed();
                     }
                 }).show();
+            } else {
+                page--;
+                endless.resetState();
             }
         }
 

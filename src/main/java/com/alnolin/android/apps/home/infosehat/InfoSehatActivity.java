@@ -46,6 +46,7 @@ public class InfoSehatActivity extends ApiSupportedActivity {
     private int page = 1;
 
     private boolean reachEnd = false;
+    private EndlessScrollListener endless;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class InfoSehatActivity extends ApiSupportedActivity {
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(new InfoSehat.Adapter(this, infoSehatItems));
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+        endless = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!reachEnd) {
@@ -73,7 +74,8 @@ public class InfoSehatActivity extends ApiSupportedActivity {
                     initApiCall(INDICATOR_CALL_LOAD_INFO);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(endless);
 
         initApiCall(INDICATOR_CALL_LOAD_INFO);
     }
@@ -100,8 +102,12 @@ public class InfoSehatActivity extends ApiSupportedActivity {
             new MessageHelper(this).setMessage(message).setOkButton("OK", (dialog, which) -> finish())
                     .show();
         }
-        // Step back so the next scroll asks for the page that did not load.
-        if (indicator == INDICATOR_CALL_LOAD_INFO && page > 1) page--;
+        // Step back and free the scroll listener, so the next scroll asks for the page that did
+        // not load.
+        if (indicator == INDICATOR_CALL_LOAD_INFO && page > 1) {
+            page--;
+            endless.resetState();
+        }
 
         super.doOnApiCallFail(indicator, message);
     }
