@@ -90,6 +90,8 @@ public class NotifikasiPenawaranActivity extends ApiSupportedActivity implements
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_tandai_dibaca) {
             this.getDbHelper().readAllNotifPenawaran();
+            this.listPenawaran.clear();
+            this.loadDataPenawaran();
             this.penawaranAdapter.notifyDataSetChanged();
             return true;
         }
