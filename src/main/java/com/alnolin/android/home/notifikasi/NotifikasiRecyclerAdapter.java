@@ -78,16 +78,22 @@ public class NotifikasiRecyclerAdapter
 
         if (!pemesanans.get(position).getShowDetail()) {
             holder.textViewDetail.setVisibility(View.GONE);
+        } else {
+            holder.textViewDetail.setVisibility(View.VISIBLE);
         }
         holder.textViewDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at click time rather than from the bound position, so the
                 // order code still matches the row after items shift.
+                int pos = holder.getAdapterPosition();
+                if (pos < 0) {
+                    return;
+                }
                 Intent detail = new Intent(activity, TransactionDetailActivity.class);
                 detail.putExtra(
                         "INDICATOR_EXTRA_TRANSACTION_CODE",
-                        pemesanans.get(holder.getAdapterPosition()).getOrderCode()
+                        pemesanans.get(pos).getOrderCode()
                 );
                 activity.startActivity(detail);
             }

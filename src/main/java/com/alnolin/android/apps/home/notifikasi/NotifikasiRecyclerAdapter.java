@@ -82,10 +82,14 @@ public class NotifikasiRecyclerAdapter extends RecyclerView.Adapter<NotifikasiRe
         holder.textViewDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos < 0) {
+                    return;
+                }
                 Intent detail = new Intent(activity, TransactionDetailActivity.class);
                 // The position is read at click time, not the bound position, so the order code
                 // matches the row's current place after inserts or removals.
-                detail.putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", pemesanans.get(holder.getAdapterPosition()).getOrderCode());
+                detail.putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", pemesanans.get(pos).getOrderCode());
                 activity.startActivity(detail);
             }
         });
