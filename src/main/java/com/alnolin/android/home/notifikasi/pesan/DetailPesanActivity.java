@@ -328,11 +328,11 @@ public class DetailPesanActivity extends ApiSupportedActivity {
             Integer notifMessage = this.getDbHelper().getNotifDirectMessages();
             Integer notifAll = this.getDbHelper().getNotifAll();
 
-            // One read conversation lowers both stored counters by one. Nothing changes once
+            // One read conversation lowers both stored counters by one, never below zero. Nothing changes once
             // notifAll is zero.
             if (notifAll > 0) {
                 this.getDbHelper().setNotif("notif_all", notifAll - 1);
-                this.getDbHelper().setNotif("notif_direct_messages", notifMessage - 1);
+                this.getDbHelper().setNotif("notif_direct_messages", Math.max(0, notifMessage - 1));
             }
         }
 
