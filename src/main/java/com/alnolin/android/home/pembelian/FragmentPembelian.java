@@ -139,11 +139,16 @@ public class FragmentPembelian extends BaseFragment
     public void addTransactionList(ArrayList<Transaction> tList, boolean delete)
     {
         if(activity == null || activity.isFinishing()) return;
-        if(delete) transactionList.clear();
+        if(delete)
+        {
+            int oldSize = transactionList.size();
+            transactionList.clear();
+            adapter.notifyItemRangeRemoved(0, oldSize);
+        }
 
-        transactionList.addAll(tList);
         int curSize = adapter.getItemCount();
-        adapter.notifyItemRangeInserted(curSize, transactionList.size() - 1);
+        transactionList.addAll(tList);
+        adapter.notifyItemRangeInserted(curSize, tList.size());
         refreshLayout();
         // The footer spinner is hidden only after the last page has been reached.
         if(loadMoreProgress != null && transactionReachEnd) loadMoreProgress.setVisibility(View.GONE);
@@ -167,7 +172,7 @@ public class FragmentPembelian extends BaseFragment
         if(state.equalsIgnoreCase("default"))
         {
             AppUtils.getInstance().setVisibility(defaultLayout, View.VISIBLE);
-            AppUtils.getInstance().setVisibility(reloadLayout, View.VISIBLE);
+            AppUtils.getInstance().setVisibility(reloadLayout, View.GONE);
             AppUtils.getInstance().setVisibility(noResultLayout, View.GONE);
             AppUtils.getInstance().setVisibility(mainLayout, View.GONE);
         }
