@@ -82,6 +82,30 @@ public class FragmentPembelianNew extends BaseFragment
     }
 
     @Override
+    public void onAttachFragment(Fragment childFragment)
+    {
+        super.onAttachFragment(childFragment);
+
+        // When the child fragment manager recreates its own children from saved state, keep the
+        // fields pointing at those instances.
+        if (childFragment instanceof PembelianProsesFragment && childFragment != fragmentProses)
+        {
+            fragmentProses = (PembelianProsesFragment) childFragment;
+            if (activity != null) fragmentProses.setActivity(activity);
+        }
+        else if (childFragment instanceof PembelianRiwayatFragment && childFragment != fragmentSelesai)
+        {
+            fragmentSelesai = (PembelianRiwayatFragment) childFragment;
+            if (activity != null) fragmentSelesai.setActivity(activity);
+        }
+        else if (childFragment instanceof ListProductRefund && childFragment != fragmentRefund)
+        {
+            fragmentRefund = (ListProductRefund) childFragment;
+            if (activity != null) fragmentRefund.setActivity(activity);
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         DebugUtils.getInstance().v("onCreate: FragmentPembelianNew");
