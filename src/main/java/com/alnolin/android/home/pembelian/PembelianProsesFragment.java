@@ -106,11 +106,13 @@ public class PembelianProsesFragment extends Fragment
         konsulStatus = view.findViewById(R.id.konsul_status);
         detailDoktersiaga = view.findViewById(R.id.btn_detail_konsul_doktersiaga);
 
+        layoutDoktersiaga.clear();
         layoutDoktersiaga.add(layoutPendingDoktersiaga);
         layoutDoktersiaga.add(view.findViewById(R.id.divider_layout_pembelian));
 
         loadMoreProgress = view.findViewById(R.id.home_fragment_pembelian_proses_load_more);
 
+        layoutRecycler.clear();
         layoutRecycler.add(recyclerView);
         layoutRecycler.add(loadMoreProgress);
 
@@ -311,6 +313,7 @@ public class PembelianProsesFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
+        transactionReachEnd = false;
         refreshLayout("loading");
         if(activity != null) {
             activity.loadMoreTransaction(true, "proses");

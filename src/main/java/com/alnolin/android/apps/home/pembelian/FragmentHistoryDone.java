@@ -53,8 +53,8 @@ public class FragmentHistoryDone extends Fragment {
     public ProgressBar progressBar;
     List<View> layoutRecycler = new ArrayList<>();
     /**
-     * While true, reaching the end of the list requests no further page. A swipe refresh sets it
-     * back to false.
+     * While true, reaching the end of the list requests no further page. A swipe refresh or
+     * loadData sets it back to false.
      */
     public boolean transactionReachEnd = false;
 
@@ -79,6 +79,7 @@ public class FragmentHistoryDone extends Fragment {
         progressBar = view.findViewById(R.id.product_list_activity_load_more);
         // Holds only the recycler, so that refreshLayout can hide it through LayoutUtils' list
         // form.
+        layoutRecycler.clear();
         layoutRecycler.add(recyclerView);
         menuBelanja = view.findViewById(R.id.buttonBelanja);
 
@@ -217,6 +218,7 @@ public class FragmentHistoryDone extends Fragment {
             recyclerView.clearOnScrollListeners();
             endless.resetState();
             recyclerView.addOnScrollListener(endless);
+            transactionReachEnd = false;
 
             getHostActivity().loadMoreTransaction(true, "riwayat");
         }

@@ -57,8 +57,8 @@ public class FragmentHistoryProcess extends Fragment {
     public Doktersiaga doktersiaga = null;
 
     /**
-     * While true, scrolling to the end requests no more pages. Only a swipe refresh clears it
-     * here.
+     * While true, scrolling to the end requests no more pages. A swipe refresh or loadData clears
+     * it.
      */
     public boolean transactionReachEnd = false;
 
@@ -85,6 +85,7 @@ public class FragmentHistoryProcess extends Fragment {
         tvBadgeTelemedicine = view.findViewById(R.id.tv_badge_telemedicine);
         tvBadgeDso = view.findViewById(R.id.tv_badge_dso);
         progressBar = view.findViewById(R.id.product_list_activity_load_more);
+        layoutRecycler.clear();
         layoutRecycler.add(recyclerView);
         menuBelanja = view.findViewById(R.id.buttonBelanja);
 
@@ -281,6 +282,7 @@ public class FragmentHistoryProcess extends Fragment {
             recyclerView.clearOnScrollListeners();
             endless.resetState();
             recyclerView.addOnScrollListener(endless);
+            transactionReachEnd = false;
             getHostActivity().loadMoreTransaction(true, "proses");
         }
     }

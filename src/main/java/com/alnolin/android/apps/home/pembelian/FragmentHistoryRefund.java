@@ -47,7 +47,7 @@ public class FragmentHistoryRefund extends Fragment {
     EndlessScrollListener endless;
     List<View> layoutRecycler = new ArrayList<>();
     /**
-     * Once set, onLoadMore stops requesting pages. Only a swipe refresh clears it here; the reload
+     * Once set, onLoadMore stops requesting pages. A swipe refresh or loadData clears it; the reload
      * button does not.
      */
     public boolean transactionReachEnd = false;
@@ -69,6 +69,7 @@ public class FragmentHistoryRefund extends Fragment {
         progressBar = view.findViewById(R.id.product_list_activity_load_more);
         menuBelanja = view.findViewById(R.id.buttonBelanja);
         // Holds just the recycler so that refreshLayout can hide it while the list is empty.
+        layoutRecycler.clear();
         layoutRecycler.add(recyclerView);
 
         // The adapter wraps transactionList itself, so the list is only ever changed in place and
@@ -180,6 +181,7 @@ public class FragmentHistoryRefund extends Fragment {
             recyclerView.clearOnScrollListeners();
             endless.resetState();
             recyclerView.addOnScrollListener(endless);
+            transactionReachEnd = false;
             getHostActivity().loadMoreTransaction(true, "refund");
         }
     }
