@@ -42,6 +42,7 @@ public class VideoActivity extends ApiSupportedActivity {
      * The page number is 1-based and is sent as-is to videoSehat.
      */
     public int page = 1;
+    private boolean isLoading = false;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -86,7 +87,7 @@ public class VideoActivity extends ApiSupportedActivity {
                 // Asks for the next page once the last item is fully visible, until a short page
                 // sets isReachEnd. On an empty list size()-1 is -1, the same value the layout
                 // manager returns when no item is completely visible.
-                if (!isReachEnd && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == videoList.size()-1){
+                if (!isReachEnd && !isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == videoList.size()-1){
                     loadMoreVideo(false);
                 }
             }
@@ -95,20 +96,24 @@ public class VideoActivity extends ApiSupportedActivity {
             @Override
             public void onRefresh() {
                 // Resets paging before the reload. The list is cleared first so page 1 replaces
-                // the old items instead of being appended. The adapter is only notified when the
-                // new data arrives.
+                // the old items instead of being appended. The adapter is notified of the cleared
+                // list right away.
                 isReachEnd = false;
                 page = 1;
                 videoList.clear();
+                videoRrecycler.getAdapter().notifyDataSetChanged();
+                isLoading = true;
                 initApiCall(INDICATOR_LOAD_VIDEO);
             }
         });
+        isLoading = true;
         initApiCall(INDICATOR_LOAD_VIDEO);
     }
 
     public void loadMoreVideo(boolean isRefresh){
         // isRefresh restarts at page 1; otherwise the page advances, e.g. 3 becomes 4.
         page = isRefresh ? 1 : page+1;
+        isLoading = true;
         initApiCall(INDICATOR_LOAD_VIDEO);
     }
 
@@ -138,6 +143,7 @@ public class VideoActivity extends ApiSupportedActivity {
                 // Stops the pull-to-refresh spinner. Loads started by scrolling pass through here
                 // too.
                 swipeRefreshLayout.setRefreshing(false);
+                isLoading = false;
                 break;
             default:
                 super.doOnApiCallFinish(indicator);
