@@ -57,6 +57,7 @@ public class GamificationChanceRecyclerAdapter extends RecyclerView.g_2<Gamifica
         // endDate must be non-null here and at the label below. When the end time has passed, the
         // row's container is hidden.
         if (now.getTime() > gamificationChance.endDate.getTime()) holder.layoutPoint.setVisibility(View.GONE);
+        else holder.layoutPoint.setVisibility(View.VISIBLE);
 
         // The label is built in order: the base text, then the optional order code, then the
         // optional duration, and the validity date always last.
@@ -79,6 +80,9 @@ public class GamificationChanceRecyclerAdapter extends RecyclerView.g_2<Gamifica
             });
 
             LayoutUtils.getInstance().setVisibility(holder.textViewDetailTransaksi, true);
+        } else {
+            holder.textViewDetailTransaksi.setOnClickListener(null);
+            LayoutUtils.getInstance().setVisibility(holder.textViewDetailTransaksi, false);
         }
 
         // The duration is shown only when it is present and positive, labelled as seconds.
