@@ -49,6 +49,7 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
     public ContentResolver contentResolver;
     public Window window;
     public Integer brightnessDefault;
+    private Integer brightnessModeDefault;
 
     /**
      * Background task that turns params[1] into a code image. params[0] picks the format:
@@ -181,6 +182,12 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
             }
         }
 
+        if (brightnessModeDefault != null
+                && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || Settings.System.canWrite(getContext()))) {
+            // set the brightness mode back to default
+            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessModeDefault);
+        }
+
         super.onDismiss(dialog);
     }
 
@@ -247,6 +254,13 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
         // Below Android M no runtime grant is needed to write system settings. From M on,
         // Settings.System.canWrite must allow it.
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || Settings.System.canWrite(getContext())) {
+            try {
+                // get current screen brightness mode
+                brightnessModeDefault = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE);
+            } catch (Settings.SettingNotFoundException e) {
+                e.printStackTrace();
+            }
+
             // set to manual before attempting to change its value manually
             Settings.System.putInt(contentResolver ,Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
