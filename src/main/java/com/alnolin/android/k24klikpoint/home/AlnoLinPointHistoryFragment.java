@@ -165,10 +165,10 @@ public class AlnoLinPointHistoryFragment extends BaseFragment {
         LayoutUtils.getInstance().setVisibility(layoutMain, true);
         LayoutUtils.getInstance().setVisibility(layoutLoading, false);
 
-        // This compares the whole accumulated list, not just the latest page. With historyPerPage
+        // This compares just the latest page, not the whole accumulated list. With historyPerPage
         // 20, a first page of 7 rows sets reachEnd and hides the spinner. Needs activity to be
         // non-null.
-        if(transactionList.size() < activity.historyPerPage)
+        if(transactions.size() < activity.historyPerPage)
         {
             reachEnd = true;
             LayoutUtils.getInstance().setVisibility(progressBar, false);
