@@ -10,8 +10,8 @@ import com.alnolin.android.base.BaseBottomSheet;
 
 /**
  * Bottom sheet that shows the consultation details for the patient to confirm before sending.
- * setActivity must be called before it is shown, because setupDialog reads every value from
- * activity and activity starts as null.
+ * setupDialog reads every value from activity, which setActivity sets. A sheet that the framework
+ * recreates (for example after rotation) has no activity and closes at once.
  */
 public class ConfirmKonsulBottomSheet extends BaseBottomSheet {
 
@@ -30,6 +30,11 @@ public class ConfirmKonsulBottomSheet extends BaseBottomSheet {
     public void setupDialog(Dialog dialog, int style) {
 
         super.setupDialog(dialog, style);
+
+        if (activity == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         View view = View.inflate(getContext(), R.layout.konsultasi_bottomsheet_confirm, null);
 

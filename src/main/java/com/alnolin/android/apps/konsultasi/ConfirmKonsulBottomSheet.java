@@ -42,11 +42,16 @@ public class ConfirmKonsulBottomSheet extends BaseBottomSheet {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
+        // A sheet that the framework recreates (for example after rotation) has no activity and
+        // closes at once.
+        if (activity == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         View view = View.inflate(getContext(), R.layout.konsultasi_bottomsheet_confirm, null);
         setContentView(dialog, view);
 
-        // setActivity must have been called before the dialog is built. Every value below is read
-        // from that activity.
+        // Every value below is read from the activity that setActivity set.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
         textPrefix = view.findViewById(R.id.text_type_konsul);
