@@ -200,10 +200,19 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
 
 
 
-                // Only emptiness of weight and complaint is checked; all other fields may be sent
-                // blank.
+                // Weight must be a number, the complaint must be non-empty and the patient must
+                // have loaded; all other fields may be sent blank.
                 if(bbPasien.isEmpty()){
                     errorMessages.add("Berat badan harus diisi");
+                } else {
+                    try {
+                        Double.parseDouble(bbPasien.replace(',', '.'));
+                    } catch (NumberFormatException e) {
+                        errorMessages.add("Berat badan tidak valid");
+                    }
+                }
+                if(usiaPasien == null){
+                    errorMessages.add("Data pasien belum dimuat");
                 }
                 if(keluhanPasien.isEmpty()){
                     errorMessages.add("Keluhan harus diisi");
@@ -576,14 +585,14 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
         }else if(tag == INDICATOR_CALL_REQ_CONSUL){
             // Every parse in this call needs numeric text: the age string set from the patient
             // load, the weight field, the selected duration item and idConsul. The button handler
-            // only checks that weight is non-empty, so any non-numeric weight reaches this parse.
+            // checks that weight parses, with a comma read as the decimal point.
             int suratValue = checkBox.isChecked()?1:0;
             String temperature = editTextSuhu.getText().toString();
             String tensionDiastole = editTextDiastole.getText().toString();
             String tensionSystole = editTextSystole.getText().toString();
             return  getApiService().requestConsul(
                     Integer.parseInt(usiaPasien),
-                    Double.parseDouble(editTextBb.getText().toString()),
+                    Double.parseDouble(editTextBb.getText().toString().replace(',', '.')),
                     temperature,
                     tensionDiastole,
                     tensionSystole,

@@ -168,10 +168,15 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
                 suratRekomendasi = "TIDAK";
             }
 
-            // Only weight and complaint are required, matching the red asterisks set above.
-            // Temperature, blood pressure, medication and allergy may stay empty.
+            // Weight and complaint are required, matching the red asterisks set above, and the
+            // patient must have loaded. Temperature, blood pressure, medication and allergy may
+            // stay empty.
             if (bbPasien == null || bbPasien.isEmpty()) {
                 errors.add("Berat badan harus diisi");
+            }
+
+            if (usiaPasien == null) {
+                errors.add("Data pasien belum dimuat");
             }
 
             if (keluhanPasien == null || keluhanPasien.isEmpty()) {
@@ -274,8 +279,8 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
             int cc_id_2 = 0;
 
             // All three values are parsed in one try block, so the first failure leaves the rest
-            // at 0 too. For example, if usiaPasien is still null because the patient load has not
-            // answered, keluhan and cc_id_2 are also sent as 0.
+            // at 0 too. The button handler only opens the sheet once the patient load has set
+            // usiaPasien.
             try {
                 age = Integer.parseInt(this.usiaPasien);
                 keluhan = Integer.parseInt(lamaKeluhanSpinner.getSelectedItem().toString());
@@ -285,7 +290,7 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
             }
 
             String bb = editTextBb.getText().toString();
-            double weight = DataUtils.getInstance().parseDoubleSafely(bb);
+            double weight = DataUtils.getInstance().parseDoubleSafely(bb.replace(',', '.'));
 
             return getApiService().requestConsul(
                     age,
