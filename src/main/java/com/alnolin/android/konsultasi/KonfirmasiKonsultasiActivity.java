@@ -141,6 +141,7 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
             promoDoctor = feeDoctor.get(0).getPromoDoctor();
             promoAlnoLin = feeDoctor.get(0).getPromoAlnoLin();
         }else if(requestCode==INDICATOR_CALL_POST_CONSULTATION){
+            dismissLoading();
             l_2 dataObjElement = payload.body().a("data").q();
             l_2 consulObj = dataObjElement.a("konsultasi").q();
             l_2 pembayarObj = dataObjElement.a("pembayaran").q();
