@@ -51,11 +51,13 @@ public class KonsultasiPaymentRecyclerAdapter extends RecyclerView.g_2<Konsultas
         holder.mainText.setText(payment.getName());
 
         TransactionUtils.getInstance().getPaymentImage(payment, this.activity, holder.mainImage);
-        // getAdditionalNote() must not be null. The note view is only made visible here, never
-        // hidden.
+        // getAdditionalNote() must not be null. The note view is shown when the note is non-empty
+        // and hidden otherwise.
         if(!payment.getAdditionalNote().isEmpty()){
             holder.additionalNoteText.setText(payment.getAdditionalNote());
             holder.additionalNoteText.setVisibility(View.VISIBLE);
+        }else{
+            holder.additionalNoteText.setVisibility(View.GONE);
         }
 
         // The preferences file is named after the package. The COD info is shown only when
@@ -66,6 +68,7 @@ public class KonsultasiPaymentRecyclerAdapter extends RecyclerView.g_2<Konsultas
             infoCOD = prefs.getString("INFO_COD","");
         }
 
+        holder.infoText.setVisibility(View.GONE);
         if(payment.getMetode().equals("COD") && !infoCOD.isEmpty()){
             holder.infoText.setText(infoCOD);
             holder.infoText.setVisibility(View.VISIBLE);
