@@ -22,6 +22,8 @@ public class ListObatRecyclerAdapter extends RecyclerView.Adapter<ListObatRecycl
     public List<Obat> objects;
     public ListObatActivity activity;
     public List<Integer> listSelectedObatId;
+    private final List<Integer> uncheckedObatId = new ArrayList<>();
+    private boolean cartCleared;
 
     public ListObatRecyclerAdapter(ListObatActivity activity, List<Obat> objects) {
         this.activity = activity;
@@ -42,19 +44,24 @@ public class ListObatRecyclerAdapter extends RecyclerView.Adapter<ListObatRecycl
         final Obat obat = objects.get(position);
 
         holder.checkBox.setText(obat.getItem_name());
-        // Every row starts checked, so binding a row selects its drug and requests it into the
-        // cart.
-        holder.checkBox.setChecked(true);
+        // Every row starts checked unless the user unchecked it, so binding a row selects its
+        // drug and requests it into the cart.
+        holder.checkBox.setChecked(!uncheckedObatId.contains(obat.getItem_id()));
         // Quantity and unit code joined by a space, e.g. qty 2 with unit code TAB shows as "2
         // TAB".
         holder.satuanObat.setText(obat.getQty()+ " "+ obat.getUnit_code());
 
-        activity.listSelectedObatId = new ArrayList<>();
-        activity.getDbHelper().clearCart();
+        if (!cartCleared) {
+            activity.listSelectedObatId = new ArrayList<>();
+            activity.getDbHelper().clearCart();
+            cartCleared = true;
+        }
 
         if (holder.checkBox.isChecked()) {
-            activity.listSelectedObatId.add(obat.getItem_id());
-            activity.insertToCart(obat.getItem_id());
+            if (!activity.listSelectedObatId.contains(obat.getItem_id())) {
+                activity.listSelectedObatId.add(obat.getItem_id());
+                activity.insertToCart(obat.getItem_id());
+            }
         } else {
             activity.getDbHelper().deleteCart(obat.getItem_id());
         }
@@ -63,9 +70,11 @@ public class ListObatRecyclerAdapter extends RecyclerView.Adapter<ListObatRecycl
             @Override
             public void onClick(View view) {
                 if (holder.checkBox.isChecked()) {
+                    uncheckedObatId.remove((Integer) obat.getItem_id());
                     activity.listSelectedObatId.add(obat.getItem_id());
                     activity.insertToCart(obat.getItem_id());
                 } else {
+                    uncheckedObatId.add(obat.getItem_id());
                     // Only the cart entry is removed; the id stays in the activity's
                     // listSelectedObatId.
                     activity.getDbHelper().deleteCart(obat.getItem_id());

@@ -21,6 +21,8 @@ import java.util.List;
 public class ListObatRecyclerAdapter extends RecyclerView.Adapter<ListObatRecyclerAdapter.ObatViewHolder> {
     ListObatActivity activity;
     List<Obat> objects;
+    private final List<Integer> uncheckedObatId = new ArrayList<>();
+    private boolean cartCleared;
 
     public ListObatRecyclerAdapter(ListObatActivity activity, List<Obat> objects) {
         this.activity = activity;
@@ -36,19 +38,24 @@ public class ListObatRecyclerAdapter extends RecyclerView.Adapter<ListObatRecycl
 
     @Override
     public void onBindViewHolder(ObatViewHolder holder, int position) {
-        // The selected-id list is replaced on every bind. After a bind it holds only the row just
-        // bound, plus any ids added later by clicks.
-        activity.listSelectedObatId = new ArrayList<>();
+        // The selected-id list and the cart are emptied on the first bind only, so rebinding a
+        // row keeps the medicines of the other rows.
+        if (!cartCleared) {
+            activity.listSelectedObatId = new ArrayList<>();
+            activity.getDbHelper().clearCart();
+            cartCleared = true;
+        }
         Obat obat = objects.get(position);
         holder.checkBox.setText(obat.getItem_name());
-        // Every bound row starts checked, so on bind only the add-to-cart branch runs.
-        holder.checkBox.setChecked(true);
+        // Every bound row starts checked unless the user unchecked it.
+        holder.checkBox.setChecked(!uncheckedObatId.contains(obat.getItem_id()));
         holder.satuanObat.setText(obat.getQty()+ " " +obat.getUnit_code());
-        activity.getDbHelper().clearCart();
 
         if (holder.checkBox.isChecked()){
-            activity.listSelectedObatId.add(obat.getItem_id());
-            activity.insertToCart(obat.getItem_id());
+            if (!activity.listSelectedObatId.contains(obat.getItem_id())) {
+                activity.listSelectedObatId.add(obat.getItem_id());
+                activity.insertToCart(obat.getItem_id());
+            }
         } else {
             activity.getDbHelper().deleteCart(obat.getItem_id());
         }
@@ -56,9 +63,11 @@ public class ListObatRecyclerAdapter extends RecyclerView.Adapter<ListObatRecycl
         // Unchecking removes the medicine from the cart only. Its id stays in the selected list.
         holder.checkBox.setOnClickListener(v -> {
             if (holder.checkBox.isChecked()){
+                uncheckedObatId.remove((Integer) obat.getItem_id());
                 activity.listSelectedObatId.add(obat.getItem_id());
                 activity.insertToCart(obat.getItem_id());
             } else {
+                uncheckedObatId.add(obat.getItem_id());
                 activity.getDbHelper().deleteCart(obat.getItem_id());
             }
         });
