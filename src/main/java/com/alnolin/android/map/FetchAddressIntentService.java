@@ -126,7 +126,7 @@ public class FetchAddressIntentService extends IntentService {
                     location.getLongitude(),
                     // Get just a single address.
                     1);
-            DebugUtils.getInstance().v(TAG + ":: onHandleIntent: geocoder.getfromlocation " + addresses.size());            
+            DebugUtils.getInstance().v(TAG + ":: onHandleIntent: geocoder.getfromlocation " + (addresses == null ? 0 : addresses.size()));            
             
         } catch (IOException ioException) {
             errorMessage = "service_not_available";
