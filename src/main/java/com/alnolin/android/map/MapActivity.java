@@ -311,7 +311,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
 
                 // An empty list means no match, and addressInitial stays null. An IOException
                 // leaves it null too.
-                if(list.size() > 0) {
+                if(list != null && list.size() > 0) {
                     DebugUtils.getInstance().v(getTag(), "onCreate: found address " + list.get(0));
                     this.addressInitial = list.get(0);
                 }
@@ -618,6 +618,9 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
         if (googleMap != null) {
             googleMap.a();
         }
