@@ -127,12 +127,12 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
             // The country extra is always the fixed string "Indonesia", whatever the country extra
             // in the launching intent holds.
             getIntent().putExtra("EXTRA_COUNTRY", "Indonesia");
-            // These read the spinner value even when the field is inactive, unlike the id extras
-            // above.
-            getIntent().putExtra("EXTRA_PROVINCE", String.valueOf(provinceField.getValue()));
-            getIntent().putExtra("EXTRA_CITY", String.valueOf(cityField.getValue()));
-            getIntent().putExtra("EXTRA_DISTRICT", String.valueOf(districtField.getValue()));
-            getIntent().putExtra("EXTRA_VILLAGE", String.valueOf(villageField.getValue()));
+            // These use the same ids as the id extras above, including the fixed ids of inactive
+            // fields.
+            getIntent().putExtra("EXTRA_PROVINCE", String.valueOf(pid));
+            getIntent().putExtra("EXTRA_CITY", String.valueOf(cid));
+            getIntent().putExtra("EXTRA_DISTRICT", String.valueOf(did));
+            getIntent().putExtra("EXTRA_VILLAGE", String.valueOf(vid));
             getIntent().putExtra("EXTRA_ZIPCODE", textZipCode.getText().toString());
 
             // The result is the launching intent itself, now carrying the extras added above.
@@ -401,9 +401,9 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
             );
         }
 
-        // The cascading listeners exist only with showOptions. Without it, picking a parent level
-        // does not reload the lists below it.
-        if (showOptions) {
+        // The cascading listeners exist with showOptions or when the province did not resolve.
+        // Otherwise, picking a parent level does not reload the lists below it.
+        if (showOptions || initProvince == null) {
             provinceField.getSpinner().setOnItemSelectedListener(
                     new AdapterView.OnItemSelectedListener() {
                         @Override
