@@ -52,14 +52,14 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
         // For example, "Dr. Budi" becomes " Budi", is trimmed to "Budi", and gives 'B'.
         if (medicallOrder.doctorName != null && !medicallOrder.doctorName.isEmpty()) {
             // Initial of the doctor's name without the title, shown as image placeholder
-            char placeHolderText = medicallOrder.doctorName
+            String placeHolderText = medicallOrder.doctorName
                     .replace("Dokter", "")
                     .replace("Dr.", "")
                     .replace("dr.", "")
                     .replace("Doktor", "")
                     .replace("Doctor", "")
-                    .trim().charAt(0);
-            ((TextView)findViewById(R.id.textViewPlaceholder)).setText(String.valueOf(placeHolderText));
+                    .trim();
+            ((TextView)findViewById(R.id.textViewPlaceholder)).setText(placeHolderText.isEmpty() ? "" : placeHolderText.substring(0, 1));
             ((TextView)findViewById(R.id.textViewDoctorName)).setText(medicallOrder.doctorName);
         }
 

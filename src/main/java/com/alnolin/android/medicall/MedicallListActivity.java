@@ -217,8 +217,8 @@ public class MedicallListActivity extends ApiSupportedActivity {
                 if (medicallOrder.doctorName != null && !medicallOrder.doctorName.isEmpty()) {
                     // Initial of the doctor's name without the title prefix
                     String removedName = medicallOrder.doctorName.replace("Dokter", "").replace("Dr.", "").replace("dr.", "").replace("Doktor", "").replace("Doctor", "").trim();
-                    char firstChar = removedName.charAt(0);
-                    holder.textViewPlaceholder.setText(String.valueOf(firstChar));
+                    char firstChar = removedName.isEmpty() ? ' ' : removedName.charAt(0);
+                    holder.textViewPlaceholder.setText(removedName.isEmpty() ? "" : String.valueOf(firstChar));
                     holder.textViewDoctor.setText(medicallOrder.doctorName);
                 } else {
                     holder.textViewPlaceholder.setText("");

@@ -96,8 +96,8 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
         // doctor
         if (medicallOrder.doctorName != null && !medicallOrder.doctorName.isEmpty()) {
             // initial of the doctor's name, with the title stripped
-            char c = medicallOrder.doctorName.replace("Dokter", "").replace("Dr.", "").replace("dr.", "").replace("Doktor", "").replace("Doctor", "").trim().charAt(0);
-            ((TextView) findViewById(R.id.textViewPlaceholder)).setText(String.valueOf(c));
+            String c = medicallOrder.doctorName.replace("Dokter", "").replace("Dr.", "").replace("dr.", "").replace("Doktor", "").replace("Doctor", "").trim();
+            ((TextView) findViewById(R.id.textViewPlaceholder)).setText(c.isEmpty() ? "" : c.substring(0, 1));
             ((TextView) findViewById(R.id.textViewDoctorName)).setText(medicallOrder.doctorName);
         }
         if (medicallOrder.doctorImageUrl != null && !medicallOrder.doctorImageUrl.isEmpty()) {
