@@ -294,11 +294,11 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
 
                             }else{
 
-                                holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
-                                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                                holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
+                                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
 
-                                holder.apotekTutup.setVisibility(View.GONE);
-                                holder.apotekJamBuka.setVisibility(View.GONE);
+                                holder.apotekTutup.setVisibility(View.VISIBLE);
+                                holder.apotekJamBuka.setVisibility(View.VISIBLE);
 
                             }
 
