@@ -152,24 +152,29 @@ public class PilihApotekActivity extends MapSupportedActivity implements ListApo
             DebugUtils.getInstance().v(getTag(), "last location " + location);
             if (location != null) {
                 Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
+                currentLat = location.getLatitude();
+                currentLong = location.getLongitude();
                 try {
                     List<Address> listAddresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    String stringAddress = listAddresses.get(0).getAddressLine(0);
+                    if (listAddresses != null && !listAddresses.isEmpty()) {
+                        String stringAddress = listAddresses.get(0).getAddressLine(0);
 
-                    currentLat = location.getLatitude();
-                    currentLong = location.getLongitude();
-                    addressString = stringAddress;
-                    textCurrentLoc.setText(stringAddress);
-                    // Only a logged-out user searches straight from the device location. A
-                    // logged-in user's search point is set in the INDICATOR_CALL_LOAD branch
-                    // instead.
-                    if(account == null) {
-                        latitude = currentLat;
-                        longitude = currentLong;
-                        initApiCall(INDICATOR_CALL_DATA_APOTEK_TERDEKAT);
+                        addressString = stringAddress;
+                        textCurrentLoc.setText(stringAddress);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                // A logged-out user searches straight from the device location. A logged-in
+                // user searches here again only when the current location is already the
+                // chosen search point.
+                if(account == null || isCurrentLoc == 1) {
+                    if (account != null) {
+                        address = addressString;
+                    }
+                    latitude = currentLat;
+                    longitude = currentLong;
+                    initApiCall(INDICATOR_CALL_DATA_APOTEK_TERDEKAT);
                 }
 
             }
@@ -189,6 +194,15 @@ public class PilihApotekActivity extends MapSupportedActivity implements ListApo
                     .getFusedLocationProviderClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getLocation();
         }
     }
 
@@ -368,6 +382,9 @@ public class PilihApotekActivity extends MapSupportedActivity implements ListApo
                 listApotekAdapter.notifyDataSetChanged();
                 // The row at apotekPosition is preselected and mirrored into the selected* fields.
                 // apotekPosition is 0 until an item is tapped.
+                if (apotekPosition >= listApotek.size()) {
+                    apotekPosition = 0;
+                }
                 listApotekAdapter.setLastCheckedPosition(apotekPosition);
                 apotekAddress = listApotek.get(apotekPosition);
                 selectedIdApotek = listApotek.get(apotekPosition).getId();
