@@ -353,6 +353,12 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                     finish();
                 }
             }
+        } else {
+            if (indicator == INDICATOR_CALL_GET_MINIMUM_PAYMENT) {
+                dismissLoading();
+                buyProduct.setVisibility(View.VISIBLE);
+            }
+            super.doOnApiCallFail(indicator, message);
         }
     }
 
@@ -812,7 +818,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                             isAddCart = true;
                         }
                         // firebase end
-                        Integer result = Integer.parseInt(numberPickerText.getText().toString()) + step;
+                        Integer result = currentQuantity() + step;
                         DebugUtils.getInstance().v("result:"+result);
                         // With a pharmacy selected, the cap is the outlet stock when it is
                         // positive, otherwise the product maximum. For example, stok 4 and max 10
@@ -834,7 +840,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                     public void onClick(View view) {
                         // The field is never set below 0. Reaching exactly 0 swaps the picker back
                         // to the buy button.
-                        Integer result = Integer.parseInt(numberPickerText.getText().toString()) - step;
+                        Integer result = currentQuantity() - step;
                         if (result >= 0) {
                             numberPickerText.setText(String.valueOf(result));
                         }
@@ -1306,6 +1312,14 @@ public class ProductDetailActivity extends ApiSupportedActivity {
         return super.getCall(indicator);
     }
 
+    /**
+     * Quantity currently in the picker field. Empty text counts as 0.
+     */
+    private int currentQuantity() {
+        String text = numberPickerText.getText().toString();
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+
     @Override
     public String getTag() {
         return "ProductDetailActivity";
@@ -1719,7 +1733,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                                                 // the cart.
                                                 if(product != null){
                                                     int step = product.getMultiplyQty();
-                                                    Integer result = Integer.parseInt(numberPickerText.getText().toString()) + step;
+                                                    Integer result = currentQuantity() + step;
                                                     int stock;
                                                     if (getDbHelper().getApotekName() != null) {
                                                         stock = stok > 0 ? stok : product.getMaxQty();
