@@ -161,6 +161,8 @@ public class ProductDetailRelatedRecyclerAdapter extends RecyclerView.g_2<Produc
                                 .currencyFormat(product.getPriceOld()));
                 holder.priceTextOld
                         .setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if(holder.priceTextOld != null) {
+                holder.priceTextOld.setText("");
             }
 
             if(product.showPromoLabel()) {

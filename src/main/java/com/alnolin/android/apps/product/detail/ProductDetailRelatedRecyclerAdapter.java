@@ -127,6 +127,8 @@ public class ProductDetailRelatedRecyclerAdapter extends RecyclerView.Adapter<Pr
                 // The non-promo branch only empties the text and leaves the flag set.
                 holder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(prod.getPriceOld()));
                 holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if(holder.priceTextOld != null) {
+                holder.priceTextOld.setText("");
             }
             // Banner follows showPromoLabel, so a promo product can still have its banner hidden.
             LayoutUtils.getInstance().setVisibility(holder.promoBanner, prod.showPromoLabel());
