@@ -70,7 +70,7 @@ public class ProductImageActivity extends BaseActivity
             sliderAdapter = new ProductDetailImageSliderAdapter(this, productImageList, false);
             sliderViewPager.setAdapter(sliderAdapter);
 
-            sliderViewPager.addOnPageChangeListener(new ViewPager.i_2()
+            sliderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
