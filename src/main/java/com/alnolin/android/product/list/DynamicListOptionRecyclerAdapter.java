@@ -60,19 +60,24 @@ public class DynamicListOptionRecyclerAdapter extends RecyclerView.Adapter<Dynam
     @Override
     public void onBindViewHolder(final DynamicListOptionViewHolder holder, final int position) {
         holder.text.setText(items.get(position)[0]);
+        holder.radio.setChecked(false);
         
-        // Later lines dereference defaultRadio, so row 0 must be bound before any other row.
+        // defaultRadio is cleared when the holder of row 0 is reused for another row.
         if (position == 0) {
             defaultRadio = holder.radio;
+        } else if (defaultRadio == holder.radio) {
+            defaultRadio = null;
         }
 
         if (activityFilter != null) {
-            // On the filter screen, every bind first unchecks the default. It is re-checked below
-            // only when nothing is selected.
-            defaultRadio.setChecked(false);
+            // On the filter screen, every bind first unchecks the default unless it is the current
+            // choice. It is re-checked below only when nothing is selected.
+            if (defaultRadio != null && defaultRadio != lastRadio) {
+                defaultRadio.setChecked(false);
+            }
             String selectedValue = activityFilter.getSelectedValue();
 
-            if (selectedValue == null || selectedValue.isEmpty()) {
+            if ((selectedValue == null || selectedValue.isEmpty()) && defaultRadio != null) {
                 defaultRadio.setChecked(true);
             }
 
@@ -89,7 +94,7 @@ public class DynamicListOptionRecyclerAdapter extends RecyclerView.Adapter<Dynam
             // Unlike the filter branch, the default is not unchecked first here.
             String selectedValue = activitySorting.getSelectedValue();
 
-            if (selectedValue == null || selectedValue.isEmpty()) {
+            if ((selectedValue == null || selectedValue.isEmpty()) && defaultRadio != null) {
                 defaultRadio.setChecked(true);
             }
 
@@ -129,11 +134,14 @@ public class DynamicListOptionRecyclerAdapter extends RecyclerView.Adapter<Dynam
             }
         });
 
-        // Tapping elsewhere on the row selects in the same way, but only unchecks defaultRadio
-        // when it is also lastRadio.
+        // Tapping elsewhere on the row selects in the same way.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (defaultRadio != null) {
+                    defaultRadio.setChecked(false);
+                }
+
                 if (lastRadio != null) {
                     lastRadio.setChecked(false);
                 }

@@ -62,20 +62,24 @@ public class DynamicListOptionRecyclerAdapter extends RecyclerView.Adapter<Dynam
     @Override
     public void onBindViewHolder(final DynamicListOptionRecyclerAdapter.DynamicListOptionViewHolder holder, final int position) {
         holder.text.setText(items.get(position)[0]);
+        holder.radio.setChecked(false);
 
         if(position == 0){
-            // Row 0 is the default option. The filter branch below dereferences defaultRadio on
-            // every bind, and both branches do when no value is selected, so row 0 must be bound
-            // first.
+            // Row 0 is the default option. defaultRadio is cleared when the holder of row 0 is
+            // reused for another row.
             defaultRadio = holder.radio;
+        } else if(defaultRadio == holder.radio){
+            defaultRadio = null;
         }
 
         if(activityFilter != null){
             //ProductFilterOptionActivity
-            defaultRadio.setChecked(false);
+            if(defaultRadio != null && defaultRadio != lastRadio){
+                defaultRadio.setChecked(false);
+            }
             String lastSelectedValue = activityFilter.getSelectedValue();
 
-            if(lastSelectedValue == null || lastSelectedValue.isEmpty()){
+            if((lastSelectedValue == null || lastSelectedValue.isEmpty()) && defaultRadio != null){
                 defaultRadio.setChecked(true);
             }
 
@@ -93,7 +97,7 @@ public class DynamicListOptionRecyclerAdapter extends RecyclerView.Adapter<Dynam
         } else if(activitySorting != null){
             String lastSelectedValue = activitySorting.getSelectedValue();
 
-            if(lastSelectedValue == null || lastSelectedValue.isEmpty()){
+            if((lastSelectedValue == null || lastSelectedValue.isEmpty()) && defaultRadio != null){
                 defaultRadio.setChecked(true);
             }
 
