@@ -222,11 +222,19 @@ public class ProductFilterActivity extends ApiSupportedActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_reset) {
-            // Reset only clears categories and the price fields. Nothing is returned until back is
-            // pressed.
+            // Reset clears categories, the price fields and the saved price bounds. Nothing is
+            // returned until back is pressed.
             productFilter = new ArrayList<>();
             textMinimal.setText("");
             textMaximal.setText("");
+            if (tmpFilterAndSort != null) {
+                for (int i = tmpFilterAndSort.size() - 1; i >= 0; i--) {
+                    String key = tmpFilterAndSort.get(i).getKey();
+                    if ("minimal".equals(key) || "maksimal".equals(key)) {
+                        tmpFilterAndSort.remove(i);
+                    }
+                }
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

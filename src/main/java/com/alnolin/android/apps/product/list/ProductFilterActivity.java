@@ -100,11 +100,17 @@ public class ProductFilterActivity extends ApiSupportedActivity{
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if(item.getItemId() == R.id.menu_reset){
-            // Reset clears the filters and price fields but keeps tmpFilterAndSort. Stored range
-            // pairs stay until filterToString overwrites them.
+            // Reset clears the filters, the price fields and the stored range pairs.
             productFilter = new ArrayList<>();
             textMinimal.setText("");
             textMaximal.setText("");
+            if(tmpFilterAndSort!=null){
+                for(int i=tmpFilterAndSort.size()-1; i>=0; i--){
+                    if(tmpFilterAndSort.get(i).getKey().equals("minimal") || tmpFilterAndSort.get(i).getKey().equals("maksimal")){
+                        tmpFilterAndSort.remove(i);
+                    }
+                }
+            }
             return true;
         }
 
