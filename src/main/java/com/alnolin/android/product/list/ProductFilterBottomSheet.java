@@ -16,6 +16,7 @@ import com.alnolin.android.base.BaseBottomSheet;
 import com.alnolin.android.product.objects.ProductFilter;
 import com.alnolin.android.tools.DebugUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +81,9 @@ public class ProductFilterBottomSheet extends BaseBottomSheet {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
+        if (activity == null && getActivity() instanceof ProductListActivity) {
+            activity = (ProductListActivity) getActivity();
+        }
         View contentView = View.inflate(getContext(), R.layout.product_filter_bottomsheet, null);
         setContentView(dialog, contentView);
 
@@ -142,16 +146,20 @@ public class ProductFilterBottomSheet extends BaseBottomSheet {
         btnFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The range is checked only when both fields are filled. Both are parsed as int
-                // for the comparison.
+                // The range is checked only when both fields are filled and both are numeric.
+                // Both are parsed as decimals for the comparison.
                 priceMin = textMinimal.getText().toString();
                 priceMax = textMaximal.getText().toString();
                 if (priceMin != null && !priceMin.isEmpty()) {
                     if (priceMax != null && !priceMax.isEmpty()) {
-                        if (Integer.parseInt(textMinimal.getText().toString()) > Integer.parseInt(textMaximal.getText().toString())) {
-                            Toast.makeText(activity.getBaseContext(),
-                                    "Nilai minimal tidak boleh lebih besar dari milai maksimal", Toast.LENGTH_SHORT).show();
-                            return;
+                        try {
+                            if (new BigDecimal(priceMin).compareTo(new BigDecimal(priceMax)) > 0) {
+                                Toast.makeText(activity.getBaseContext(),
+                                        "Nilai minimal tidak boleh lebih besar dari milai maksimal", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        } catch (NumberFormatException e) {
+                            // Non-numeric input is passed on without the range check.
                         }
                     }
                 }

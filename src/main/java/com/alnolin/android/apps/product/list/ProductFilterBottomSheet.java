@@ -57,6 +57,9 @@ public class ProductFilterBottomSheet extends BaseBottomSheet {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
+        if (activity == null && getActivity() instanceof ProductListActivity) {
+            activity = (ProductListActivity) getActivity();
+        }
 
         final View view = View.inflate(getContext(), R.layout.product_filter_bottomsheet, null);
         setContentView(dialog, view);
