@@ -36,19 +36,18 @@ public class ProductFilterJenisObatRecycler extends RecyclerView.Adapter<Product
     public void onBindViewHolder(JenisObatViewHolder holder, int position) {
         holder.text.setText(this.items.get(position)[0]);
 
-        // The row at position 0 serves as the default option. The code below relies on it being
-        // bound first, since defaultRadio is used on every bind.
+        // The row at position 0 serves as the default option. Each bind sets only this row's radio.
         if (position == 0) {
             defaultRadio = holder.radio;
         }
 
         if (activityFilter != null) {
-            // On each bind the default is unchecked and rechecked only when no type is selected,
-            // so rebinding follows the activity's current value.
-            defaultRadio.setChecked(false);
+            // On each bind the row is unchecked and the default is rechecked only when no type is
+            // selected, so rebinding follows the activity's current value.
+            holder.radio.setChecked(false);
             String selectedValue = activityFilter.getSelectedValueJnsObat();
-            if (selectedValue == null || selectedValue.isEmpty()) {
-                defaultRadio.setChecked(true);
+            if (position == 0 && (selectedValue == null || selectedValue.isEmpty())) {
+                holder.radio.setChecked(true);
             }
             // Binding the row that matches the stored id also writes it back, so a preselected
             // type is recorded in the activity without a click.
@@ -84,10 +83,13 @@ public class ProductFilterJenisObatRecycler extends RecyclerView.Adapter<Product
             }
         });
 
-        // A row click does the same as a radio click, but it leaves defaultRadio as it is.
+        // A row click does the same as a radio click.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (defaultRadio != null) {
+                    defaultRadio.setChecked(false);
+                }
                 if (lastRadio != null) {
                     lastRadio.setChecked(false);
                 }

@@ -39,20 +39,19 @@ public class ProductFilterJenisObatRecycler extends RecyclerView.Adapter<Product
     public void onBindViewHolder(final JenisObatViewHolder holder, final int position) {
         holder.text.setText(items.get(position)[0]);
 
-        // Row 0 is the default option. Its radio is kept so it can be checked whenever no value is
-        // selected.
+        // Row 0 is the default option. Its radio is kept so a tap on another row can uncheck it.
         if(position == 0) {
             defaultRadio = holder.radio;
         }
 
-        // Each bind re-checks the default only when the stored selection is null or empty. Binding
-        // the row that matches it pushes the value back to the activity, keeping value, selection
-        // and the temporary list in step with what is shown.
+        // Each bind clears this row's radio; row 0 is checked only when the stored selection is
+        // null or empty. Binding the row that matches it pushes the value back to the activity,
+        // keeping value, selection and the temporary list in step with what is shown.
         if(activityFilter != null) {
-            defaultRadio.setChecked(false);
+            holder.radio.setChecked(false);
             String selectedValue = activityFilter.getSelectedValueJnsObat();
-            if(selectedValue == null || selectedValue.isEmpty()) {
-                defaultRadio.setChecked(true);
+            if(position == 0 && (selectedValue == null || selectedValue.isEmpty())) {
+                holder.radio.setChecked(true);
             }
             if(selectedValue != null && (selectedValue.equals(items.get(position)[1]))) {
                 lastRadio = holder.radio;
