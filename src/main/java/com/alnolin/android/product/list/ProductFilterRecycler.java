@@ -67,22 +67,22 @@ public class ProductFilterRecycler extends RecyclerView.Adapter<ProductFilterRec
     public void onBindViewHolder(final ProductFilterViewHolder holder, final int position) {
         holder.text.setText(items.get(position)[0]);
 
-        // defaultRadio is assigned only when row 0 binds. It is dereferenced below for every row,
-        // so row 0 must bind before any other row while activityFilter is set.
+        // defaultRadio is assigned only when row 0 binds. The click handlers uncheck it, and each
+        // bind resets this holder's radio before deciding whether the row is checked.
         if(position==0)
         {
             defaultRadio=holder.radio;
         }
 
+        holder.radio.setChecked(false);
         if(activityFilter!=null)
         {
-            defaultRadio.setChecked(false);
             String value=activityFilter.getSelectedValue();
             // A null or empty selected value checks the first row. A value equal to a row's [1]
             // checks that row and pushes the value back into the activity, the same three calls a
             // click makes.
-            if(value==null|| value.isEmpty())
-                defaultRadio.setChecked(true);
+            if((value==null|| value.isEmpty()) && position==0)
+                holder.radio.setChecked(true);
             if(value!=null) {
                 if (value.equals(items.get(position)[1]))
                 {
@@ -123,6 +123,8 @@ public class ProductFilterRecycler extends RecyclerView.Adapter<ProductFilterRec
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (defaultRadio != null)
+                    defaultRadio.setChecked(false);
                 if (lastRadio != null)
                     lastRadio.setChecked(false);
                 lastRadio=holder.radio;
