@@ -276,6 +276,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                 if (productListPage == 1) {
                     productOrBingkisanList.clear();
                     productListReachEnd = false;
+                    isEmptyAndNoSuggestion = false;
                 }
 
                 // For the search-type indicators, products is not filled here. The loadData*
@@ -418,6 +419,8 @@ public class ProductListActivity extends ApiSupportedActivity {
                     }
                 }
 
+                productListAdapter.notifyDataSetChanged();
+
                 // The flag can be raised by the branches above or inside loadDataVersion1 /
                 // loadDataApotek. When it is set, the no-result view replaces everything and
                 // repeats searchQuery in place of "[keyword]".
@@ -514,8 +517,8 @@ public class ProductListActivity extends ApiSupportedActivity {
                 // any other selected value is treated as a filter. For example, selected "p.name
                 // ASC" with price "A" and jenis obat "B" gives sort "p.name ASC" and filter "AB".
                 // The literal "nullnull" counts as no price filter, the same as null.
-                if (getPriceFilter() == "nullnull" || getPriceFilter() == null) {
-                    if (getSelectedValue() == "p.name ASC" || getSelectedValue() == "p.name DESC") {
+                if ("nullnull".equals(getPriceFilter()) || getPriceFilter() == null) {
+                    if ("p.name ASC".equals(getSelectedValue()) || "p.name DESC".equals(getSelectedValue())) {
                         this.sort = getSelectedValue();
                         filter = getJnsObatFilter();
                     } else {
@@ -526,7 +529,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                     filter = getPriceFilter() + getJnsObatFilter();
                     this.sort = "";
                 } else {
-                    if (getSelectedValue() == "p.name ASC" || getSelectedValue() == "p.name DESC") {
+                    if ("p.name ASC".equals(getSelectedValue()) || "p.name DESC".equals(getSelectedValue())) {
                         this.sort = getSelectedValue();
                         filter = getPriceFilter() + getJnsObatFilter();
                     } else {
@@ -578,8 +581,8 @@ public class ProductListActivity extends ApiSupportedActivity {
 
                 // Same filter/sort composition as the standard search. excludeID is sent only by
                 // this call.
-                if (getPriceFilter() == "nullnull" || getPriceFilter() == null) {
-                    if (getSelectedValue() == "p.name ASC" || getSelectedValue() == "p.name DESC") {
+                if ("nullnull".equals(getPriceFilter()) || getPriceFilter() == null) {
+                    if ("p.name ASC".equals(getSelectedValue()) || "p.name DESC".equals(getSelectedValue())) {
                         this.sort = getSelectedValue();
                         filter = getJnsObatFilter();
                     } else {
@@ -590,7 +593,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                     filter = getPriceFilter() + getJnsObatFilter();
                     this.sort = "";
                 } else {
-                    if (getSelectedValue() == "p.name ASC" || getSelectedValue() == "p.name DESC") {
+                    if ("p.name ASC".equals(getSelectedValue()) || "p.name DESC".equals(getSelectedValue())) {
                         this.sort = getSelectedValue();
                         filter = getPriceFilter() + getJnsObatFilter();
                     } else {
@@ -2136,6 +2139,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                 if (!tmpProduct.getProduct().getID().equals(removeProductId)) continue;
 
                 productOrBingkisanList.remove(tmpProduct);
+                productListAdapter.notifyDataSetChanged();
                 // The break matters. Removing during a for-each and then continuing would throw
                 // ConcurrentModificationException.
                 break;
@@ -2156,6 +2160,8 @@ public class ProductListActivity extends ApiSupportedActivity {
                 loadData(true);
             }
         } else if (requestCode == INDICATOR_INTENT_SORT) {
+            if (resultCode != RESULT_OK || intent == null)
+                return;
             // An empty or missing sort clears it and hides the marker. Either way the list reloads
             // from page 1.
             String sortText = intent.getStringExtra("INTENT_SORT");
