@@ -2,6 +2,7 @@ package com.alnolin.android.product.list;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,6 +191,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
             if (productOrBingkisan.isBanner) {//banner list
                 holder.contentLayout.setVisibility(View.GONE);
                 holder.bannerLayout.setVisibility(View.VISIBLE);
+                holder.bannerImageLayout.setVisibility(View.VISIBLE);
 
                 ((g_2) ((g_2) ((g_2) c_2.a(activity).a(productOrBingkisan.getBannerImageUrl()).a(h_2.a)).c(R.drawable.slider_default)).a(R.drawable.slider_default)).a(holder.bannerImage);
 
@@ -281,6 +283,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
         if (activity.getDbHelper().getProductQuantityInCart("BING_" + bingkisan.getID().toString()) > 0) {//if current adapter position select numberpicker
             holder.buyLayout.setVisibility(View.GONE);
             holder.numberPickerLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.buyLayout.setVisibility(View.VISIBLE);
         }
 
         LayoutUtils.getInstance().setVisibility(holder.promoBanner, true);
@@ -360,15 +364,15 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
         }
 
         // The first row to lay out measures its image and stores 30% of the image height on the
-        // activity. Later rows reuse that stored height. This listener is removed only in the
-        // measuring branch, so in the other branch it stays registered and runs on every layout
-        // pass.
+        // activity. Later rows reuse that stored height. The listener removes itself after it
+        // runs in either branch.
         holder.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int buttonLayoutHeight = 0;
 
                 if (((ProductListActivity) activity).isButtonHeightDeclared()) {
+                    holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     buttonLayoutHeight = ((ProductListActivity) activity).getButtonLayoutHeight();
                 } else {
                     holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -539,6 +543,9 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                 priceText += " / " + product.getSatuan().toLowerCase();
             }
 
+            holder.textBeli.setText(holder.textBeliDefault);
+            holder.icBeli.setVisibility(View.VISIBLE);
+
             // The config value is a comma-separated list of product IDs. The IDs are compared as
             // exact strings, so "12, 34" yields " 34", and that does not match product 34.
             if(activity.getDbHelper().getConfigParam("PRODUCT_PREKURSOR_KONSULTASI") != null && !activity.getDbHelper().getConfigParam("PRODUCT_PREKURSOR_KONSULTASI").isEmpty()){
@@ -683,7 +690,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                             isAddCart = true;
                         }
 
-                        int buttonLayoutHeight = ((ProductListActivity) activity).getButtonLayoutHeight();
+                        int buttonLayoutHeight = !isFromBingkisanActivity ? ((ProductListActivity) activity).getButtonLayoutHeight() : ((BingkisanDetailActivity) activity).getButtonLayoutHeight();
 
                         holder.numberPickerLayout.setVisibility(View.VISIBLE);
                         holder.buyLayout.setVisibility(View.GONE);
@@ -796,8 +803,10 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                     int buttonLayoutHeight = 0;
 
                     if (!isFromBingkisanActivity && ((ProductListActivity) activity).isButtonHeightDeclared()) {
+                        holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         buttonLayoutHeight = ((ProductListActivity) activity).getButtonLayoutHeight();
                     } else if (isFromBingkisanActivity && ((BingkisanDetailActivity) activity).isButtonHeightDeclared()) {
+                        holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         buttonLayoutHeight = ((BingkisanDetailActivity) activity).getButtonLayoutHeight();
                     } else {
                         holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -976,7 +985,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                 // With an apotek name set, a cart quantity above the current stock is lowered to
                 // the stock in the database, and the picker text is then re-read. A cart of 5 with
                 // stock 3 becomes 3.
-                if (activity.getDbHelper().getApotekName() != null && product.getStock() < activity.getDbHelper().getProductQuantityInCart(product.getID().toString())) {
+                if (activity.getDbHelper().getApotekName() != null && product.getStock() != null && product.getStock() < activity.getDbHelper().getProductQuantityInCart(product.getID().toString())) {
                     DebugUtils.getInstance().v("ada produk melebihi stok:" + product.getName());
                     activity.getDbHelper().updateQtytoStock(product.getID().toString(), product.getStock());
                     holder.numberPickerText.setText(AppUtils.getInstance().standardNumberFormat(activity.getDbHelper().getProductQuantityInCart(product.getID().toString())));
@@ -985,7 +994,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                 // Out of stock or a stock of 0 keeps the buy area visible and never shows the
                 // out-of-stock view. The request button appears only if the product allows
                 // requests.
-                if (product.isOutOfStock() || product.getStock() == 0) {//produk out of stock
+                if (product.isOutOfStock() || (product.getStock() != null && product.getStock() == 0)) {//produk out of stock
                     holder.numberPickerLayout.setVisibility(View.GONE);
                     holder.buyLayout.setVisibility(View.VISIBLE);
 
@@ -1017,6 +1026,9 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                     holder.promoBanner.setText("Rekomendasi");
                     holder.promoBanner.setBackgroundResource(R.drawable.border_rounded_rekomendasi);
                     LayoutUtils.getInstance().setVisibility(holder.promoBanner, true);
+                } else {
+                    holder.promoBanner.setText(holder.promoBannerText);
+                    holder.promoBanner.setBackground(holder.promoBannerBackground);
                 }
 
             } else {
@@ -1038,6 +1050,10 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                     @Override
                     public void onClick(View v) {
                         if (activity != null && !activity.isFinishing()) {
+                            if (holder.getAdapterPosition() < 0) {
+                                return;
+                            }
+
                             ProductOrBingkisan productOrBingkisan = productOrBingkisans.get(holder.getAdapterPosition());
                             Product productToRemove = productOrBingkisan.getProduct();
 
@@ -1109,6 +1125,9 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
         public TextView textProductSold;
         public TextView textBeli;
         public ImageView icBeli;
+        public CharSequence textBeliDefault;
+        public CharSequence promoBannerText;
+        public Drawable promoBannerBackground;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -1146,6 +1165,9 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
 
             this.textBeli = (TextView) itemView.findViewById(R.id.text_beli_produk);
             this.icBeli = (ImageView) itemView.findViewById(R.id.ic_beli);
+            this.textBeliDefault = textBeli.getText();
+            this.promoBannerText = promoBanner.getText();
+            this.promoBannerBackground = promoBanner.getBackground();
         }
     }
 }

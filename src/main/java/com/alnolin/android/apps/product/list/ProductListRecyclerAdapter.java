@@ -3,6 +3,7 @@ package com.alnolin.android.apps.product.list;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -316,6 +317,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                     holder.promoBanner.setBackgroundResource(R.drawable.border_rounded_best_seller);
                 } else {
                     LayoutUtils.getInstance().setVisibility(holder.promoBanner, false);
+                    holder.promoBanner.setText(holder.promoBannerText);
+                    holder.promoBanner.setBackground(holder.promoBannerBackground);
                 }
 
                 // set if promo (override best seller value (if any))
@@ -655,6 +658,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                     holder.buttonRemove.setOnClickListener(view -> {
                         if (activity != null && activity.isFinishing())
                             return;
+                        if (holder.getBindingAdapterPosition() < 0)
+                            return;
                         // The holder position is read after the list removal but before
                         // notifyItemRemoved, so it still names the removed slot. The activity is
                         // told whether the list is now empty.
@@ -797,6 +802,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
         public TextView textProductSold;
         public TextView textBeli;
         public ImageView icBeli;
+        public CharSequence promoBannerText;
+        public Drawable promoBannerBackground;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -830,6 +837,8 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
             textProductSold = itemView.findViewById(R.id.text_product_sold);
             textBeli = itemView.findViewById(R.id.text_beli_produk);
             icBeli = itemView.findViewById(R.id.ic_beli);
+            promoBannerText = promoBanner.getText();
+            promoBannerBackground = promoBanner.getBackground();
         }
     }
 

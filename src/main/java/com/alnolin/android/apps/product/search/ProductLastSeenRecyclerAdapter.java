@@ -77,6 +77,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
         public String textS, textS2;
         public RelativeLayout buyLayout;
         public ImageView adsLabel,icBeli;
+        public CharSequence textBeliDefault;
 
         public ProductViewHolder(View v) {
             super(v);
@@ -110,6 +111,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
             textProductSold = v.findViewById(R.id.text_product_sold);
             textBeli = v.findViewById(R.id.text_beli_produk);
             icBeli = v.findViewById(R.id.ic_beli);
+            textBeliDefault = textBeli.getText();
         }
     }
 
@@ -141,12 +143,15 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
         if(position < 0 || position >= productOrBingkisans.size())
             return;
 
-        // A null, empty or blank label keeps the layout's default buy text and icon. A custom
+        // A null, empty or blank label restores the layout's default buy text and icon. A custom
         // label replaces the text at a smaller size and hides the icon.
         if(textButtonBeli != null && !textButtonBeli.isEmpty() && !textButtonBeli.isBlank()){
             holder.textBeli.setText(textButtonBeli);
             holder.textBeli.setTextSize(10);
             holder.icBeli.setVisibility(View.GONE);
+        } else {
+            holder.textBeli.setText(holder.textBeliDefault);
+            holder.icBeli.setVisibility(View.VISIBLE);
         }
 
         ProductOrBingkisan productOrBingkisan = productOrBingkisans.get(position);
