@@ -244,8 +244,8 @@ public class Product implements Parcelable
 
 	public Boolean isOutOfStock()
 	{
-		// price and active are unboxed here, so both must be set before calling.
-		return ((price == 0) || (!active));
+		// active is unboxed here, so it must be set before calling; a missing price counts as 0.
+		return ((getPrice() == 0) || (!active));
 	}
 
 	public Boolean getRequest()
@@ -359,7 +359,7 @@ public class Product implements Parcelable
 			// Integer division: sellQty 10, midQty 5, "Strip" and "Box" give "2 Strip/ Box". With
 			// sellQty 3 and midQty 10 the raw 3 is kept. The "/ unit" part is left out when both
 			// unit names match.
-			return ((sellQty < midQty) ? sellQty : sellQty / midQty) + " " + sellUnitName + ((midUnitName != null) && (!sellUnitName.equals(midUnitName)) ? "/ " + midUnitName : "");
+			return (((sellQty < midQty) || (midQty == 0)) ? sellQty : sellQty / midQty) + " " + sellUnitName + ((midUnitName != null) && (!sellUnitName.equals(midUnitName)) ? "/ " + midUnitName : "");
 		}
 		else return "";
 	}
@@ -436,13 +436,13 @@ public class Product implements Parcelable
 	@Override
 	public void writeToParcel(Parcel out, int i)
 	{
-		// Write order must match Product(Parcel). ID, price and maxQty are unboxed, so they must
-		// be non-null.
+		// Write order must match Product(Parcel). ID and price are unboxed, so they must
+		// be non-null. A null maxQty is written as 0.
 		out.writeInt(ID);
 		out.writeString(name);
 		out.writeString(image);
 		out.writeDouble(price);
-		out.writeInt(maxQty);
+		out.writeInt((maxQty != null) ? maxQty : 0);
 		// A null satuan is written as "" and read back as null again.
 		if (getSatuan() != null)
 			out.writeString(getSatuan());

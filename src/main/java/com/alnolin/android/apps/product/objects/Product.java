@@ -271,10 +271,10 @@ public class Product implements Parcelable {
         if (null != this.kemasan && !this.kemasan.isEmpty()) {
             return this.kemasan;
         } else if (null != this.sellQty && null != this.midQty && null != this.sellUnitName) {
-            // When sellQty is below midQty the raw sellQty is shown. Otherwise integer division
-            // truncates, so 25/10 gives 2. The "/ midUnit" suffix is added only when a mid unit
-            // exists and differs from the sell unit.
-            return (this.sellQty < this.midQty ? this.sellQty : (this.sellQty / this.midQty)) + " " + this.sellUnitName + ((this.midUnitName != null && !this.sellUnitName.equals(this.midUnitName)) ? "/ " + this.midUnitName : "");
+            // When sellQty is below midQty, or midQty is 0, the raw sellQty is shown. Otherwise
+            // integer division truncates, so 25/10 gives 2. The "/ midUnit" suffix is added only
+            // when a mid unit exists and differs from the sell unit.
+            return (this.sellQty < this.midQty || this.midQty == 0 ? this.sellQty : (this.sellQty / this.midQty)) + " " + this.sellUnitName + ((this.midUnitName != null && !this.sellUnitName.equals(this.midUnitName)) ? "/ " + this.midUnitName : "");
         } else {
             // Returns an empty string, never null, when any of sellQty, midQty or sellUnitName is
             // missing.
@@ -387,8 +387,8 @@ public class Product implements Parcelable {
     }
 
     public Boolean isOutOfStock() {
-        // Requires price and active to be non-null, because both are unboxed here.
-        return (this.price == 0 || !this.active);
+        // Requires active to be non-null, because it is unboxed here; a missing price counts as 0.
+        return (this.getPrice() == 0 || !this.active);
     }
 
     public String getNeedResepNote() {
