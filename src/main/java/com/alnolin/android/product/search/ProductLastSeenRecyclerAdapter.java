@@ -356,6 +356,8 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLast
             if (activity.getDbHelper().getProductQuantityInCart(product.getID().toString()) > 0) {
                 holder.buyLayout.setVisibility(View.GONE);
                 holder.numberPickerLayout.setVisibility(View.VISIBLE);
+            } else {
+                holder.buyLayout.setVisibility(View.VISIBLE);
             }
 
             // Every row's picker, out-of-stock label or request button gets the same height. The
@@ -366,14 +368,15 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLast
                         @SuppressWarnings("deprecation")
                         @Override
                         public void onGlobalLayout() {
+                            holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int layoutHeight = 0;
                             if(!isFromBingkisanActivity && ((ProductSearchActivity) activity).isButtonHeightDeclared()) {
                                 layoutHeight = ((ProductSearchActivity) activity).getButtonLayoutHeight();
                             } else if(isFromBingkisanActivity && ((BingkisanDetailActivity) activity).isButtonHeightDeclared()) {
                                 layoutHeight = ((BingkisanDetailActivity) activity).getButtonLayoutHeight();
                             } else {
-                                // The listener is removed only in the branch that measures. After
-                                // that the height is cached on the activity and
+                                // The listener is removed on its first layout pass. After
+                                // measuring, the height is cached on the activity and
                                 // isButtonHeightDeclared() takes the first branches.
                                 holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 holder.imageView.getMeasuredWidth();
@@ -758,6 +761,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLast
                     @SuppressWarnings("deprecation")
                     @Override
                     public void onGlobalLayout() {
+                        holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         int layoutHeight = 0;
                         // Shares the same cached button height as product rows, measured once as
                         // 30% of the image height.
