@@ -150,19 +150,19 @@ public class NpsConfirmationActivity extends ApiSupportedActivity {
 
                 // The flag is passed only when it is true, and it is left out when it is false or
                 // absent.
-                if (data.hasRatedOnStore != null && data.hasRatedOnStore) {
+                if (data != null && data.hasRatedOnStore != null && data.hasRatedOnStore) {
                     i.putExtra("EXTRA_HAS_RATED_ON_STORE", true);
                 }
 
-                if (data.sharePrefix != null) {
+                if (data != null && data.sharePrefix != null) {
                     i.putExtra("EXTRA_SHARE_PREFIX", data.sharePrefix);
                 }
 
-                if (data.shareSuffix != null) {
+                if (data != null && data.shareSuffix != null) {
                     i.putExtra("EXTRA_SHARE_SUFFIX", data.shareSuffix);
                 }
 
-                if (data.shareOptions != null) {
+                if (data != null && data.shareOptions != null) {
                     i.putExtra("EXTRA_SHARE_OPTIONS", data.shareOptions);
                 }
 
