@@ -332,15 +332,6 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                 Intent intent = new Intent(act(), ResepDisplayDialog.class);
                 intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
                 startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
-
-                // Posted so that it runs after this callback returns; the preview screen has
-                // already been started.
-                new Handler(getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        checkLoginBeforeUpload();
-                    }
-                });
             }
         }
         else if(requestCode == INDICATOR_INTENT_DISPLAY_IMAGE){
@@ -471,6 +462,9 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
         else{
             //error message
             DebugUtils.getInstance().v(getTag(), "Image is invalid");
+            if (resepProcessDialog != null && resepProcessDialog.isShowing()) {
+                resepProcessDialog.dismiss();
+            }
             new MessageHelper(this)
                     .setMessage(getString(R.string.resep_exception))
                     .show();

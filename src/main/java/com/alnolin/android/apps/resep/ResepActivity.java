@@ -230,8 +230,9 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
         if (requestCode == INDICATOR_INTENT_PICK_IMAGE || requestCode == INDICATOR_INTENT_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
 
-                // The dialog is not cancelable. It is closed when the preview is rejected, login
-                // is cancelled, the address screen returns nothing, or uploadFile starts.
+                // The dialog is not cancelable. It is closed when no image comes back, the preview
+                // is rejected, login is cancelled, the address screen returns nothing, or
+                // uploadFile starts.
                 resepProcessDialog = new AppCompatDialog(act());
                 resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (resepProcessDialog.getWindow() != null)
@@ -317,23 +318,9 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
 
                 DebugUtils.getInstance().v("photo final file:" + finalFile);
 
-                // The preview is started, and the login check is also posted. The post runs it
-                // after this callback returns.
                 Intent intent = new Intent(act(), ResepDisplayDialog.class);
                 intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
                 startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
-
-                //jalan ketika ada filenya
-                new Handler(getMainLooper())
-                        .post(new Runnable() {
-                              @Override
-                              public void run() {
-                                  checkLoginBeforeUpload();
-                              }
-                        }
-                );
-
-
             }
         }
 
@@ -439,6 +426,8 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
 
         }else{
             DebugUtils.getInstance().v(getTag(), "Image is invalid");
+            if(resepProcessDialog != null && resepProcessDialog.isShowing())
+                resepProcessDialog.dismiss();
             new MessageHelper(this).setMessage(getString(R.string.resep_exception)).show();
         }
     }
