@@ -31,7 +31,6 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.NotificationUtils;
 
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.ExecutionException;
 
@@ -81,10 +80,10 @@ public class BaseMessagingService extends FirebaseMessagingService {
         String messageActivityPassId = null;
 
         try {
-            // Data keys win over the notification payload; requireNonNull throws
-            // NullPointerException when the key and payload are both absent.
-            messageTitle = dataObject.has("message_title") ? dataObject.get("message_title").toString() : Objects.requireNonNull(message.getNotification()).getTitle();
-            messageBody = dataObject.has("message") ? dataObject.get("message").toString() : Objects.requireNonNull(message.getNotification()).getBody();
+            // Data keys win over the notification payload; an empty string is used when the
+            // key and payload are both absent.
+            messageTitle = dataObject.has("message_title") ? dataObject.get("message_title").toString() : message.getNotification() != null ? message.getNotification().getTitle() : "";
+            messageBody = dataObject.has("message") ? dataObject.get("message").toString() : message.getNotification() != null ? message.getNotification().getBody() : "";
             messageLink = dataObject.has("message_link") ? dataObject.get("message_link").toString() : "";
             messageEvent = dataObject.has("event") ? dataObject.get("event").toString() : "";
             messageOrderCode = dataObject.has("order_code") ? dataObject.get("order_code").toString() : "";
