@@ -42,6 +42,7 @@ public class DataUtils {
 
     public Date getAsDate(String strDate, String format) {
         SimpleDateFormat day = new SimpleDateFormat(format, AppUtils.getInstance().getLocale());
+        day.setLenient(false);
 
         try {
             Date date = day.parse(strDate);
