@@ -22,7 +22,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     private Long dateMax;
     private Long dateMin;
     private int initialDay = 0;
-    private int initialMonth = 0;
+    private int initialMonth = -1;
     private int initialYear = 0;
 
     public DatePickerFragment setCallback(DatePickerCallback callback) {
@@ -81,7 +81,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         int year, month, day;
         year = initialYear != 0 ? initialYear : mYear;
-        month = initialMonth != 0 ? initialMonth : mMonth;
+        month = initialMonth >= 0 ? initialMonth : mMonth;
         day = initialDay != 0 ? initialDay : mDay;
 
         // Create a new instance of DatePickerDialog and return it
