@@ -54,7 +54,8 @@ public class GIFView extends View {
             moviestart = now;
         }
 
-        int relTime = (int)((now - moviestart) % movie.duration());
+        int duration = movie.duration();
+        int relTime = duration > 0 ? (int)((now - moviestart) % duration) : 0;
         movie.setTime(relTime);
 
         int x = (getWidth() - movie.width()) / 2;
