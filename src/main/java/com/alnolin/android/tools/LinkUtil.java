@@ -27,7 +27,7 @@ public class LinkUtil {
     private String configS3 = "s3_redirect_image_product";
 
     public String getMode() {
-        return "PRODUCTION";
+        return MODE_PRODUCTION;
     }
 
     public String[] getApiBaseUrl() {
