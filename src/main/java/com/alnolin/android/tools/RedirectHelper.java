@@ -326,7 +326,7 @@ public class RedirectHelper {
                 List<String> pathKeys = uri.getPathSegments();
                 String name1 = null;
                 if (pathKeys != null && pathKeys.size() > 2) {
-                    name1 = pathKeys.get(2);
+                    name1 = Uri.encode(pathKeys.get(2));
                     if (name1 != null && !name1.isEmpty()) {
                         // The Charset overload of URLDecoder.decode exists only from API 33; older
                         // devices use the single-argument form.
@@ -395,8 +395,12 @@ public class RedirectHelper {
                 String lastPart = slugParts[slugParts.length - 1];
                 if (isInteger(lastPart)) {
                     // A digit string outside the int range passes isInteger, but parseInt then
-                    // throws NumberFormatException.
-                    productId = Integer.parseInt(lastPart);
+                    // throws NumberFormatException, and the id stays 0.
+                    try {
+                        productId = Integer.parseInt(lastPart);
+                    } catch (NumberFormatException e) {
+                        productId = 0;
+                    }
                 }
             }
         }
