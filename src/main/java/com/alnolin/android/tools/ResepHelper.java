@@ -118,7 +118,7 @@ public class ResepHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode == INDICATOR_INTENT_PICK_IMAGE || requestCode == INDICATOR_INTENT_CAMERA) && resultCode == Activity.RESULT_OK) {
             // A non-cancelable progress dialog stays up while the image is processed. It is
-            // dismissed in nextStep or when the preview is rejected.
+            // dismissed in nextStep, when no image is returned or when the preview is rejected.
             resepProcessDialog = new AppCompatDialog(activity);
             resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (resepProcessDialog.getWindow() != null) {
@@ -183,8 +183,6 @@ public class ResepHelper {
 
                 displayIntent.putExtra("INDICATOR_EXTRA_IMAGE_PATH", selectedImagePath);
                 activity.startActivityForResult(displayIntent, INDICATOR_INTENT_DISPLAY_IMAGE);
-
-                nextStep();
             }
         }
     }
@@ -209,6 +207,10 @@ public class ResepHelper {
 
         } else {
             DebugUtils.getInstance().v("ResepHelper :: Image is invalid");
+
+            if(resepProcessDialog != null && resepProcessDialog.isShowing()) {
+                resepProcessDialog.dismiss();
+            }
 
             MessageHelper messageHelper = new MessageHelper(activity);
             messageHelper.setMessage(activity.getString(R.string.resep_exception)).show();
