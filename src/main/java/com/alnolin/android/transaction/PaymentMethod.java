@@ -372,7 +372,7 @@ public class PaymentMethod implements Parcelable {
         if (biayaAdminData != null) {
             out.writeInt(1);
             out.writeString(biayaAdminData.type);
-            out.writeDouble(biayaAdminData.value);
+            out.writeValue(biayaAdminData.value);
         } else {
             out.writeInt(0);
         }
@@ -402,7 +402,7 @@ public class PaymentMethod implements Parcelable {
         if (in.readInt() == 1) {
             biayaAdminData        = new BiayaAdminData();
             biayaAdminData.type   = in.readString();
-            biayaAdminData.value  = in.readDouble();
+            biayaAdminData.value  = (Double) in.readValue(null);
         }
     }
     // Parcel

@@ -141,7 +141,7 @@ public class PaymentMethod implements Parcelable {
         if (in.readInt() == 1) {
             biayaAdminData = new BiayaAdminData();
             biayaAdminData.type = in.readString();
-            biayaAdminData.value = in.readDouble();
+            biayaAdminData.value = (Double) in.readValue(Double.class.getClassLoader());
         }
         fixPrice = in.readByte() != 0;
         promoShipping = (Double) in.readValue(Double.class.getClassLoader());
@@ -405,12 +405,10 @@ public class PaymentMethod implements Parcelable {
         dest.writeInt(sort == null ? -1 : sort);
         dest.writeString(note);
         dest.writeString(additionalNote);
-        // When biayaAdminData is set, its value must be non-null, since writeDouble unboxes the
-        // Double.
         if (biayaAdminData != null) {
             dest.writeInt(1);
             dest.writeString(biayaAdminData.type);
-            dest.writeDouble(biayaAdminData.value);
+            dest.writeValue(biayaAdminData.value);
         } else {
             dest.writeInt(0);
         }
