@@ -341,6 +341,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
             // dialog still showing.
             if (resultCode != Activity.RESULT_OK){
                 deleteResepImage();
+                selectedImagePath = null;
                 if (resepProcessDialog!=null && resepProcessDialog.isShowing()) resepProcessDialog.dismiss();
             }
         } else if (requestCode == PERMISSION_CAMERA_SETTING) {
