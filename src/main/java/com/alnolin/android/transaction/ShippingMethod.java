@@ -181,7 +181,7 @@ public class ShippingMethod implements Parcelable {
         dest.writeByte((byte) (active ? 1 : 0));
         dest.writeString(name);
         dest.writeString(urlLogo);
-        dest.writeInt(sort);
+        dest.writeValue(sort);
 
         dest.writeInt(activeMap.size());
         // Keys and values are written with writeValue so each is type-tagged and read back as
@@ -198,7 +198,7 @@ public class ShippingMethod implements Parcelable {
         active = in.readByte() != 0;
         name = in.readString();
         urlLogo = in.readString();
-        sort = in.readInt();
+        sort = (Integer) in.readValue(Integer.class.getClassLoader());
 
         int size = in.readInt();
         activeMap = new HashMap<>(size);
