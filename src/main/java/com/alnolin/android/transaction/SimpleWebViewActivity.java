@@ -110,7 +110,7 @@ public class SimpleWebViewActivity extends ApiSupportedActivity {
 
         loadData();
 
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();
