@@ -465,7 +465,7 @@ public class CheckoutAddressActivity extends MapSupportedActivity {
                         // is not used.
                         if (packingKayuEnabled && (this.checkboxPackingKayu.isChecked() || packingKayuMust)) {
                             item.setPrice(item.getPrice() + packingKayuCost);
-                            item.setNote(AppUtils.getInstance().currencyFormat(item.getPrice() + packingKayuCost));
+                            item.setNote(AppUtils.getInstance().currencyFormat(item.getPrice()));
                         }
 
 
@@ -830,7 +830,6 @@ public class CheckoutAddressActivity extends MapSupportedActivity {
                 category.setHeaderText(item.getCategory());
                 category.addToList(item);
                 shippingRetrievalCategories.add(category);
-                i = 0;
             }
 
             i += 1;
@@ -868,19 +867,22 @@ public class CheckoutAddressActivity extends MapSupportedActivity {
             }
             category.setHeader(header).setHeaderTextView(header_text).setRecycler(recycler).setImageChevron(chevron);
 
-            // setOnCheckedChangeListener replaces any earlier listener, so the checkbox only
-            // updates the adapter of the last category that is not AMBIL DI APOTEK.
+            // The listener is attached only for the category holding PAKET REGULER, so the
+            // checkbox updates that category's adapter.
             // setChecked(true) runs before the new listener is attached.
             if (!category.getHeaderText().equals("AMBIL DI APOTEK")) {
                 checkboxPackingKayu.setChecked(true);
+            }
+            if (!category.getHeaderText().equals("AMBIL DI APOTEK") && category.getList().contains(shippingRetrievalList.get(positionPaket))
+                    && shippingRetrievalList.get(positionPaket).getMetode().equals("PAKET REGULER")) {
                 checkboxPackingKayu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        int pos=positionPaket;
-                        if (pos < 0 || positionPaket >= category.getList().size()) {
+                        int pos=category.getList().indexOf(shippingRetrievalList.get(positionPaket));
+                        if (pos < 0) {
                             return;
                         }
-                        Double price=category.getList().get(positionPaket).getPrice();
+                        Double price=category.getList().get(pos).getPrice();
                         if (checkboxPackingKayu.isChecked()) {
                          usePackingKayu = true;
                         } else {
@@ -889,7 +891,7 @@ public class CheckoutAddressActivity extends MapSupportedActivity {
                          price -= packingKayuCost;
                          usePackingKayu = false;
                         }
-                        adapter.changePrice(positionPaket,price);
+                        adapter.changePrice(pos,price);
 
                         calculateTotal();
                     }

@@ -414,9 +414,6 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 				shippingRetrievalCategory.setHeaderText(shippingRetrievalMethod.getCategory());
 				shippingRetrievalCategory.addToList(shippingRetrievalMethod);
 				shippingRetrievalCategories.add(shippingRetrievalCategory);
-
-				//-- Hitungan posisi diulang untuk kategori baru
-				i = 0;
 			}
 			if (shippingRetrievalMethod.getMetode().equals("PAKET REGULER")) positionPaket = i;
 			i++;
@@ -462,14 +459,18 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 			if (!shippingRetrievalCategory.getHeaderText().equals("AMBIL DI APOTEK"))
 			{
 				checkboxPackingKayu.setChecked(true);
-				// Only one change listener can be attached, so the last non-AMBIL DI APOTEK
-				// category processed here owns the checkbox. The box is checked before the
-				// listener is attached, so this initial check does not change any price.
+			}
+			// Only one change listener can be attached, so the category holding PAKET REGULER
+			// owns the checkbox. The box is checked before the listener is attached, so this
+			// initial check does not change any price.
+			if (!shippingRetrievalCategory.getHeaderText().equals("AMBIL DI APOTEK") && shippingRetrievalCategory.getList().contains(shippingRetrievalList.get(positionPaket)))
+			{
 				checkboxPackingKayu.setOnCheckedChangeListener( (compoundButton, b) ->
 				{
-					if (positionPaket >= 0 && positionPaket < shippingRetrievalCategory.getList().size())
+					int pos = shippingRetrievalCategory.getList().indexOf(shippingRetrievalList.get(positionPaket));
+					if (pos >= 0)
 					{
-						Double price = shippingRetrievalCategory.getList().get(positionPaket).getPrice();
+						Double price = shippingRetrievalCategory.getList().get(pos).getPrice();
 						// The stored PAKET REGULER price includes packing kayu while the box is
 						// checked. Unchecking takes the cost off and checking adds it again. For
 						// example, 25000 with a kayu cost of 5000 becomes 20000 when unchecked.
@@ -484,7 +485,7 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 							usePackingKayu = false;
 						}
 
-						checkoutRecyclerShippingRetrieval.changePrice(positionPaket, price);
+						checkoutRecyclerShippingRetrieval.changePrice(pos, price);
 						calculateTotal();
 					}
 				});
