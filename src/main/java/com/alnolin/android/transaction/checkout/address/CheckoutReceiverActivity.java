@@ -327,7 +327,7 @@ public class CheckoutReceiverActivity extends ApiSupportedActivity {
         Account intentAccount = getIntent().getParcelableExtra(INDICATOR_EXTRA_CHECKOUT_ACCOUNT);
 
         //Handling flow when exist or not account
-        if (intentAccount == null || intentAccount == new Account()) {
+        if (intentAccount == null || intentAccount.getID() == 0) {
             isWithoutLogin = true;
         } else {
             isWithoutLogin = false;
