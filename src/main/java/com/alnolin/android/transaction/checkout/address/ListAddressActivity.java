@@ -198,6 +198,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
                         listAddress.add(1, address);
                         listAddressAdapter.notifyItemInserted(1);
                     } else {
+                        addressPosition = 0;
                         listAddressAdapter.setLastCheckedPosition(0);
                         listAddress.add(0, address);
                         listAddressAdapter.notifyItemInserted(0);
@@ -415,6 +416,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
             CheckoutAddress address = new CheckoutAddress(account.getPrefix(),account.getName(),account.getLastName(),account.getMobilePhone(),countryId,provinceId,
                     cityId,districtId,villageId,addressNote,latLng.a,latLng.b,true,null);
             if (listAddress.size() > 1) {
+                checkoutAddress = address;
                 int position = 1;
                 addressPosition = position;
                 int newPos = listAddress.size() - 1;
@@ -428,6 +430,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
                     listAddress.add(1, address);
                     listAddressAdapter.notifyItemInserted(1);
                 } else {
+                    addressPosition = 0;
                     listAddressAdapter.setLastCheckedPosition(0);
                     listAddress.add(0, address);
                     listAddressAdapter.notifyItemInserted(0);
@@ -440,8 +443,8 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
                 listAddressAdapter.setLastCheckedPosition(0);
                 listAddressAdapter.notifyDataSetChanged();
             }
-            // addressPosition and checkoutAddress are not changed here, so the previous selection
-            // stays the one returned.
+            // With more than one entry the new address becomes the selection; otherwise the
+            // previous selection stays the one returned.
             Toast.makeText(this, "Berhasil menambah alamat", Toast.LENGTH_SHORT).show();
         } else {
             super.doOnApiCallSuccess(type, callResponse);
