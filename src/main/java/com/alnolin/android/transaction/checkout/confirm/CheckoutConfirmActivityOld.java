@@ -456,7 +456,8 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
 
         // The bitmap is recycled only after the stream is closed. Nothing in this method uses it
         // afterwards.
-        bitmap.recycle();
+        if(bitmap != null)
+            bitmap.recycle();
         dismissLoading();
 
         if(valid){
