@@ -1,6 +1,7 @@
 package com.alnolin.android.transaction.checkout.confirm;
 
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,11 +70,12 @@ public class CheckoutConfirmSummaryRecyclerAdapter extends RecyclerView.g_2<Chec
         holder.valueText.setText(summary[1]);
 
         // Only these two exact markers change styling. Any other value in index 2 leaves the row's
-        // style untouched.
+        // height and text size untouched.
+        holder.valueText.setPaintFlags(holder.valueText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (summary[2].equals("TRANSACTION_SUMMARY_IS_TOTAL")) {
             holder.layout.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.checkout_confirm_summary_height_total);
-            holder.labelText.setTextSize(activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
-            holder.valueText.setTextSize(activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
+            holder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
+            holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));
         } else if (summary[2].equals("TRANSACTION_SUMMARY_STRIKE_TROUGH")) {
             holder.valueText.setPaintFlags(holder.valueText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
