@@ -135,7 +135,7 @@ public class CheckoutVoucherActivity extends ApiSupportedActivity
                 DebugUtils.getInstance().v(productId);
             }
         }
-        else super.doOnApiCallSuccess(indicator, response);
+        else super.doOnApiCallFail(indicator, response);
     }
 
     @Override
@@ -184,6 +184,7 @@ public class CheckoutVoucherActivity extends ApiSupportedActivity
                 voucher = null;
                 // A non-empty server failure message is preferred over the generic one.
                 if(response.body().has("voucher_fail_message") &&
+                        !response.body().get("voucher_fail_message").isJsonNull() &&
                         response.body().get("voucher_fail_message").getAsString() != null &&
                         !response.body().get("voucher_fail_message").getAsString().isEmpty())
                 {
@@ -298,7 +299,7 @@ public class CheckoutVoucherActivity extends ApiSupportedActivity
         // returned only when the calling package check matches.
         if(voucher!=null)
         {
-            if(getCallingActivity().getPackageName().equals("com.alnolin.android.transaction.checkout.confirm"))
+            if(getCallingActivity() != null && getCallingActivity().getPackageName().equals(getPackageName()))
             {
                 getIntent().putExtra("INDICATOR_EXTRA_VOUCHER",voucher);
                 getIntent().putExtra("INDICATOR_EXTRA_VOUCHER_FIX_PRICE",voucherFixPrice);

@@ -269,7 +269,7 @@ public class CheckoutVoucherActivity extends ApiSupportedActivity {
                 voucher = null;
                 // The server's fail message is shown when there is one. Otherwise the generic
                 // failure string is used.
-                if (response.body() != null && response.body().has("voucher_fail_message") && response.body().get("voucher_fail_message").getAsString() != null && !response.body().get("voucher_fail_message").getAsString().isEmpty()) {
+                if (response.body() != null && response.body().has("voucher_fail_message") && !response.body().get("voucher_fail_message").isJsonNull() && response.body().get("voucher_fail_message").getAsString() != null && !response.body().get("voucher_fail_message").getAsString().isEmpty()) {
                     new MessageHelper(this).setMessage(response.body().get("voucher_fail_message").getAsString()).show();
                 }
                 else {
@@ -367,10 +367,10 @@ public class CheckoutVoucherActivity extends ApiSupportedActivity {
 
     @Override
     public void onBackPressed() {
-        // With a voucher held, back returns it only when the package name equals the given string.
-        // Otherwise the screen just closes.
+        // With a voucher held, back returns it to a caller of this app that started the screen for
+        // a result. Otherwise the screen just closes.
         if (voucher != null) {
-            if (getPackageName().equals("com.alnolin.android.transaction.checkout.confirm")) {
+            if (getCallingActivity() != null && getCallingActivity().getPackageName().equals(getPackageName())) {
                 getIntent().putExtra("INDICATOR_EXTRA_VOUCHER", voucher);
                 getIntent().putExtra("INDICATOR_EXTRA_VOUCHER_FIX_PRICE", voucherFixPrice);
                 setResult(RESULT_OK, getIntent());

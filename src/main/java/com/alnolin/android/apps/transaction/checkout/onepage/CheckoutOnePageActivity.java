@@ -1402,7 +1402,7 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                     layoutVoucherButton.setVisibility(View.VISIBLE);
                     layoutVoucherText.setVisibility(View.GONE);
 
-                    if (response.body().has("voucher_fail_message") && response.body().get("voucher_fail_message").getAsString() != null && !response.body().get("voucher_fail_message").getAsString().isEmpty()) {
+                    if (response.body().has("voucher_fail_message") && !response.body().get("voucher_fail_message").isJsonNull() && response.body().get("voucher_fail_message").getAsString() != null && !response.body().get("voucher_fail_message").getAsString().isEmpty()) {
                         new MessageHelper(this).setMessage(response.body().get("voucher_fail_message").getAsString()).show();
                     } else {
                         new MessageHelper(this).setMessage(getString(R.string.checkout_confirm_voucher_failed)).show();
