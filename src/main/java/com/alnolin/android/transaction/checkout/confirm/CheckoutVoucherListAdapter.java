@@ -1,5 +1,6 @@
 package com.alnolin.android.transaction.checkout.confirm;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,7 @@ public class CheckoutVoucherListAdapter extends RecyclerView.Adapter<CheckoutVou
         }else {
             voucherSnK = "1. Nilai voucher "+ getVoucherValueSnk(position) + "\n2. Minimal belanja "+ AppUtils.getInstance().currencyFormat(objects.get(position).getMinimalTransaksi()) +"\n3. Berlaku hingga " + dateFormatted;
         }
+        holder.voucherValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultValueTextSize);
         // Partner vouchers show the first character of the partner name at 50 sp in place of a
         // value, since unit 2 is COMPLEX_UNIT_SP.
         if (objects.get(position).getJenisVoucher().toLowerCase().equals("voucher partner")){
@@ -189,12 +191,14 @@ public class CheckoutVoucherListAdapter extends RecyclerView.Adapter<CheckoutVou
         public LinearLayout snKLayout;
         public TextView voucherDate;
         public TextView voucherSnK;
+        private float defaultValueTextSize;
 
         public VoucherListViewHolder(View v) {
             super(v);
             itemView = v;
             backgroundVoucher = itemView.findViewById(R.id.voucher_list_recycler_value_background);
             voucherValue = itemView.findViewById(R.id.voucher_list_recycler_value);
+            defaultValueTextSize = voucherValue.getTextSize();
             voucherCondition = itemView.findViewById(R.id.voucher_list_recycler_condition);
             voucherCode = itemView.findViewById(R.id.voucher_list_recycler_kode);
             voucherButton = itemView.findViewById(R.id.voucher_list_recycler_button);
