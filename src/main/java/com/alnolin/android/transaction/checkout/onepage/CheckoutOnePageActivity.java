@@ -370,6 +370,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
     public boolean packingKayuMust = false;
     public boolean usePackingKayu = false;
     public double packingKayuCost = 0;
+    private double packingKayuBaseCost = 0;
     public String paketDisableMessage = "";
 
     public boolean activeCheckout = false;
@@ -1001,6 +1002,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
         boolean afkt = (!useVoucher && !checkoutAlnoLinPoint && potonganPayment > 0);
         boolean dFix = deliveryFeeFixPrice;
         //logic pengiriman
+        packingKayuCost = packingKayuBaseCost;
         boolean packKayu =  usePackingKayu && packingKayuCost>0;
         double ongkir = shippingCost;
         String strShippingCost = getString(R.string.transaction_pengiriman_handled);
@@ -1741,6 +1743,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
             l_2 packingKayuObject = response.body().a("packingkayu").q();
             packingKayuCost = packingKayuObject.a("harga").j();
+            packingKayuBaseCost = packingKayuCost;
             packingKayuEnabled = packingKayuObject.d("isPackingKayu") && packingKayuObject.a("isPackingKayu").l() == 1;
             // packingKayuMust is always reset here. usePackingKayu is only ever switched on in
             // this handler, never off, so it stays on once a response has enabled it.
