@@ -845,6 +845,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
         // The payment discount applies only when neither a voucher nor points are used.
         boolean usePotonganHarga = !useVoucher && !checkoutAlnoLinPoint && potonganPayment > 0;
         boolean usePackingKayuFinal = usePackingKayu && packingKayuCost > 0;
+        double packingKayuFinal = packingKayuCost;
 
         double deliveryFinalValue = shippingCost;
         // For PAKET REGULER, a positive price stored in the database replaces shippingCost.
@@ -866,11 +867,11 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 deliveryFinalValue = voucher.getBiaya();
                 pengirimanDitanggungString = AppUtils.getInstance().summaryDoubleToString(deliveryFinalValue, false, true);
                 if (voucher.getSisaPotonganVoucher() != null) {
-                    // This lowers the packingKayuCost field itself, not a local copy, and clamps
-                    // it at zero.
-                    packingKayuCost -= voucher.getSisaPotonganVoucher();
-                    if (packingKayuCost < 0)
-                        packingKayuCost = 0;
+                    // This lowers a local copy of packingKayuCost, not the field itself, and
+                    // clamps it at zero.
+                    packingKayuFinal -= voucher.getSisaPotonganVoucher();
+                    if (packingKayuFinal < 0)
+                        packingKayuFinal = 0;
                 }
             }
             else if (!deliveryFeeFixPrice && deliveryFeeValue != null && realDeliveryValue != null) {
@@ -889,9 +890,9 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 pengirimanDitanggungString = AppUtils.getInstance().summaryDoubleToString(deliveryFinalValue, false, true);
 
                 if (pengirimanSisa != null) {
-                    packingKayuCost -= pengirimanSisa;
-                    if (packingKayuCost < 0)
-                        packingKayuCost = 0;
+                    packingKayuFinal -= pengirimanSisa;
+                    if (packingKayuFinal < 0)
+                        packingKayuFinal = 0;
                 }
             }
             else {
@@ -973,8 +974,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
         }
 
         if (usePackingKayuFinal) {
-            realTotal += packingKayuCost;
-            summaryDetails.add(new String[]{getString(R.string.transaction_packing_kayu), AppUtils.getInstance().summaryDoubleToString(packingKayuCost, false, true, true), ""});
+            realTotal += packingKayuFinal;
+            summaryDetails.add(new String[]{getString(R.string.transaction_packing_kayu), AppUtils.getInstance().summaryDoubleToString(packingKayuFinal, false, true, true), ""});
         }
 
         if (pembulatan > 0)
@@ -1583,7 +1584,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                             merchandiseRecycler.setAdapter(new MerchandiseRecyclerAdapter(act(), merchandiseList));
                         }
                     } else {
-                        merchandiseRecycler = null;
+                        merchandiseRecycler.setAdapter(null);
                     }
 
                     //[0] Real Delivery Fee
@@ -1670,7 +1671,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     if (DataUtils.getInstance().isValid(response.body(), "product_price_override")) {
                         l_2 priceOverride = response.body().a("product_price_override").q();
                         checkoutCarts.priceOverride(priceOverride);
-                        Objects.requireNonNull(productRecycler.getAdapter()).notifyDataSetChanged();
+                        if (productRecycler.getAdapter() != null)
+                            productRecycler.getAdapter().notifyDataSetChanged();
                     }
 
                     // A booked voucher is checked through 7 and the handler returns early. Request
