@@ -167,6 +167,7 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
         orderCode = getIntent().getStringExtra(EXTRA_ORDER_CODE);
 
         dokterSiagaInvNo = getIntent().getStringExtra(EXTRA_DS_INVOICE);
+        dokterSiagaInvoiceNo = dokterSiagaInvNo;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.checkout_payment_method_activity_toolbar);
         initToolbar(toolbar, getString(R.string.checkout_payment_shipping_payment_text));
