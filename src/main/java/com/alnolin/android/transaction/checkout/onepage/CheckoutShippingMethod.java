@@ -707,8 +707,8 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
      * is the later of hourOpen and the current hour plus 2 (pickup) or 3 (other methods). Minutes
      * are ignored, so at 15:59 pickup starts at 17:00. With hourOpen 8 and hourClosed 21 that
      * gives 17:00 to 21:00, and at 20:00 the list is empty. Other days start at hourOpen. A null
-     * time gives the single option "00:00". When the time is today, a method must already be
-     * selected.
+     * time gives the single option "00:00". When no method is selected yet, the 3-hour lead is
+     * used.
      */
     private void refreshHour() {
 
@@ -728,7 +728,7 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
 
                 int jam = now.get(Calendar.HOUR_OF_DAY);
 
-                if (!selectedShippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK")) {
+                if (selectedShippingRetrievalMethod == null || !selectedShippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK")) {
                     jam = jam + 3;
                 } else {
                     jam = jam + 2;
@@ -846,10 +846,10 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
                     retrieval.setPrice(getDbHelper().getPriceBukasend());
                 }
                 if (packingKayuEnabled && (checkboxPackingKayu.isChecked() || packingKayuMust)) {
+                    retrieval.setNote(AppUtils.getInstance().currencyFormat(retrieval.getPrice() + packingKayuCost));
                     if (getDbHelper().getPriceBukasend() > 0) {
                         retrieval.setPrice(getDbHelper().getPriceBukasend() + packingKayuCost);
                     }
-                    retrieval.setNote(AppUtils.getInstance().currencyFormat(retrieval.getPrice() + packingKayuCost));
                 }
                 if (!paketDisableMessage.isEmpty()) {
                     retrieval.setActive(false);
