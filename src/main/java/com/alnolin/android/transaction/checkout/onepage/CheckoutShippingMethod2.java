@@ -175,7 +175,11 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
                     checkoutAmbilDiApotekHourClosed = null;
                 }
 
-                shippingRetrievalList.get(positionADA).setNote(checkoutAmbilDiApotekName);
+                for (ShippingRetrievalMethod shipping : shippingRetrievalList) {
+                    if (shipping.getMetode().equals("AMBIL DI APOTEK")) {
+                        shipping.setNote(checkoutAmbilDiApotekName);
+                    }
+                }
             }
         }
     }
@@ -450,7 +454,7 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
                 // enabled and either checked or mandatory.
                 if (packingKayuEnabled && (checkboxPackingKayu.isChecked() || packingKayuMust)) {
                     shipping.setPrice(shipping.getPrice() + packingKayuCost);
-                    shipping.setNote(AppUtils.getInstance().currencyFormat(shipping.getPrice() + packingKayuCost));
+                    shipping.setNote(AppUtils.getInstance().currencyFormat(shipping.getPrice()));
                 }
                 // A product that cannot ship by paket deactivates both paket methods.
                 if(!paketDisableMessage.isEmpty()) {
@@ -489,8 +493,7 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
     //Mengatur Recycler isi Metode Pengiriman
     public void loadShipping() {
         // Methods are grouped by their category text, with categories in first-seen order.
-        // positionADA and positionPaket are later used as indexes into a category list and into
-        // shippingRetrievalList.
+        // positionPaket is later used as an index into a category list.
         int page = 0;
         boolean checkAdded = false;
 
