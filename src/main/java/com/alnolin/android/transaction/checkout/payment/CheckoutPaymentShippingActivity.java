@@ -603,8 +603,8 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
             // extras. The other methods open the success screen without them.
             if (selectedPayment.getMetode().equalsIgnoreCase("VA BCA") || selectedPayment.getMetode().equalsIgnoreCase("VA MANDIRI") || selectedPayment.getMetode().equalsIgnoreCase("BRIVA") || selectedPayment.getMetode().equalsIgnoreCase("VA BCA API") || selectedPayment.getMetode().equalsIgnoreCase("VA MANDIRI API")) {
                 // Defaults used when a field is missing or empty: code "-", company "", expiry
-                // null. totalPrice starts from subtotalOverride unless the response gives a value
-                // >= 0.
+                // null. totalPrice starts from subtotalOverride (or getSubtotal when it is absent)
+                // unless the response gives a value >= 0.
                 String vaCode = "-";
                 String companyCode = "";
                 String expireDate = null;
@@ -618,7 +618,7 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
                 if (response.body().d("company_code") && !response.body().a("company_code").u() && !response.body().a("company_code").s().isEmpty()) {
                     companyCode = response.body().a("company_code").s();
                 }
-                double totalPrice = subtotalOverride;
+                double totalPrice = subtotalOverride != null ? subtotalOverride : getSubtotal();
                 if (response.body().d("total_price") && !response.body().a("total_price").u() && response.body().a("total_price").j() >= 0) {
                     totalPrice = response.body().a("total_price").j();
                 }
