@@ -56,6 +56,8 @@ public class CheckoutRecyclerPayment extends RecyclerView.g_2<CheckoutRecyclerPa
         if(!payment.getAdditionalNote().isEmpty()) {
             holder.additionalNoteText.setText(payment.getAdditionalNote());
             holder.additionalNoteText.setVisibility(View.VISIBLE);
+        } else {
+            holder.additionalNoteText.setVisibility(View.GONE);
         }
 
         // The COD info text comes from the app's private preferences under "INFO_COD". If it is
@@ -67,6 +69,7 @@ public class CheckoutRecyclerPayment extends RecyclerView.g_2<CheckoutRecyclerPa
             infoCod = sp.getString("INFO_COD","");
         }
 
+        holder.infoText.setVisibility(View.GONE);
         if(payment.getMetode().equals("COD") && !infoCod.isEmpty()){
             holder.infoText.setText(infoCod);
             holder.infoText.setVisibility(View.VISIBLE);
