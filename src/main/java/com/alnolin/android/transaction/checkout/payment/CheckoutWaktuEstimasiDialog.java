@@ -122,7 +122,7 @@ public class CheckoutWaktuEstimasiDialog extends BaseActivity implements DatePic
         findViewById(R.id.checkout_waktu_estimasi_button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(result == null) {
+                if(result == null || spinnerHour.getSelectedItem() == null) {
                     Toast.makeText(act(), "Waktu belum dipilih", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -197,7 +197,7 @@ public class CheckoutWaktuEstimasiDialog extends BaseActivity implements DatePic
                         // Splits the "HH:mm" display text back into hour and minute. Any text that
                         // does not split into exactly two parts is ignored.
                         String[] spinnerHourResultSplit = spinnerHourOptions.get(position).getDisplay().split(Pattern.quote(":"));
-                        if(spinnerHourResultSplit.length == 2) {
+                        if(spinnerHourResultSplit.length == 2 && result != null) {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(result);
                             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(spinnerHourResultSplit[0]));

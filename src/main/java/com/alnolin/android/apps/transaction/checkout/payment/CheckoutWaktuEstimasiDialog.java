@@ -113,7 +113,7 @@ public class CheckoutWaktuEstimasiDialog extends BaseActivity implements DatePic
         findViewById(R.id.checkout_waktu_estimasi_button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (result == null) {
+                if (result == null || spinnerHour.getSelectedItem() == null) {
                     LayoutUtils.getInstance().customToast(act(), "Waktu belum dipilih");
                 } else {
                     // The result is written into the launching intent and returned with it, so the
@@ -185,7 +185,7 @@ public class CheckoutWaktuEstimasiDialog extends BaseActivity implements DatePic
                     // applied on top of the chosen day.
                     if (spinnerHourOptions.get(position) != null && spinnerHourOptions.get(position).getDisplay() != null) {
                         String[] split = spinnerHourOptions.get(position).getDisplay().split(Pattern.quote(":"));
-                        if (split.length == 2) {
+                        if (split.length == 2 && result != null) {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(CheckoutWaktuEstimasiDialog.this.result);
                             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
