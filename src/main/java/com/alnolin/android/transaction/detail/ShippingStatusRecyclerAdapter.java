@@ -76,6 +76,8 @@ public class ShippingStatusRecyclerAdapter extends RecyclerView.g_2<ShippingStat
 
 			if (position == shippingStatusList.size() - 1) {
 				holder.secondLine.setVisibility(View.GONE);
+			} else {
+				holder.secondLine.setVisibility(View.VISIBLE);
 			}
 		} else {
 			holder.secondLine.setVisibility(View.VISIBLE);
