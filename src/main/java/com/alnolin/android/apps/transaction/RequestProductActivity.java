@@ -282,6 +282,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
         // Only the first image is used. A null or empty list shows the generic error instead.
         if (images != null && images.size() > 0) {
             this.selectedImagePath = images.get(0).getPath();
+            this.imagePathToRemove = null;
 
             // The text view is updated through runOnUiThread so the call is correct whichever
             // thread delivers the images.

@@ -1387,6 +1387,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
     private void processImage(List<Image> images, boolean isDelete) {
         if (images != null && images.size() > 0) {
             selectedImagePath = images.get(0).n();
+            imagePathToRemove = null;
             if (isDelete) {
                 Intent displayIntent = new Intent(act(), ResepDisplayDialog.class);
                 displayIntent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);

@@ -1286,6 +1286,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 	private void processImage(List<Image> imageList, boolean fromCamera) {
 		if (imageList != null && imageList.size() > 0) {
 			selectedImagePath = imageList.get(0).getPath();
+			imagePathToRemove = null;
 			if (fromCamera) {
 				Intent intent = new Intent(act(), ResepDisplayDialog.class);
 				intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
