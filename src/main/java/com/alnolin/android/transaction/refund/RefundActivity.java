@@ -248,18 +248,11 @@ public class RefundActivity extends ApiSupportedActivity {
     @Override
     public void doOnApiCallFail(int indicator, String message) {
         super.doOnApiCallFail(indicator, message);
-        if (indicator == INDICATOR_CALL_KIRIM_REFUND) {
-                startActivity(new Intent(act(), RefundStatusActivity.class));
-        }
     }
 
     @Override
     public void doOnApiCallFinish(int indicator) {
         super.doOnApiCallFinish(indicator);
-        if (indicator == INDICATOR_CALL_KIRIM_REFUND) {
-            startActivity(new Intent(act(), RefundStatusActivity.class));
-
-        }
     }
 
     @Override

@@ -245,11 +245,6 @@ public class RefundActivity extends ApiSupportedActivity {
     @Override
     protected void doOnApiCallFail(int indicator, String errorMessage) {
         super.doOnApiCallFail(indicator, errorMessage);
-        if(indicator == INDICATOR_CALL_KIRIM_REFUND){
-            // A failed submission still opens the status screen, after the base class has handled
-            // the error.
-            startActivity(new Intent(act(), RefundStatusActivity.class));
-        }
     }
 
     @Override
