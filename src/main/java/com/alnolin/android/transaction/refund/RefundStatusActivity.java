@@ -1278,8 +1278,9 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
 
             return getApiService().npsConfirmation(accountId, transaction.getOrderCode(), responseString);
         } else if (indicatorCall == INDICATOR_CALL_DETAIL_REFUND) {
-            // Reads the order code from transaction, not from tempTransactionCode.
-            return getApiService().getRefundUserAndroid(transaction.getOrderCode());
+            // Reads the order code from transaction, or from tempTransactionCode while the
+            // transaction has not loaded yet.
+            return getApiService().getRefundUserAndroid(transaction != null ? transaction.getOrderCode() : tempTransactionCode.trim());
         }else if (indicatorCall == INDICATOR_CALL_IS_REFUND) {
             // Refreshes the account field as a side effect. When logged out, the choice of call
             // falls through to the superclass.
