@@ -89,6 +89,7 @@ public class SuccessDanaActivity extends ApiSupportedActivity {
                 // Kept so later pay taps open the url directly without another call.
                 danaCheckoutUrl = response.body().get("dana_checkout_url").getAsString();
                 if (paymentAutoProcess) {
+                    paymentAutoProcess = false;
                     doPayment();
                 }
             } else {
