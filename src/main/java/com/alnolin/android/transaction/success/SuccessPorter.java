@@ -149,8 +149,8 @@ public class SuccessPorter extends ApiSupportedActivity {
             orderCode = getIntent().getStringExtra(INDICATOR_EXTRA_ORDER_CODE);
             paymentMethodString = getIntent().getStringExtra(INDICATOR_EXTRA_PAYMENT_METHOD);
             shippingMethodString = getIntent().getStringExtra(INDICATOR_EXTRA_SHIPPING_METHOD);
-            isRepay = getIntentExtra(INDICATOR_EXTRA_IS_REPAY, Boolean.class);
-            isChoosePayment = getIntentExtra(INDICATOR_EXTRA_IS_CHOOSE_PAYMENT, Boolean.class);
+            isRepay = getIntent().getBooleanExtra(INDICATOR_EXTRA_IS_REPAY, false);
+            isChoosePayment = getIntent().getBooleanExtra(INDICATOR_EXTRA_IS_CHOOSE_PAYMENT, false);
 
             // COD, bank transfer, the DOKU group and BEBASBAYAR match in any case. The VA, GOPAY,
             // DANA and SHOPEEPAY branches use exact equals, so a differently cased name there
