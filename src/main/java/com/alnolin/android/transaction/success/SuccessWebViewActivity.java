@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebBackForwardList;
@@ -20,6 +21,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.Collection;
@@ -167,7 +169,7 @@ public class SuccessWebViewActivity extends ApiSupportedActivity {
 
         sb.append("</form></body></html>");
 
-        webView.loadData(sb.toString(),"text/html", "UTF-8");
+        webView.loadData(Base64.encodeToString(sb.toString().getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
     }
 
     @Override
@@ -198,7 +200,7 @@ public class SuccessWebViewActivity extends ApiSupportedActivity {
                 prevUrl = prevItem.getUrl();
             }
 
-            if (prevUrl.contains("data:text/html,<html><head></head><body onload='form1.submit()'><form id='form1' action='http://192.168.1.10/AlnoLin_mobile/Gateway/index' method='post'>")) {
+            if (prevUrl != null && prevUrl.startsWith("data:text/html")) {
                 customBackPressed();
             }
             else if (webView.canGoBack()) {

@@ -3,6 +3,7 @@ package com.alnolin.android.apps.transaction.success;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -23,6 +24,7 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.Collection;
@@ -190,7 +192,7 @@ public class SuccessWebViewActivity extends ApiSupportedActivity {
             sb.append(String.format("<input name='%s' type='hidden' value='%s' />", escapeHtml(item.getKey()), escapeHtml(item.getValue())));
         }
         sb.append("</form></body></html>");
-        webView.loadData(sb.toString(), "text/html", "UTF-8");
+        webView.loadData(Base64.encodeToString(sb.toString().getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
     }
 
     // Escapes a value for use inside a quoted HTML attribute.
@@ -210,7 +212,7 @@ public class SuccessWebViewActivity extends ApiSupportedActivity {
                     nextUrl = nextItem.getUrl();
                 }
 
-                if(!nextUrl.contains("data:text/html,<html><head></head><body onload='form1.submit()'><form id='form1' action='")) {
+                if(!nextUrl.startsWith("data:text/html")) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                         return true;
