@@ -47,6 +47,6 @@ public class SuccessWebViewClient extends BaseWebViewClient {
     }
 
     public void setSuccessUrlContain(String successUrlContain) {
-        this.successUrlContain = successUrlContain;
+        if (successUrlContain != null) this.successUrlContain = successUrlContain;
     }
 }
