@@ -139,10 +139,13 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
 
     /**
      * builder is created once in onCreate and never reset, so the bounds include every point ever
-     * added. LatLngBounds.Builder throws if no point was added. At least one of customer or driver
-     * must therefore be set before this runs.
+     * added. LatLngBounds.Builder throws if no point was added, so the camera is left as it is
+     * when neither customer nor driver is set.
      */
     private void moveCamera(GoogleMap googleMap) {
+        if (customer == null && driver == null) {
+            return;
+        }
         if (customer != null) {
             builder.a(customer);
         }
@@ -167,6 +170,9 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
     }
 
     private void setPosition() {
+        if (map == null) {
+            return;
+        }
         if (customer != null) {
             map.a(new MarkerOptions()
                     .a(customer)
@@ -239,7 +245,7 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
                     }
 
                     setPosition();
-                } else {
+                } else if (driverMarker != null && driver != null) {
                     // Uses the marker created by setPosition during the first load.
                     animateMarker(driverMarker, driver, false);
                 }
@@ -332,5 +338,8 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        if (customer != null || driver != null) {
+            setPosition();
+        }
     }
 }
