@@ -1,5 +1,6 @@
 package com.alnolin.android.transaction.tracking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -158,7 +159,11 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
 
     private void sendMessage(String phoneNumber) {
         Intent msgIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
-        startActivity(msgIntent);
+        try {
+            startActivity(msgIntent);
+        } catch (ActivityNotFoundException e) {
+            // Without a messaging app, the tap does nothing instead of throwing.
+        }
     }
 
     private void setLatLongCustomer(LatLng latLong) {

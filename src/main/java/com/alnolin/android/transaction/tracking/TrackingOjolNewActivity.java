@@ -1,5 +1,6 @@
 package com.alnolin.android.transaction.tracking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -189,7 +190,11 @@ public class TrackingOjolNewActivity extends ApiSupportedActivity {
 
     private void sendMessage(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without a messaging app, the tap does nothing instead of throwing.
+        }
     }
 
 }
