@@ -1,5 +1,6 @@
 package com.alnolin.android.transaction.tracking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -168,12 +169,19 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        if (customer != null || driver != null) {
+            setPosition();
+        }
     }
 
     /**
      * Only positions that are not null are passed to the builder before the camera update.
      */
     private void moveCamera(GoogleMap googleMap) {
+        if (customer == null && driver == null) {
+            return;
+        }
+
         if (customer != null) {
             builder.a(customer);
         }
@@ -198,6 +206,9 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
      * responses can move it.
      */
     private void setPosition() {
+        if (map == null) {
+            return;
+        }
 
         if (customer != null) {
             map.a(new MarkerOptions().a(customer).a(bitmapDescriptorFromVector(this, R.drawable.default_pin)).a("Pasien"));
@@ -331,7 +342,11 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
 
     private void sendMessage(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without a messaging app, the tap does nothing instead of throwing.
+        }
     }
 
     /**
