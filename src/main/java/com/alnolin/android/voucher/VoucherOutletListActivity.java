@@ -138,7 +138,9 @@ public class VoucherOutletListActivity extends ApiSupportedActivity implements S
                 listOutletDisplay.add(listOutlet);
             }
         }
-        searchAdapter.notifyDataSetChanged();
+        if (searchAdapter != null) {
+            searchAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
