@@ -108,6 +108,8 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
                     LayoutUtils.getInstance().setVisibility(viewHolder.priceTextOld, true);
                     viewHolder.priceTextOld.setText(AppUtils.getInstance().currencyFormat(bingkisan.getPriceOld().doubleValue()));
                     viewHolder.priceTextOld.setPaintFlags(viewHolder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else if (viewHolder.priceTextOld != null) {
+                    LayoutUtils.getInstance().setVisibility(viewHolder.priceTextOld, false);
                 }
 
                 String price = AppUtils.getInstance().currencyFormat(bingkisan.getPrice());
@@ -132,10 +134,11 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
                 LayoutUtils.getInstance().setVisibility(viewHolder.promoBanner, true);
 
                 // This visibility was either just set by the cart check above or left over from
-                // the holder's previous binding. The buy listener is attached only when the buy
-                // button is showing.
+                // the holder's previous binding. The buy listener is attached on every bind, since
+                // the buy button may be shown later in this bind or after the picker reaches 0.
                 if (viewHolder.buyLayout.getVisibility() == View.VISIBLE) {
                     viewHolder.numberPickerLayout.setVisibility(View.GONE);
+                }
                     viewHolder.buyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -169,7 +172,6 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
                             }
                         }
                     });
-                }
 
                 //get active button height in VoucherBookNew class
                 ViewTreeObserver viewTreeObserver = viewHolder.imageView.getViewTreeObserver();
@@ -180,11 +182,11 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
                     public void onGlobalLayout() {
                         int height;
                         if (((VoucherBookNewActivity) activity).isButtonHeightDeclared()) {
+                            viewHolder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             height = ((VoucherBookNewActivity) activity).getButtonLayoutHeight();
                         } else {
-                            // The listener removes itself only on the pass that measures the
-                            // height. Rows bound after that keep their listener and reapply the
-                            // stored height on every layout.
+                            // The listener removes itself on its first pass. Rows bound after the
+                            // height is measured apply the stored height once.
                             viewHolder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             viewHolder.imageView.getMeasuredWidth();
                             // The height is 30% of the image's measured height, using integer

@@ -114,6 +114,7 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
 
                 if(holder.buyLayout.getVisibility() == View.VISIBLE){
                     holder.numberPickerLayout.setVisibility(View.GONE);
+                }
                     holder.buyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -172,7 +173,6 @@ public class PromoBingkisanRecycler extends RecyclerView.Adapter<PromoBingkisanR
                             }
                         }
                     });
-                }
 
                 // The button height is taken from the first row whose image is measured. The else
                 // branch stores it on the activity; both branches remove this listener. Later rows
