@@ -159,6 +159,8 @@ public class PromoProductRecycler extends RecyclerView.g_2<PromoProductRecycler.
                         // OR-ing keeps the existing paint flags and adds strike-through.
                         holder.priceTextOld.setPaintFlags(holder.priceTextOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
+                    else
+                        holder.priceTextOld.setText("");
                 }
 
                 // show label promo
@@ -194,6 +196,7 @@ public class PromoProductRecycler extends RecyclerView.g_2<PromoProductRecycler.
                     // check
                     if(((VoucherBookNewActivity) activity).isButtonHeightDeclared()) {
                         // use declared height
+                        holder.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         newLayoutHeight = ((VoucherBookNewActivity) activity).getButtonLayoutHeight();
                     }
                     else {
@@ -230,12 +233,12 @@ public class PromoProductRecycler extends RecyclerView.g_2<PromoProductRecycler.
                 }
             });
 
-            // The buy listener is attached only when the buy button is visible at this point in
-            // the bind.
-            if(holder.buyLayout.getVisibility()==View.VISIBLE) {
+            // The buy listener is attached on every bind, so a buy button shown later in the bind
+            // or by the minus button acts on this product.
+            if(holder.buyLayout.getVisibility()==View.VISIBLE)
                 holder.numberPickerLayout.setVisibility(View.GONE);
 
-                holder.buyLayout.setOnClickListener(new View.OnClickListener() {
+            holder.buyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -277,7 +280,6 @@ public class PromoProductRecycler extends RecyclerView.g_2<PromoProductRecycler.
                         }
                     }
                 });
-            }
 
             // The picker always reflects the cart quantity on each bind, not the last on-screen
             // value.
