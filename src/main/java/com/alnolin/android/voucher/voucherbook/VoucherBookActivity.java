@@ -153,7 +153,9 @@ public class VoucherBookActivity extends ApiSupportedActivity {
             // this same list; assigning a new list here would leave the adapter showing the old
             // rows.
             vouchers.clear();
-            vouchers.addAll(data);
+            if (data != null) {
+                vouchers.addAll(data);
+            }
 
             // An empty result shows the "empty" view rather than an empty list.
             if (vouchers.size() > 0) {

@@ -273,7 +273,9 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
             // holds this same list instance. Assigning a new list to the field would leave the
             // adapter showing the old one.
             vouchers.clear();
-            vouchers.addAll(vouchersToSet);
+            if (vouchersToSet != null) {
+                vouchers.addAll(vouchersToSet);
+            }
 
             if (vouchers.size() > 0) {
                 if (voucherRecyclerView.getAdapter() != null)

@@ -295,7 +295,9 @@ public class VoucherBookActivity extends ApiSupportedActivity {
             // The list is cleared and refilled rather than replaced, which keeps the adapter's
             // reference valid.
             vouchers.clear();
-            vouchers.addAll(voucherOnBooks);
+            if (voucherOnBooks != null) {
+                vouchers.addAll(voucherOnBooks);
+            }
 
             if (!vouchers.isEmpty()) {
                 if (recyclerView.getAdapter() != null) {

@@ -237,7 +237,9 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                     // same list object. Assigning a new list to the field would leave the adapter
                     // showing the old one.
                     this.vouchers.clear();
-                    this.vouchers.addAll(tempVouchers);
+                    if (tempVouchers != null) {
+                        this.vouchers.addAll(tempVouchers);
+                    }
                     if (!this.vouchers.isEmpty()) {
                         if (voucherRecyclerView.getAdapter() != null) {
                             voucherRecyclerView.getAdapter().notifyDataSetChanged();
