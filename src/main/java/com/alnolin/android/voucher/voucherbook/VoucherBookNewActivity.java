@@ -310,10 +310,11 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
             // showLayout runs at the end of the second call.
             initApiCall(INDICATOR_LOAD_PRODUCT_PROMO);
         }else if(apiCallId == INDICATOR_LOAD_PRODUCT_PROMO){
-            // Without data this returns before showLayout, so neither the list nor the empty
-            // layout is switched to.
-            if(!response.body().d("data"))
+            // Without data the layout is chosen from the voucher section alone.
+            if(!response.body().d("data")) {
+                showLayout();
                 return;
+            }
 
             l_2 data = response.body().a("data").q();
             List<Product> products = new ArrayList<>();

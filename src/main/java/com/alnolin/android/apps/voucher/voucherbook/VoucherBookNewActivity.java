@@ -358,9 +358,8 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                 } else {
                     LayoutUtils.getInstance().setVisibility(layoutBingkisan, false);
                 }
-
-                showLayout();
             }
+            showLayout();
 
         }
     }
