@@ -267,6 +267,9 @@ public class LoginActivity extends ApiSupportedActivity {
       if (resultCode == RESULT_OK) {
         googleTask = GoogleSignIn.a(intent);
         handleSignInResult(googleTask);
+        if (accountGoogle == null) {
+          return;
+        }
 
         Scope G_PLUS_ME_GENDER_READ_SCOPE = new Scope("https://www.googleapis.com/auth/user.gender.read");
         Scope G_PLUS_ME_BIRTH_DATE_READ_SCOPE = new Scope("https://www.googleapis.com/auth/user.birthday.read");

@@ -113,6 +113,9 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
             if (resultCode == RESULT_OK) {
                 googleTask = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleSignInResult(googleTask);
+                if (accountGoogle == null) {
+                    return;
+                }
 
                 Scope scopeBirthDay = new Scope("https://www.googleapis.com/auth/user.birthday.read");
                 Scope scopeGender = new Scope("https://www.googleapis.com/auth/user.gender.read");
@@ -372,6 +375,7 @@ public class CheckoutInitActivity extends ApiSupportedActivity {
             accountGoogle = completedTask.getResult(ApiException.class);
         } catch (ApiException e) {
             String TAG = "signInResult:failed code=" + e.getMessage();
+            accountGoogle = null;
         }
     }
 
