@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
 import com.alnolin.android.apps.konsultasi.ChatKonsultasiWebViewActivity;
+import com.alnolin.android.apps.konsultasi.ConfirmKonsulBottomSheet;
+import com.alnolin.android.apps.konsultasi.FormKonsultasiActivity;
 import com.alnolin.android.apps.konsultasi.DaftarKonsultasiActivity;
 import com.alnolin.android.apps.konsultasi.KonsultasiRiwayatActivity;
 import com.alnolin.android.apps.konsultasi.PaymentConfirmationKonsultasiActivity;
@@ -41,6 +43,8 @@ import com.alnolin.android.apps.konsultasi.KonfirmasiKonsultasiActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class KonsultasiTest extends AppTest {
 
@@ -177,5 +181,22 @@ public class KonsultasiTest extends AppTest {
         detail.findViewById(R.id.btn_download).performClick();
         DownloadManager dm = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
+    }
+
+    /** The phone turns while the confirmation sheet of the complaint form shows: the form stays open, the sheet closes. */
+    @Test
+    public void complaintFormSurvivesRotationWhileConfirmSheetShows() {
+        ActivityController<FormKonsultasiActivity> c = Robolectric.buildActivity(FormKonsultasiActivity.class, new Intent()
+                .putExtra("INDICATOR_EXTRA_CONSUL_ID", "1").putExtra("INDICATOR_EXTRA_PATIENT_ID", "1")).setup();
+        settle();
+        ((EditText) c.get().findViewById(R.id.editTextBb)).setText("60");
+        ((EditText) c.get().findViewById(R.id.editTextComplain)).setText("Demam sejak kemarin");
+        c.get().findViewById(R.id.buttonMain).performClick();
+        settle();
+        assertTrue(c.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmKonsulBottomSheet));
+        c.recreate();
+        settle();
+        assertTrue(c.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ConfirmKonsulBottomSheet));
+        assertEquals("Budi Santoso", ((TextView) c.get().findViewById(R.id.text_nama_pasien)).getText().toString());
     }
 }
