@@ -69,6 +69,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void feedPostWithALinkInItsShortTextShows() {
+        MenuActivity home = home();
+        ((TabLayout) home.findViewById(R.id.menu_activity_tabs)).getTabAt(1).select();
+        settle();
+        RecyclerView feed = home.findViewById(R.id.home_fragment_feed_recycler);
+        int last = feed.getAdapter().getItemCount() - 1;
+        feed.scrollToPosition(last);
+        feed.layout(0, 0, 1000, 2000);
+        TextView text = feed.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.feed_description_display);
+        assertTrue(text.getText().toString().startsWith("Vitamin C membantu"));
+    }
+
+    @Test
     public void orderHistoryButtonOpensThePurchasesTab() {
         home();
         // the extras that the order success screens pass
