@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.account.model.Account;
+import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.voucher.InboxVoucherActivity;
 import com.alnolin.android.apps.voucher.voucherbook.VoucherBookNewActivity;
 import com.alnolin.android.home.HomeTest;
@@ -90,5 +91,21 @@ public class VoucherTest extends AppTest {
         row.findViewById(R.id.promo_list_product_card_buy).performClick();
         assertEquals(String.valueOf(new SQLiteDatabaseHelper(promo).getProductQuantityInCart("101")),
                 ((TextView) row.findViewById(R.id.promo_list_product_card_numberpicker_text)).getText().toString());
+    }
+
+    /** A gift bundle already in the cart when the promo screen opens, taken back to none, is bought again. */
+    @Test
+    public void promoBundleInCartTakenToNoneIsBoughtAgain() {
+        MenuActivity home = HomeTest.home();
+        VoucherBookNewActivity promo = (VoucherBookNewActivity) HomeTest.open(home, R.id.home_fragment_beranda_recycler, 4); // the menu's Promo
+        list(promo, R.id.voucher_book_activity_recycler_bingkisan).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.promo_list_bingkisan_card_buy).performClick();
+        VoucherBookNewActivity again = (VoucherBookNewActivity) HomeTest.open(home, R.id.home_fragment_beranda_recycler, 4);
+        View row = list(again, R.id.voucher_book_activity_recycler_bingkisan).findViewHolderForAdapterPosition(0).itemView;
+        View minus = row.findViewById(R.id.promo_list_bingkisan_card_numberpicker_minus);
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        row.findViewById(R.id.promo_list_bingkisan_card_buy).performClick();
+        assertEquals(1, new SQLiteDatabaseHelper(again).getProductQuantityInCart("BING_1"));
     }
 }
