@@ -68,4 +68,18 @@ public class WishlistTest extends AppTest {
         assertEquals(0, boxes().size());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_empty).getVisibility());
     }
+
+    /** A product's remove button tapped twice while its row leaves the box's list takes it out once, without a crash. */
+    @Test
+    public void productTakenOutOfBoxByADoubleTap() {
+        logInAsBudi();
+        WishlistActivity a = launch(WishlistActivity.class);
+        row(a.findViewById(R.id.recyclerview)).findViewById(R.id.container).performClick();
+        Activity products = next(a);
+        View remove = row(products.findViewById(R.id.product_list_activity_recycler)).findViewById(R.id.product_list_recycler_card_image_remove);
+        remove.performClick();
+        remove.performClick();
+        settle();
+        assertEquals(0, boxes().get(0).getAsJsonObject().getAsJsonArray("product_ids").size());
+    }
 }
