@@ -22,6 +22,8 @@ import com.alnolin.android.home.HomeTest;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +32,12 @@ public class ProductListTest extends AppTest {
 
     /** The list as the search screen opens it. */
     private static ProductListActivity search(String query) {
-        return launch(ProductListActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TYPE", "TYPE_STANDARD")
-                .putExtra("INDICATOR_EXTRA_SEARCH_QUERY", query).putExtra("INDICATOR_EXTRA_VALUE_CHOOSED", "0"));
+        return launch(ProductListActivity.class, searchIntent(query));
+    }
+
+    private static Intent searchIntent(String query) {
+        return new Intent().putExtra("INDICATOR_EXTRA_TYPE", "TYPE_STANDARD")
+                .putExtra("INDICATOR_EXTRA_SEARCH_QUERY", query).putExtra("INDICATOR_EXTRA_VALUE_CHOOSED", "0");
     }
 
     private static int count(Activity a) {
@@ -125,5 +131,17 @@ public class ProductListTest extends AppTest {
         filterWithoutPrescription(a, "10000", "50000");
         assertEquals(2, count(a));
         assertEquals(View.GONE, a.findViewById(R.id.product_list_activity_noresult).getVisibility());
+    }
+
+    /** Turning the device while the filter sheet is open: the screen comes back with its sheet and its list. */
+    @Test
+    public void openFilterSheetSurvivesRotation() {
+        ActivityController<ProductListActivity> list = Robolectric.buildActivity(ProductListActivity.class, searchIntent("mg")).setup();
+        settle();
+        list.get().findViewById(R.id.product_list_activity_filter).performClick();
+        settle();
+        list.recreate();
+        settle();
+        assertEquals(3, count(list.get()));
     }
 }
