@@ -87,4 +87,11 @@ public class MessagingTest extends AppTest {
                 .addData("message", "Vitamin C").addData("activity_name", "product").addData("product_id", "101").build());
         assertEquals("101", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("INDICATOR_EXTRA_ACTIVITY_PASS_ID"));
     }
+
+    @Test
+    public void dataOnlyPushWithoutTitleIsStillShown() {
+        Notification n = receive(new RemoteMessage.Builder("shop@fcm.googleapis.com")
+                .addData("message", "Pesanan Anda siap").addData("order_code", "ORD-1001").build());
+        assertEquals("Pesanan Anda siap", n.extras.getString(Notification.EXTRA_TEXT));
+    }
 }
