@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,6 +20,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.home.notifikasi.pesan.DetailPesanActivity;
 import com.alnolin.android.apps.init.SplashActivity;
+import com.alnolin.android.apps.product.detail.ProductDetailActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -93,5 +96,19 @@ public class MessagingTest extends AppTest {
         Notification n = receive(new RemoteMessage.Builder("shop@fcm.googleapis.com")
                 .addData("message", "Pesanan Anda siap").addData("order_code", "ORD-1001").build());
         assertEquals("Pesanan Anda siap", n.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void pushLinkToProductWithPercentInItsNameOpensTheProduct() {
+        Notification n = receive(new RemoteMessage.Builder("shop@fcm.googleapis.com").addData("message_title", "Promo")
+                .addData("message", "Diskon hari ini").addData("message_link", "https://www.shop.example/p/obat/diskon-50%25-101").build());
+        Activity menu = next(launch(SplashActivity.class, shadowOf(n.contentIntent).getSavedIntent()));
+        while (shadowOf(menu).getNextStartedActivity() != null) ; // the home's own starts (the location permission)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        Activity product = next(menu);
+        assertEquals(ProductDetailActivity.class, product.getClass());
+        assertEquals(101, product.getIntent().getIntExtra("INDICATOR_EXTRA_PRODUCT_ID", 0));
+        assertEquals("DISKON 50% 101", product.getIntent().getStringExtra("INDICATOR_EXTRA_PRODUCT_NAME"));
     }
 }
