@@ -210,6 +210,24 @@ public class CheckoutTest extends AppTest {
         assertEquals("ONGKIR10 ongkir 10000", v.getKode() + " " + v.getJenis() + " " + (int) v.getBiaya());
     }
 
+    /** A voucher code checked on the voucher screen, then left by back instead of the message's OK, still goes to the checkout. */
+    @Test
+    public void checkedVoucherLeftByBackReachesTheCheckout() {
+        Activity checkout = checkout();
+        pay(checkout);
+        checkout.findViewById(R.id.checkout_onepage_voucher_layout).performClick();
+        Activity voucher = next(checkout);
+        // the host's part: a screen started for a result knows the screen that started it
+        shadowOf(voucher).setCallingActivity(checkout.getComponentName());
+        ((EditText) voucher.findViewById(R.id.checkout_voucher_edit_text_voucher)).setText("HEMAT10");
+        voucher.findViewById(R.id.checkout_voucher_button_check).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().cancel(); // back closes the message first
+        voucher.onBackPressed();
+        back(checkout, voucher);
+        assertEquals("HEMAT10", text(checkout, R.id.checkout_onepage_text_voucher));
+    }
+
     /** A product not sold now is requested (from the promo book, after the address): the request is stored as an order. */
     @Test
     public void requestProductIsStored() {
