@@ -20,6 +20,7 @@ import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailOfflineActivity;
+import com.alnolin.android.apps.transaction.refund.RefundStatusActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
 import com.alnolin.android.stubserver.StubServer;
@@ -50,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends AppTest {
 
@@ -284,5 +286,27 @@ public class OrderTest extends AppTest {
         Activity detail = next(status);
         assertEquals("9876543210", text(detail, R.id.nomor_rekening));
         assertEquals("BCA", text(detail, R.id.nama_bank));
+    }
+
+    /** The shop refuses a second refund request of the same order: the form stays, with the shop's message, and no status screen opens. */
+    @Test
+    public void refusedRefundRequestStaysOnForm() {
+        cartdetail(2).addProperty("refunded_date", java.time.LocalDate.now().toString());
+        TransactionDetailActivity a = detail(cartdetail(2).get("order_code").getAsString());
+        a.findViewById(R.id.btn_ajukan_refund).performClick();
+        Activity form = next(a);
+        fill(form, R.id.edt_txt_nm_pemilik_rek, "Budi Santoso");
+        fill(form, R.id.edt_txt_no_rek, "9876543210");
+        fill(form, R.id.edt_txt_cabang, "Malioboro");
+        fill(form, R.id.edt_txt_kota, "Yogyakarta");
+        fill(form, R.id.edt_txt_alasan, "Stok habis");
+        ((CheckBox) form.findViewById(R.id.checkBox2)).setChecked(true);
+        form.findViewById(R.id.btn_kirim_refund).performClick();
+        settle();
+        assertTrue(next(form) instanceof RefundStatusActivity);
+        form.findViewById(R.id.btn_kirim_refund).performClick();
+        settle();
+        assertEquals(null, next(form));
+        assertEquals("Pesanan tidak dapat direfund", text(ShadowToast.getLatestToast().getView(), R.id.toastText));
     }
 }
