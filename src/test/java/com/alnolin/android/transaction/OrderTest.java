@@ -265,6 +265,29 @@ public class OrderTest extends AppTest {
 
     @Test
     public void refundIsRequestedAndFollowed() {
+        Activity form = sendRefundForm();
+        assertEquals(28, Shop.statusId(order(2)));
+        Activity status = next(form);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.status_refund_view_step_check_1).getVisibility());
+        status.findViewById(R.id.textLihatDetailRefund).performClick();
+        Activity detail = next(status);
+        assertEquals("9876543210", text(detail, R.id.nomor_rekening));
+        assertEquals("BCA", text(detail, R.id.nama_bank));
+    }
+
+    /** The shop refuses a second refund request of the same order: the form stays, with the shop's message, and no status screen opens. */
+    @Test
+    public void refusedRefundRequestStaysOnForm() {
+        Activity form = sendRefundForm();
+        assertTrue(next(form) instanceof RefundStatusActivity);
+        form.findViewById(R.id.btn_kirim_refund).performClick();
+        settle();
+        assertEquals(null, next(form));
+        assertEquals("Pesanan tidak dapat direfund", text(ShadowToast.getLatestToast().getView(), R.id.toastText));
+    }
+
+    /** Opens order 2's refund form from its detail, as a notification opens it, fills it in and sends it. */
+    private Activity sendRefundForm() {
         cartdetail(2).addProperty("refunded_date", java.time.LocalDate.now().toString());
         // opened as a notification opens it: the detail hands its order on to the refund screen
         TransactionDetailActivity a = detail(cartdetail(2).get("order_code").getAsString());
@@ -279,34 +302,6 @@ public class OrderTest extends AppTest {
         ((CheckBox) form.findViewById(R.id.checkBox2)).setChecked(true);
         form.findViewById(R.id.btn_kirim_refund).performClick();
         settle();
-        assertEquals(28, Shop.statusId(order(2)));
-        Activity status = next(form);
-        assertEquals(View.VISIBLE, status.findViewById(R.id.status_refund_view_step_check_1).getVisibility());
-        status.findViewById(R.id.textLihatDetailRefund).performClick();
-        Activity detail = next(status);
-        assertEquals("9876543210", text(detail, R.id.nomor_rekening));
-        assertEquals("BCA", text(detail, R.id.nama_bank));
-    }
-
-    /** The shop refuses a second refund request of the same order: the form stays, with the shop's message, and no status screen opens. */
-    @Test
-    public void refusedRefundRequestStaysOnForm() {
-        cartdetail(2).addProperty("refunded_date", java.time.LocalDate.now().toString());
-        TransactionDetailActivity a = detail(cartdetail(2).get("order_code").getAsString());
-        a.findViewById(R.id.btn_ajukan_refund).performClick();
-        Activity form = next(a);
-        fill(form, R.id.edt_txt_nm_pemilik_rek, "Budi Santoso");
-        fill(form, R.id.edt_txt_no_rek, "9876543210");
-        fill(form, R.id.edt_txt_cabang, "Malioboro");
-        fill(form, R.id.edt_txt_kota, "Yogyakarta");
-        fill(form, R.id.edt_txt_alasan, "Stok habis");
-        ((CheckBox) form.findViewById(R.id.checkBox2)).setChecked(true);
-        form.findViewById(R.id.btn_kirim_refund).performClick();
-        settle();
-        assertTrue(next(form) instanceof RefundStatusActivity);
-        form.findViewById(R.id.btn_kirim_refund).performClick();
-        settle();
-        assertEquals(null, next(form));
-        assertEquals("Pesanan tidak dapat direfund", text(ShadowToast.getLatestToast().getView(), R.id.toastText));
+        return form;
     }
 }
