@@ -20,6 +20,7 @@ import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailOfflineActivity;
+import com.alnolin.android.apps.transaction.refund.RefundStatusActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
 import com.alnolin.android.stubserver.StubServer;
@@ -50,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends AppTest {
 
@@ -263,6 +265,29 @@ public class OrderTest extends AppTest {
 
     @Test
     public void refundIsRequestedAndFollowed() {
+        Activity form = sendRefundForm();
+        assertEquals(28, Shop.statusId(order(2)));
+        Activity status = next(form);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.status_refund_view_step_check_1).getVisibility());
+        status.findViewById(R.id.textLihatDetailRefund).performClick();
+        Activity detail = next(status);
+        assertEquals("9876543210", text(detail, R.id.nomor_rekening));
+        assertEquals("BCA", text(detail, R.id.nama_bank));
+    }
+
+    /** The shop refuses a second refund request of the same order: the form stays, with the shop's message, and no status screen opens. */
+    @Test
+    public void refusedRefundRequestStaysOnForm() {
+        Activity form = sendRefundForm();
+        assertTrue(next(form) instanceof RefundStatusActivity);
+        form.findViewById(R.id.btn_kirim_refund).performClick();
+        settle();
+        assertEquals(null, next(form));
+        assertEquals("Pesanan tidak dapat direfund", text(ShadowToast.getLatestToast().getView(), R.id.toastText));
+    }
+
+    /** Opens order 2's refund form from its detail, as a notification opens it, fills it in and sends it. */
+    private Activity sendRefundForm() {
         cartdetail(2).addProperty("refunded_date", java.time.LocalDate.now().toString());
         // opened as a notification opens it: the detail hands its order on to the refund screen
         TransactionDetailActivity a = detail(cartdetail(2).get("order_code").getAsString());
@@ -277,12 +302,6 @@ public class OrderTest extends AppTest {
         ((CheckBox) form.findViewById(R.id.checkBox2)).setChecked(true);
         form.findViewById(R.id.btn_kirim_refund).performClick();
         settle();
-        assertEquals(28, Shop.statusId(order(2)));
-        Activity status = next(form);
-        assertEquals(View.VISIBLE, status.findViewById(R.id.status_refund_view_step_check_1).getVisibility());
-        status.findViewById(R.id.textLihatDetailRefund).performClick();
-        Activity detail = next(status);
-        assertEquals("9876543210", text(detail, R.id.nomor_rekening));
-        assertEquals("BCA", text(detail, R.id.nama_bank));
+        return form;
     }
 }
