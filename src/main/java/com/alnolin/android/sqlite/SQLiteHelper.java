@@ -563,17 +563,17 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery("PRAGMA table_info(cart)", null);
 
-            boolean isPrekursorExists = false;
+            boolean isValidationOcrExists = false;
             while (cursor.moveToNext()) {
                 String columnName = cursor.getString(cursor.getColumnIndex("name"));
                 if ("is_validation_ocr".equalsIgnoreCase(columnName)) {
-                    isPrekursorExists = true;
+                    isValidationOcrExists = true;
                     break;
                 }
             }
             cursor.close();
 
-            if (!isPrekursorExists) {
+            if (!isValidationOcrExists) {
                 db.execSQL("ALTER TABLE cart ADD COLUMN is_validation_ocr INTEGER");
             }
         }
@@ -607,17 +607,17 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery("PRAGMA table_info(cart)", null);
 
-            boolean isPrekursorExists = false;
+            boolean isTagExists = false;
             while (cursor.moveToNext()) {
                 String columnName = cursor.getString(cursor.getColumnIndex("name"));
                 if ("tag".equalsIgnoreCase(columnName)) {
-                    isPrekursorExists = true;
+                    isTagExists = true;
                     break;
                 }
             }
             cursor.close();
 
-            if (!isPrekursorExists) {
+            if (!isTagExists) {
                 db.execSQL("ALTER TABLE cart ADD COLUMN tag INTEGER");
             }
         }
@@ -652,17 +652,17 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery("PRAGMA table_info(cart)", null);
 
-            boolean isPrekursorExists = false;
+            boolean isSubtitutionCountExists = false;
             while (cursor.moveToNext()) {
                 String columnName = cursor.getString(cursor.getColumnIndex("name"));
                 if ("subtitution_count".equalsIgnoreCase(columnName)) {
-                    isPrekursorExists = true;
+                    isSubtitutionCountExists = true;
                     break;
                 }
             }
             cursor.close();
 
-            if (!isPrekursorExists) {
+            if (!isSubtitutionCountExists) {
                 db.execSQL("ALTER TABLE cart ADD COLUMN subtitution_count INTEGER");
             }
         }
@@ -698,17 +698,17 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery("PRAGMA table_info(cart)", null);
 
-            boolean isPrekursorExists = false;
+            boolean isPluExists = false;
             while (cursor.moveToNext()) {
                 String columnName = cursor.getString(cursor.getColumnIndex("name"));
                 if ("plu".equalsIgnoreCase(columnName)) {
-                    isPrekursorExists = true;
+                    isPluExists = true;
                     break;
                 }
             }
             cursor.close();
 
-            if (!isPrekursorExists) {
+            if (!isPluExists) {
                 db.execSQL("ALTER TABLE cart ADD COLUMN plu TEXT");
             }
         }
@@ -747,17 +747,17 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery("PRAGMA table_info(cart)", null);
 
-            boolean isPrekursorExists = false;
+            boolean isProductTypeIdExists = false;
             while (cursor.moveToNext()) {
                 String columnName = cursor.getString(cursor.getColumnIndex("name"));
                 if ("product_type_id".equalsIgnoreCase(columnName)) {
-                    isPrekursorExists = true;
+                    isProductTypeIdExists = true;
                     break;
                 }
             }
             cursor.close();
 
-            if (!isPrekursorExists) {
+            if (!isProductTypeIdExists) {
                 db.execSQL("ALTER TABLE cart ADD COLUMN product_type_id TEXT");
             }
         }
