@@ -65,7 +65,7 @@ public interface ApiService {
   @Query("keyword") String... keyword);
 
   @GET("api2/search")
-  Call<JsonObject> searchProductEncoded(@Query(value = "keyword", encoded = true) String book,
+  Call<JsonObject> searchProductEncoded(@Query(value = "keyword", encoded = true) String keyword,
       @Query("id_user") String idUser,
       @Query("page") int page,
       @Query("destination") int destination,
