@@ -41,11 +41,11 @@ public class DataUtils {
     }
 
     public Date getAsDate(String strDate, String format) {
-        SimpleDateFormat day = new SimpleDateFormat(format, AppUtils.getInstance().getLocale());
-        day.setLenient(false);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, AppUtils.getInstance().getLocale());
+        dateFormat.setLenient(false);
 
         try {
-            Date date = day.parse(strDate);
+            Date date = dateFormat.parse(strDate);
             if (date != null)
                 return date;
         } catch (ParseException ex) {}
