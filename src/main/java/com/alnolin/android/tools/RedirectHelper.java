@@ -324,19 +324,19 @@ public class RedirectHelper {
                 // BATUK 42".
                 Integer productId = extractProductId(uri.toString());
                 List<String> pathKeys = uri.getPathSegments();
-                String name1 = null;
+                String productName = null;
                 if (pathKeys != null && pathKeys.size() > 2) {
-                    name1 = Uri.encode(pathKeys.get(2));
-                    if (name1 != null && !name1.isEmpty()) {
+                    productName = Uri.encode(pathKeys.get(2));
+                    if (productName != null && !productName.isEmpty()) {
                         // The Charset overload of URLDecoder.decode exists only from API 33; older
                         // devices use the single-argument form.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            name1 = URLDecoder.decode(name1, StandardCharsets.UTF_8);
+                            productName = URLDecoder.decode(productName, StandardCharsets.UTF_8);
                         } else {
-                            name1 = URLDecoder.decode(name1);
+                            productName = URLDecoder.decode(productName);
                         }
-                        if (name1 != null && !name1.isEmpty()) {
-                            name1 = name1.replace("-", " ").toUpperCase();
+                        if (productName != null && !productName.isEmpty()) {
+                            productName = productName.replace("-", " ").toUpperCase();
                         }
                     }
                 }
@@ -345,8 +345,8 @@ public class RedirectHelper {
                 if (productId > 0) {
                     Intent productDetailIntent = new Intent(activity, ProductDetailActivity.class);
                     productDetailIntent.putExtra("INDICATOR_EXTRA_PRODUCT_ID", productId);
-                    if (name1 != null && !name1.isEmpty()) {
-                        productDetailIntent.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", name1);
+                    if (productName != null && !productName.isEmpty()) {
+                        productDetailIntent.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", productName);
                     }
                     activity.startActivity(productDetailIntent);
                 } else {
