@@ -74,9 +74,8 @@ public class BaseWebViewClient extends WebViewClient {
         else {
             try {
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
-                Certificate cert = certFactory.generateCertificate(
+                return certFactory.generateCertificate(
                         new ByteArrayInputStream(bytes));
-                return cert;
             }
             catch (CertificateException e) {
                 return null;

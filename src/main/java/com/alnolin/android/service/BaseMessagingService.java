@@ -92,8 +92,7 @@ public class BaseMessagingService extends FirebaseMessagingService {
             // Case-sensitive match, while the consultation check below ignores case. A missing
             // product_id stays null and is left out of the extras.
             if (messageActivityName.equals("product")) {
-                String product_id = dataObject.has("product_id") ? dataObject.get("product_id").toString() : null;
-                messageActivityPassId = product_id;
+                messageActivityPassId = dataObject.has("product_id") ? dataObject.get("product_id").toString() : null;
             } else if (messageActivityName.equalsIgnoreCase("doktersiaga_konsul_result") && dataObject.has("konsul_result") && dataObject.has("doktersiaga_invoice_no")) {
                 // Consultation results update the open consultation screen instead of posting a notification
                 String konsulResult = dataObject.get("konsul_result").toString();

@@ -184,9 +184,7 @@ public class LayoutUtils {
 
         display.getMetrics(metrics);
 
-        int mHeightPixels = metrics.heightPixels;
-
-        return mHeightPixels;
+        return metrics.heightPixels;
     }
 
     public void hideKeyboard(Activity activity) {
