@@ -283,7 +283,7 @@ public class AppUtils {
      * The two contraception products, which go to the doctor consultation instead of the cart.
      */
     public boolean isContraception(String productId) {
-        return productId.equals("2625") || productId.equals("10270");
+        return productId.equals(Constant.CONTRACEPTION.POSTINOR) || productId.equals(Constant.CONTRACEPTION.POSTPIL);
     }
 
     public boolean isConfigParamValid(SQLiteDatabaseHelper dbHelper, String key) {
