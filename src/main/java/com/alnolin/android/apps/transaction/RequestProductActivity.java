@@ -585,10 +585,9 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
                     if (!act().isFinishing()) {
                         if (cameraModule != null) {
                             if (cameraModule.getCameraIntent(act(), null) != null) {
-                                // The literal 9 is the same value as INDICATOR_INTENT_CAMERA, so
-                                // the capture result lands in the camera branch of
-                                // onActivityResult. Keep the two in step.
-                                startActivityForResult(cameraModule.getCameraIntent(act(), null), 9);
+                                // The capture result lands in the camera branch of
+                                // onActivityResult.
+                                startActivityForResult(cameraModule.getCameraIntent(act(), null), INDICATOR_INTENT_CAMERA);
                             }
                         }
                     }

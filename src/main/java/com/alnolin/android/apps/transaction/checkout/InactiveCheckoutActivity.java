@@ -86,7 +86,7 @@ public class InactiveCheckoutActivity extends ApiSupportedActivity {
             // The extra is put on the launching intent itself, so every extra the caller sent
             // comes back with the result.
             getIntent().putExtra("INDICATOR_EXTRA_INACTIVE_CHECKOUT", "address");
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
         });
 
@@ -98,7 +98,7 @@ public class InactiveCheckoutActivity extends ApiSupportedActivity {
                             .replace("[products]", listProductName))
                     .setOkButton(getString(R.string.ok), (dialog, id) -> {
                         getIntent().putExtra("INDICATOR_EXTRA_INACTIVE_CHECKOUT", "remove");
-                        setResult(-1, getIntent());
+                        setResult(RESULT_OK, getIntent());
                         finish();
                     })
                     .setCancelButton(getString(R.string.cancel))
@@ -108,7 +108,7 @@ public class InactiveCheckoutActivity extends ApiSupportedActivity {
 
         buttonTroli.setOnClickListener(v -> {
             getIntent().putExtra("INDICATOR_EXTRA_INACTIVE_CHECKOUT", "cart");
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
         });
     }
