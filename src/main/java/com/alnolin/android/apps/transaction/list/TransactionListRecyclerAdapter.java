@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.alnolin.android.R;
-import com.alnolin.android.apps.cart.Cart;
 import com.alnolin.android.apps.transaction.Transaction;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailOfflineActivity;
@@ -70,13 +69,13 @@ public class TransactionListRecyclerAdapter extends RecyclerView.Adapter<Transac
 
         // Set thumbnail if available
         String thumbnail = null;
-        // Only the first product's image is used, and every product entry is cast to Cart. A
-        // literal "null" string counts as no image, so the row falls back to the local drawable.
-        if (transaction.getProductList() != null && !transaction.getProductList().isEmpty() && ((Cart) transaction.getProductList().get(0)).getImage() != null
-                && !((Cart) transaction.getProductList().get(0)).getImage().isEmpty() && !((Cart) transaction.getProductList().get(0)).getImage().equals("null")) {
+        // Only the first product's image is used. A literal "null" string counts as no image, so
+        // the row falls back to the local drawable.
+        if (transaction.getProductList() != null && !transaction.getProductList().isEmpty() && transaction.getProductList().get(0).getImage() != null
+                && !transaction.getProductList().get(0).getImage().isEmpty() && !transaction.getProductList().get(0).getImage().equals("null")) {
             // The stored image value is appended to the base URL, so it is expected to be a
             // relative path.
-            thumbnail = LinkUtil.getInstance().getImageProductBaseUrl(activity) + ((Cart) transaction.getProductList().get(0)).getImage();
+            thumbnail = LinkUtil.getInstance().getImageProductBaseUrl(activity) + transaction.getProductList().get(0).getImage();
         }
         if (thumbnail != null) {
             setImage(thumbnail, holder.imageView);

@@ -69,7 +69,7 @@ public class SuccessAlnoLinPointActivity extends ApiSupportedActivity {
                 // than "PAKET REGULER" replace it, with the [shipping] placeholder filled from the
                 // display form of the method.
                 successInfoText.setVisibility(View.VISIBLE);
-                String shippingMethodStandard = (String) getIntent().getStringExtra(EXTRA_SHIPPING_METHOD);
+                String shippingMethodStandard = getIntent().getStringExtra(EXTRA_SHIPPING_METHOD);
                 if (shippingMethodStandard != null && !shippingMethodStandard.isEmpty()){
                     if (!shippingMethodStandard.equals("PAKET REGULER")){
                         String newInfoText = getString(R.string.success_info_miltiple_shipping).replace("[shipping]", TransactionUtils.getInstance().convertShippingTextStandardToDisplay(shippingMethodStandard));
@@ -90,7 +90,7 @@ public class SuccessAlnoLinPointActivity extends ApiSupportedActivity {
             // than pickup.
             LayoutUtils.getInstance().setVisibility(transactionNoteTextView, false);
             if (getIntentExtra(EXTRA_SHIPPING_METHOD, String.class)) {
-                String shippingMethod = (String) getIntent().getStringExtra(EXTRA_SHIPPING_METHOD);
+                String shippingMethod = getIntent().getStringExtra(EXTRA_SHIPPING_METHOD);
                 if (shippingMethod != null
                         && !shippingMethod.isEmpty()
                         && !shippingMethod.equalsIgnoreCase("AMBIL DI APOTEK")){

@@ -252,7 +252,7 @@ public class CheckoutWaktuEstimasiDialog extends BaseActivity implements DatePic
             }
             // Both ends are inclusive: opening at 8 and closing at 20 gives 13 options, 08:00 to
             // 20:00.
-            for (int i = hourOpen; i <= hourClosed; i++) spinnerHourOptions.add(new SpinnerOption((Integer) i, String.format(AppUtils.getInstance().getLocale(), "%02d", i) + ":00"));
+            for (int i = hourOpen; i <= hourClosed; i++) spinnerHourOptions.add(new SpinnerOption(i, String.format(AppUtils.getInstance().getLocale(), "%02d", i) + ":00"));
         }
         ArrayAdapter<SpinnerOption> adapter = new ArrayAdapter<SpinnerOption>(this, android.R.layout.simple_spinner_item, spinnerHourOptions.toArray(new SpinnerOption[spinnerHourOptions.size()]));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
