@@ -816,14 +816,13 @@ public class CheckoutPaymentMethodActivity extends ApiSupportedActivity {
     }
 
     /**
-     * Opens the sheet listing one category's methods. Despite the parameter names, shipping holds
-     * the methods and payment holds the header text.
+     * Opens the sheet listing one category's methods under its header text.
      */
-    private void showBottomSheet(final List<PaymentMethod> shipping, final String payment) {
+    private void showBottomSheet(final List<PaymentMethod> payments, final String headerText) {
         bottomSheetPayment = new BottomSheetPayment();
         bottomSheetPayment.setActivity(this)
-                .setPayment(shipping)
-                .setPaymentHeader(payment);
+                .setPayment(payments)
+                .setPaymentHeader(headerText);
         bottomSheetPayment.show(getSupportFragmentManager());
     }
 }
