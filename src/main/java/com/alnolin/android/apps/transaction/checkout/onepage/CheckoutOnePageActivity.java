@@ -2049,12 +2049,12 @@ public class CheckoutOnePageActivity extends ApiSupportedActivity {
                 break;
             }
             // selected method is unavailable, fall back to the first active one
-            for (ShippingRetrievalMethod shippingList : shippingRetrievalList) {
-                if (shippingList.isActive()) {
-                    availableShipping = shippingList;
+            for (ShippingRetrievalMethod shippingRetrieval : shippingRetrievalList) {
+                if (shippingRetrieval.isActive()) {
+                    availableShipping = shippingRetrieval;
                     break;
                 }
-                DebugUtils.getInstance().v("shippingRetrieval_" + shippingList.isActive());
+                DebugUtils.getInstance().v("shippingRetrieval_" + shippingRetrieval.isActive());
             }
         }
 
