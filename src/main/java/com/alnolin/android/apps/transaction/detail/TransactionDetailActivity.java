@@ -757,16 +757,16 @@ public class TransactionDetailActivity extends ApiSupportedActivity {
             setProgressDialog(INDICATOR_CALL_GET_TRANSACTION, getString(R.string.transaction_detail_loading_text));
             initApiCall(INDICATOR_CALL_GET_TRANSACTION);
 
-            JsonObject stringContainer = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
+            JsonObject result = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
 
             BaseActivity activity = act();
 
             if (activity != null) {
 
-                if(stringContainer != null && stringContainer.has("nps") && !stringContainer.get("nps").isJsonNull()) {
+                if(result != null && result.has("nps") && !result.get("nps").isJsonNull()) {
 
                     apiReturnTypeNps = new TypeToken<List<Nps>>(){}.getType();
-                    List<Nps> npsList = AppUtils.getInstance().gsonFormatter().fromJson(stringContainer.get("nps"),apiReturnTypeNps);
+                    List<Nps> npsList = AppUtils.getInstance().gsonFormatter().fromJson(result.get("nps"),apiReturnTypeNps);
 
                     // Only the first NPS entry is passed on. Its extra data (rated-on-store flag
                     // and share prefix, options, suffix) is stored as JSON on the Nps object and
@@ -775,12 +775,12 @@ public class TransactionDetailActivity extends ApiSupportedActivity {
                         Nps nps = npsList.get(0);
                         
                         Nps.AdditionalData data = new Nps.AdditionalData();
-                        if (DataUtils.getInstance().getAsBool(stringContainer, "user_has_rated_on_store")) {
+                        if (DataUtils.getInstance().getAsBool(result, "user_has_rated_on_store")) {
                             data.hasRatedOnStore = true;
                         }
                         
-                        if (DataUtils.getInstance().isValid(stringContainer, "data_for_share_feature")) {
-                            JsonObject vShareFeatureData = stringContainer.get("data_for_share_feature").getAsJsonObject();
+                        if (DataUtils.getInstance().isValid(result, "data_for_share_feature")) {
+                            JsonObject vShareFeatureData = result.get("data_for_share_feature").getAsJsonObject();
                             if (DataUtils.getInstance().isValidString(vShareFeatureData, "prefix")) {
                                 data.sharePrefix = vShareFeatureData.get("prefix").getAsString();
                             }
@@ -825,7 +825,7 @@ public class TransactionDetailActivity extends ApiSupportedActivity {
                     }
                 }
 
-                if (stringContainer != null && stringContainer.has("user_has_good_survey") && !stringContainer.get("user_has_good_survey").isJsonNull() && stringContainer.get("user_has_good_survey").getAsBoolean()) {
+                if (result != null && result.has("user_has_good_survey") && !result.get("user_has_good_survey").isJsonNull() && result.get("user_has_good_survey").getAsBoolean()) {
                     if (!activity.isFinishing()) {
                         activity.startActivity(new Intent(this, RatingActivity.class));
                     }
