@@ -159,9 +159,9 @@ public class ShippingStatusActivity extends ApiSupportedActivity {
             // response.data.shipping_history.
             JsonObject bukasendshippingdata = response.body().get("response").getAsJsonObject().get("data").getAsJsonObject();
 
-            JsonArray previousShippingResult = bukasendshippingdata.get("shipping_history").getAsJsonArray();
+            JsonArray shippingHistory = bukasendshippingdata.get("shipping_history").getAsJsonArray();
 
-            DebugUtils.getInstance().v("Get size bukasend "+previousShippingResult.size());
+            DebugUtils.getInstance().v("Get size bukasend "+shippingHistory.size());
 
             Type listType = new TypeToken<Collection<ShippingStatusBukasend>>(){}.getType();
             List<ShippingStatusBukasend> shippingList =
