@@ -80,7 +80,7 @@ public class TransactionDetailResepActivity extends ApiSupportedActivity {
             return;
         }
 
-        Toolbar toolbarDoctorConsultListActivity = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         defaultLayout = findViewById(R.id.layoutDefault);
         guidelineProgress = findViewById(R.id.guidelineProgressResep);
@@ -96,13 +96,13 @@ public class TransactionDetailResepActivity extends ApiSupportedActivity {
         // The main layout stays hidden until showLayoutResep has a transaction to display.
         resepLayout.setVisibility(View.GONE);
 
-        initToolbar(toolbarDoctorConsultListActivity, "Resep", true);
+        initToolbar(toolbar, "Resep", true);
 
         isFromUploadResep = getIntent().getBooleanExtra("INDICATOR_EXTRA_IS_FROM_UPLOAD_PRESCRIPTION", false);
 
         // Toolbar navigation and the back button both go through toHome, so both leave the same
         // way.
-        toolbarDoctorConsultListActivity.setNavigationOnClickListener(view -> toHome());
+        toolbar.setNavigationOnClickListener(view -> toHome());
 
         // With an order code extra, the transaction is fetched from the API. Otherwise it is taken
         // from the Holder singleton and shown at once. If neither source is available, the screen
