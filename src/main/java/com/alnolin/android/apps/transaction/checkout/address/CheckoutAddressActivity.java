@@ -1511,11 +1511,11 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 	public void showTutorialInfo(ShippingRetrievalMethod shippingRetrievalMethod, int countArrow, View arrow)
 	{
 		// Vertical scroll range in pixels, reduced by whichever lower sections are visible.
-		int maxWidth = (nestedScrollView.getChildAt(0).getHeight() - nestedScrollView.getHeight());
+		int maxScrollY = (nestedScrollView.getChildAt(0).getHeight() - nestedScrollView.getHeight());
 
-		if (summaryLayout.getVisibility() == View.VISIBLE) maxWidth -= summaryLayout.getMeasuredHeight();
-		if (timeLayout.getVisibility() == View.VISIBLE) maxWidth -= timeLayout.getMeasuredHeight();
-		if (packingkayulayout.getVisibility() == View.VISIBLE) maxWidth -= packingkayulayout.getMeasuredHeight();
+		if (summaryLayout.getVisibility() == View.VISIBLE) maxScrollY -= summaryLayout.getMeasuredHeight();
+		if (timeLayout.getVisibility() == View.VISIBLE) maxScrollY -= timeLayout.getMeasuredHeight();
+		if (packingkayulayout.getVisibility() == View.VISIBLE) maxScrollY -= packingkayulayout.getMeasuredHeight();
 
 		String information;
 		switch (shippingRetrievalMethod.getMetode())
@@ -1549,9 +1549,9 @@ public class CheckoutAddressActivity extends ApiSupportedActivity
 
 		//-- Khusus kategori AMBIL DI APOTEK posisi scroll dihitung dari header kategori pertama
 		if (shippingRetrievalMethod.getCategory().equals("AMBIL DI APOTEK"))
-			ObjectAnimator.ofInt(nestedScrollView, "scrollY", (maxWidth - shippingRetrievalCategories.get(0).getHeader().getMeasuredHeight()) - 30).setDuration(100).start();
+			ObjectAnimator.ofInt(nestedScrollView, "scrollY", (maxScrollY - shippingRetrievalCategories.get(0).getHeader().getMeasuredHeight()) - 30).setDuration(100).start();
 		else
-			ObjectAnimator.ofInt(nestedScrollView, "scrollY", (maxWidth - 15) - countArrow).setDuration(100).start();
+			ObjectAnimator.ofInt(nestedScrollView, "scrollY", (maxScrollY - 15) - countArrow).setDuration(100).start();
 	}
 
 	//-- Setup Back Button
