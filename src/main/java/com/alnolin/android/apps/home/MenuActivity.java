@@ -585,8 +585,8 @@ public class MenuActivity extends ApiSupportedActivity {
         for (int i = 0; i < tabs.size(); i++) {
             viewPagerAdapter.addFragment(tabs.get(i).fragment, tabs.get(i).title);
             RelativeLayout tabView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.menu_tab, null);
-            ((ImageView) ((RelativeLayout) tabView).findViewById(R.id.menu_tab_image)).setImageResource(tabs.get(i).image);
-            ((TextView) ((RelativeLayout) tabView).findViewById(R.id.menu_tab_text)).setText(tabs.get(i).title);
+            ((ImageView) tabView.findViewById(R.id.menu_tab_image)).setImageResource(tabs.get(i).image);
+            ((TextView) tabView.findViewById(R.id.menu_tab_text)).setText(tabs.get(i).title);
             if (tabs.get(i).title.equals(getString(R.string.home_tab_akun_saya))) {
                 tabAkunSaya = tabView;
                 if (account != null) {
@@ -733,8 +733,8 @@ public class MenuActivity extends ApiSupportedActivity {
             tvBadgeMessages.setVisibility(View.GONE);
         }
 
-        RelativeLayout countNotificationTab = ((RelativeLayout) tabView).findViewById(R.id.menu_tab_badge_container);
-        TextView tvNotificationBadge = ((RelativeLayout) tabView).findViewById(R.id.menu_tab_badge_text);
+        RelativeLayout countNotificationTab = tabView.findViewById(R.id.menu_tab_badge_container);
+        TextView tvNotificationBadge = tabView.findViewById(R.id.menu_tab_badge_text);
         int countNotification = getDbHelper().getNotifAll() + getDbHelper().getNotifPenawaran();
         if (countNotification > 0) {
             countNotificationTab.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class LastSeenBerandaRecyclerAdapter extends RecyclerView.Adapter<LastSee
         // A null price is shown as a formatted zero. The unit is lowercased and appended after " /
         // ". getSatuan() must be non-null here, or toLowerCase throws.
         String priceText =
-            product.getPrice() == null ? AppUtils.getInstance().currencyFormat((double) 0) + " / " + product.getSatuan().toLowerCase() :
+            product.getPrice() == null ? AppUtils.getInstance().currencyFormat(0) + " / " + product.getSatuan().toLowerCase() :
                 AppUtils.getInstance().currencyFormat(product.getPrice().doubleValue()) + " / " + product.getSatuan().toLowerCase();
 
         holder.titleText.setText(product.getName());
