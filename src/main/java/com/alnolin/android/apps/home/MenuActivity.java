@@ -1958,8 +1958,7 @@ public class MenuActivity extends ApiSupportedActivity {
     }
 
     private String usedIcon() {
-        String sharedPreferences = PreferenceManager.INSTANCE.getString(this, "app_icon", "");
-        return sharedPreferences;
+        return PreferenceManager.INSTANCE.getString(this, "app_icon", "");
     }
 
     @Override

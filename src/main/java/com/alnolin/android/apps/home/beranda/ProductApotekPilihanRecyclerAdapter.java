@@ -44,8 +44,7 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.Adapter <P
     @Override
     public ProductApotekPilihanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.beranda_list_item_recycler, parent, false);
-        ProductApotekPilihanViewHolder promoPilihanViewHolder = new ProductApotekPilihanViewHolder(view);
-        return promoPilihanViewHolder;
+        return new ProductApotekPilihanViewHolder(view);
     }
 
     @Override

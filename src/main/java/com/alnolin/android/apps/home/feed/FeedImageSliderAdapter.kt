@@ -32,9 +32,8 @@ class FeedImageSliderAdapter(val activity: BaseActivity, private val feedImages:
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ProductDetailImageAltItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        val pagerViewHolder = ViewHolder(binding)
 
-        return pagerViewHolder
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

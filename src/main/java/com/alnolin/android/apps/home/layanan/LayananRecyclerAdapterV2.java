@@ -39,8 +39,7 @@ public class LayananRecyclerAdapterV2 extends RecyclerView.Adapter<LayananRecycl
     @Override
     public LayananViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_fragment_layanan_recycler, parent, false);
-        LayananViewHolder viewHolder = new LayananViewHolder(v);
-        return viewHolder;
+        return new LayananViewHolder(v);
     }
 
     @Override

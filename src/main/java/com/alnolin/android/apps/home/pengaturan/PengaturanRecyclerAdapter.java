@@ -85,8 +85,7 @@ public class PengaturanRecyclerAdapter extends RecyclerView.Adapter<PengaturanRe
     public PengaturanViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.home_fragment_akun_saya, parent, false);
-        PengaturanViewHolder vh = new PengaturanViewHolder(v);
-        return vh;
+        return new PengaturanViewHolder(v);
     }
 
     /**
