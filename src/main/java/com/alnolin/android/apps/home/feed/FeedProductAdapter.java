@@ -136,14 +136,14 @@ public class FeedProductAdapter extends RecyclerView.Adapter<FeedProductAdapter.
                     if (adapterPosition == RecyclerView.NO_POSITION){
                         return;
                     }
-                    Product productList = products.get(adapterPosition);
+                    Product clickedProduct = products.get(adapterPosition);
 
                     Intent intent = new Intent(activity, ProductDetailActivity.class);
-                    intent.putExtra("INDICATOR_EXTRA_PRODUCT_ID", productList.getID());
-                    intent.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", productList.getName());
+                    intent.putExtra("INDICATOR_EXTRA_PRODUCT_ID", clickedProduct.getID());
+                    intent.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", clickedProduct.getName());
 
                     // The ads extra is added only when true; otherwise it is left out.
-                    if (productList.isAds()){
+                    if (clickedProduct.isAds()){
                         //sending from ads type
                         intent.putExtra("INDICATOR_EXTRA_FROM_ADS", true);
                     }
