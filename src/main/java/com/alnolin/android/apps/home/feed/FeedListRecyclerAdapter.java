@@ -357,8 +357,8 @@ public class FeedListRecyclerAdapter extends RecyclerView.Adapter<FeedListRecycl
      * label. Expanded text is the full description, a space and the label. The label becomes the
      * clickable part.
      */
-    public void spannableClick(final TextView tDesc, final Feed feed, String string2) {
-        String descriptionText = !feed.isOpen ? feed.getDescriptionDisplay().substring(0, 90) + "... " + string2 : feed.getDescription() + " " + string2;
+    public void spannableClick(final TextView tDesc, final Feed feed, String linkLabel) {
+        String descriptionText = !feed.isOpen ? feed.getDescriptionDisplay().substring(0, 90) + "... " + linkLabel : feed.getDescription() + " " + linkLabel;
         tDesc.setMovementMethod(LinkMovementMethod.getInstance());
         tDesc.setText(htmlText(descriptionText));
 
@@ -392,12 +392,12 @@ public class FeedListRecyclerAdapter extends RecyclerView.Adapter<FeedListRecycl
         Spannable spannable = (Spannable) tDesc.getText();
         // The label goes through htmlText so it matches the rendered text. The spans cover its
         // first occurrence.
-        String string = htmlText(string2).toString();
-        if (tDesc.getText().toString().indexOf(string) < 0) {
+        String renderedLabel = htmlText(linkLabel).toString();
+        if (tDesc.getText().toString().indexOf(renderedLabel) < 0) {
             return;
         }
-        spannable.setSpan(clickableSpan, tDesc.getText().toString().indexOf(string), tDesc.getText().toString().indexOf(string) + string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#00a13a")), tDesc.getText().toString().indexOf(string), tDesc.getText().toString().indexOf(string) + string.length(),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(clickableSpan, tDesc.getText().toString().indexOf(renderedLabel), tDesc.getText().toString().indexOf(renderedLabel) + renderedLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#00a13a")), tDesc.getText().toString().indexOf(renderedLabel), tDesc.getText().toString().indexOf(renderedLabel) + renderedLabel.length(),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
