@@ -27,21 +27,21 @@ abstract class BestServiceAdapter(val data: ArrayList<BestService>?): RecyclerVi
     }
 
     override fun onBindViewHolder(holder: BestServiceHolder, position: Int) {
-        val file = data?.get(position)
+        val service = data?.get(position)
         val binding = holder.binding
         val path = "https://images.example/images/menuLayananTerbaik/"
         // The load is tied to the item view, so it follows the lifecycle of the screen that holds
         // the view.
         Glide.with(holder.itemView)
-                .load("$path${file?.image}")
+                .load("$path${service?.image}")
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.noimage)
                 .into(binding.ivContent)
-        binding.tvContent.text = file?.label
+        binding.tvContent.text = service?.label
         binding.clContent.setOnClickListener {
             // A missing id is sent as "0" so the callback always gets a non-null id. The url may
             // still be null.
-            onItemClick(file?.id ?: "0", file?.url)
+            onItemClick(service?.id ?: "0", service?.url)
         }
     }
 
