@@ -249,8 +249,8 @@ public class NotifikasiActivity extends ApiSupportedActivity {
             }
             getDbHelper().setNotif("notif_update_pesanan", 0);
 
-            for (NotifikasiPemesanan list : listNotifikasiPemesanan) {
-                list.setIsRead(false);
+            for (NotifikasiPemesanan pemesanan : listNotifikasiPemesanan) {
+                pemesanan.setIsRead(false);
             }
 
             // Rows are redrawn before the server call, so the list changes without waiting for the
