@@ -342,19 +342,19 @@ public class LoginActivity extends ApiSupportedActivity {
                 StringBuilder productIdWithBingkisan = new StringBuilder();
 
                 if ((checkoutCarts != null) && (checkoutCarts.getCartList() != null) && (!checkoutCarts.getCartList().isEmpty())) {
-                    for (Cart list : checkoutCarts.getCartList()) {
-                        if (list.getProductId().startsWith("BING_") || list.isBingkisan) {
+                    for (Cart cart : checkoutCarts.getCartList()) {
+                        if (cart.getProductId().startsWith("BING_") || cart.isBingkisan) {
                             productIdWithBingkisan
-                                    .append(list.getProductId().startsWith("BING_") ? ""
+                                    .append(cart.getProductId().startsWith("BING_") ? ""
                                             : "BING_")
-                                    .append(list.getProductId())
+                                    .append(cart.getProductId())
                                     .append("|");
                         } else {
                             productId
-                                    .append(list.getProductId())
+                                    .append(cart.getProductId())
                                     .append("|");
                             productIdWithBingkisan
-                                    .append(list.getProductId())
+                                    .append(cart.getProductId())
                                     .append("|");
                         }
                     }
