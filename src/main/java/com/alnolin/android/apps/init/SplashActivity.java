@@ -887,14 +887,14 @@ public class SplashActivity extends ApiSupportedActivity {
     /**
      * Starts UpdateActivity in a new task and passes the flag as INDICATOR_UPDATE_OPTIONAL.
      */
-    private void toUpdate(boolean optional) {
+    private void toUpdate(boolean isCritical) {
         Intent intentUpdate = new Intent(SplashActivity.this, UpdateActivity.class);
-        intentUpdate.putExtra("INDICATOR_UPDATE_OPTIONAL", optional);
+        intentUpdate.putExtra("INDICATOR_UPDATE_OPTIONAL", isCritical);
         intentUpdate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intentUpdate);
         // When true, the whole task is closed. This activity is then finishing, so doNext does not
         // navigate further.
-        if (optional)
+        if (isCritical)
             finishAffinity();
     }
 
