@@ -183,8 +183,8 @@ public class AddressEditorActivity extends ApiSupportedActivity {
 
     }
 
-    private void initData(Boolean isOnlyAddress){
-        if (isOnlyAddress){
+    private void initData(Boolean fillNameAndPhone){
+        if (fillNameAndPhone){
             firstName.setText(address.getName());
             lastName.setText(address.getLastName());
             phoneNumber.setText(DataUtils.getInstance().getPhoneWithoutPrefix(address.getMobilePhone()));
