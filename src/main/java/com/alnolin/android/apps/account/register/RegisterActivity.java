@@ -296,25 +296,25 @@ public class RegisterActivity extends ApiSupportedActivity {
     private void gotoMapActivity() {
         String[] date;
         if (birthdateField.getText() != null) {
-            // The birthdate text is the date picker's dd-MM-yyyy, split on '-': year holds the day
-            // and day the year. For example "07-03-1995" gives year 7, month 3, day 1995.
+            // The birthdate text is the date picker's dd-MM-yyyy, split on '-'. For example
+            // "07-03-1995" gives day 7, month 3, year 1995.
             date = birthdateField.getText().split("-");
         } else {
             // When the field returns null, this fixed default date is parsed instead.
             date = new String[]{"01", "01", "1990"};
         }
 
-        int year = Integer.parseInt(date[0]);
+        int day = Integer.parseInt(date[0]);
         int month = Integer.parseInt(date[1]);
-        int day = Integer.parseInt(date[2]);
+        int year = Integer.parseInt(date[2]);
         // Integer parsing drops leading zeros, so the example becomes "1995-3-7". It is then
         // passed to getDateAsFormat with the pattern yyyy-MM-dd.
-        String spitDate = day + "-" + month + "-" + year;
+        String spitDate = year + "-" + month + "-" + day;
 
         birthDay = DataUtils.getInstance().getDateAsFormat(spitDate, "yyyy-MM-dd");
 
         // getAge takes the month zero-based, as Calendar does.
-        int age = DataUtils.getInstance().getAge(day, month - 1, year);
+        int age = DataUtils.getInstance().getAge(year, month - 1, day);
         // Ages 25 and over get "Bapak"/"Ibu", younger ones "Sdr"/"Sdri". Only a gender equal to
         // "male", ignoring case, picks the male form; any other value picks the female one.
         if (age >= 25) {
