@@ -134,9 +134,9 @@ public class PhoneAuthActivity extends ApiSupportedActivity {
 
     private void setCountDown() {
         disableViews(resendButton);
-        // The value is seconds despite the name: "30" gives 30000 ms, ticking once per second.
-        int minutesInMilli = Integer.parseInt(timerOtp) * 1000;
-        new CountDownTimer(minutesInMilli, 1000) {
+        // The value is seconds: "30" gives 30000 ms, ticking once per second.
+        int secondsInMilli = Integer.parseInt(timerOtp) * 1000;
+        new CountDownTimer(secondsInMilli, 1000) {
             public void onTick(long millisUntilFinished) {
                 showViews(timeText);
                 // With 90000 ms left this gives 1 minute and 30 seconds, shown as "01:30".
