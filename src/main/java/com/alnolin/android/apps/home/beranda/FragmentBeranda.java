@@ -370,16 +370,16 @@ public class FragmentBeranda extends BaseFragment {
             // over 6 millions, over 9 billions. The value is divided and floored, so 2,750,000
             // shows as "2" plus the lowercased juta string; the remainder is dropped, not rounded.
             if (pointFormatted.length() > 3) {
-                int postfix = 1000;
-                String language = getString(R.string.ribu).toLowerCase();
+                int divisor = 1000;
+                String suffix = getString(R.string.ribu).toLowerCase();
                 if (pointFormatted.length() > 9) {
-                    postfix = 1000000000;
-                    language = getString(R.string.milyar).toLowerCase();
+                    divisor = 1000000000;
+                    suffix = getString(R.string.milyar).toLowerCase();
                 } else if (pointFormatted.length() > 6) {
-                    postfix = 1000000;
-                    language = getString(R.string.juta).toLowerCase();
+                    divisor = 1000000;
+                    suffix = getString(R.string.juta).toLowerCase();
                 }
-                pointFormatted = AppUtils.getInstance().standardNumberFormat(Math.floor(point / postfix)) + (language);
+                pointFormatted = AppUtils.getInstance().standardNumberFormat(Math.floor(point / divisor)) + (suffix);
 
             }
             pointText.setText(("Point Anda : " + pointFormatted));
