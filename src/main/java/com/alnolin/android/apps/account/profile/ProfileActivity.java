@@ -268,8 +268,8 @@ public class ProfileActivity extends ApiSupportedActivity implements DatePickerC
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK, so the caller always sees a back press as a successful result.
-        setResult(-1);
+        // The caller always sees a back press as a successful result.
+        setResult(RESULT_OK);
         finish();
     }
 
