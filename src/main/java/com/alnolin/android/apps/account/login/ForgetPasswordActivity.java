@@ -1,6 +1,7 @@
 package com.alnolin.android.apps.account.login;
 
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -49,10 +50,9 @@ public class ForgetPasswordActivity extends ApiSupportedActivity {
         int textColorHint = ContextCompat.getColor(this, tv.resourceId);
         String hint = ContextCompat.getString(this, R.string.login_hint_username_new);
         SpannableString spannableString = new SpannableString(hint);
-        // The hint is drawn at 80% size in the theme's hint colour; 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, hint.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(textColorHint), 0, hint.length(), 33);
+        // The hint is drawn at 80% size in the theme's hint colour.
+        spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, hint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(textColorHint), 0, hint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         etForm.setHint(spannableString);
 
         // Prefills the field only when the previous screen passed a non-empty value.
