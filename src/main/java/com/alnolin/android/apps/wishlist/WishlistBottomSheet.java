@@ -143,7 +143,7 @@ public class WishlistBottomSheet extends BaseBottomSheet {
         // ## get wishlist from activity ##
         // Only available if user is logged in
         if(this.helper.activity.getDbHelper().getLoggedinAccount() != null) {
-            helper.activity.initApiCall(88);
+            helper.activity.initApiCall(WishlistHelper.INDICATOR_CALL_GET_WISHLIST);
         } else {
             replaceWishlist(this.wishlist);
         }

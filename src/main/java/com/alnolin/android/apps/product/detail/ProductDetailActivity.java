@@ -532,7 +532,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
             } else {
                 LayoutUtils.getInstance().customToast(this, ContextCompat.getString(this, R.string.need_login));
             }
-        } else if (requestCode == 87) {
+        } else if (requestCode == WishlistHelper.FROM_LOGIN_TO_WISHLIST) {
             wishlistHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -567,7 +567,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
             return getApiService().detailProduct(this.productId, isSelectedApotek ? outletCode : null, isSelectedApotek, this.fromAds == null ? false : this.fromAds, getDbHelper().getUserId(), getDbHelper().getApotekId() > 0 && isSelectedApotek ? String.valueOf(getDbHelper().getApotekId()) : "0", 2);
         } else if (callIndex == INDICATOR_CALL_GET_PRODUCT_RATING) {
             return getApiService().getProductRating(this.productId, account == null ? null : account.getUserId(),0 , 5);
-        } else if (callIndex == 88 || callIndex == 89) {
+        } else if (callIndex == WishlistHelper.INDICATOR_CALL_GET_WISHLIST || callIndex == WishlistHelper.INDICATOR_CALL_POST_WISHLIST) {
             // wishlist calls
             wishlistHelper.setProductIdToBeSaved(this.productId);
             Call<JsonObject> call = wishlistHelper.getCall(callIndex);
@@ -1273,7 +1273,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                     });
                 }
             }
-        } else if (callIndex == 88 || callIndex == 89) {
+        } else if (callIndex == WishlistHelper.INDICATOR_CALL_GET_WISHLIST || callIndex == WishlistHelper.INDICATOR_CALL_POST_WISHLIST) {
             // check wishlist
             wishlistHelper.doOnApiCallSuccess(callIndex, response);
         } else {
