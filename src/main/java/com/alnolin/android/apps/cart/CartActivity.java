@@ -1088,9 +1088,9 @@ public class CartActivity extends ApiSupportedActivity {
         // Both result codes remove prescription items from the cart. The second also turns off the
         // doctor consultation option.
         if (requestCode == INDICATOR_INTENT_DOKTERSIAGA_KONSUL) {
-            if (resultCode == 1996) {
+            if (resultCode == DoktersiagaKonsulActivity.RESULT_REMOVE_PRODUCT) {
                 removeProductWithResep();
-            } else if (resultCode == 1995) {
+            } else if (resultCode == DoktersiagaKonsulActivity.RESULT_PREVENT_ANOTHER) {
                 removeProductWithResep();
                 dokterSiagaKonsulActive = false;
             }
