@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1207,7 +1208,7 @@ public class CartActivity extends ApiSupportedActivity {
             dialogBuilder.setView(customAlertDialogView);
 
             final AlertDialog alertDialog = dialogBuilder.create();
-            alertDialog.requestWindowFeature(1);
+            alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);
 
