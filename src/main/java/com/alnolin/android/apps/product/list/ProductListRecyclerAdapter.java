@@ -296,7 +296,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                         } else {
                             Intent intent = new Intent(this.activity, LoginActivity.class);
                             intent.putExtra("INDICATOR_EXTRA_RETURN_FROM_LOGIN", true);
-                            activity.startActivityForResult(intent, 21);
+                            activity.startActivityForResult(intent, ProductListActivity.INDICATOR_INTENT_FROM_LOGIN);
                         }
 
                     } else {

@@ -116,7 +116,7 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                         } else {
                             Intent loginIntent = new Intent(activity.act(), LoginActivity.class);
                             loginIntent.putExtra("INDICATOR_EXTRA_RETURN_FROM_LOGIN", true);
-                            activity.startActivityForResult(loginIntent, 21);
+                            activity.startActivityForResult(loginIntent, VoucherBookNewActivity.INDICATOR_INTENT_FROM_LOGIN);
                         }
                     });
 
