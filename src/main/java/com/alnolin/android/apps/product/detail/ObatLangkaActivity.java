@@ -87,7 +87,7 @@ public class ObatLangkaActivity extends ApiSupportedActivity {
 
             addressField = new InputField(Spinner.class)
                     .setEditor(addressSpinner)
-                    .setValidation(new Integer[]{1})
+                    .setValidation(new Integer[]{InputField.FIELD_NOT_EMPTY})
                     .setLabelResource(R.string.choose_patient);
 
             inputFieldList.add(addressField);

@@ -101,7 +101,7 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
                 .setEditor(findViewById(R.id.product_preorder_activity_product_name))
                 .setLayout(findViewById(R.id.product_preorder_activity_product_name_layout))
                 .setValidation(new Integer[]{
-                        1
+                        InputField.FIELD_NOT_EMPTY
                 })
                 .setLabelResource(R.string.product_preorder_hint_product_name)
         ;
@@ -113,7 +113,7 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
                 .setEditor(findViewById(R.id.product_preorder_activity_pemesan))
                 .setLayout(findViewById(R.id.product_preorder_activity_pemesan_layout))
                 .setValidation(new Integer[]{
-                        1
+                        InputField.FIELD_NOT_EMPTY
                 })
                 .setLabelResource(R.string.product_preorder_hint_pemesan)
         ;
@@ -123,8 +123,8 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
                 .setEditor(findViewById(R.id.product_preorder_activity_email))
                 .setLayout(findViewById(R.id.product_preorder_activity_email_layout))
                 .setValidation(new Integer[]{
-                        1,
-                        2
+                        InputField.FIELD_NOT_EMPTY,
+                        InputField.FIELD_VALID_EMAIL
                 })
                 .setLabelResource(R.string.product_preorder_hint_email)
         ;
@@ -134,8 +134,8 @@ public class ProductPreorderActivity extends ApiSupportedActivity {
                 .setEditor(findViewById(R.id.product_preorder_activity_phone))
                 .setLayout(findViewById(R.id.product_preorder_activity_phone_layout))
                 .setValidation(new Integer[]{
-                        1,
-                        4
+                        InputField.FIELD_NOT_EMPTY,
+                        InputField.FIELD_VALID_PHONE
                 })
                 .setLabelResource(R.string.product_preorder_hint_phone)
         ;
