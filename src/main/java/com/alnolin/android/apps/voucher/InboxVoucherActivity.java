@@ -247,7 +247,7 @@ public class InboxVoucherActivity extends ApiSupportedActivity
 			tabLayout.findViewById(R.id.menu_tab_image).setVisibility(View.GONE);
 			((TextView)tabLayout.findViewById(R.id.menu_tab_text)).setText(tabs.get(x).title());
 			((TextView)tabLayout.findViewById(R.id.menu_tab_text)).setTextColor(ContextCompat.getColorStateList(this, R.color.tab_voucher_text_color));
-			((TextView)tabLayout.findViewById(R.id.menu_tab_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)14);
+			((TextView)tabLayout.findViewById(R.id.menu_tab_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			
 			tabViews.add(tabLayout);
 		}

@@ -139,7 +139,7 @@ abstract class ProductGridAdapter(
             holder.binding.btnBuy.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
 
-        val qtyInCart = dbHelper?.getProductQuantityInCart(product?.id?.toString() ?: "0")?.toInt() ?: 0
+        val qtyInCart = dbHelper?.getProductQuantityInCart(product?.id?.toString() ?: "0") ?: 0
         // The cart count is copied into the product on every bind, so plus and minus start from
         // the stored count. A null id is looked up as "0".
         product?.quantity = qtyInCart

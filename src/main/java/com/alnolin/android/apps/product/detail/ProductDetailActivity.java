@@ -1392,7 +1392,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
             // it.
             quantityChangedProgrammatically = true;
             numberPickerText.removeTextChangedListener(numberPickerTextWatcher);
-            productQty = (int) getDbHelper().getProductQuantityInCart(product.getID().toString());
+            productQty = getDbHelper().getProductQuantityInCart(product.getID().toString());
             if(isSelectedApotek && productQty > product.getStock()) {
                 // clamp quantity to the largest multiple of the multiply qty that fits in stock
                 productQty = (int)Math.floor(product.getStock()/(double)product.getMultiplyQty()) * product.getMultiplyQty();

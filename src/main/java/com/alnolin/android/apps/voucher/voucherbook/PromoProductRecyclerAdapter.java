@@ -163,7 +163,7 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                                 // The shared button height is 30% of the image's measured height,
                                 // truncated by integer division. For example, a 200 px image gives
                                 // 60 and a 333 px image gives 99.
-                                height = (int) ((30 * holder.imageView.getMeasuredHeight()) / 100);
+                                height = (30 * holder.imageView.getMeasuredHeight()) / 100;
                                 ((VoucherBookNewActivity) activity).setButtonLayoutHeight(height);
                             }
 

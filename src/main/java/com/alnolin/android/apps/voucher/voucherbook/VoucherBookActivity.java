@@ -80,7 +80,7 @@ public class VoucherBookActivity extends ApiSupportedActivity {
         setLayout("empty", (View) findViewById(R.id.textViewEmpty));
         // These names are the ones later passed to switchLayout: "list" when vouchers exist,
         // "empty" when the list is empty.
-        setLayout("list", (View) recyclerView);
+        setLayout("list", recyclerView);
 
         Button buttonToProductPromo = (Button) findViewById(R.id.buttonToProductPromo);
 

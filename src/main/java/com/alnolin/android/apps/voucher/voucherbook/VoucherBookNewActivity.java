@@ -189,7 +189,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
         // onActivityResult runs before onResume, so the reload started in onResume already sends
         // the new account's user ID.
         if (resultCode == Activity.RESULT_OK && requestCode == INDICATOR_INTENT_FROM_LOGIN) {
-            account = (Account) data.getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
+            account = data.getParcelableExtra("INDICATOR_EXTRA_ACCOUNT");
         }
     }
 
