@@ -136,8 +136,8 @@ public class InboxVoucherActivity extends ApiSupportedActivity
 							// "data" and "voucher_alnolin" must both be present. A missing key or
 							// wrong type throws into the catch below, and the tabs are never
 							// built.
-							JsonObject dataArray = json.get("data").getAsJsonObject();
-							JsonArray voucherAlnoLin_temp = dataArray.getAsJsonArray("voucher_alnolin");
+							JsonObject voucherData = json.get("data").getAsJsonObject();
+							JsonArray voucherAlnoLin_temp = voucherData.getAsJsonArray("voucher_alnolin");
 							List<VoucherList> voucherList_temp = new ArrayList<>();
 							
 							if (!voucherAlnoLin_temp.isEmpty()) {
@@ -172,7 +172,7 @@ public class InboxVoucherActivity extends ApiSupportedActivity
 							// Items are appended, not replaced; this class never clears the list.
 							voucherAlnoLin.addAll(voucherList_temp);
 							
-							JsonArray voucherOpenArray = dataArray.getAsJsonArray("voucher_open");
+							JsonArray voucherOpenArray = voucherData.getAsJsonArray("voucher_open");
 							List<VoucherList> voucherOpenList_temp = new ArrayList<>();
 							
 							// Unlike "voucher_alnolin", this array may be missing or empty without
