@@ -94,15 +94,15 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
                 holder.foreground.setVisibility(View.VISIBLE);
                 holder.background.setVisibility(View.GONE);
 
-                final String englishFile;
+                final String imageUrl;
                 // The "BING_" prefix or the isBingkisan flag selects the bingkisan image base URL
                 // instead of the product one.
                 if (cart.getProductId().startsWith("BING_") || cart.isBingkisan) {
-                    englishFile = LinkUtil.getInstance().getImageBingkisanBaseUrl() + cart.getImage();
+                    imageUrl = LinkUtil.getInstance().getImageBingkisanBaseUrl() + cart.getImage();
                 } else {
-                    englishFile = LinkUtil.getInstance().getImageProductBaseUrl(activity) + cart.getImage();
+                    imageUrl = LinkUtil.getInstance().getImageProductBaseUrl(activity) + cart.getImage();
                 }
-                final String finalImgUrl = englishFile;
+                final String finalImgUrl = imageUrl;
 
                 // An empty URL or the literal "null" shows the no-image drawable without starting
                 // a Glide request.
