@@ -829,11 +829,11 @@ public class CartActivity extends ApiSupportedActivity {
                             if (response.body().get("produkoos").getAsJsonObject().has("data_name")
                                     && !response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString().isEmpty()) {
 
-                                String allIds = response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString();
+                                String productNames = response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString();
 
                                 messages.add(getString(
                                         R.string.cart_product_out_stock,
-                                        allIds
+                                        productNames
                                 ));
 
                                 String[] cartIds = response.body().get("produkoos")
