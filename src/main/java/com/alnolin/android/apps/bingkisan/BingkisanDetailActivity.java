@@ -471,10 +471,10 @@ public class BingkisanDetailActivity extends ApiSupportedActivity {
     /**
      * The extra keys here are given as string literals rather than shared constants.
      */
-    public void goToProductDetail(Integer integer, String s) {
+    public void goToProductDetail(Integer productId, String productName) {
         Intent i = new Intent(this, ProductDetailActivity.class);
-        i.putExtra("INDICATOR_EXTRA_PRODUCT_ID", integer);
-        i.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", s);
+        i.putExtra("INDICATOR_EXTRA_PRODUCT_ID", productId);
+        i.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", productName);
         startActivity(i);
     }
 }

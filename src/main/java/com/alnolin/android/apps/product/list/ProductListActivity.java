@@ -1068,11 +1068,11 @@ public class ProductListActivity extends ApiSupportedActivity  {
      * value. The detail screen can answer with RESULT_OK to have this product removed from the
      * list.
      */
-    public void goToProductDetail(Integer idProduct, String productCode, @Nullable Boolean isSelectedApotekTmp) {
+    public void goToProductDetail(Integer idProduct, String productName, @Nullable Boolean isSelectedApotekTmp) {
         if(isSelectedApotekTmp!=null) this.isSelectedApotek = isSelectedApotekTmp;
         Intent i = new Intent(this, ProductDetailActivity.class);
         i.putExtra("INDICATOR_EXTRA_PRODUCT_ID", idProduct);
-        i.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", productCode);
+        i.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", productName);
         i.putExtra("INDICATOR_EXTRA_IS_SELECTED_APOTEK", isSelectedApotek);
         startActivityForResult(i, INDICATOR_INTENT_REMOVE_PRODUCT_IF_INVALID);
     }
