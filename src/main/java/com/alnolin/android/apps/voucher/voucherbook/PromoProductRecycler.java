@@ -124,15 +124,15 @@ public class PromoProductRecycler extends RecyclerView.Adapter<PromoProductRecyc
 
                 // The unit is appended in lower case. For example, a satuan of "BOX" adds " / box"
                 // after the formatted price.
-                String mainText = AppUtils.getInstance().currencyFormat(product.getPrice());
+                String priceText = AppUtils.getInstance().currencyFormat(product.getPrice());
                 if(product.getSatuan() != null)
-                    mainText += " / " + product.getSatuan().toLowerCase();
+                    priceText += " / " + product.getSatuan().toLowerCase();
 
                 // product name
                 holder.mainText.setText(product.getName());
 
                 // product price
-                holder.priceText.setText(mainText);
+                holder.priceText.setText(priceText);
 
                 holder.linkDetail.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
@@ -146,8 +146,8 @@ public class PromoProductRecycler extends RecyclerView.Adapter<PromoProductRecyc
                             // Only a "new_checkout" value of exactly "1" opens one-page checkout.
                             // Any other value, including the "" default, opens address checkout.
                             // Both routes carry the product and the request flag.
-                            String isFirebase = activity.getDbHelper().getConfigParam("new_checkout", "");
-                            if(isFirebase.equals("1")) {
+                            String newCheckout = activity.getDbHelper().getConfigParam("new_checkout", "");
+                            if(newCheckout.equals("1")) {
                                 Intent intent = new Intent(activity.act(), CheckoutOnePageActivity.class);
                                 intent.putExtra("INDICATOR_EXTRA_REQUEST", true);
                                 intent.putExtra("INDICATOR_EXTRA_PRODUCT", product);
