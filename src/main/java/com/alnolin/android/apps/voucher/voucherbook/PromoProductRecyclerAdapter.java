@@ -210,8 +210,8 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                             Integer multiplyQty = product.getMultiplyQty();
                             // The picker text must hold a plain integer, because the current count
                             // is read back from it here and in the plus and minus listeners.
-                            int startCurrency = Integer.parseInt(holder.numberPickerText.getText().toString());
-                            Integer result = startCurrency + multiplyQty;
+                            int currentQty = Integer.parseInt(holder.numberPickerText.getText().toString());
+                            Integer result = currentQty + multiplyQty;
 
                             // The count may not pass the product's max. For example, a count of 4
                             // with a step of 3 and a max of 6 gives 7, so nothing is added and the
