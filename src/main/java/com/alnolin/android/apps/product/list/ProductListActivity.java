@@ -1457,12 +1457,12 @@ public class ProductListActivity extends ApiSupportedActivity  {
 
                         // Header rows wrap an empty Product and are marked through setBanner,
                         // setTags or setIsSuggest instead of carrying product data.
-                        ProductOrBingkisan productOrBingkisan1 = new ProductOrBingkisan(new Product());
-                        productOrBingkisan1.setBanner(true);
-                        productOrBingkisan1.setBannerImageUrl(specialBanner.get("banner_image").getAsString());
+                        ProductOrBingkisan productOrBingkisan = new ProductOrBingkisan(new Product());
+                        productOrBingkisan.setBanner(true);
+                        productOrBingkisan.setBannerImageUrl(specialBanner.get("banner_image").getAsString());
                         if(specialBanner.has("banner_url") && !specialBanner.get("banner_url").isJsonNull())
-                            productOrBingkisan1.setBannerUrl(specialBanner.get("banner_url").getAsString());
-                        productOrBingkisanList.add(productOrBingkisan1);
+                            productOrBingkisan.setBannerUrl(specialBanner.get("banner_url").getAsString());
+                        productOrBingkisanList.add(productOrBingkisan);
 
                     } else if (data.has("special_banner") && tags.length > 0 && productListPage == 1) {
                         JsonObject specialBanner = data.get("special_banner").getAsJsonObject();

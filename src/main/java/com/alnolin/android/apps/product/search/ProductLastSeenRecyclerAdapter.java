@@ -500,8 +500,8 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
                     // removed, are ignored.
                     if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= productOrBingkisans.size())
                         return;
-                    ProductOrBingkisan productOrBingkisan1 = productOrBingkisans.get(holder.getAdapterPosition());
-                    Product p = productOrBingkisan1.getProduct();
+                    ProductOrBingkisan productOrBingkisan = productOrBingkisans.get(holder.getAdapterPosition());
+                    Product p = productOrBingkisan.getProduct();
                     if(p == null)
                         return;
                     Integer newQty = Integer.parseInt(holder.numberPickerText.getText().toString()) + step;
@@ -524,24 +524,24 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<Product
 
                     if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= productOrBingkisans.size())
                         return;
-                    ProductOrBingkisan productOrBingkisan12 = productOrBingkisans.get(holder.getAdapterPosition());
-                    Product p1 = productOrBingkisan12.getProduct();
-                    if(p1 == null)
+                    ProductOrBingkisan productOrBingkisan = productOrBingkisans.get(holder.getAdapterPosition());
+                    Product p = productOrBingkisan.getProduct();
+                    if(p == null)
                         return;
                     // Decrements stop at zero. Reaching zero switches the row back to the buy
                     // button.
                     Integer newQty = Integer.parseInt(holder.numberPickerText.getText().toString()) - step;
                     if (newQty >= 0) {
 
-                        String optionLabel = p1.getSatuan();
+                        String optionLabel = p.getSatuan();
                         double qtyBuy = step;
-                        double price = p1.getPrice();
-                        Boolean packet = p1.getPacket();
+                        double price = p.getPrice();
+                        Boolean packet = p.getPacket();
                         AppUtils.getInstance().subtractFromCart(activity,
-                                new Cart(String.valueOf(p1.getID()), p1.getImage(), p1.getImageV2(),p1.getName(),
-                                        p1.getPrice(), p1.getPriceOld(),
-                                        Integer.parseInt(p1.getProductTypeId()), p1.getMaxQty(), p1.getMultiplyQty(), p1.getResep(), p1.getIsPrekursor(),
-                                        p1.getTag(), qtyBuy, qtyBuy * price, optionLabel, packet, product.getStock(), 0, p1.getPlu(), product.isValidateOcr(), "", ""));
+                                new Cart(String.valueOf(p.getID()), p.getImage(), p.getImageV2(),p.getName(),
+                                        p.getPrice(), p.getPriceOld(),
+                                        Integer.parseInt(p.getProductTypeId()), p.getMaxQty(), p.getMultiplyQty(), p.getResep(), p.getIsPrekursor(),
+                                        p.getTag(), qtyBuy, qtyBuy * price, optionLabel, packet, product.getStock(), 0, p.getPlu(), product.isValidateOcr(), "", ""));
                         holder.numberPickerText.setText(String.valueOf(newQty));
                         if (newQty > 0) {
                             setButton(holder, "cart");
