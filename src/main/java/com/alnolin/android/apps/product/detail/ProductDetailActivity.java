@@ -745,8 +745,8 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                 if(product.getID() != null && (Objects.equals(product.getID(), Integer.valueOf("10270")) || Objects.equals(product.getID(), Integer.valueOf("2625")))){
                     Dialog dialogPopup = new Dialog(this);
                     dialogPopup.setContentView(R.layout.popup_contraception);
-                    TextView ivSend = dialogPopup.findViewById(R.id.tv_button_ok);
-                    ivSend.setOnClickListener( v -> {
+                    TextView tvButtonOk = dialogPopup.findViewById(R.id.tv_button_ok);
+                    tvButtonOk.setOnClickListener( v -> {
                         dialogPopup.dismiss();
                     });
                     Objects.requireNonNull(dialogPopup.getWindow()).setBackgroundDrawable( new ColorDrawable(android.graphics.Color.TRANSPARENT));
