@@ -271,7 +271,7 @@ public class CartActivity extends ApiSupportedActivity {
             }
         }
 
-        cartNoteButton.setOnClickListener(view12 -> alertDialog.dismiss());
+        cartNoteButton.setOnClickListener(v -> alertDialog.dismiss());
         alertDialog.show();
     }
 

@@ -90,7 +90,7 @@ public class VoucherBookSliderAdapter extends PagerAdapter {
 
         // Only one voucher is in use at a time, so this overwrites any code stored for another
         // voucher.
-        mainButton.setOnClickListener(view1 -> {
+        mainButton.setOnClickListener(v -> {
             final Editor edit = this.sharedPreferences.edit();
 
             // The id is stored only when present. A voucher without an id removes any earlier
@@ -112,13 +112,13 @@ public class VoucherBookSliderAdapter extends PagerAdapter {
         });
 
         // All three keys are cleared, whichever voucher was in use.
-        removeButton.setOnClickListener(view12 -> {
-            final Editor edit1 = this.sharedPreferences.edit();
-            edit1.remove("VOUCHER_BOOK_ON_USE_ID");
-            edit1.remove("VOUCHER_BOOK_ON_USE_TITLE");
-            edit1.remove("VOUCHER_BOOK_ON_USE");
-            edit1.apply();
-            edit1.commit();
+        removeButton.setOnClickListener(v -> {
+            final Editor edit = this.sharedPreferences.edit();
+            edit.remove("VOUCHER_BOOK_ON_USE_ID");
+            edit.remove("VOUCHER_BOOK_ON_USE_TITLE");
+            edit.remove("VOUCHER_BOOK_ON_USE");
+            edit.apply();
+            edit.commit();
 
             LayoutUtils.getInstance().customToast(this.activity, "Voucher dibatalkan");
 
