@@ -240,16 +240,14 @@ public class RiwayatKonsultasiActivity extends ApiSupportedActivity {
             targetUrl = LinkUtil.getInstance().getAlnoLinBaseUrl() + "ovoPaymentKonsultasi/index?no_consul=" + item.getConsulNo() + "&source=ANDROID";
         }
 
-        // This local Intent shadows the registerLauncher field, and the field is not used in this
-        // method.
-        Intent registerLauncher = new Intent(RiwayatKonsultasiActivity.this, SuccessWebViewActivity.class);
-        registerLauncher.putExtra("EXTRA_NEW_URL", targetUrl);
-        registerLauncher.putExtra("EXTRA_TARGET_URL", targetUrl);
-        registerLauncher.putExtra("EXTRA_GATEWAY_URL", gatewayUrl);
-        registerLauncher.putExtra("EXTRA_SUCCESS_URL_CONTAINS", "paymentGateway/success");
-        registerLauncher.putExtra("EXTRA_IS_FINISH", true);
+        Intent ovoIntent = new Intent(RiwayatKonsultasiActivity.this, SuccessWebViewActivity.class);
+        ovoIntent.putExtra("EXTRA_NEW_URL", targetUrl);
+        ovoIntent.putExtra("EXTRA_TARGET_URL", targetUrl);
+        ovoIntent.putExtra("EXTRA_GATEWAY_URL", gatewayUrl);
+        ovoIntent.putExtra("EXTRA_SUCCESS_URL_CONTAINS", "paymentGateway/success");
+        ovoIntent.putExtra("EXTRA_IS_FINISH", true);
         dismissLoading();
-        startActivity(registerLauncher);
+        startActivity(ovoIntent);
     }
 
     public void qrisPaymentCheck(Riwayat item) {
