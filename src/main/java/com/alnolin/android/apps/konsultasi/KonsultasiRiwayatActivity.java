@@ -596,9 +596,9 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
                 }
                 // Line total is price times quantity, for example 12500 × 2 = 25000.
                 double total = product.getPrice() * qty;
-                String tag = product.getSatuan();
+                String satuan = product.getSatuan();
                 cartList.add(new Cart(product.getID() + "", product.getImage(), product.getImageV2(), product.getName(), product.getPrice(), product.getPriceOld(),
-                        Integer.parseInt(product.getProductTypeId()), product.getMaxQty(), product.getMultiplyQty(), false, false, product.getTag(), qty, total, tag, product.getPacket(),
+                        Integer.parseInt(product.getProductTypeId()), product.getMaxQty(), product.getMultiplyQty(), false, false, product.getTag(), qty, total, satuan, product.getPacket(),
                         product.getStock(), product.getSubtitutionCount(), product.getPlu(), product.isValidateOcr(), "", ""));
                 break;
             // Checkout receives whatever is in cartList at this moment. An empty cart shows a
