@@ -569,16 +569,16 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                 // Create a request body with file and media type
                 RequestBody filePart = RequestBody.create(MediaType.parse("image/*"), file);
                 // Request body with the file name
-                RequestBody orderIdBody = RequestBody.create(fileName.trim(), MediaType.parse("text/plain"));
+                RequestBody fileNameBody = RequestBody.create(fileName.trim(), MediaType.parse("text/plain"));
 
                 RequestBody sourceBody = RequestBody.create(getString(R.string.source_android), MediaType.parse("text/plain"));
-                RequestBody emailAddressBody = null;
+                RequestBody zipCodeBody = null;
 
-                // The part named emailAddressBody carries the zip code, and stays null when the
+                // The part named zipCodeBody carries the zip code, and stays null when the
                 // address has none.
                 if(address.getZipCode() != null)
                     // jika ada kode pos maka kirim kode pos
-                    emailAddressBody = RequestBody.create(address.getZipCode().trim(), MediaType.parse("text/plain"));
+                    zipCodeBody = RequestBody.create(address.getZipCode().trim(), MediaType.parse("text/plain"));
 
                 String newPrefix = account.getPrefix().trim();
                 String newFirstname = account.getName().trim();
@@ -608,7 +608,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                 call = apiService.sendResepMultipart(filePart, String.valueOf(account.getUserId()),
                         sourceBody,
                         RequestBody.create(AppUtils.getInstance().getVersionNow(this), MediaType.parse("text/plain")),
-                        orderIdBody,
+                        fileNameBody,
 
                         RequestBody.create(newPrefix, MediaType.parse("text/plain")),
                         RequestBody.create(newFirstname, MediaType.parse("text/plain")),
@@ -621,7 +621,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                         RequestBody.create(address.getCityId().trim(), MediaType.parse("text/plain")),
                         RequestBody.create(address.getDistrictId().trim(), MediaType.parse("text/plain")),
                         RequestBody.create(address.getVillageId().trim(), MediaType.parse("text/plain")),
-                        emailAddressBody,
+                        zipCodeBody,
                         RequestBody.create(String.valueOf(address.getLatitude()), MediaType.parse("text/plain")),
                         RequestBody.create(String.valueOf(address.getLongitude()), MediaType.parse("text/plain")));
             } else {
