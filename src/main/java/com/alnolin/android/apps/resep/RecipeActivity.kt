@@ -283,12 +283,12 @@ class RecipeActivity: ApiSupportedActivity() {
                 val requestBodyAccountId: String
                 val requestBodySource: RequestBody
                 val requestBodyVersion: RequestBody
-                var requestBodyCartId: RequestBody? = null
+                var requestBodyName: RequestBody? = null
                 var requestBodyPrefix: RequestBody? = null
                 var requestBodyFirstName: RequestBody? = null
                 var requestBodyLastName: RequestBody? = null
                 var requestBodyPhone: RequestBody? = null
-                var requestBodyCompanyId: RequestBody? = null
+                var requestBodyAddressId: RequestBody? = null
                 var requestBodyAddress: RequestBody? = null
                 var requestBodyCountryCode: RequestBody? = null
                 var requestBodyProvinceCode: RequestBody? = null
@@ -310,12 +310,12 @@ class RecipeActivity: ApiSupportedActivity() {
                     requestBodyVersion = AppUtils.getInstance().getVersionNow(this).toRequestBody("text/plain".toMediaTypeOrNull())
 
                     if(imageJpeg != null) {
-                        // The cart id field carries the converted JPEG's file name, trimmed.
-                        requestBodyCartId = imageJpeg!!.name.trim().toRequestBody("text/plain".toMediaTypeOrNull())
+                        // The name field carries the converted JPEG's file name, trimmed.
+                        requestBodyName = imageJpeg!!.name.trim().toRequestBody("text/plain".toMediaTypeOrNull())
                     }
 
                     // The address id is sent even without an address, as an empty string
-                    requestBodyCompanyId = (address?.id ?: "").toString().toRequestBody("text/plain".toMediaTypeOrNull())
+                    requestBodyAddressId = (address?.id ?: "").toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
                     // Each address field becomes a part only when it is non-null. Missing fields
                     // are passed as null.
@@ -367,12 +367,12 @@ class RecipeActivity: ApiSupportedActivity() {
                         requestBodyAccountId,
                         requestBodySource,
                         requestBodyVersion,
-                        requestBodyCartId,
+                        requestBodyName,
                         requestBodyPrefix,
                         requestBodyFirstName,
                         requestBodyLastName,
                         requestBodyPhone,
-                        requestBodyCompanyId,
+                        requestBodyAddressId,
                         requestBodyAddress,
                         requestBodyCountryCode,
                         requestBodyProvinceCode,
