@@ -49,8 +49,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
     public static final String INDICATOR_EXTRA_TITLE = "INDICATOR_EXTRA_TITLE";
     public static final String INDICATOR_EXTRA_TYPE = "INDICATOR_EXTRA_TYPE";
     /**
-     * Request codes shared by initApiCall, getCall and doOnApiCallSuccess; the bare literals 3 and
-     * 5 used below are the same codes as the category constants.
+     * Request codes shared by initApiCall, getCall and doOnApiCallSuccess.
      */
     private static final int INDICATOR_GET_INQUIRY_DETAIL = 2;
     private static final int INDICATOR_GET_PRODUCT_CATEGORY = 3;
@@ -166,7 +165,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
             // that category.
             this.spinnerField.getSpinner().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    BillerItemActivity.this.setProgressDialog(4, BillerItemActivity.this.getString(R.string.loading));
+                    BillerItemActivity.this.setProgressDialog(INDICATOR_GET_PRODUCT_DIGITAL_DONASI, BillerItemActivity.this.getString(R.string.loading));
                     BillerItemActivity.this.initApiCall(INDICATOR_GET_PRODUCT_DIGITAL_DONASI);
                 }
 
@@ -190,13 +189,13 @@ public class BillerItemActivity extends ApiSupportedActivity {
             // Inquiry mode loads the categories into both the spinner and billerItemList; the
             // inquiry request later indexes billerItemList by spinner position.
             setProgressDialog(INDICATOR_GET_INQUIRY_DETAIL, getString(R.string.loading));
-            initApiCall(3);
+            initApiCall(INDICATOR_GET_PRODUCT_CATEGORY);
         } else if (this.isDonasi) {
             this.noteLayout.setVisibility(View.GONE);
             this.spinnerLayout.setVisibility(View.VISIBLE);
             // Donasi mode loads categories into billerCategoryList; the spinner listener then
             // fetches products.
-            initApiCall(5);
+            initApiCall(INDICATOR_GET_PRODUCT_CATEGORY_DONASI);
         } else {
             this.noteLayout.setVisibility(View.GONE);
             this.spinnerLayout.setVisibility(View.GONE);
@@ -392,7 +391,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
                 }
                 return getApiService().tokopedia("inquiry", this.billerItemList.get(this.spinnerField.getValue()).getProductCode(), formatedField.toString());
             }
-        } else if (indicator == 3) {
+        } else if (indicator == INDICATOR_GET_PRODUCT_CATEGORY) {
             return getApiService().getDigitalProductCategory(this.type);
         } else {
             if (indicator == INDICATOR_GET_PRODUCT_CATEGORY_DONASI) {
@@ -469,7 +468,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
                         }
                     }
                     new MessageHelper(act()).setMessage("Internal server error, try again later").show();
-                } else if (indicator == 3) {
+                } else if (indicator == INDICATOR_GET_PRODUCT_CATEGORY) {
                     JsonArray items = response.body().get("data").getAsJsonArray();
                     List<SpinnerOption> options = new ArrayList<>();
                     // Categories are appended to billerItemList with spinner option i2 at index
