@@ -413,7 +413,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
         // Responses that arrive after the screen is finishing are dropped.
         if (act() != null && !act().isFinishing()) {
             if (indicator == INDICATOR_GET_PRODUCT_DIGITAL || indicator == INDICATOR_GET_PRODUCT_DIGITAL_DONASI) {
-                List<BillerItem> tempBillerItemList = (List) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), new TypeToken<List<BillerItem>>() {
+                List<BillerItem> tempBillerItemList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), new TypeToken<List<BillerItem>>() {
                 }.getType());
                 // The selection and total are cleared before the list is replaced, so an item from
                 // the previous list cannot go to payment.
