@@ -471,11 +471,11 @@ public class BillerItemActivity extends ApiSupportedActivity {
                 } else if (indicator == INDICATOR_GET_PRODUCT_CATEGORY) {
                     JsonArray items = response.body().get("data").getAsJsonArray();
                     List<SpinnerOption> options = new ArrayList<>();
-                    // Categories are appended to billerItemList with spinner option i2 at index
-                    // i2, keeping spinner positions and list indexes aligned.
-                    for (int i2 = 0; i2 < items.size(); i2++) {
-                        JsonObject item = items.get(i2).getAsJsonObject();
-                        options.add(new SpinnerOption(i2, item.get("product_name").getAsString()));
+                    // Categories are appended to billerItemList with spinner option i at index
+                    // i, keeping spinner positions and list indexes aligned.
+                    for (int i = 0; i < items.size(); i++) {
+                        JsonObject item = items.get(i).getAsJsonObject();
+                        options.add(new SpinnerOption(i, item.get("product_name").getAsString()));
                         this.billerItemList.add(new BillerItem(item.get("product_code").getAsString(), item.get("product_name").getAsString(), 0));
                     }
                     this.spinnerField.setOptions(options);
@@ -486,9 +486,9 @@ public class BillerItemActivity extends ApiSupportedActivity {
                     List<SpinnerOption> options = new ArrayList<>();
                     // Same as above, but donation categories go to billerCategoryList, which the
                     // donasi product request indexes by spinner position.
-                    for (int i2 = 0; i2 < items.size(); i2++) {
-                        JsonObject item = items.get(i2).getAsJsonObject();
-                        options.add(new SpinnerOption(i2, item.get("product_name").getAsString()));
+                    for (int i = 0; i < items.size(); i++) {
+                        JsonObject item = items.get(i).getAsJsonObject();
+                        options.add(new SpinnerOption(i, item.get("product_name").getAsString()));
                         this.billerCategoryList.add(new BillerItem(item.get("product_code").getAsString(), item.get("product_name").getAsString(), 0));
                     }
                     this.spinnerField.setOptions(options);
