@@ -291,13 +291,13 @@ public class BillerItemActivity extends ApiSupportedActivity {
      * "simpati".
      */
     private String matchPhoneNumber(String number) {
-        String substring = number.substring(0, 4);
+        String prefix = number.substring(0, 4);
         if (String.valueOf(number.charAt(0)).equals("+")) {
             number = number.replace("+62", "0");
             if (number.length() < 4) {
                 return "";
             }
-            substring = number.substring(0, 4);
+            prefix = number.substring(0, 4);
         }
         String[] haloList = new String[]{"0811"};
         String[] simpatiList = new String[]{"0812", "0813", "0821", "0822"};
@@ -309,34 +309,34 @@ public class BillerItemActivity extends ApiSupportedActivity {
         String[] axisList = new String[]{"0838", "0831", "0832", "0833"};
         String[] triList = new String[]{"0895", "0896", "0897", "0898", "0899"};
         String[] smartfrenList = new String[]{"0881", "0882", "0883", "0884", "0885", "0886", "0887", "0888", "0889"};
-        if (Arrays.asList(haloList).contains(substring)) {
+        if (Arrays.asList(haloList).contains(prefix)) {
             return "halo";
         }
-        if (Arrays.asList(simpatiList).contains(substring)) {
+        if (Arrays.asList(simpatiList).contains(prefix)) {
             return "simpati";
         }
-        if (Arrays.asList(asList).contains(substring)) {
+        if (Arrays.asList(asList).contains(prefix)) {
             return "as";
         }
-        if (Arrays.asList(indosatList).contains(substring)) {
+        if (Arrays.asList(indosatList).contains(prefix)) {
             return "indosat";
         }
-        if (Arrays.asList(mentariList).contains(substring)) {
+        if (Arrays.asList(mentariList).contains(prefix)) {
             return "mentari";
         }
-        if (Arrays.asList(im3List).contains(substring)) {
+        if (Arrays.asList(im3List).contains(prefix)) {
             return "im3";
         }
-        if (Arrays.asList(xlList).contains(substring)) {
+        if (Arrays.asList(xlList).contains(prefix)) {
             return "xl";
         }
-        if (Arrays.asList(axisList).contains(substring)) {
+        if (Arrays.asList(axisList).contains(prefix)) {
             return "axis";
         }
-        if (Arrays.asList(triList).contains(substring)) {
+        if (Arrays.asList(triList).contains(prefix)) {
             return "tri";
         }
-        if (Arrays.asList(smartfrenList).contains(substring)) {
+        if (Arrays.asList(smartfrenList).contains(prefix)) {
             return "smartfren";
         }
         return "";
