@@ -47,7 +47,7 @@ public class BillerTransactionAdapter extends RecyclerView.Adapter<BillerTransac
                 Intent intent = new Intent(activity, BillerHistoryDetailActivity.class);
                 intent.putExtra("INDICATOR_EXTRA_ORDER_CODE", transaction.getOrderCode());
                 intent.putExtra("INDICATOR_EXTRA_POSITION", position);
-                activity.startActivityForResult(intent, 3);
+                activity.startActivityForResult(intent, BillerMainActivity.INDICATOR_INTENT_UPDATE_STATUS);
             }
         });
         String category = "";
