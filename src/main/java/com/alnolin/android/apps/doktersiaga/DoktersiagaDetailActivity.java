@@ -250,7 +250,7 @@ public class DoktersiagaDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == INDICATOR_INTENT_FROM_DOKTERSIAGA_DETAIL){
-            if(resultCode == 1996){
+            if(resultCode == DoktersiagaKonsulActivity.RESULT_REMOVE_PRODUCT){
                 dismissLoading();
                 finish();
             }
