@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.R;
 import com.alnolin.android.apps.k24klikpoint.GamificationChance;
 import com.alnolin.android.apps.k24klikpoint.dailypoint.DailyPointActivity;
+import com.alnolin.android.apps.k24klikpoint.home.AlnoLinPointHomeActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
 import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.tools.AppUtils;
@@ -97,7 +98,7 @@ public class GamificationChanceRecyclerAdapter extends RecyclerView.Adapter<Gami
             intent.putExtra("INDICATOR_EXTRA_GAMIFICATION_CHANCE_ID", gamificationChance.id);
             // Request code 23 identifies this launch when the result returns to the activity; the
             // chance id tells the game screen which chance is being played.
-            activity.startActivityForResult(intent, 23);
+            activity.startActivityForResult(intent, AlnoLinPointHomeActivity.INDICATOR_INTENT_FROM_POINT);
         });
     }
 

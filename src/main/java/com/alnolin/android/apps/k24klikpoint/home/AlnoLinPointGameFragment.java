@@ -176,7 +176,7 @@ public class AlnoLinPointGameFragment extends BaseFragment {
                 Intent intent = new Intent(act(), DailyPointActivity.class);
                 // Launched through the activity, so result code 23 reaches the activity's
                 // onActivityResult, not this fragment's.
-                activity.startActivityForResult(intent, 23);
+                activity.startActivityForResult(intent, AlnoLinPointHomeActivity.INDICATOR_INTENT_FROM_POINT);
             });
         }
 
