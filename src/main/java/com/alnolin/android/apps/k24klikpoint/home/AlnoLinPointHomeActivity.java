@@ -298,11 +298,11 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
 
                         // Get gamification chance from api response
                         if(DataUtils.getInstance().isValid(response.body(), "gamification_chance")) {
-                            gameFragment.gamificationChances = ((List<GamificationChance>) AppUtils.getInstance().gsonFormatter()
+                            gameFragment.gamificationChances = AppUtils.getInstance().gsonFormatter()
                                     .fromJson(
                                             response.body().get("gamification_chance"),
                                             new TypeToken<List<GamificationChance>>(){}.getType()
-                                    ));
+                                    );
 
                             // Each gamification chance adds one to the notification count.
                             notifOnActivity += gameFragment.gamificationChances.size();
@@ -372,7 +372,7 @@ public class AlnoLinPointHomeActivity extends ApiSupportedActivity {
             if (response.body().has("transaction") && !response.body().get(
                     "transaction").isJsonNull()) {
 
-                List<AlnoLinPointTransaction> data = (List<AlnoLinPointTransaction>) AppUtils.getInstance().gsonFormatter()
+                List<AlnoLinPointTransaction> data = AppUtils.getInstance().gsonFormatter()
                         .fromJson(
                                 response.body().get("transaction"),
                                 new TypeToken<List<AlnoLinPointTransaction>>(){}.getType()
