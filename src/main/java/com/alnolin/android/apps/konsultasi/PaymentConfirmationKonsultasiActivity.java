@@ -210,13 +210,13 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
                     long currentDate = System.currentTimeMillis();
 
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", AppUtils.getInstance().getLocale());
-                    Date parse = dateFormat.parse(dateString);
+                    Date deadline = dateFormat.parse(dateString);
 
                     // Example: a VA created at 10:00 has its deadline at 10:00 the next day. Seen
                     // at 16:30, diff is 17.5 hours, which is 63,000,000 ms. diff is negative once
                     // the deadline has passed, and the timer then finishes at once, leaving the
                     // fields as they were.
-                    long diff = Objects.requireNonNull(parse).getTime() - currentDate;
+                    long diff = Objects.requireNonNull(deadline).getTime() - currentDate;
 
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -242,7 +242,7 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
                     }.start();
 
                     // dateString is reused for the readable deadline and is only logged here.
-                    dateString = AppUtils.getInstance().displayHumanDateFormat(parse);
+                    dateString = AppUtils.getInstance().displayHumanDateFormat(deadline);
                     DebugUtils.getInstance().v("tes countdown:" + dateString);
 
                 } catch (ParseException e) {
