@@ -36,11 +36,11 @@ public class BantuanRecyclerStringAdapter extends RecyclerView.Adapter<BantuanRe
     public void onBindViewHolder(BantuanViewHolder holder, int position) {
         String text = bantuans[position];
         // remove unprintable text
-        String text2 = text.replaceAll("\\P{Print}", "");
-        Spanned test = Html.fromHtml(text2);
+        String printableText = text.replaceAll("\\P{Print}", "");
+        Spanned spanned = Html.fromHtml(printableText);
         // toString drops the spans, so only the plain text of the HTML shows, without styling or
         // links.
-        holder.subText.setText(test.toString());
+        holder.subText.setText(spanned.toString());
 
         if (position == bantuans.length - 1) {
             holder.separator.setVisibility(View.GONE);
