@@ -63,15 +63,15 @@ public class BantuanRecyclerAdapter extends RecyclerView.Adapter<BantuanRecycler
             descriptionSub = bantuan.getText();
         }
 
-        String test;
+        String descriptionText;
 
         if (this.isEscape) {
-            test = AppUtils.getInstance().fromHtml(descriptionSub);
+            descriptionText = AppUtils.getInstance().fromHtml(descriptionSub);
         } else {
-            test = AppUtils.getInstance().fromHtml(AppUtils.getInstance().filterUtf8(descriptionSub));
+            descriptionText = AppUtils.getInstance().fromHtml(AppUtils.getInstance().filterUtf8(descriptionSub));
         }
 
-        holder.subText.setText(test);
+        holder.subText.setText(descriptionText);
 
         // Only the last row hides its separator. Both branches are needed because a reused holder
         // may carry either state.
