@@ -1,13 +1,13 @@
 package com.alnolin.android.transaction.detail;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the live_tracking value for one additional-info entry of a Bukasend shipping detail.
  */
 public class AdditionalInfoBukasend {
 
-    @c_2("live_tracking")
+    @SerializedName("live_tracking")
     public String liveTracking;
 
     public AdditionalInfoBukasend(String liveTracking) {

@@ -14,7 +14,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class KieActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int id) {
+    public Call<JsonObject> getCall(int id) {
         if (id == INDICATOR_CALL_GET_DATA)
             return getApiService().getKie(orderCode);
         else if (id == INDICATOR_CALL_POST_DATA) {
@@ -113,32 +113,32 @@ public class KieActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int id, Response<l_2> response) {
+    public void doOnApiCallSuccess(int id, Response<JsonObject> response) {
         super.doOnApiCallSuccess(id, response);
         if (id == INDICATOR_CALL_GET_DATA) {
             // Each field is overwritten only when its server value passes the string check. Fields
             // that fail it keep their current text.
             if (DataUtils.getInstance().isValid(response.body(), "kie")) {
-                l_2 kie = response.body().a("kie").q();
+                JsonObject kie = response.body().get("kie").getAsJsonObject();
 
                 if (DataUtils.getInstance().isValidString(kie, "nama_pasien")) {
-                    editTextNama.setText(kie.a("nama_pasien").s());
+                    editTextNama.setText(kie.get("nama_pasien").getAsString());
                 }
 
                 if (DataUtils.getInstance().isValidString(kie, "usia_pasien")) {
-                    editTextUsia.setText(kie.a("usia_pasien").s());
+                    editTextUsia.setText(kie.get("usia_pasien").getAsString());
                 }
 
                 if (DataUtils.getInstance().isValidString(kie, "keluhan")) {
-                    editTextKeluhan.setText(kie.a("keluhan").s());
+                    editTextKeluhan.setText(kie.get("keluhan").getAsString());
                 }
 
                 if (DataUtils.getInstance().isValidString(kie, "aturan_minum")) {
-                    editTextAturanMinum.setText(kie.a("aturan_minum").s());
+                    editTextAturanMinum.setText(kie.get("aturan_minum").getAsString());
                 }
 
                 if (DataUtils.getInstance().isValidString(kie, "alergi_obat")) {
-                    editTextAlergi.setText(kie.a("alergi_obat").s());
+                    editTextAlergi.setText(kie.get("alergi_obat").getAsString());
                 }
 
                 // Both radios are cleared first so no earlier selection survives. Any valid value
@@ -146,7 +146,7 @@ public class KieActivity extends ApiSupportedActivity {
                 radioRekomendasiYa.setChecked(false);
                 radioRekomendasiTidak.setChecked(false);
                 if (DataUtils.getInstance().isValidString(kie, "rekomendasi_dokter")) {
-                    if (kie.a("rekomendasi_dokter").s().equals("1")) {
+                    if (kie.get("rekomendasi_dokter").getAsString().equals("1")) {
                         radioRekomendasiYa.setChecked(true);
                     } else {
                         radioRekomendasiTidak.setChecked(true);

@@ -1,16 +1,16 @@
 package com.alnolin.android.transaction.detail;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a waybill number with its order code. noResi holds the waybill_no value.
  */
 public class ShippingAnteraja {
 
-    @c_2("waybill_no")
+    @SerializedName("waybill_no")
     public String noResi;
 
-    @c_2("order_code")
+    @SerializedName("order_code")
     public String orderCode;
 
     public String getNoResi() {

@@ -14,9 +14,9 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.BukasendShipping;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ShippingStatusActivity extends ApiSupportedActivity {
 	}
 
 	@Override
-	public Call<l_2> getCall(int id) {
+	public Call<JsonObject> getCall(int id) {
 		// Id 71 marks the generic call and must not collide with 3, 4, 5 or with ids the base
 		// class handles.
 		if (id == 71)
@@ -152,12 +152,12 @@ public class ShippingStatusActivity extends ApiSupportedActivity {
 	}
 
 	@Override
-	public void doOnApiCallSuccess(int id, Response<l_2> response) {
+	public void doOnApiCallSuccess(int id, Response<JsonObject> response) {
 		// The generic, AnterAja and J&T responses share one shape: a "data" array of
 		// ShippingStatus.
 		if (id == 71) {
-			Type collectionType = new a_2<Collection<ShippingStatus>>(){}.getType();
-			List<ShippingStatus> shippingStatuses = (List<ShippingStatus>) AppUtils.getInstance().gsonFormatter().a(response.body().a("data").m(), collectionType);
+			Type collectionType = new TypeToken<Collection<ShippingStatus>>(){}.getType();
+			List<ShippingStatus> shippingStatuses = (List<ShippingStatus>) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), collectionType);
 			// A non-empty result replaces the shown list. An empty one only reveals the empty
 			// label and leaves the current list as it is.
 			if(shippingStatuses.size() > 0) {
@@ -170,9 +170,9 @@ public class ShippingStatusActivity extends ApiSupportedActivity {
 			}
 		}
 		else if (id == INDICATOR_CALL_GET_SHIPPING_ANTERAJA) {
-			Type collectionType = new a_2<Collection<ShippingStatus>>(){}.getType();
+			Type collectionType = new TypeToken<Collection<ShippingStatus>>(){}.getType();
 
-			List<ShippingStatus> shippingStatuses = (List<ShippingStatus>) AppUtils.getInstance().gsonFormatter().a(response.body().a("data").m(), collectionType);
+			List<ShippingStatus> shippingStatuses = (List<ShippingStatus>) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), collectionType);
 			if(shippingStatuses.size() > 0) {
 				shippingStatusList.clear();
 				shippingStatusList.addAll(shippingStatuses);
@@ -183,9 +183,9 @@ public class ShippingStatusActivity extends ApiSupportedActivity {
 			}
 		}
 		else if (id == INDICATOR_CALL_GET_SHIPPING_JNT) {
-			Type collectionType = new a_2<Collection<ShippingStatus>>(){}.getType();
+			Type collectionType = new TypeToken<Collection<ShippingStatus>>(){}.getType();
 
-			List<ShippingStatus> shippingStatuses = (List<ShippingStatus>) AppUtils.getInstance().gsonFormatter().a(response.body().a("data").m(), collectionType);
+			List<ShippingStatus> shippingStatuses = (List<ShippingStatus>) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), collectionType);
 			if(shippingStatuses.size() > 0) {
 				shippingStatusList.clear();
 				shippingStatusList.addAll(shippingStatuses);
@@ -197,12 +197,12 @@ public class ShippingStatusActivity extends ApiSupportedActivity {
 		}
 		else if(id == INDICATOR_CALL_BUKASEND_SHIPPING_INFO){
 			// The Bukasend history sits under response, then data, then shipping_history.
-			l_2 responseJsonObject = response.body().a("response").q();
-			l_2 dataJson = responseJsonObject.a("data").q();
-			g_2 historyJson = dataJson.a("shipping_history").m();
+			JsonObject responseJsonObject = response.body().get("response").getAsJsonObject();
+			JsonObject dataJson = responseJsonObject.get("data").getAsJsonObject();
+			JsonArray historyJson = dataJson.get("shipping_history").getAsJsonArray();
 			DebugUtils.getInstance().v("Get size bukasend " + historyJson.size());
-			Type collectionType = new a_2<Collection<ShippingStatusBukasend>>(){}.getType();
-			List<ShippingStatusBukasend> bkslist = (List<ShippingStatusBukasend>) AppUtils.getInstance().gsonFormatter().a(dataJson.a("shipping_history").m(), collectionType);
+			Type collectionType = new TypeToken<Collection<ShippingStatusBukasend>>(){}.getType();
+			List<ShippingStatusBukasend> bkslist = (List<ShippingStatusBukasend>) AppUtils.getInstance().gsonFormatter().fromJson(dataJson.get("shipping_history").getAsJsonArray(), collectionType);
 			for(int i = 0; i < bkslist.size(); i++){
 				String shipping_code = bkslist.get(i).getStatus();
 				String date = bkslist.get(i).getDate();

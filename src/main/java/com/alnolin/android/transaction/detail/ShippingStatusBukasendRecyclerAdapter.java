@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.R;
 import com.alnolin.android.base.BaseActivity;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Draws Bukasend history as a timeline. Row 0 gets the primary color and the filled circle, and
  * the other rows are gray.
  */
-public class ShippingStatusBukasendRecyclerAdapter extends RecyclerView.g_2<ShippingStatusBukasendRecyclerAdapter.ShippingStatusViewHolder> {
+public class ShippingStatusBukasendRecyclerAdapter extends RecyclerView.Adapter<ShippingStatusBukasendRecyclerAdapter.ShippingStatusViewHolder> {
 	public List<ShippingStatusBukasend> shippingStatusBukasendList;
 
 	public BaseActivity activity;
@@ -62,12 +62,12 @@ public class ShippingStatusBukasendRecyclerAdapter extends RecyclerView.g_2<Ship
 		// Colors and the circle are set on every bind because recycled holders keep the previous
 		// row's look.
 		if (position == 0) {
-			holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimary));
-			holder.secondLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimary));
+			holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+			holder.secondLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 			holder.circle.setBackgroundResource(R.drawable.circle_shape);
 		} else {
-			holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimaryGrayDarkened));
-			holder.secondLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimaryGrayDarkened));
+			holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened));
+			holder.secondLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened));
 			holder.circle.setBackgroundResource(R.drawable.circle_shape_grey);
 		}
 
@@ -77,9 +77,9 @@ public class ShippingStatusBukasendRecyclerAdapter extends RecyclerView.g_2<Ship
 		} else if (shippingStatusBukasendList.size() > 1) {
 			// Row 1's upper line is highlighted like row 0, and later rows stay gray.
 			if (position == 0 || position == 1) {
-				holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimary));
+				holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 			} else {
-				holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimaryGrayDarkened));
+				holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened));
 			}
 
 			if (position == shippingStatusBukasendList.size() - 1) {
@@ -91,7 +91,7 @@ public class ShippingStatusBukasendRecyclerAdapter extends RecyclerView.g_2<Ship
 
 	}
 
-	public static class ShippingStatusViewHolder extends RecyclerView.b0 {
+	public static class ShippingStatusViewHolder extends RecyclerView.ViewHolder {
 		public View itemView;
 		public TextView dayText, timeText, statusText;
 		public View firstLine, secondLine, circle;

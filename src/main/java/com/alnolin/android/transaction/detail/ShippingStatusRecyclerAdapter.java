@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.R;
 import com.alnolin.android.base.BaseActivity;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Draws courier tracking entries as a timeline. Day and time are shown exactly as the entries
  * return them.
  */
-public class ShippingStatusRecyclerAdapter extends RecyclerView.g_2<ShippingStatusRecyclerAdapter.ShippingStatusViewHolder> {
+public class ShippingStatusRecyclerAdapter extends RecyclerView.Adapter<ShippingStatusRecyclerAdapter.ShippingStatusViewHolder> {
 	public List<ShippingStatus> shippingStatusList;
 	public List<ShippingStatusBukasend> shippingStatusBukasendList;
 
@@ -54,12 +54,12 @@ public class ShippingStatusRecyclerAdapter extends RecyclerView.g_2<ShippingStat
 		// Colors and the circle are set on every bind because recycled holders keep the previous
 		// row's look. Row 0 is highlighted.
 		if (position == 0) {
-			holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimary));
-			holder.secondLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimary));
+			holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+			holder.secondLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 			holder.circle.setBackgroundResource(R.drawable.circle_shape);
 		} else {
-			holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimaryGrayDarkened));
-			holder.secondLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimaryGrayDarkened));
+			holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened));
+			holder.secondLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened));
 			holder.circle.setBackgroundResource(R.drawable.circle_shape_grey);
 		}
 
@@ -69,9 +69,9 @@ public class ShippingStatusRecyclerAdapter extends RecyclerView.g_2<ShippingStat
 		} else if (shippingStatusList.size() > 1) {
 			// Row 1's upper line is highlighted like row 0, and later rows stay gray.
 			if (position == 0 || position == 1) {
-				holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimary));
+				holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 			} else {
-				holder.firstLine.setBackgroundColor(a_2.a(activity, R.color.colorPrimaryGrayDarkened));
+				holder.firstLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened));
 			}
 
 			if (position == shippingStatusList.size() - 1) {
@@ -85,7 +85,7 @@ public class ShippingStatusRecyclerAdapter extends RecyclerView.g_2<ShippingStat
 
 	}
 
-	public static class ShippingStatusViewHolder extends RecyclerView.b0 {
+	public static class ShippingStatusViewHolder extends RecyclerView.ViewHolder {
 		public View itemView;
 		public TextView dayText, timeText, statusText;
 		public View firstLine, secondLine, circle;

@@ -20,9 +20,9 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ import java.util.List;
  * adapter position p reads carts[p + 1].
  */
 public class TransactionDetailProductRecyclerAdapter
-        extends RecyclerView.g_2<TransactionDetailProductRecyclerAdapter.CartViewHolder> {
+        extends RecyclerView.Adapter<TransactionDetailProductRecyclerAdapter.CartViewHolder> {
 
     /**
      * Caches the row's child views so binding does not look them up again.
      */
-    public static class CartViewHolder extends RecyclerView.b0 {
+    public static class CartViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
 
@@ -100,22 +100,22 @@ public class TransactionDetailProductRecyclerAdapter
         if(cart.getProductId().startsWith("BING_") || cart.isBingkisan) {
             String imageUrl = LinkUtil.getInstance().getImageBingkisanBaseUrl() +cart.getImage();
             if (!imageUrl.isEmpty() && !imageUrl.equals("null")) {
-                ((g_2) ((g_2) ((g_2) c_2.a(activity)
-                        .a(imageUrl)
-                        .a(h_2.a))
-                        .c(R.drawable.product_placeholder))
-                        .a(R.drawable.noimage))
-                        .a(holder.imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .placeholder(R.drawable.product_placeholder))
+                        .error(R.drawable.noimage))
+                        .into(holder.imageView);
             }
         } else {
             String imageUrl = LinkUtil.getInstance().getImageProductBaseUrl() +cart.getImage();
             if (!imageUrl.isEmpty() && !imageUrl.equals("null")) {
-                ((g_2) ((g_2) ((g_2) c_2.a(activity)
-                        .a(imageUrl)
-                        .a(h_2.a))
-                        .c(R.drawable.product_placeholder))
-                        .a(R.drawable.noimage))
-                        .a(holder.imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .placeholder(R.drawable.product_placeholder))
+                        .error(R.drawable.noimage))
+                        .into(holder.imageView);
             }
         }
 

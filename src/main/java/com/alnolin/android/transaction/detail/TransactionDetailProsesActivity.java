@@ -77,11 +77,13 @@ import com.alnolin.android.transaction.tracking.TrackingGrabActivity;
 import com.alnolin.android.transaction.tracking.TrackingOjolNewActivity;
 import com.alnolin.android.transaction.tracking.TrackingRaraActivity;
 
-import e.b.k.c_2;
-import e.b.k.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import g.c.a.h.r.d_2;
-import g.f.f.l_2;
+import com.esafirm.imagepicker.features.camera.OnImageReadyListener;
+import com.esafirm.imagepicker.features.ImagePicker;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -188,7 +190,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
     public AnimationDrawable caphyRunAnimation;
     public ImageView imageViewCaphyRun;
 
-    public f_2 resepProcessDialog;
+    public AppCompatDialog resepProcessDialog;
     public DefaultCameraModule cameraModule;
 
     public Transaction transaction;
@@ -237,13 +239,13 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
             return;
         }
 
-        ViewPump.a_2 viewPumpBuilder = ViewPump.e();
-        viewPumpBuilder.a(
+        ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+        viewPumpBuilder.addInterceptor(
                 new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                         .setFontAttrId(R.attr.fontPath)
                         .build())
         );
-        ViewPump.b(viewPumpBuilder.a());
+        ViewPump.init(viewPumpBuilder.build());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         defaultLayout = findViewById(R.id.layoutDefault);
@@ -395,7 +397,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 
         // A refresh prefers the order code of the loaded transaction. Without any code, nothing is
         // loaded.
-        mainLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        mainLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (transaction != null) {
@@ -489,7 +491,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == PERMISSION_CAMERA) {
-            Intent cameraIntent = cameraModule.a(act());
+            Intent cameraIntent = cameraModule.getCameraIntent(act());
             startActivityForResult(cameraIntent, INDICATOR_INTENT_CAMERA);
         }
     }
@@ -508,7 +510,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
     @Override
     public void onShowPermissionRationale() {
         isPermissionPermanentDeny = false;
-        Dialog dialog = new c_2.a_2(act())
+        Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
@@ -530,7 +532,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
         // Set to true so that the positive button passes the permanent-deny case to
         // permissionHelper.
         isPermissionPermanentDeny = true;
-        Dialog dialog = new c_2.a_2(act())
+        Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(R.string.open_setting, new DialogInterface.OnClickListener() {
                     @Override
@@ -563,14 +565,14 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
      */
     public void initResepGallery() {
         resepDeleteImageAfterDone = false;
-        g.c.a.h.l_2 imagePicker = g.c.a.h.l_2.a(this);
-        imagePicker.c();
-        imagePicker.a(ReturnMode.ALL);
-        imagePicker.a(true);
-        imagePicker.a("Folder");
-        imagePicker.b("Sentuh untuk memilih");
-        imagePicker.b(false);
-        imagePicker.a(INDICATOR_INTENT_PICK_IMAGE);
+        ImagePicker imagePicker = ImagePicker.create(this);
+        imagePicker.single();
+        imagePicker.returnMode(ReturnMode.ALL);
+        imagePicker.folderMode(true);
+        imagePicker.toolbarFolderTitle("Folder");
+        imagePicker.toolbarImageTitle("Sentuh untuk memilih");
+        imagePicker.showCamera(false);
+        imagePicker.start(INDICATOR_INTENT_PICK_IMAGE);
     }
 
     public boolean showShipper = false;
@@ -611,7 +613,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
         // When a verification URL is present, the payment text becomes a link that opens that URL
         // in TrackingGoSendActivity.
         if (transaction.getVerificationUrl() != null) {
-            paymentText.setTextColor(e.i.f.a_2.a(TransactionDetailProsesActivity.this, R.color.colorPrimaryBlue));
+            paymentText.setTextColor(androidx.core.content.ContextCompat.getColor(TransactionDetailProsesActivity.this, R.color.colorPrimaryBlue));
             paymentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -962,7 +964,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                 // guideline is what positions the progress view, so the params must be reassigned
                 // through setLayoutParams for the layout to pick up the change.
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guidelineProgress.getLayoutParams();
-                params.c = newDance;
+                params.guidePercent = newDance;
                 guidelineProgress.setLayoutParams(params);
 
                 // The image view's background must be an AnimationDrawable, or this cast throws.
@@ -1155,7 +1157,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                     } else {
                         // The close-order request is sent only when the user confirms with the
                         // positive button.
-                        new c_2.a_2(act())
+                        new AlertDialog.Builder(act())
                                 .setMessage(getString(R.string.transaction_close_order_confirm))
                                 .setPositiveButton(getString(R.string.sudah), new DialogInterface.OnClickListener() {
                                     @Override
@@ -1386,7 +1388,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
      */
     private void processImage(List<Image> images, boolean isDelete) {
         if (images != null && images.size() > 0) {
-            selectedImagePath = images.get(0).n();
+            selectedImagePath = images.get(0).getPath();
             imagePathToRemove = null;
             if (isDelete) {
                 Intent displayIntent = new Intent(act(), ResepDisplayDialog.class);
@@ -1520,7 +1522,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_TRANSACTION || indicator == INDICATOR_CALL_HISTORI_PEMBELIAN) {
             // tempTransactionCode and account must both be non-null here, because trim and getID
             // are called on them.
@@ -1574,7 +1576,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         // INDICATOR_CALL_HISTORI_PEMBELIAN has the same value (2) as
         // INDICATOR_CALL_GET_TRANSACTION. Both names therefore always take this branch, and they
         // take the matching branch in getCall as well.
@@ -1582,7 +1584,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                 indicator == INDICATOR_CALL_HISTORI_PEMBELIAN) {
             // The loaded transaction replaces the current one, and the whole screen is rebuilt
             // from it.
-            transaction = AppUtils.getInstance().gsonFormatter().a(response.body(), Transaction.class);
+            transaction = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Transaction.class);
             showLayout();
         } else if (indicator == INDICATOR_CALL_SEND_RESEP) {
             String orderCode = "";
@@ -1605,7 +1607,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
             setProgressDialog(INDICATOR_CALL_GET_TRANSACTION, getString(R.string.transaction_detail_loading_text));
             initApiCall(INDICATOR_CALL_GET_TRANSACTION);
 
-            l_2 body = AppUtils.getInstance().gsonFormatter().a(response.body(), l_2.class);
+            JsonObject body = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
             Activity currentActivity = act();
             if (currentActivity != null) {
                 boolean displayRateDialog = true;
@@ -1613,8 +1615,8 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                 // non-empty list, and this activity is not finishing. responseString is set to
                 // "sudah" before the INDICATOR_POST call, because getCall reads that field when it
                 // builds the request.
-                if (body.d("nps") && !body.a("nps").u()) {
-                    List<Nps> notes = AppUtils.getInstance().gsonFormatter().a(body.a("nps"), new g.f.f.v.a_2<List<Nps>>(){}.getType());
+                if (body.has("nps") && !body.get("nps").isJsonNull()) {
+                    List<Nps> notes = AppUtils.getInstance().gsonFormatter().fromJson(body.get("nps"), new TypeToken<List<Nps>>(){}.getType());
                     if (notes.size() > 0) {
                         Nps.AdditionalData additionalData = new Nps.AdditionalData();
 
@@ -1623,15 +1625,15 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                         }
 
                         if (DataUtils.getInstance().isValid(body, "data_for_share_feature")) {
-                            l_2 data = body.a("data_for_share_feature").q();
+                            JsonObject data = body.get("data_for_share_feature").getAsJsonObject();
                             if (DataUtils.getInstance().isValidString(data, "prefix")) {
-                                additionalData.sharePrefix = data.a("prefix").s();
+                                additionalData.sharePrefix = data.get("prefix").getAsString();
                             }
                             if (DataUtils.getInstance().isValidString(data, "options")) {
-                                additionalData.shareOptions = data.a("options").s();
+                                additionalData.shareOptions = data.get("options").getAsString();
                             }
                             if (DataUtils.getInstance().isValidString(data, "suffix")) {
-                                additionalData.shareSuffix = data.a("suffix").s();
+                                additionalData.shareSuffix = data.get("suffix").getAsString();
                             }
                         }
 
@@ -1663,9 +1665,9 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                 }
                 // The rating dialog is the fallback prompt. It appears only when no NPS screen was
                 // started and the "user_has_good_survey" entry passes all three checks.
-                if (displayRateDialog && body.d("user_has_good_survey")
-                    && !body.a("user_has_good_survey").u()
-                    && body.a("user_has_good_survey").i()) {
+                if (displayRateDialog && body.has("user_has_good_survey")
+                    && !body.get("user_has_good_survey").isJsonNull()
+                    && body.get("user_has_good_survey").getAsBoolean()) {
                     if (!currentActivity.isFinishing()) {
                         // The rating dialog is started from the current activity, and only while
                         // that activity is not finishing.
@@ -1704,7 +1706,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                 resepBottomSheet.dismiss();
             }
 
-            resepProcessDialog = new f_2(act());
+            resepProcessDialog = new AppCompatDialog(act());
             resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (resepProcessDialog.getWindow() != null) {
                 resepProcessDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1720,9 +1722,9 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
             // A gallery pick uploads straight away. A camera shot is passed on with isDelete set
             // to true, so it goes through the preview screen first.
             if (requestCode == INDICATOR_INTENT_PICK_IMAGE) {
-                processImage((ArrayList) g.c.a.h.l_2.a(intent), false);
+                processImage((ArrayList) ImagePicker.getImages(intent), false);
             } else if (requestCode == INDICATOR_INTENT_CAMERA) {
-                cameraModule.a(act(), intent, new d_2() {
+                cameraModule.getImage(act(), intent, new OnImageReadyListener() {
                     @Override
                     public void onImageReady(List<Image> images) {
                         processImage(images, true);

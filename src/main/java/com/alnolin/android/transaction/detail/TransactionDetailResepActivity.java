@@ -24,10 +24,10 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.transaction.Transaction;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -116,7 +116,7 @@ public class TransactionDetailResepActivity extends ApiSupportedActivity {
             }
         }
 
-        ((SwipeRefreshLayout) findViewById(R.id.layoutMainResep)).setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        ((SwipeRefreshLayout) findViewById(R.id.layoutMainResep)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh prefers the order code of the loaded transaction over the intent
@@ -229,7 +229,7 @@ public class TransactionDetailResepActivity extends ApiSupportedActivity {
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guidelineProgress.getLayoutParams();
             // The clamped fraction sets the guideline that positions the running figure.
-            params.c = distance;
+            params.guidePercent = distance;
             guidelineProgress.setLayoutParams(params);
 
             caphyRunAnimation = (AnimationDrawable) imageViewCaphyRun.getBackground();
@@ -240,13 +240,13 @@ public class TransactionDetailResepActivity extends ApiSupportedActivity {
 
         // The image is loaded only when the transaction has a non-empty prescription URL.
         if (urlImage != null && !urlImage.isEmpty()) {
-            ((g_2) ((g_2) ((g_2) ((g_2) c_2.a(this)
-                    .a(urlImage)
-                    .a(h_2.a))
-                    .c(R.drawable.product_placeholder))
-                    .a(R.drawable.product_placeholder))
-                    .b())
-                    .a(resepImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    .load(urlImage)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.product_placeholder))
+                    .error(R.drawable.product_placeholder))
+                    .dontAnimate())
+                    .into(resepImage);
         }
     }
 
@@ -260,12 +260,12 @@ public class TransactionDetailResepActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_TRANSACTION) {
-            l_2 responseBody = response.body();
+            JsonObject responseBody = response.body();
             // Each successful fetch replaces the transaction and renders it again. Other
             // indicators fall through to the base class.
-            transaction = AppUtils.getInstance().gsonFormatter().a(responseBody, Transaction.class);
+            transaction = AppUtils.getInstance().gsonFormatter().fromJson(responseBody, Transaction.class);
 
             showLayoutResep();
         } else {
@@ -274,7 +274,7 @@ public class TransactionDetailResepActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_TRANSACTION) {
             // The order code is trimmed before the request. account is non-null here because
             // onCreate finishes early without one.

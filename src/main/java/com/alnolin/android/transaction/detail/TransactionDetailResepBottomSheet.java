@@ -14,9 +14,9 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.StringStyleBuilder;
 import com.alnolin.android.transaction.Transaction;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,13 +95,13 @@ public class TransactionDetailResepBottomSheet extends BaseBottomSheet {
             LayoutUtils.getInstance().setVisibility(uploadLayout, false);
             LayoutUtils.getInstance().setVisibility(showImageLayout, true);
 
-            ((g_2) ((g_2) ((g_2) ((g_2) c_2.a(activity)
-                    .a(imageUrl)
-                    .a(h_2.a))
-                    .c(R.drawable.product_placeholder))
-                    .a(R.drawable.product_placeholder))
-                    .b())
-                    .a(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                    .load(imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.product_placeholder))
+                    .error(R.drawable.product_placeholder))
+                    .dontAnimate())
+                    .into(imageView);
 
             // In image mode the remark has its own English prefix rather than the label used in
             // doctor mode.

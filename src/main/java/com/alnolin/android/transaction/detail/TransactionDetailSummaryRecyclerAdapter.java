@@ -18,7 +18,7 @@ import java.util.List;
  * Each entry is a label, a value and a display marker, at indexes 0, 1 and 2. A shorter array
  * throws ArrayIndexOutOfBoundsException when its row is bound.
  */
-public class TransactionDetailSummaryRecyclerAdapter extends RecyclerView.g_2<TransactionDetailSummaryRecyclerAdapter.SummaryViewHolder> {
+public class TransactionDetailSummaryRecyclerAdapter extends RecyclerView.Adapter<TransactionDetailSummaryRecyclerAdapter.SummaryViewHolder> {
 
     public BaseActivity activity;
 
@@ -89,7 +89,7 @@ public class TransactionDetailSummaryRecyclerAdapter extends RecyclerView.g_2<Tr
         return new SummaryViewHolder(rootView);
     }
 
-    public static class SummaryViewHolder extends RecyclerView.b0 {
+    public static class SummaryViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
 
         public View layout;
