@@ -1,34 +1,34 @@
 package com.alnolin.android.transaction.refund;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a refund's history, as listed in Refund.Data.historyRefund.
  */
 public class HistoryRefund {
 
-    @c_2("cart_detail_refund_id")
+    @SerializedName("cart_detail_refund_id")
     public String cartDetailRefundId;
 
-    @c_2("date")
+    @SerializedName("date")
     public String refundDate;
 
-    @c_2("detail")
+    @SerializedName("detail")
     public HistoryRefundDetail historyRefundDetail;
 
-    @c_2("id")
+    @SerializedName("id")
     public String historyId;
 
-    @c_2("order_code")
+    @SerializedName("order_code")
     public String orderCode;
 
     /**
      * Held as an int, while the ids and the date are strings.
      */
-    @c_2("status_refund")
+    @SerializedName("status_refund")
     public int statusRefund;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public String userId;
 
     public String getCartDetailRefundId() {
@@ -96,13 +96,13 @@ public class HistoryRefund {
      * notes.
      */
     public class HistoryRefundDetail {
-        @c_2("image_bukti_transfer")
+        @SerializedName("image_bukti_transfer")
         public String imageBuktiTransfer;
 
-        @c_2("image_url")
+        @SerializedName("image_url")
         public String imageBuktiTransferUrl;
 
-        @c_2("notes")
+        @SerializedName("notes")
         public String notes;
     }
 

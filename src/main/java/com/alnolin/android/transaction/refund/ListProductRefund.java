@@ -82,7 +82,7 @@ public class ListProductRefund extends Fragment {
                 if (loadMoreProgress != null && transactionReachEnd) {
                     loadMoreProgress.setVisibility(View.GONE);
                 }
-                if (swipeContainer != null && swipeContainer.d()) {
+                if (swipeContainer != null && swipeContainer.isRefreshing()) {
                     swipeContainer.setRefreshing(false);
                 }
             }
@@ -155,7 +155,7 @@ public class ListProductRefund extends Fragment {
             }
         });
 
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clearing the end flag lets scrolling load pages again after a refresh.

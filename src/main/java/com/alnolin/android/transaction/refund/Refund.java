@@ -2,7 +2,7 @@ package com.alnolin.android.transaction.refund;
 
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,58 +94,58 @@ public class Refund {
     }
 
     public class Detail {
-        @c_2("alasan_ditolak")
+        @SerializedName("alasan_ditolak")
         public String alasanDitolak;
 
-        @c_2("cabang")
+        @SerializedName("cabang")
         public String cabangBank;
 
-        @c_2("cart_detail_id")
+        @SerializedName("cart_detail_id")
         public String cartDetailId;
 
         /**
          * The JSON "id" here is exposed as cartDetailRefundId, the same name HistoryRefund uses
          * for cart_detail_refund_id.
          */
-        @c_2("id")
+        @SerializedName("id")
         public String cartDetailRefundId;
 
-        @c_2("created_date")
+        @SerializedName("created_date")
         public String createDate;
 
-        @c_2("kota")
+        @SerializedName("kota")
         public String kota;
 
-        @c_2("nama_bank")
+        @SerializedName("nama_bank")
         public String namaBank;
 
-        @c_2("nama")
+        @SerializedName("nama")
         public String namaPemilikRek;
 
-        @c_2("no_rekening")
+        @SerializedName("no_rekening")
         public String noRek;
 
         /**
          * No getter in this class exposes refundedDate.
          */
-        @c_2("refunded_date")
+        @SerializedName("refunded_date")
         public String refundedDate;
 
-        @c_2("status_refund")
+        @SerializedName("status_refund")
         public int statusRefund;
 
         /**
          * The amount is held as an int.
          */
-        @c_2("total_refund_dana")
+        @SerializedName("total_refund_dana")
         public int totalRefundDana;
     }
 
     public class Data {
-        @c_2("cart_detail_refund")
+        @SerializedName("cart_detail_refund")
         public Detail detail;
 
-        @c_2("history_refund")
+        @SerializedName("history_refund")
         public List<HistoryRefund> historyRefund;
     }
 }

@@ -25,8 +25,8 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.Holder;
 import com.alnolin.android.transaction.Transaction;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,7 +181,7 @@ public class RefundActivity extends ApiSupportedActivity {
 
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_KIRIM_REFUND) {
             // The user and transaction are re-read when the call is built, so the request uses the
             // current logged-in account and held transaction.
@@ -213,19 +213,19 @@ public class RefundActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_KIRIM_REFUND) {
             startActivity(new Intent(act(), RefundStatusActivity.class));
 
         } else if (indicator == INDICATOR_CALL_LIST_BANK) {
             // Expects the body to hold data.banks as an array of plain bank-name strings, kept in
             // server order.
-            g_2 banks = response.body().a("data").q().b("banks");
+            JsonArray banks = response.body().get("data").getAsJsonObject().getAsJsonArray("banks");
 
             this.listBank = new ArrayList<>();
 
             for (int i = 0; i < banks.size(); i++) {
-                listBank.add(banks.get(i).s());
+                listBank.add(banks.get(i).getAsString());
             }
 
             // With an empty bank list the loop body never runs, so no adapter is set and

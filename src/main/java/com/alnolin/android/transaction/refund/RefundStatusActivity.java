@@ -77,9 +77,11 @@ import com.alnolin.android.transaction.success.bebasbayar.SuccessBebasbayarActiv
 import com.alnolin.android.transaction.tracking.TrackingGoSendActivity;
 import com.alnolin.android.transaction.tracking.TrackingOjolNewActivity;
 
-import e.b.k.f_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -236,7 +238,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
     public FragmentPembelianNew fragmentPembelian;
 
     public String selectedImagePath;
-    public f_2 resepProcessDialog;
+    public AppCompatDialog resepProcessDialog;
     public TransactionDetailResepBottomSheet resepBottomSheet;
 
     public boolean resepDeleteImageAfterDone = false;
@@ -474,7 +476,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
 
                     // Closing an order asks for confirmation first. Only the positive button
                     // starts the API call.
-                    new e.b.k.c_2.a_2(act())
+                    new AlertDialog.Builder(act())
                         .setMessage(getString(R.string.transaction_close_order_confirm))
                         .setPositiveButton(getString(R.string.sudah), new DialogInterface.OnClickListener() {
                             @Override
@@ -701,7 +703,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
             MessageHelper messageHelper = new MessageHelper(this);
             messageHelper.setMessage(getString(R.string.resep_exception)).show();
         } else {
-            selectedImagePath = images.get(0).n();
+            selectedImagePath = images.get(0).getPath();
             if (display) {
                 Intent intent = new Intent(act(), ResepDisplayDialog.class);
                 intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
@@ -747,7 +749,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
         PaymentMethod paymentMethod = getDbHelper().getPaymentMethod(transaction.getPaymentMethod());
         paymentText.setText(paymentMethod != null ? paymentMethod.getName() : transaction.getPaymentMethod());
         if (transaction.getVerificationUrl() != null) {
-            paymentText.setTextColor(e.i.f.a_2.a(this, R.color.colorPrimaryBlue));
+            paymentText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryBlue));
             paymentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -947,7 +949,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
                     }
 
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guidelineProgress.getLayoutParams();
-                    params.c = percentageFill;
+                    params.guidePercent = percentageFill;
                     guidelineProgress.setLayoutParams(params);
 
                     caphyRunAnimation = (AnimationDrawable) imageViewCaphyRun.getBackground();
@@ -1053,10 +1055,10 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
 
     public String responseString;
     @Override
-    public void doOnApiCallSuccess(int indicatorCall, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicatorCall, Response<JsonObject> response) {
         if (indicatorCall == INDICATOR_CALL_DETAIL_REFUND) {
             try {
-                refund = AppUtils.getInstance().gsonFormatter().a(response.body(), Refund.class);
+                refund = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Refund.class);
 
                 // Status 1 to 3 light up the steps in order: submitted, processing, succeeded.
                 // Status 4 is a rejection. It keeps step 1, hides the middle step and line, and
@@ -1121,7 +1123,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
         }
         else if (indicatorCall == INDICATOR_CALL_HISTORI_PEMBELIAN) {
             // Replaces the held transaction and redraws the whole page from it.
-            transaction = AppUtils.getInstance().gsonFormatter().a(response.body(), Transaction.class);
+            transaction = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Transaction.class);
 
             showLayout();
         } else if (indicatorCall == INDICATOR_CALL_SEND_RESEP) {
@@ -1143,17 +1145,17 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
             setProgressDialog(INDICATOR_CALL_HISTORI_PEMBELIAN, getString(R.string.transaction_detail_loading_text));
             initApiCall(INDICATOR_CALL_HISTORI_PEMBELIAN);
 
-            l_2 responseJson = AppUtils.getInstance().gsonFormatter().a(response.body(), l_2.class);
+            JsonObject responseJson = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
 
             Activity activity = act();
 
             if (activity != null) {
                 boolean isNps = false;
 
-                if (responseJson.d("nps")) {
-                    if (!responseJson.a("nps").u()) {
-                        Type type = new g.f.f.v.a_2<List<Nps>>() {}.getType();
-                        List<Nps> npsList = AppUtils.getInstance().gsonFormatter().a(responseJson.a("nps"), type);
+                if (responseJson.has("nps")) {
+                    if (!responseJson.get("nps").isJsonNull()) {
+                        Type type = new TypeToken<List<Nps>>() {}.getType();
+                        List<Nps> npsList = AppUtils.getInstance().gsonFormatter().fromJson(responseJson.get("nps"), type);
                         if (npsList.size() > 0) {
                             Nps nps = npsList.get(0);
                             Nps.AdditionalData additionalData = new Nps.AdditionalData();
@@ -1163,15 +1165,15 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
                             }
 
                             if (DataUtils.getInstance().isValid(responseJson, "data_for_share_feature")) {
-                                l_2 shareDataFeatureJson = responseJson.a("data_for_share_feature").q();
+                                JsonObject shareDataFeatureJson = responseJson.get("data_for_share_feature").getAsJsonObject();
                                 if (DataUtils.getInstance().isValidString(shareDataFeatureJson, "prefix")) {
-                                    additionalData.sharePrefix = shareDataFeatureJson.a("prefix").s();
+                                    additionalData.sharePrefix = shareDataFeatureJson.get("prefix").getAsString();
                                 }
                                 if (DataUtils.getInstance().isValidString(shareDataFeatureJson, "options")) {
-                                    additionalData.shareOptions = shareDataFeatureJson.a("options").s();
+                                    additionalData.shareOptions = shareDataFeatureJson.get("options").getAsString();
                                 }
                                 if (DataUtils.getInstance().isValidString(shareDataFeatureJson, "suffix")) {
-                                    additionalData.shareSuffix = shareDataFeatureJson.a("suffix").s();
+                                    additionalData.shareSuffix = shareDataFeatureJson.get("suffix").getAsString();
                                 }
                             }
 
@@ -1209,9 +1211,9 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
                 // The rate dialog appears only when no NPS screen was opened and the response
                 // flags the user's survey as good.
                 if (!isNps) {
-                    if (responseJson.d("user_has_good_survey")) {
-                        if (!responseJson.a("user_has_good_survey").u()) {
-                            if (responseJson.a("user_has_good_survey").i()) {
+                    if (responseJson.has("user_has_good_survey")) {
+                        if (!responseJson.get("user_has_good_survey").isJsonNull()) {
+                            if (responseJson.get("user_has_good_survey").getAsBoolean()) {
                                 if (!activity.isFinishing()) {
                                     Intent intent = new Intent(this, RateDialog.class);
                                     activity.startActivity(intent);
@@ -1239,7 +1241,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
     }
 
     @Override
-    public Call<l_2> getCall(int indicatorCall) {
+    public Call<JsonObject> getCall(int indicatorCall) {
         if (indicatorCall == INDICATOR_CALL_HISTORI_PEMBELIAN) {
             // Uses tempTransactionCode, trimmed, together with the account loaded in onCreate.
             return getApiService().getTransaction(tempTransactionCode.trim(), String.valueOf(account.getID()), AppUtils.getInstance().getVersionNow(act()));
@@ -1315,9 +1317,9 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
             return;
         }
 
-        ViewPump.a_2 viewBuilder = ViewPump.e();
-        viewBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setFontAttrId(R.attr.fontPath).build()));
-        ViewPump.b(viewBuilder.a());
+        ViewPump.Builder viewBuilder = ViewPump.builder();
+        viewBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setFontAttrId(R.attr.fontPath).build()));
+        ViewPump.init(viewBuilder.build());
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.status_refund_toolbar);
         defaultLayout = findViewById(R.id.status_refund_layout_default);
@@ -1477,7 +1479,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
 
         // A pull-to-refresh prefers the loaded transaction's code over the one from the intent.
         // The refund status is reloaded in every case.
-        mainLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        mainLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (transaction != null) {
@@ -1552,7 +1554,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
                 resepBottomSheet.dismiss();
             }
 
-            resepProcessDialog = new f_2(act());
+            resepProcessDialog = new AppCompatDialog(act());
             resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             if (resepProcessDialog.getWindow() != null) {
@@ -1625,7 +1627,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_CAMERA) {
             // The camera opens only after every requested permission is granted.
-            Intent intent = cameraModule.a(act(), null);
+            Intent intent = cameraModule.getCameraIntent(act(), null);
             startActivityForResult(intent, INDICATOR_INTENT_CAMERA);
         }
     }
@@ -1635,7 +1637,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
         // The same rationale text is used for both dialogs. The flag tells onRationaleOk whether
         // to ask again or to open the app settings.
         isPermissionPermanentDeny = false;
-        Dialog dialog = new e.b.k.c_2.a_2(act())
+        Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
@@ -1654,7 +1656,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
     @Override
     public void onShowPermissionPermanentDeny() {
         isPermissionPermanentDeny = true;
-        Dialog dialog = new e.b.k.c_2.a_2(act())
+        Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(R.string.open_setting, new DialogInterface.OnClickListener() {
                     @Override

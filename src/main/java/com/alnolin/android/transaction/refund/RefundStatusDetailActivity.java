@@ -19,9 +19,9 @@ import com.alnolin.android.tools.Holder;
 import com.alnolin.android.tools.LinkUtil;
 import com.alnolin.android.transaction.Transaction;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -127,7 +127,7 @@ public class RefundStatusDetailActivity extends ApiSupportedActivity {
 
         // Pull-to-refresh refetches. The refresh indicator is cleared in doOnApiCallFinish,
         // whether the call succeeds or fails.
-        mainLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        mainLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadRefund();
@@ -152,7 +152,7 @@ public class RefundStatusDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_DETAIL_REFUND) {
             // The transaction is re-read from Holder on every call, so each reload uses whatever
             // order is held at that moment.
@@ -164,11 +164,11 @@ public class RefundStatusDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_DETAIL_REFUND) {
 
             // The whole response body is mapped onto Refund.
-            this.refund = AppUtils.getInstance().gsonFormatter().a(response.body(), Refund.class);
+            this.refund = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Refund.class);
 
             // Status 1 lights step 1, 2 lights steps 1–2, and 3 lights all three and shows the
             // transfer proof. Status 4 hides step 2 and turns step 3 into a red rejection mark.
@@ -249,7 +249,7 @@ public class RefundStatusDetailActivity extends ApiSupportedActivity {
                 // resource.
                 if(buktiTransfer != null){
                     String urlImageBtTrf=LinkUtil.getInstance().getImageBuktiTrfBaseUrl() + buktiTransfer;
-                    ((g_2) c_2.a(this).a(urlImageBtTrf).a(R.drawable.noimage)).a(imgBuktiTransfer);
+                    ((RequestBuilder) Glide.with(this).load(urlImageBtTrf).error(R.drawable.noimage)).into(imgBuktiTransfer);
                 }else{
                     imgBuktiTransfer.setImageResource(R.drawable.noimage);
                 }
