@@ -24,9 +24,9 @@ import java.util.List;
  * Adapter that binds each ShippingRetrievalMethod to one row and hands the row's views to that
  * model, so the model's view references follow whichever holder last bound it.
  */
-public class CheckoutRecyclerShippingRetrieval extends RecyclerView.g_2<CheckoutRecyclerShippingRetrieval.CheckoutPaymentViewHolder> {
+public class CheckoutRecyclerShippingRetrieval extends RecyclerView.Adapter<CheckoutRecyclerShippingRetrieval.CheckoutPaymentViewHolder> {
 
-    public static class CheckoutPaymentViewHolder extends RecyclerView.b0 {
+    public static class CheckoutPaymentViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public View parentView;

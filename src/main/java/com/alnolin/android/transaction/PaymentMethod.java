@@ -13,7 +13,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentMethod implements Parcelable {
 
@@ -67,23 +67,23 @@ public class PaymentMethod implements Parcelable {
         }
     };
 
-    @c_2("id")
+    @SerializedName("id")
     public int           ID;
     public String metode;
     public boolean       active;
     public String name;
-    @c_2("url_logo")
+    @SerializedName("url_logo")
     public String  urlLogo;
-    @c_2("shipping_status")
+    @SerializedName("shipping_status")
     public String  shippingStatus;
-    @c_2("shipping_list")
+    @SerializedName("shipping_list")
     public String[] shippingList;
     public String  category;
     public Integer sort;
     public String  note;
-    @c_2("additional_note")
+    @SerializedName("additional_note")
     public String  additionalNote;
-    @c_2("biaya_admin")
+    @SerializedName("biaya_admin")
     public BiayaAdminData biayaAdminData;
 
     /**
@@ -98,11 +98,11 @@ public class PaymentMethod implements Parcelable {
 
     public String  message              = "";
 
-    @c_2("fix_price")
+    @SerializedName("fix_price")
     public boolean fixPrice             = false;
-    @c_2("promo_shipping")
+    @SerializedName("promo_shipping")
     public Double promoShipping          = null;
-    @c_2("promo_shipping_express")
+    @SerializedName("promo_shipping_express")
     public Double promoShippingExspress  = null;
 
     /**

@@ -38,9 +38,10 @@ import com.alnolin.android.tools.RepeatListener;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.success.SuccessRequestProductActivity;
 
-import e.b.k.f_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +81,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
     public TextView imageChoosenText;
     public Product product;
     public int qty = 0;
-    public f_2 resepProcessDialog;
+    public AppCompatDialog resepProcessDialog;
     public CheckoutAddress address;
     public FirebaseAnalytics mFirebaseAnalytics;
     public boolean isNewAddress = false;
@@ -92,7 +93,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
     public void processImage(List<Image> processedImage, boolean isResepFromCamera) {
         DebugUtils.getInstance().v(getTag(),"processImage: ");
         if (processedImage != null && processedImage.size()>0) {
-            selectedImagePath = processedImage.get(0).n();
+            selectedImagePath = processedImage.get(0).getPath();
             // Posting to the UI thread lets this method be called from any thread.
             runOnUiThread(new Runnable() {
                 @Override
@@ -219,15 +220,15 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
     }
     
     @Override
-    public void doOnApiCallSuccess(int tag, Response<l_2> response) {
+    public void doOnApiCallSuccess(int tag, Response<JsonObject> response) {
         switch (tag) {
             case INDICATOR_CALL_SEND_REQUEST:
                 // Temporary camera files are removed on any successful response, before the order
                 // code is checked.
                 deleteResepImage();
                 String orderCode = "";
-                if (response.body().d("order_code")){
-                    orderCode = response.body().a("order_code").s();
+                if (response.body().has("order_code")){
+                    orderCode = response.body().get("order_code").getAsString();
                 }
                 // Without an order code the screen just closes and the success screen is not
                 // shown.
@@ -249,7 +250,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
     }
 
     @Override
-    public Call<l_2> getCall(int tag) {
+    public Call<JsonObject> getCall(int tag) {
         switch (tag) {
             case INDICATOR_CALL_SEND_REQUEST:
                 Account acc = getDbHelper().getLoggedinAccount();
@@ -325,7 +326,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
         // dismisses it without a null check, so it relies on this dialog already existing.
         if (requestCode == INDICATOR_INTENT_PICK_IMAGE || requestCode == INDICATOR_INTENT_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
-                resepProcessDialog = new f_2(act());
+                resepProcessDialog = new AppCompatDialog(act());
                 resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (resepProcessDialog.getWindow() != null) {
                     resepProcessDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -373,9 +374,9 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(getString(R.string.request));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.request));
         }
         
         product = getIntent().getParcelableExtra(INDICATOR_EXTRA_REQUEST_PRODUCT);
@@ -456,8 +457,8 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // The camera is started only while the activity is still alive and the module returns a
         // non-null Intent.
-        if (requestCode == PERMISSION_CAMERA && !isFinishing() && act()!=null && !act().isFinishing() && cameraModule!=null && cameraModule.a(act(), null) !=null){
-            startActivityForResult(cameraModule.a(act(), null), INDICATOR_INTENT_CAMERA);
+        if (requestCode == PERMISSION_CAMERA && !isFinishing() && act()!=null && !act().isFinishing() && cameraModule!=null && cameraModule.getCameraIntent(act(), null) !=null){
+            startActivityForResult(cameraModule.getCameraIntent(act(), null), INDICATOR_INTENT_CAMERA);
         }
     }
 
@@ -474,7 +475,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
         // onRationaleOk.
         isPermissionPermanentDeny = false;
 
-        Dialog dialog = new e.b.k.c_2.a_2(act())
+        Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
@@ -493,7 +494,7 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
         // This flag tells onRationaleOk that the permissions were permanently denied.
         isPermissionPermanentDeny = true;
 
-        Dialog dialog = new e.b.k.c_2.a_2(act())
+        Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(R.string.open_setting, new DialogInterface.OnClickListener() {
                     @Override

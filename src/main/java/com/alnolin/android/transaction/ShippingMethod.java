@@ -9,7 +9,7 @@ import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,12 +37,12 @@ public class ShippingMethod implements Parcelable {
     public static final int SHIPPING_ACTIVE_LEVEL_TOP    = 1;
     public static final int SHIPPING_ACTIVE_LEVEL_BOTTOM = 2;
 
-    @c_2("id")
+    @SerializedName("id")
     public int ID;
     public String metode;
     public boolean active;
     public String name;
-    @c_2("url_logo")
+    @SerializedName("url_logo")
     public String urlLogo;
     public Integer sort;
     public View.OnClickListener defaultOnClickListener;
