@@ -24,8 +24,8 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.transaction.Transaction;
 import com.alnolin.android.transaction.detail.TransactionDetailActivity;
 
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,7 +232,7 @@ public class PaymentConfirmationActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_CONFIRMATION_DATA)
             return getApiService().prepareConfirmation(orderCode);
         else if (indicator == INDICATOR_CALL_DO_CONFIRMATION) {
@@ -263,7 +263,7 @@ public class PaymentConfirmationActivity extends ApiSupportedActivity {
      * numbered from 1 in iteration order. The returned map is label to key, so duplicate labels
      * keep only the last key.
      */
-    private Map<String, String> injectSpinner(l_2 bankData, InputField editor) {
+    private Map<String, String> injectSpinner(JsonObject bankData, InputField editor) {
         Map<String, String> optionMap = new HashMap<>();
         List<SpinnerOption> spinnerOptions = new ArrayList<>();
 
@@ -271,10 +271,10 @@ public class PaymentConfirmationActivity extends ApiSupportedActivity {
 
         spinnerOptions.add(new SpinnerOption(count, getString(R.string.payment_confirmation_choose)));
 
-        for (Map.Entry<String, j_2> entry : bankData.x()) {
+        for (Map.Entry<String, JsonElement> entry : bankData.entrySet()) {
             count++;
-            optionMap.put(entry.getValue().s(), entry.getKey());
-            spinnerOptions.add(new SpinnerOption(count, entry.getValue().s()));
+            optionMap.put(entry.getValue().getAsString(), entry.getKey());
+            spinnerOptions.add(new SpinnerOption(count, entry.getValue().getAsString()));
         }
 
         editor.setOptions(spinnerOptions);
@@ -294,20 +294,20 @@ public class PaymentConfirmationActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_CONFIRMATION_DATA) {
             // The options are injected before initInputFields so the spinners already hold their
             // choices when the fields are initialised.
-            l_2 formData = response.body().a("form").q();
-            fromOption = injectSpinner(formData.a("confirm_sender_bank").q(), fromEdit);
-            toOption = injectSpinner(formData.a("confirm_our_bank").q(), toEdit);
-            methodOption = injectSpinner(formData.a("confirm_transfer_method").q(), methodEdit);
-            transaction = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), Transaction.class);
+            JsonObject formData = response.body().get("form").getAsJsonObject();
+            fromOption = injectSpinner(formData.get("confirm_sender_bank").getAsJsonObject(), fromEdit);
+            toOption = injectSpinner(formData.get("confirm_our_bank").getAsJsonObject(), toEdit);
+            methodOption = injectSpinner(formData.get("confirm_transfer_method").getAsJsonObject(), methodEdit);
+            transaction = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), Transaction.class);
             // Reset on every load, so a response without nominal_terbayar means nothing has been
             // paid yet.
             nominalTerbayar = 0.0;
-            if (response.body().d("nominal_terbayar"))
-                nominalTerbayar = response.body().a("nominal_terbayar").j();
+            if (response.body().has("nominal_terbayar"))
+                nominalTerbayar = response.body().get("nominal_terbayar").getAsDouble();
             initInputFields();
             applyImeOptions(true);
         } else if (indicator == INDICATOR_CALL_DO_CONFIRMATION) {

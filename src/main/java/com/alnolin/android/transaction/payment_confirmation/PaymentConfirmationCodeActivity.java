@@ -16,7 +16,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.transaction.Transaction;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -36,13 +36,13 @@ public class PaymentConfirmationCodeActivity extends ApiSupportedActivity {
     public InputField orderCodeField;
 
     @Override
-    public void doOnApiCallSuccess(int indicator, final Response<l_2> apiResponse) {
+    public void doOnApiCallSuccess(int indicator, final Response<JsonObject> apiResponse) {
 
         switch(indicator) {
             case INDICATOR_CALL_GET_TRANSACTION_DATA:
                 // The raw response body is mapped into a Transaction through the shared Gson
                 // formatter.
-                Transaction transaction = AppUtils.getInstance().gsonFormatter().a(apiResponse.body(), Transaction.class);
+                Transaction transaction = AppUtils.getInstance().gsonFormatter().fromJson(apiResponse.body(), Transaction.class);
 
                 if(!transaction.needConfirm) {
                     String defaultMessage = getString(R.string.payment_confirmation_no_need);
@@ -74,7 +74,7 @@ public class PaymentConfirmationCodeActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_CALL_GET_TRANSACTION_DATA:
                 Account account = getDbHelper().getLoggedinAccount();
