@@ -12,8 +12,8 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.Transaction;
 
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class NoRekeningActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_CALL_GET_REKENING:
                 return getApiService().getRekening();
@@ -76,21 +76,21 @@ public class NoRekeningActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_REKENING) {
             // bank accounts loaded
-            l_2 dataMain = response.body().a("data").q();
+            JsonObject dataMain = response.body().get("data").getAsJsonObject();
 
             // each item holds bank name [0], account number [1], branch office [2], account holder [3] and logo [4]
             List<String[]> items = new ArrayList<>();
             // One row per entry under data, in iteration order. An empty data object gives an
             // empty list, but the recycler is still shown.
-            for (Map.Entry<String, j_2> entry : dataMain.x()) {
+            for (Map.Entry<String, JsonElement> entry : dataMain.entrySet()) {
                 String bankImage;
 
                 // A bank without an image value gets an empty string in slot 4.
-                if (entry.getValue().q().d("image") ) {
-                    bankImage = entry.getValue().q().a("image").s();
+                if (entry.getValue().getAsJsonObject().has("image") ) {
+                    bankImage = entry.getValue().getAsJsonObject().get("image").getAsString();
                 } else {
                     bankImage = "";
                 }
@@ -99,9 +99,9 @@ public class NoRekeningActivity extends ApiSupportedActivity {
                 if (paymentMethod != null && paymentMethod.equals("TRANSFER BCA")) {
                     if ( entry.getKey().equals("BCA") ) {
                         items.add(new String[]{entry.getKey(),
-                                entry.getValue().q().a("no_rekening_otomatis").s(),
-                                entry.getValue().q().a("kantor_cabang").s(),
-                                entry.getValue().q().a("atas_nama").s(),
+                                entry.getValue().getAsJsonObject().get("no_rekening_otomatis").getAsString(),
+                                entry.getValue().getAsJsonObject().get("kantor_cabang").getAsString(),
+                                entry.getValue().getAsJsonObject().get("atas_nama").getAsString(),
                                 bankImage});
                     }
 
@@ -109,9 +109,9 @@ public class NoRekeningActivity extends ApiSupportedActivity {
                     // Array order must match the indexes the adapter reads: 0 name, 1 account
                     // number, 2 branch office, 3 account holder.
                     items.add(new String[]{entry.getKey(),
-                            entry.getValue().q().a("no_rekening").s(),
-                            entry.getValue().q().a("kantor_cabang").s(),
-                            entry.getValue().q().a("atas_nama").s(),
+                            entry.getValue().getAsJsonObject().get("no_rekening").getAsString(),
+                            entry.getValue().getAsJsonObject().get("kantor_cabang").getAsString(),
+                            entry.getValue().getAsJsonObject().get("atas_nama").getAsString(),
                             bankImage});
                 }
             }

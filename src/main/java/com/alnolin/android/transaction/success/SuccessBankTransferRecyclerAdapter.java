@@ -17,7 +17,7 @@ import java.util.List;
  * Binds one row per String array, in list order: index 0 bank name, 1 account number, 2 branch
  * office, 3 account holder.
  */
-public class SuccessBankTransferRecyclerAdapter extends RecyclerView.g_2<SuccessBankTransferRecyclerAdapter.RecyclerViewHolder> {
+public class SuccessBankTransferRecyclerAdapter extends RecyclerView.Adapter<SuccessBankTransferRecyclerAdapter.RecyclerViewHolder> {
 
     public Activity activity;
     public List<String[]> banks;
@@ -73,7 +73,7 @@ public class SuccessBankTransferRecyclerAdapter extends RecyclerView.g_2<Success
         return banks.size();
     }
 
-    public static class RecyclerViewHolder extends RecyclerView.b0 {
+    public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public TextView mainText;

@@ -11,7 +11,7 @@ import com.alnolin.android.transaction.success.bebasbayar.SuccessBebasbayarActiv
 import com.alnolin.android.transaction.success.doku.SuccessDokuActivity;
 import com.alnolin.android.transaction.success.doku.SuccessVaActivity;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -59,13 +59,13 @@ public class SuccessPorter extends ApiSupportedActivity {
     public boolean isChoosePayment;
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> result) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> result) {
         switch (indicator) {
             case INDICATOR_CALL_GET_REPAY_LINK:
                 // If the check fails for either gateway_url or url, a format error is shown and
                 // the screen leaves before any intent is built.
-                if (!result.body().d("gateway_url") ||
-                        !result.body().d("url")) {
+                if (!result.body().has("gateway_url") ||
+                        !result.body().has("url")) {
                     //GUIDE
                     //JIKA NANTI RESPONSE BERUBAH FORMAT, JADI SALAH
                     new MessageHelper(this)
@@ -77,11 +77,11 @@ public class SuccessPorter extends ApiSupportedActivity {
                     return;
                 }
                 Intent intent = new Intent(act(), SuccessWebViewActivity.class);
-                String gatewayUrl = result.body().a("gateway_url").s();
-                String targetUrl = result.body().a("url").s();
+                String gatewayUrl = result.body().get("gateway_url").getAsString();
+                String targetUrl = result.body().get("url").getAsString();
                 String newUrl = null;
-                if(result.body().d("new_url")){
-                    newUrl = result.body().a("new_url").s();
+                if(result.body().has("new_url")){
+                    newUrl = result.body().get("new_url").getAsString();
                 }
                 intent.putExtra("EXTRA_ORDER_CODE", orderCode);
                 intent.putExtra("EXTRA_PAYMENT_METHOD", paymentMethodString);
@@ -107,7 +107,7 @@ public class SuccessPorter extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_CALL_GET_REPAY_LINK:
                 // orderCode is set in onCreate before initApiCall, so it is filled in by the time

@@ -14,7 +14,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.Transaction;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,11 +43,11 @@ public class SuccessRequestProductActivity extends ApiSupportedActivity {
     /* END: PROPERTY AREA */
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> result) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> result) {
         switch (indicator){
             case INDICATOR_CALL_GET_TRANSACTION_DATA:
                 transaction = AppUtils.getInstance().gsonFormatter()
-                        .a(result.body(), Transaction.class);
+                        .fromJson(result.body(), Transaction.class);
                 // The template's [prefix], [name] and [last_name] placeholders are filled from the
                 // transaction. String.replace throws on a null replacement, so all three values
                 // must be non-null.
@@ -70,7 +70,7 @@ public class SuccessRequestProductActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator){
             case INDICATOR_CALL_GET_TRANSACTION_DATA:
                 return getApiService().getTransaction(orderCode, null,

@@ -19,7 +19,7 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.transaction.detail.TransactionDetailActivity;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -234,11 +234,11 @@ public class SuccessShopeepayActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestType, Response<l_2> response) {
+    public void doOnApiCallSuccess(int requestType, Response<JsonObject> response) {
         dismissLoading();
 
         if (requestType == 71) {
-            if (DataUtils.getInstance().isValid(response.body(), "payment_not_valid") && response.body().a("payment_not_valid").i()) {
+            if (DataUtils.getInstance().isValid(response.body(), "payment_not_valid") && response.body().get("payment_not_valid").getAsBoolean()) {
                 new MessageHelper(this)
                         .setMessage("Pembayaran shopeepay sudah tidak valid")
                         .setOkButton("OK", new DialogInterface.OnClickListener() {
@@ -249,7 +249,7 @@ public class SuccessShopeepayActivity extends ApiSupportedActivity {
                             }
                         })
                         .show();
-            } else if (DataUtils.getInstance().isValid(response.body(), "payment_success") && response.body().a("payment_success").i()) {
+            } else if (DataUtils.getInstance().isValid(response.body(), "payment_success") && response.body().get("payment_success").getAsBoolean()) {
                 paymentSucceed = true;
 
                 LayoutUtils.getInstance().setVisibility(textViewNote, false);
@@ -260,11 +260,11 @@ public class SuccessShopeepayActivity extends ApiSupportedActivity {
                     DataUtils.getInstance().isValid(response.body(), "redirect_url_http")) {
 
                 if (DataUtils.getInstance().isValid(response.body(), "redirect_url_app")) {
-                    redirectUrlApp = response.body().a("redirect_url_app").s();
+                    redirectUrlApp = response.body().get("redirect_url_app").getAsString();
                 }
 
                 if (DataUtils.getInstance().isValid(response.body(), "redirect_url_http")) {
-                    redirectUrlHttp = response.body().a("redirect_url_http").s();
+                    redirectUrlHttp = response.body().get("redirect_url_http").getAsString();
                 }
 
                 if (paymentAutoProcess) {
@@ -325,7 +325,7 @@ public class SuccessShopeepayActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int requestType) {
+    public Call<JsonObject> getCall(int requestType) {
         if (requestType == 71) {
             return getApiService().shopeepayPayment(orderCode);
         }

@@ -30,8 +30,8 @@ import com.alnolin.android.transaction.Transaction;
 import com.alnolin.android.transaction.detail.TransactionDetailProductRecyclerAdapter;
 import com.alnolin.android.transaction.detail.TransactionDetailSummaryRecyclerAdapter;
 
-import g.f.f.JsonNullValue;
-import g.f.f.JsonResponse;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicatorCall, Response<JsonResponse> response) {
+    public void doOnApiCallSuccess(int indicatorCall, Response<JsonObject> response) {
         // Order matters: a message toast shows first, then a hard_close or paid order leaves
         // early. In those cases the layout is never shown.
         if (indicatorCall == INDICATOR_CALL_GET_DATA) {
@@ -242,8 +242,8 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity {
                 return;
             }
 
-            // The JsonNullValue check keeps a JSON null in is_paid from being read as a boolean.
-            if (response.body().has("is_paid") && !(response.body().get("is_paid") instanceof JsonNullValue) && response.body().get("is_paid").getAsBoolean()) {
+            // The JsonNull check keeps a JSON null in is_paid from being read as a boolean.
+            if (response.body().has("is_paid") && !(response.body().get("is_paid") instanceof JsonNull) && response.body().get("is_paid").getAsBoolean()) {
                 Toast.makeText(getBaseContext(), "Transaksi sudah terbayar", Toast.LENGTH_SHORT).show();
                 onBackPressed();
                 return;
@@ -251,7 +251,7 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity {
 
             // The reference is replaced only by a present, non-null order_reff. Otherwise it stays
             // null and showLayout offers a retry link.
-            if (response.body().has("order_reff") && !(response.body().get("order_reff") instanceof JsonNullValue) && response.body().get("order_reff") != null) {
+            if (response.body().has("order_reff") && !(response.body().get("order_reff") instanceof JsonNull) && response.body().get("order_reff") != null) {
                 String orderReff = response.body().get("order_reff").getAsString();
                 bebasBayarObject.setOrderReff(orderReff);
                 orderReffText.setText(orderReff);
@@ -283,7 +283,7 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity {
             if (response.body().has("action_success") && response.body().get("action_success").getAsString().equals("1")) {
                 // A reference returned here replaces the displayed one, including the red retry
                 // text set by showLayout.
-                if (response.body().has("order_reff") && !(response.body().get("order_reff") instanceof JsonNullValue) && response.body().get("order_reff") != null) {
+                if (response.body().has("order_reff") && !(response.body().get("order_reff") instanceof JsonNull) && response.body().get("order_reff") != null) {
                     String orderReff = response.body().get("order_reff").getAsString();
                     bebasBayarObject.setOrderReff(orderReff);
                     orderReffText.setText(orderReff);
@@ -297,7 +297,7 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity {
             }
         } else if (indicatorCall == INDICATOR_CALL_CHANGE_MOBILE_PHONE) {
             if (response.body().has("action_success") && response.body().get("action_success").getAsString().equals("1")) {
-                if (response.body().has("order_reff") && !(response.body().get("order_reff") instanceof JsonNullValue) && response.body().get("order_reff") != null) {
+                if (response.body().has("order_reff") && !(response.body().get("order_reff") instanceof JsonNull) && response.body().get("order_reff") != null) {
                     String orderReff = response.body().get("order_reff").getAsString();
                     bebasBayarObject.setOrderReff(orderReff);
                     orderReffText.setText(orderReff);
@@ -340,7 +340,7 @@ public class SuccessBebasbayarActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<JsonResponse> getCall(int indicatorCall) {
+    public Call<JsonObject> getCall(int indicatorCall) {
         // Each action sends the full getFields body plus one true flag naming it. GET_DATA sends
         // no flag.
         if (indicatorCall == INDICATOR_CALL_GET_DATA) {

@@ -35,9 +35,9 @@ import com.alnolin.android.transaction.Transaction;
 import com.alnolin.android.transaction.detail.TransactionDetailProductRecyclerAdapter;
 import com.alnolin.android.transaction.detail.TransactionDetailSummaryRecyclerAdapter;
 
-import g.f.f.d_2;
-import g.f.f.l_2;
-import g.f.f.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,8 +271,8 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
 
             List<DokuBasket> baskets = new ArrayList<DokuBasket>();
             baskets.add(new DokuBasket("Pembelian Obat #"+transaction.getOrderCode()+" di AlnoLin", transaction.getTotal(), 1D, transaction.getTotal()));
-            d_2 gson = new d_2();
-            String basket = gson.a(baskets);
+            Gson gson = new Gson();
+            String basket = gson.toJson(baskets);
 
             directSDK = new DirectSDK();
 
@@ -309,7 +309,7 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
             }
 
             /* Start - Log DOKU */
-            this.body = new d_2().a(paymentItems);
+            this.body = new Gson().toJson(paymentItems);
             /* End - Log DOKU */
 
             // initiate sdk wallet
@@ -323,8 +323,8 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
 
                     DebugUtils.getInstance().v(getTag(),"onSuccess: "+response);
                     handleFinishOnResume = true;
-                    dokuWalletResult = AppUtils.getInstance().gsonFormatter().a(response, l_2.class);
-                    if(dokuWalletResult.a("res_response_code").s().equalsIgnoreCase("0000")) {
+                    dokuWalletResult = AppUtils.getInstance().gsonFormatter().fromJson(response, JsonObject.class);
+                    if(dokuWalletResult.get("res_response_code").getAsString().equalsIgnoreCase("0000")) {
                         // linking wallet
                         if(selectedPaymentChannel == getResources().getInteger(R.integer.doku_payment_channel_wallet)) {
                             setProgressDialog(INDICATOR_CALL_DOKU_WALLET_TO_OWN_SERVER, getString(R.string.success_doku_loading_text));
@@ -352,10 +352,10 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
                     DebugUtils.getInstance().v(getTag(),"onError: "+response);
 
                     try {
-                        l_2 json;
-                        json = new m_2().a(response).q();
-                        if(json.d("res_response_msg") && json.a("res_response_msg") != null && json.a("res_response_msg").s() != null && !json.a("res_response_msg").s().trim().isEmpty()) {
-                            response = json.a("res_response_msg").s().trim();
+                        JsonObject json;
+                        json = new JsonParser().parse(response).getAsJsonObject();
+                        if(json.has("res_response_msg") && json.get("res_response_msg") != null && json.get("res_response_msg").getAsString() != null && !json.get("res_response_msg").getAsString().trim().isEmpty()) {
+                            response = json.get("res_response_msg").getAsString().trim();
                         }
                     }
                     catch(Exception ex) {
@@ -363,7 +363,7 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
                     }
 
                     if(act() != null && !act().isFinishing()) {
-                        Dialog dialog = new e.b.k.c_2.a_2(act())
+                        Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(act())
                                 .setMessage(response)
                                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
@@ -391,7 +391,7 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
     /* End - Doku Check Out Method */
 
     /* Start - Doku Method */
-    public l_2 dokuWalletResult;
+    public JsonObject dokuWalletResult;
     /* End - Doku Method */
 
     /* Start - Transaction Summary Method */
@@ -454,11 +454,11 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
         super.inputFieldAction();
 
         // Do checkout
-        if (e.i.f.a_2.a(act(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(act(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             doCheckoutDoku();
         }
         else {
-            e.i.e.a_2.a(act(), new String[]{android.Manifest.permission.READ_PHONE_STATE}, 3);
+            androidx.core.app.ActivityCompat.requestPermissions(act(), new String[]{android.Manifest.permission.READ_PHONE_STATE}, 3);
         }
     }
     /* End - Click Listener Method */
@@ -524,9 +524,9 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
     /* End - Resume Activity Method */
 
     @Override
-    public void doOnApiCallSuccess(int indicatorApiCall, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicatorApiCall, Response<JsonObject> response) {
         if(indicatorApiCall == INDICATOR_CALL_GET_TRANSACTION_DATA) {
-            transaction = AppUtils.getInstance().gsonFormatter().a(response.body(), Transaction.class);
+            transaction = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Transaction.class);
             /* Start - Info dari Cs */
             successInfoText.setVisibility(View.VISIBLE);
             shippingMethod = transaction.getShippingMethod();
@@ -580,16 +580,16 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicatorApiCall) {
+    public Call<JsonObject> getCall(int indicatorApiCall) {
         if(indicatorApiCall == INDICATOR_CALL_GET_TRANSACTION_DATA) {
             return getApiService().getTransaction(this.orderCode, null, AppUtils.getInstance().getVersionNow(act()));
         }
         else if(indicatorApiCall == INDICATOR_CALL_DOKU_WALLET_TO_OWN_SERVER) {
-            String amount = DokuUtil.generateMoneyFormat(String.valueOf(dokuWalletResult.a("res_amount").j()));
-            return getApiService().dokuWallet(mallIdBasedOnPaymentMethod, getString(R.string.doku_chain_merchant), getString(R.string.doku_currency), amount, dokuWalletResult.a("res_transaction_id").s(), dokuWalletResult.a("res_token_id").s(), dokuWalletResult.a("res_pairing_code").s(), dokuWalletResult.a("res_device_id").s());
+            String amount = DokuUtil.generateMoneyFormat(String.valueOf(dokuWalletResult.get("res_amount").getAsDouble()));
+            return getApiService().dokuWallet(mallIdBasedOnPaymentMethod, getString(R.string.doku_chain_merchant), getString(R.string.doku_currency), amount, dokuWalletResult.get("res_transaction_id").getAsString(), dokuWalletResult.get("res_token_id").getAsString(), dokuWalletResult.get("res_pairing_code").getAsString(), dokuWalletResult.get("res_device_id").getAsString());
         }
         else if(indicatorApiCall == INDICATOR_CALL_DOKU_KARTU_KREDIT_TO_OWN_SERVER) {
-            String amount = DokuUtil.generateMoneyFormat(String.valueOf(dokuWalletResult.a("res_amount").j()));
+            String amount = DokuUtil.generateMoneyFormat(String.valueOf(dokuWalletResult.get("res_amount").getAsDouble()));
             if(paymentMethod.equalsIgnoreCase("PROMO BNI") || paymentMethod.equalsIgnoreCase("BNI DEBIT ONLINE") || paymentMethod.equalsIgnoreCase("BUKOPIN") || paymentMethod.equalsIgnoreCase("MAYBANK")) {
                 String bankName = "";
                 if (paymentMethod.equalsIgnoreCase("PROMO BNI")) {
@@ -604,10 +604,10 @@ public class SuccessDokuActivity extends ApiSupportedActivity {
                 else if (paymentMethod.equalsIgnoreCase("MAYBANK")) {
                     bankName = "Maybank";
                 }
-                return getApiService().dokuKartuKreditSpecial(bankName, mallIdBasedOnPaymentMethod, getString(R.string.doku_chain_merchant), getString(R.string.doku_currency), amount, dokuWalletResult.a("res_transaction_id").s(), dokuWalletResult.a("res_token_id").s(), dokuWalletResult.a("res_pairing_code").s(), dokuWalletResult.a("res_device_id").s());
+                return getApiService().dokuKartuKreditSpecial(bankName, mallIdBasedOnPaymentMethod, getString(R.string.doku_chain_merchant), getString(R.string.doku_currency), amount, dokuWalletResult.get("res_transaction_id").getAsString(), dokuWalletResult.get("res_token_id").getAsString(), dokuWalletResult.get("res_pairing_code").getAsString(), dokuWalletResult.get("res_device_id").getAsString());
             }
             else {
-                return getApiService().dokuKartuKredit(mallIdBasedOnPaymentMethod, getString(R.string.doku_chain_merchant), getString(R.string.doku_currency), amount, dokuWalletResult.a("res_transaction_id").s(), dokuWalletResult.a("res_token_id").s(), dokuWalletResult.a("res_pairing_code").s(), dokuWalletResult.a("res_device_id").s());
+                return getApiService().dokuKartuKredit(mallIdBasedOnPaymentMethod, getString(R.string.doku_chain_merchant), getString(R.string.doku_currency), amount, dokuWalletResult.get("res_transaction_id").getAsString(), dokuWalletResult.get("res_token_id").getAsString(), dokuWalletResult.get("res_pairing_code").getAsString(), dokuWalletResult.get("res_device_id").getAsString());
             }
         }
         else if(indicatorApiCall == INDICATOR_CALL_LOG_DOKU) {
