@@ -22,8 +22,8 @@ import com.alnolin.android.transaction.detail.TransactionDetailResepActivity;
 import com.alnolin.android.transaction.refund.Refund;
 import com.alnolin.android.transaction.refund.RefundStatusActivity;
 
-import g.b.a.c_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ import retrofit2.Response;
  * One row per transaction. Tapping a row's detail button opens the detail, refund or prescription
  * screen for that transaction.
  */
-public class TransactionListRecyclerAdapter extends RecyclerView.g_2<TransactionListRecyclerAdapter.TransactionViewHolder> {
+public class TransactionListRecyclerAdapter extends RecyclerView.Adapter<TransactionListRecyclerAdapter.TransactionViewHolder> {
 
     public BaseActivity activity;
     public ArrayList<Transaction> transactions;
@@ -47,7 +47,7 @@ public class TransactionListRecyclerAdapter extends RecyclerView.g_2<Transaction
 
     public String type;
     public FragmentPembelianNew fragmentPembelian;
-    public Response<l_2> response;
+    public Response<JsonObject> response;
     public ArrayList<Refund> refunds;
 
     public TransactionListRecyclerAdapter(BaseActivity activity, ArrayList<Transaction> transactions) {
@@ -79,11 +79,11 @@ public class TransactionListRecyclerAdapter extends RecyclerView.g_2<Transaction
 
             if (image != null) {
                 // The product file name is appended to the shared image base URL.
-                c_2.a(activity)
-                        .a(LinkUtil.getInstance().getImageProductBaseUrl() + image)
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .a(holder.imageView);
+                Glide.with(activity)
+                        .load(LinkUtil.getInstance().getImageProductBaseUrl() + image)
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .into(holder.imageView);
             } else {
                 holder.imageView.setImageResource(R.drawable.noimage);
             }
@@ -143,12 +143,12 @@ public class TransactionListRecyclerAdapter extends RecyclerView.g_2<Transaction
             // else branch restores the code because recycled rows may have hidden it.
             if(transaction.isRequestResep == 1){
                 holder.codeText.setVisibility(View.GONE);
-                c_2.a(activity)
-                        .a(transaction.urlImageResep)
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .b()
-                        .a(holder.imageView);
+                Glide.with(activity)
+                        .load(transaction.urlImageResep)
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .dontAnimate()
+                        .into(holder.imageView);
             }
             else {
                 holder.codeText.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class TransactionListRecyclerAdapter extends RecyclerView.g_2<Transaction
         return new TransactionViewHolder(view);
     }
 
-    public static class TransactionViewHolder extends RecyclerView.b0 {
+    public static class TransactionViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public ImageView imageView;
         public TextView shippingText;
