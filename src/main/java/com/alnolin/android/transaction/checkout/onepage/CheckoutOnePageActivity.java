@@ -64,8 +64,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.regex.Pattern;
 import com.alnolin.android.transaction.checkout.confirm.CheckoutConfirmSummaryRecyclerAdapter;
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -96,7 +96,7 @@ import com.alnolin.android.transaction.success.SuccessWebViewActivity;
 import com.alnolin.android.transaction.success.bebasbayar.SuccessBebasbayarActivity;
 import com.alnolin.android.transaction.success.doku.SuccessDokuActivity;
 import com.alnolin.android.transaction.success.doku.SuccessVaActivity;
-import g.f.f.g_2;
+import com.google.gson.JsonArray;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Objects;
@@ -116,7 +116,7 @@ import com.alnolin.android.chat.ChatUtils;
 import com.alnolin.android.home.MenuActivity;
 import com.alnolin.android.transaction.RequestProductActivity;
 import com.alnolin.android.transaction.checkout.InactiveCheckoutActivity;
-import g.f.f.d_2;
+import com.google.gson.reflect.TypeToken;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import android.graphics.Paint;
@@ -127,7 +127,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import androidx.appcompat.widget.Toolbar;
 import com.alnolin.android.transaction.checkout.confirm.CheckoutConfirmProductRecyclerAdapter;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.alnolin.android.transaction.checkout.address.CheckoutReceiverActivity;
 import java.text.ParseException;
 import java.util.Date;
@@ -1321,33 +1323,33 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallFail(int callIndex, Response<l_2> response) {
+    public void doOnApiCallFail(int callIndex, Response<JsonObject> response) {
         String m = "";
         switch (callIndex) {
             case 9:
                 // The generic failure handling runs first, then a detailed message is shown.
                 doOnApiCallFail(callIndex);
                 DebugUtils.getInstance().v(getTag(), "doOnApiCallFail: callindex "+callIndex+" response "+response);
-                if(response.body().d("error_user")){
+                if(response.body().has("error_user")){
                     try {
                         // error_user is read as an object of fields, each holding an array of
                         // strings, joined one per line.
-                        Set<Map.Entry<String, j_2>> entrySet
-                                = response.body().a("error_user").q().x();
-                        for (Map.Entry<String, j_2> entry :
+                        Set<Map.Entry<String, JsonElement>> entrySet
+                                = response.body().get("error_user").getAsJsonObject().entrySet();
+                        for (Map.Entry<String, JsonElement> entry :
                                 entrySet) {
-                            Iterator itr = entry.getValue().m().iterator();
+                            Iterator itr = entry.getValue().getAsJsonArray().iterator();
                             while (itr.hasNext()) {
                                 Object e = itr.next();
-                                m += ((j_2)e).s()+"\n";
+                                m += ((JsonElement)e).getAsString()+"\n";
                             }
                         }
                     } catch (Exception e) {
                         // If parsing fails partway, the lines gathered so far are kept.
                         DebugUtils.getInstance().v(getTag(), "error_user not a json");
                     }
-                }else if(response.body().d("message")){
-                    m = response.body().a("message").s();
+                }else if(response.body().has("message")){
+                    m = response.body().get("message").getAsString();
                 }
                 m = m.trim();
                 // An empty result falls back to the generic format error message.
@@ -1383,14 +1385,14 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int tag, Response<l_2> response) {
+    public void doOnApiCallSuccess(int tag, Response<JsonObject> response) {
         if (tag == 1) {
             // Update account terlebih dahulu
             int accountId = account.getID();
             // The parsed account replaces the object wholesale, so the local ID and the decrypted
             // password are captured first and written back after.
             String accountPassword = account.getPasswordDecrypted();
-            account = AppUtils.getInstance().gsonFormatter().a(response.body().a("data").q(), Account.class);
+            account = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonObject(), Account.class);
             account.setID(accountId);
             account.setPassword(accountPassword);
 
@@ -1403,8 +1405,8 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
             if (DataUtils.getInstance().isValid(response.body(), "payment_method_selected")) {
                 // A blank value is ignored so an earlier selection is not wiped.
-                if (!response.body().a("payment_method_selected").s().isEmpty()) {
-                    paymentMethodSetSelected = response.body().a("payment_method_selected").s();
+                if (!response.body().get("payment_method_selected").getAsString().isEmpty()) {
+                    paymentMethodSetSelected = response.body().get("payment_method_selected").getAsString();
                 }
             }
             // tampilkan List alamat terlebih dahulu jika berasal dari request atau Transaksi Resep
@@ -1559,7 +1561,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             }
 
             // Alamat dari server
-            List<CheckoutAddress> listServerAddress = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<CheckoutAddress>>() {
+            List<CheckoutAddress> listServerAddress = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<CheckoutAddress>>() {
             }.getType());
 
             // gabungkan semua alamat dari server dan local
@@ -1614,19 +1616,19 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             }
             Holder.getInstance().checkoutNewShippingResult = response.body();
 
-            if (response.body().d("deliverysource")
-                    && !response.body().a("deliverysource").s().isEmpty()) {
+            if (response.body().has("deliverysource")
+                    && !response.body().get("deliverysource").getAsString().isEmpty()) {
 
-                checkoutDeliverySource = response.body().a("deliverysource").s();
+                checkoutDeliverySource = response.body().get("deliverysource").getAsString();
 
-                if (response.body().d("deliverysourcetype")
-                        && !response.body().a("deliverysourcetype").s().isEmpty()) {
-                    checkoutDeliverySourceType = response.body().a("deliverysourcetype").s();
+                if (response.body().has("deliverysourcetype")
+                        && !response.body().get("deliverysourcetype").getAsString().isEmpty()) {
+                    checkoutDeliverySourceType = response.body().get("deliverysourcetype").getAsString();
                 }
             }
 
-            if (response.body().d("price_source")) {
-                priceSource = response.body().a("price_source").s();
+            if (response.body().has("price_source")) {
+                priceSource = response.body().get("price_source").getAsString();
             }
 
             // enable pilihan daftar kurir bukasend, jika switch dari database aktif
@@ -1636,24 +1638,24 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 // one from a missing userAddress at the zip code step, lands in the catch and
                 // removes the stored Bukasend couriers, so no courier from an earlier address is
                 // offered.
-                l_2 dataBukasend = response.body().a("info_raja_ongkir").q();
+                JsonObject dataBukasend = response.body().get("info_raja_ongkir").getAsJsonObject();
 
-                l_2 origin = dataBukasend.a("origin").q();
-                l_2 destination = dataBukasend.a("destination").q();
+                JsonObject origin = dataBukasend.get("origin").getAsJsonObject();
+                JsonObject destination = dataBukasend.get("destination").getAsJsonObject();
 
-                weight = dataBukasend.a("weight").l();
+                weight = dataBukasend.get("weight").getAsInt();
 
-                cityFrom = origin.a("city").q().a("id").s();
-                districtFrom = origin.a("district").q().a("id").s();
+                cityFrom = origin.get("city").getAsJsonObject().get("id").getAsString();
+                districtFrom = origin.get("district").getAsJsonObject().get("id").getAsString();
                 DebugUtils.getInstance().v("Distrik from:" +districtFrom);
-                districtTo = destination.a("district").q().a("id").s();
+                districtTo = destination.get("district").getAsJsonObject().get("id").getAsString();
                 DebugUtils.getInstance().v("Distrik to:" +districtTo);
-                fromLatitude = origin.a("latitude").j();
-                fromLongitude = origin.a("longitude").j();
-                fromPostalcode = origin.a("zip_code").s();
-                cityTo = destination.a("city").q().a("id").s();
-                toLatitude = destination.a("latitude").j();
-                toLongitude = destination.a("longitude").j();
+                fromLatitude = origin.get("latitude").getAsDouble();
+                fromLongitude = origin.get("longitude").getAsDouble();
+                fromPostalcode = origin.get("zip_code").getAsString();
+                cityTo = destination.get("city").getAsJsonObject().get("id").getAsString();
+                toLatitude = destination.get("latitude").getAsDouble();
+                toLongitude = destination.get("longitude").getAsDouble();
                 toPostalcode = userAddress.getZipCode(act());
 
                 // The courier chain only starts when the BUKASEND_SWITCH config equals "1".
@@ -1666,15 +1668,15 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 e.getMessage();
             }
 
-            l_2 outletObject = null;
-            if (response.body().d("outlet") && !response.body().a("outlet").u()) {
-                outletObject = response.body().a("outlet").q();
+            JsonObject outletObject = null;
+            if (response.body().has("outlet") && !response.body().get("outlet").isJsonNull()) {
+                outletObject = response.body().get("outlet").getAsJsonObject();
             }
 
             if (outletObject != null) {
                 try {
                     // jika outletCode ada, id apotek diambil dari database
-                    if (outletObject.d("id")) {
+                    if (outletObject.has("id")) {
                         // A known outletCode takes priority over the id the server sent, and the
                         // id is looked up in the local database. parseInt throws on a non-numeric
                         // code, and the catch below then skips the rest of the outlet fields.
@@ -1682,21 +1684,21 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                             checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekIdByOutletCode(
                                 Integer.parseInt(outletCode)));
                         } else {
-                            checkoutAmbilDiApotekId = outletObject.a("id").s();
+                            checkoutAmbilDiApotekId = outletObject.get("id").getAsString();
                         }
                     }
-                    if (outletObject.d("name")) {
-                        checkoutAmbilDiApotekName = outletObject.a("name").s();
+                    if (outletObject.has("name")) {
+                        checkoutAmbilDiApotekName = outletObject.get("name").getAsString();
                     }
-                    if (outletObject.d("distance")) {
-                        double distance = outletObject.a("distance").j();
+                    if (outletObject.has("distance")) {
+                        double distance = outletObject.get("distance").getAsDouble();
                         // The distance is appended to whatever name is currently held, with two
                         // decimals, for example " (1.25 KM)". String.format uses the default
                         // locale, so the decimal separator follows the device.
                         checkoutAmbilDiApotekName += " (" + String.format("%.2f", distance) + " KM)";
                     }
-                    if (outletObject.d("address")) {
-                        checkoutAmbilDiApotekAddress = outletObject.a("address").s();
+                    if (outletObject.has("address")) {
+                        checkoutAmbilDiApotekAddress = outletObject.get("address").getAsString();
                     }
 
                     if (DataUtils.getInstance().isValidString(outletObject, "shift_kirim")) {
@@ -1704,11 +1706,11 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                         // ignored) that send both hours. The estimate is today's date in
                         // yyyy-MM-dd, a space, then the opening hour. Every other case clears both
                         // hours.
-                        if (outletObject.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam")) {
+                        if (outletObject.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam")) {
                             if (DataUtils.getInstance().isValidString(outletObject, "jam_buka")
                                     && DataUtils.getInstance().isValidString(outletObject, "jam_tutup")) {
-                                checkoutAmbilDiApotekHourOpen = outletObject.a("jam_buka").s();
-                                checkoutAmbilDiApotekHourClosed = outletObject.a("jam_tutup").s();
+                                checkoutAmbilDiApotekHourOpen = outletObject.get("jam_buka").getAsString();
+                                checkoutAmbilDiApotekHourClosed = outletObject.get("jam_tutup").getAsString();
 
                                 Calendar c = Calendar.getInstance();
                                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", AppUtils.getInstance().getLocale());
@@ -1741,29 +1743,29 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 checkoutAmbilDiApotekHourClosed = null;
             }
 
-            l_2 packingKayuObject = response.body().a("packingkayu").q();
-            packingKayuCost = packingKayuObject.a("harga").j();
+            JsonObject packingKayuObject = response.body().get("packingkayu").getAsJsonObject();
+            packingKayuCost = packingKayuObject.get("harga").getAsDouble();
             packingKayuBaseCost = packingKayuCost;
-            packingKayuEnabled = packingKayuObject.d("isPackingKayu") && packingKayuObject.a("isPackingKayu").l() == 1;
+            packingKayuEnabled = packingKayuObject.has("isPackingKayu") && packingKayuObject.get("isPackingKayu").getAsInt() == 1;
             // packingKayuMust is always reset here. usePackingKayu is only ever switched on in
             // this handler, never off, so it stays on once a response has enabled it.
             packingKayuMust = false;
 
             // cek info produk yang tidak bisa dikirim dengan paket
-            if (response.body().d("produktidakbisapaket") &&
-                    response.body().a("produktidakbisapaket").q().d("success") &&
-                    response.body().a("produktidakbisapaket").q().a("success").s().equals("1") &&
-                    response.body().a("produktidakbisapaket").q().d("data") &&
-                    !response.body().a("produktidakbisapaket").q().a("data").s().isEmpty() &&
-                    response.body().a("produktidakbisapaket").q().d("data_name") &&
-                    !response.body().a("produktidakbisapaket").q().a("data_name").s().isEmpty()) {
+            if (response.body().has("produktidakbisapaket") &&
+                    response.body().get("produktidakbisapaket").getAsJsonObject().has("success") &&
+                    response.body().get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1") &&
+                    response.body().get("produktidakbisapaket").getAsJsonObject().has("data") &&
+                    !response.body().get("produktidakbisapaket").getAsJsonObject().get("data").getAsString().isEmpty() &&
+                    response.body().get("produktidakbisapaket").getAsJsonObject().has("data_name") &&
+                    !response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString().isEmpty()) {
                 // paketDisableMessage changes only when every check passes. Otherwise the message
                 // from an earlier response remains.
-                paketDisableMessage = response.body().a("produktidakbisapaket").q().a("data_name").s();
+                paketDisableMessage = response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString();
             }
 
-            g_2 dataArray = response.body().a("shippingmethod").m();
-            List<ShippingRetrievalMethod> tmpList = AppUtils.getInstance().gsonFormatter().a(dataArray, new g.f.f.v.a_2<List<ShippingRetrievalMethod>>() {
+            JsonArray dataArray = response.body().get("shippingmethod").getAsJsonArray();
+            List<ShippingRetrievalMethod> tmpList = AppUtils.getInstance().gsonFormatter().fromJson(dataArray, new TypeToken<List<ShippingRetrievalMethod>>() {
             }.getType());
             shippingRetrievalList = tmpList;
 
@@ -1780,7 +1782,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
             // show or not
             boolean showForcePriceWithoutPromo = DataUtils.getInstance().isValid(response.body(), "show_toggle_force_price_without_promo")
-                    && response.body().a("show_toggle_force_price_without_promo").i();
+                    && response.body().get("show_toggle_force_price_without_promo").getAsBoolean();
 
             // The force-price toggle shows only when both the FORCE_PROMO_CONFIG config is "1" and
             // the server asks for it.
@@ -1792,16 +1794,16 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
             if (isChoosePayment || forcePriceWithoutPromo) {
 
-                if (response.body().d("subtotal")) {
-                    subtotalOverride = response.body().a("subtotal").j();
+                if (response.body().has("subtotal")) {
+                    subtotalOverride = response.body().get("subtotal").getAsDouble();
                     calculateTotal();
                 }
 
                 // The last shipping method is restored only if it still appears in the new list.
                 // activeCheckout becomes true only on that match.
                 if (isChoosePayment) {
-                    if (response.body().d("last_shipping")) {
-                        String lastShippingRetValue = response.body().a("last_shipping").s();
+                    if (response.body().has("last_shipping")) {
+                        String lastShippingRetValue = response.body().get("last_shipping").getAsString();
 
                         ShippingRetrievalMethod selectedShippingMethodSetFilter = null;
                         for (ShippingRetrievalMethod obj : shippingRetrievalList) {
@@ -1831,18 +1833,18 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
         } else if (tag == 6) {
             // The payment discount applies only when "ada" equals "1". Otherwise it is reset to 0
             // so a discount from an earlier method is not kept.
-            if (response.body().a("ada").s().equals("1") && response.body().d("potongan")) {
-                potonganPayment = response.body().a("potongan").j();
+            if (response.body().get("ada").getAsString().equals("1") && response.body().has("potongan")) {
+                potonganPayment = response.body().get("potongan").getAsDouble();
             } else {
                 potonganPayment = 0;
             }
 
             // Merchandise
-            if (response.body().d("merchandise")
-                && response.body().a("merchandise").q().d("exist")
-                && response.body().a("merchandise").q().a("exist").i()
-                && response.body().a("merchandise").q().d("data")) {
-                merchandiseList = AppUtils.getInstance().gsonFormatter().a(response.body().a("merchandise").q().a("data"), new g.f.f.v.a_2<ArrayList<Merchandise>>() {
+            if (response.body().has("merchandise")
+                && response.body().get("merchandise").getAsJsonObject().has("exist")
+                && response.body().get("merchandise").getAsJsonObject().get("exist").getAsBoolean()
+                && response.body().get("merchandise").getAsJsonObject().has("data")) {
+                merchandiseList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("merchandise").getAsJsonObject().get("data"), new TypeToken<ArrayList<Merchandise>>() {
                 }.getType());
                 if (merchandiseList.size() > 0) {
                     merchandiseRecycler.setLayoutManager(new LinearLayoutManager(act()));
@@ -1858,45 +1860,45 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             // and shippingCost starts at -1.
             shippingCost = realDeliveryValue;
             // Aplikasi harga ongkos kirim
-            if (shippingCost >= 0 && response.body().d("update_shipping_cost")
-                && response.body().a("update_shipping_cost").q().d("fix_price")
-                && response.body().a("update_shipping_cost").q().d("percentage")
-                && response.body().a("update_shipping_cost").q().d("value")) {
+            if (shippingCost >= 0 && response.body().has("update_shipping_cost")
+                && response.body().get("update_shipping_cost").getAsJsonObject().has("fix_price")
+                && response.body().get("update_shipping_cost").getAsJsonObject().has("percentage")
+                && response.body().get("update_shipping_cost").getAsJsonObject().has("value")) {
 
                 // A fix_price of 0 turns the server data into a discount on the fee, and
                 // deliveryFeeFixPrice is cleared. In the flat branch, a cost of 20000 and a value
                 // of 8000 give 12000 with a recorded discount of 8000. A value of 25000 is more
                 // than the cost, so the cost drops to 0 while deliveryFeeValue still records
                 // 25000. In the percentage branch, 25 on 20000 records 5000 and leaves 15000.
-                if (response.body().a("update_shipping_cost").q().a("fix_price").l() == 0) {
+                if (response.body().get("update_shipping_cost").getAsJsonObject().get("fix_price").getAsInt() == 0) {
                     deliveryFeeFixPrice = false;
 
-                    if (response.body().a("update_shipping_cost").q().a("percentage").u()) {
-                        if (response.body().a("update_shipping_cost").q().a("value").j() <= shippingCost)
-                            shippingCost -= response.body().a("update_shipping_cost").q().a("value").j();
+                    if (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()) {
+                        if (response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble() <= shippingCost)
+                            shippingCost -= response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                         else
                             shippingCost = 0;
-                        deliveryFeeValue = response.body().a("update_shipping_cost").q().a("value").j();
+                        deliveryFeeValue = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                     } else {
-                        deliveryFeeValue = shippingCost * (response.body().a("update_shipping_cost").q().a("percentage").j() / 100);
-                        shippingCost -= shippingCost * (response.body().a("update_shipping_cost").q().a("percentage").j() / 100);
+                        deliveryFeeValue = shippingCost * (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble() / 100);
+                        shippingCost -= shippingCost * (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble() / 100);
                     }
                 } else {
                     // Any other fix_price replaces the fee outright. Either the flat value becomes
                     // the cost, or the cost is scaled to the given percentage, so 50 on 20000
                     // gives 10000. deliveryFeeFixPrice and deliveryFeeValue are not touched on
                     // this path.
-                    if (response.body().a("update_shipping_cost").q().a("percentage").u()) {
-                        shippingCost = response.body().a("update_shipping_cost").q().a("value").j();
+                    if (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()) {
+                        shippingCost = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                     } else {
-                        shippingCost *= response.body().a("update_shipping_cost").q().a("percentage").j() / 100;
+                        shippingCost *= response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble() / 100;
                     }
                 }
             }
 
             // Info VA BCA tobe removed, tampil jika ada data nya
-            if(response.body().d("vabca_ordercode_tobe_removed") && !response.body().a("vabca_ordercode_tobe_removed").s().isEmpty()){
-                final String strOrderCodeVaBCA = response.body().a("vabca_ordercode_tobe_removed").s();
+            if(response.body().has("vabca_ordercode_tobe_removed") && !response.body().get("vabca_ordercode_tobe_removed").getAsString().isEmpty()){
+                final String strOrderCodeVaBCA = response.body().get("vabca_ordercode_tobe_removed").getAsString();
                 if(textOrderCodeVBCA != null){
                     LayoutUtils.getInstance().setText(textOrderCodeVBCA, getString(R.string.checkout_confirm_vabca_ordercode_default_text, strOrderCodeVaBCA));
                     LayoutUtils.getInstance().setVisibility(textOrderCodeVBCA, true);
@@ -1920,11 +1922,11 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
             // subtotal dari server
             if (DataUtils.getInstance().isValid(response.body(), "subtotal")) {
-                subtotalOverride = response.body().a("subtotal").j();
+                subtotalOverride = response.body().get("subtotal").getAsDouble();
             }
 
             if(DataUtils.getInstance().isValid(response.body(), "product_price_override")){
-                l_2 productPriceOverrideObject = response.body().a("product_price_override").q();
+                JsonObject productPriceOverrideObject = response.body().get("product_price_override").getAsJsonObject();
                 // Cart prices are overwritten by the server values, and the product list is
                 // redrawn to show them.
                 checkoutCarts.priceOverride(productPriceOverrideObject);
@@ -1953,7 +1955,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             }
 
             // status metode pembayaran dari server
-            List<PaymentMethod> listExcept = AppUtils.getInstance().gsonFormatter().a(response.body().a("payment"), new g.f.f.v.a_2<List<PaymentMethod>>() {
+            List<PaymentMethod> listExcept = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("payment"), new TypeToken<List<PaymentMethod>>() {
             }.getType());
 
             //loop pembayaran di response
@@ -1977,8 +1979,8 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 // The server's last_payment wins over the method held in Holder. An inactive
                 // previous method clears the selection and resets the payment row to its empty
                 // look.
-                if (response.body().d("last_payment")) {
-                    lastPayment = response.body().a("last_payment").s();
+                if (response.body().has("last_payment")) {
+                    lastPayment = response.body().get("last_payment").getAsString();
                 } else if (Holder.getInstance().getCheckoutPayment() != null) {
                     lastPayment = Holder.getInstance().getCheckoutPayment().getMetode();
                 }
@@ -2040,7 +2042,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
         } else if (tag == 18) {
             if (DataUtils.getInstance().isValid(response.body(), "biaya_resep")) {
-                biayaResepDokterSiaga = response.body().a("biaya_resep").j();
+                biayaResepDokterSiaga = response.body().get("biaya_resep").getAsDouble();
                 // A negative fee is treated as 0, for example -5000 becomes 0.
                 if (biayaResepDokterSiaga < 0) {
                     biayaResepDokterSiaga = 0;
@@ -2055,17 +2057,17 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
             boolean isVoucherSuccess = false;
 
-            if (response.body().d("status")
-                    && response.body().d("jenis")
-                    && response.body().d("biaya")) {
+            if (response.body().has("status")
+                    && response.body().has("jenis")
+                    && response.body().has("biaya")) {
                 // The voucher is parsed from the whole body, and its code is taken from the text
                 // field. Both success and failure end with a fresh total.
-                voucher = AppUtils.getInstance().gsonFormatter().a(response.body(), Voucher.class);
+                voucher = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Voucher.class);
                 voucher.setKode(textVoucher.getText().toString());
                 if (voucher.isOk())
                     isVoucherSuccess = true;
             }
-            voucherFixPrice = response.body().d("fix_price") && response.body().a("fix_price").s().equals("1");
+            voucherFixPrice = response.body().has("fix_price") && response.body().get("fix_price").getAsString().equals("1");
 
             if (isVoucherSuccess) {
                 new MessageHelper(this).setMessage(getString(R.string.checkout_confirm_voucher_success)).show();
@@ -2082,10 +2084,10 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 layoutVoucherText.setVisibility(View.GONE);
 
                 // tampilkan pesan gagal dari server jika ada
-                if (response.body().d("voucher_fail_message")
-                        && response.body().a("voucher_fail_message").s() != null
-                        && !response.body().a("voucher_fail_message").s().isEmpty()) {
-                    new MessageHelper(this).setMessage(response.body().a("voucher_fail_message").s()).show();
+                if (response.body().has("voucher_fail_message")
+                        && response.body().get("voucher_fail_message").getAsString() != null
+                        && !response.body().get("voucher_fail_message").getAsString().isEmpty()) {
+                    new MessageHelper(this).setMessage(response.body().get("voucher_fail_message").getAsString()).show();
                 } else {
                     new MessageHelper(this).setMessage(getString(R.string.checkout_confirm_voucher_failed)).show();
                 }
@@ -2096,7 +2098,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
         } else if (tag == 9) {
 
-            String orderCode = response.body().a("order_code").s();
+            String orderCode = response.body().get("order_code").getAsString();
 
             String paymentMethodName = selectedPayment.getMetode();
             String shippingMethodName = selectedShipping.getMetode();
@@ -2104,10 +2106,10 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             // The server total is used only when it is not negative. Otherwise the locally
             // computed total is passed on.
             Double totalPrice_value = totalPrice;
-            if (response.body().d("total_price") &&
-                    !response.body().a("total_price").u() &&
-                    response.body().a("total_price").j() >= 0) {
-                totalPrice_value = response.body().a("total_price").j();
+            if (response.body().has("total_price") &&
+                    !response.body().get("total_price").isJsonNull() &&
+                    response.body().get("total_price").getAsDouble() >= 0) {
+                totalPrice_value = response.body().get("total_price").getAsDouble();
             }
 
             if (orderCode != null && !orderCode.isEmpty()) {
@@ -2128,7 +2130,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             Account account_fake = new Account();
             // The user_id from the order response becomes the ID of the saved login. The other
             // fields are copied from the current account.
-            account_fake.setID(AppUtils.getInstance().gsonFormatter().a(response.body().a("user_id"), int.class));
+            account_fake.setID(AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("user_id"), int.class));
             account_fake.setUsername(account.getUsername());
             account_fake.setPassword(account.getPasswordDecrypted());
             account_fake.setName(account.getName());
@@ -2149,9 +2151,9 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             }
 
             String strCodeVABCA = "";
-            if(paymentMethodName.equalsIgnoreCase("VA BCA") && response.body().d("va_code") &&
-                !response.body().a("va_code").u() && !response.body().a("va_code").s().isEmpty()){
-                strCodeVABCA = response.body().a("va_code").s();
+            if(paymentMethodName.equalsIgnoreCase("VA BCA") && response.body().has("va_code") &&
+                !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty()){
+                strCodeVABCA = response.body().get("va_code").getAsString();
             }
 
             // kirim event checkout sukses ke Firebase
@@ -2161,7 +2163,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             firebaseBundle.putString("kode_order", orderCode);
             firebaseBundle.putDouble("total", totalPrice);
             firebaseBundle.putString("kode_va_bca", strCodeVABCA);
-            mFirebaseAnalytics.a("sukses_checkout", firebaseBundle);
+            mFirebaseAnalytics.logEvent("sukses_checkout", firebaseBundle);
 
             // kirim event purchase ke Facebook
             Bundle facebookBundle = new Bundle();
@@ -2169,7 +2171,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             facebookBundle.putString("payment_method", paymentMethodName);
             facebookBundle.putString("order_code", orderCode);
             facebookBundle.putDouble("total", totalPrice);
-            AppEventsLogger.b(this).a("purchase", facebookBundle);
+            AppEventsLogger.newLogger(this).logEvent("purchase", facebookBundle);
 
             // clear cartSession local
             getDbHelper().clearCart();
@@ -2244,19 +2246,19 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                        paymentMethodName.equalsIgnoreCase("VA MANDIRI API")) {
 
                 String vaCode;
-                if (response.body().d("va_code") &&
-                        !response.body().a("va_code").u() &&
-                        !response.body().a("va_code").s().isEmpty()) {
-                    vaCode = response.body().a("va_code").s();
+                if (response.body().has("va_code") &&
+                        !response.body().get("va_code").isJsonNull() &&
+                        !response.body().get("va_code").getAsString().isEmpty()) {
+                    vaCode = response.body().get("va_code").getAsString();
                 } else {
                     vaCode = "-";
                 }
 
                 String companyCode;
-                if (response.body().d("company_code") &&
-                        !response.body().a("company_code").u() &&
-                        !response.body().a("company_code").s().isEmpty()) {
-                    companyCode = response.body().a("company_code").s();
+                if (response.body().has("company_code") &&
+                        !response.body().get("company_code").isJsonNull() &&
+                        !response.body().get("company_code").getAsString().isEmpty()) {
+                    companyCode = response.body().get("company_code").getAsString();
                 } else {
                     companyCode = "";
                 }
@@ -2264,10 +2266,10 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 String vaDate;
                 // Without an expiry from the server, the default is now plus two days in
                 // "yyyy-MM-dd HH:mm". An order at 09:30 therefore shows 09:30 two days later.
-                if (response.body().d("expire_date") &&
-                        !response.body().a("expire_date").u() &&
-                        !response.body().a("expire_date").s().isEmpty()) {
-                    vaDate = response.body().a("expire_date").s();
+                if (response.body().has("expire_date") &&
+                        !response.body().get("expire_date").isJsonNull() &&
+                        !response.body().get("expire_date").getAsString().isEmpty()) {
+                    vaDate = response.body().get("expire_date").getAsString();
                 } else {
                     // default: dua hari dari sekarang
                     Calendar c = Calendar.getInstance();
@@ -2312,7 +2314,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 intent.putExtra("EXTRA_ORDER_CODE", orderCode);
                 intent.putExtra("EXTRA_TOTAL_PRICE", totalPrice_value);
                 if(DataUtils.getInstance().isValid(response.body(), "dana_checkout_url"))
-                    intent.putExtra("EXTRA_DANA_CHECKOUT_URL", response.body().a("dana_checkout_url").s());
+                    intent.putExtra("EXTRA_DANA_CHECKOUT_URL", response.body().get("dana_checkout_url").getAsString());
                 startActivity(intent);
             // success for Shopeepay
             } else if (paymentMethodName.equalsIgnoreCase("SHOPEEPAY")) {
@@ -2321,10 +2323,10 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 intent.putExtra("EXTRA_TOTAL_PRICE", totalPrice_value);
 
                 if(DataUtils.getInstance().isValid(response.body(), "redirect_url_app"))
-                    intent.putExtra("EXTRA_REDIRECT_URL_APP", response.body().a("redirect_url_app").s());
+                    intent.putExtra("EXTRA_REDIRECT_URL_APP", response.body().get("redirect_url_app").getAsString());
 
                 if(DataUtils.getInstance().isValid(response.body(), "redirect_url_http"))
-                    intent.putExtra("EXTRA_REDIRECT_URL_HTTP", response.body().a("redirect_url_http").s());
+                    intent.putExtra("EXTRA_REDIRECT_URL_HTTP", response.body().get("redirect_url_http").getAsString());
 
                 startActivity(intent);
 
@@ -2332,22 +2334,22 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             } else {
                 Intent intent = new Intent(act(), SuccessWebViewActivity.class);
 
-                String gatewayUrl = response.body().a("gateway_url").s();
-                String url = response.body().a("url").s();
+                String gatewayUrl = response.body().get("gateway_url").getAsString();
+                String url = response.body().get("url").getAsString();
 
                 String newUrl = null;
                 Objects.requireNonNull(LinkUtil.getInstance());
-                if (response.body().d("new_url")) {
-                    newUrl = response.body().a("new_url").s();
+                if (response.body().has("new_url")) {
+                    newUrl = response.body().get("new_url").getAsString();
                 }
 
                 // success_url, when given, replaces the order code in this extra. new_url is
                 // passed instead of gateway_url when present.
                 intent.putExtra("EXTRA_ORDER_CODE",
-                        response.body().d("success_url") &&
-                                response.body().a("success_url").s() != null &&
-                                !response.body().a("success_url").s().isEmpty() ?
-                                response.body().a("success_url").s() : orderCode);
+                        response.body().has("success_url") &&
+                                response.body().get("success_url").getAsString() != null &&
+                                !response.body().get("success_url").getAsString().isEmpty() ?
+                                response.body().get("success_url").getAsString() : orderCode);
                 intent.putExtra("EXTRA_PAYMENT_METHOD", paymentMethodName);
 
                 if (newUrl != null) {
@@ -2379,28 +2381,28 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 selectedPayment.getMetode().equalsIgnoreCase("VA BCA API") ||
                 selectedPayment.getMetode().equalsIgnoreCase("VA MANDIRI API")){
                 String vaCode = "";
-                if (response.body().d("va_code") &&
-                    !response.body().a("va_code").u() &&
-                    !response.body().a("va_code").s().isEmpty()) {
-                    vaCode = response.body().a("va_code").s();
+                if (response.body().has("va_code") &&
+                    !response.body().get("va_code").isJsonNull() &&
+                    !response.body().get("va_code").getAsString().isEmpty()) {
+                    vaCode = response.body().get("va_code").getAsString();
                 } else {
                     vaCode = "-";
                 }
 
                 String vaDate = null;
-                if (response.body().d("expire_date") &&
-                    !response.body().a("expire_date").u() &&
-                    !response.body().a("expire_date").s().isEmpty()) {
-                    vaDate = response.body().a("expire_date").s();
+                if (response.body().has("expire_date") &&
+                    !response.body().get("expire_date").isJsonNull() &&
+                    !response.body().get("expire_date").getAsString().isEmpty()) {
+                    vaDate = response.body().get("expire_date").getAsString();
                 }
 
                 // subtotalOverride is unboxed, so it must already be set. A server total that is
                 // not negative replaces it.
                 double totalPrice = subtotalOverride;
-                if (response.body().d("total_price") &&
-                    !response.body().a("total_price").u() &&
-                    response.body().a("total_price").j() >= 0) {
-                    totalPrice = response.body().a("total_price").j();
+                if (response.body().has("total_price") &&
+                    !response.body().get("total_price").isJsonNull() &&
+                    response.body().get("total_price").getAsDouble() >= 0) {
+                    totalPrice = response.body().get("total_price").getAsDouble();
                 }
 
                 intent.putExtra("INDICATOR_EXTRA_VA_CODE", vaCode);
@@ -2413,12 +2415,12 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             // Bukasend courier lookup runs as a fixed chain: 21 gets the token, then 23 the origin
             // city, 24 the origin district, 25 the destination city, 26 the destination district,
             // and finally 22 the courier prices. Each step reads the fields the previous one set.
-            token = response.body().a("response").q().a("access_token").s();
+            token = response.body().get("response").getAsJsonObject().get("access_token").getAsString();
             DebugUtils.getInstance().v("Get token bukasend " + token);
             initApiCall(23);
 
         } else if (tag == 23) {
-            List<City> cityLists = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<City>>() {
+            List<City> cityLists = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<City>>() {
             }.getType());
             // Only the first matching city is used, so this step needs at least one entry in the
             // list. The same holds for the district steps that follow.
@@ -2427,14 +2429,14 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             initApiCall(24);
 
         } else if (tag == 25) {
-            List<City> cityLists = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<City>>() {
+            List<City> cityLists = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<City>>() {
             }.getType());
             toCity = cityLists.get(0).getCityBukasend();
             DebugUtils.getInstance().v("Get city to " + toCity);
             initApiCall(26);
 
         } else if (tag == 24) {
-            List<District> distLists = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<District>>() {
+            List<District> distLists = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<District>>() {
             }.getType());
 
             fromDistrict = distLists.get(0).getDistrictBukasend();
@@ -2442,7 +2444,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             initApiCall(25);
 
         } else if (tag == 26) {
-            List<District> distLists = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<District>>() {
+            List<District> distLists = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<District>>() {
             }.getType());
 
             toDistrict = distLists.get(0).getDistrictBukasend();
@@ -2455,8 +2457,8 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             dismissLoading();
             isBukasend = true;
 
-            l_2 dataBukasend = response.body().a("response").q();
-            List<KurirBukasend> list = AppUtils.getInstance().gsonFormatter().a(dataBukasend.a("data"), new g.f.f.v.a_2<List<KurirBukasend>>() {}.getType());
+            JsonObject dataBukasend = response.body().get("response").getAsJsonObject();
+            List<KurirBukasend> list = AppUtils.getInstance().gsonFormatter().fromJson(dataBukasend.get("data"), new TypeToken<List<KurirBukasend>>() {}.getType());
 
             // The courier table is cleared before inserting, so it only ever holds the first
             // courier of the latest reply. With an empty list the table stays empty and
@@ -2469,16 +2471,16 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 DebugUtils.getInstance().v("Get price bukasend "+ priceBukasend);
             }
         } else if (tag == 27) {
-            l_2 resultObject = response.body().a("data").q();
+            JsonObject resultObject = response.body().get("data").getAsJsonObject();
 
-            currentProv = resultObject.a("id_province").s();
-            currentKota = resultObject.a("id_city").s();
-            currentKec = resultObject.a("id_district").s();
+            currentProv = resultObject.get("id_province").getAsString();
+            currentKota = resultObject.get("id_city").getAsString();
+            currentKec = resultObject.get("id_district").getAsString();
             // The village id becomes an empty string when it is absent.
-            if (resultObject.a("id_village") == null || resultObject.a("id_village").u()) {
+            if (resultObject.get("id_village") == null || resultObject.get("id_village").isJsonNull()) {
                 currentKel = "";
             } else {
-                currentKel = resultObject.a("id_village").s();
+                currentKel = resultObject.get("id_village").getAsString();
             }
         } else {
             super.doOnApiCallSuccess(tag, response);
@@ -2522,7 +2524,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
      * superclass.
      */
     @Override
-    public Call<l_2> getCall(int operation) {
+    public Call<JsonObject> getCall(int operation) {
         // profile
         if(operation == 1){
             // The account is reloaded from the database on each profile call. Operation 2 relies
@@ -2676,7 +2678,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                     input.put("outlet_code", outletCode);
             }
 
-            return (Call<l_2>) getApiService().checkoutNewShipping(input);
+            return (Call<JsonObject>) getApiService().checkoutNewShipping(input);
 
         }
         // payment discount
@@ -2717,7 +2719,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 input.put("doktersiaga_invoice_no", dokterSiagaInvoiceNo);
             }
 
-            return (Call<l_2>) getApiService().postPotonganPayment(input);
+            return (Call<JsonObject>) getApiService().postPotonganPayment(input);
         }
         // payment options for the chosen shipping
         if(operation == 8){
@@ -2814,7 +2816,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
             DebugUtils.getInstance().v(getTag(), "getCall: "+ userAddress.getCityId()+" | "+ userAddress.getDistrictId()+ "|"+ subtotal);
 
-            return (Call<l_2>) getApiService().checkoutNewPayment(input);
+            return (Call<JsonObject>) getApiService().checkoutNewPayment(input);
         }
         // voucher check
         if(operation == 7){
@@ -2846,7 +2848,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 input.put("troli[" + i + "][qty]", (int) c.getQuantity());
             }
 
-            return (Call<l_2>) getApiService().voucher(input);
+            return (Call<JsonObject>) getApiService().voucher(input);
         }
 
         // place the order
@@ -2978,7 +2980,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 }
                 DebugUtils.getInstance().v(getTag(), "Total Price: "+ totalPrice);
 
-                return (Call<l_2>) getApiService().postCheckout(map, checkoutDeliverySource, checkoutDeliverySourceType);
+                return (Call<JsonObject>) getApiService().postCheckout(map, checkoutDeliverySource, checkoutDeliverySourceType);
             }else{
                 // prescription image goes as a multipart upload
                 File file = new File(resepImagePath);
@@ -3075,7 +3077,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             input.put("invoice_no", dokterSiagaInvoiceNo);
             input.put("biaya_resep", true);
 
-            return (Call<l_2>) getApiService().dokterSiagaBiayaResep(input);
+            return (Call<JsonObject>) getApiService().dokterSiagaBiayaResep(input);
         }
 
         // Bukasend access token
@@ -3087,11 +3089,11 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             token.setClientId("YOUR_BUKASEND_CLIENT_ID");
             token.setClentSecret("YOUR_BUKASEND_CLIENT_SECRET");
             token.setScope("public");
-            return (Call<l_2>) getApiService().requestTokenBukasend(token);
+            return (Call<JsonObject>) getApiService().requestTokenBukasend(token);
         }
 
         if(operation == 19){
-            return (Call<l_2>) getApiService().getPaymentSelected();
+            return (Call<JsonObject>) getApiService().getPaymentSelected();
         }
 
         // Bukasend couriers sorted by price
@@ -3121,27 +3123,27 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             // This is the String field token, not the BukasendToken built in operation 21.
             bukasend.setToken(token);
 
-            return (Call<l_2>) getApiService().getSortedCouriersByPriceAndAvailability(bukasend);
+            return (Call<JsonObject>) getApiService().getSortedCouriersByPriceAndAvailability(bukasend);
         }
 
         if(operation == 23){
             // Operations 23 and 24 look up the origin; 25 and 26 look up the destination.
-            return (Call<l_2>) getApiService().getCityNameBukasend(cityFrom);
+            return (Call<JsonObject>) getApiService().getCityNameBukasend(cityFrom);
         }
 
         if(operation == 25){
-            return (Call<l_2>) getApiService().getCityNameBukasend(cityTo);
+            return (Call<JsonObject>) getApiService().getCityNameBukasend(cityTo);
         }
 
         if(operation == 24){
-            return (Call<l_2>) getApiService().getDistrictBukasend(districtFrom);
+            return (Call<JsonObject>) getApiService().getDistrictBukasend(districtFrom);
         }
 
         if(operation == 26){
-            return (Call<l_2>) getApiService().getDistrictBukasend(districtTo);
+            return (Call<JsonObject>) getApiService().getDistrictBukasend(districtTo);
         }
         if(operation == 27){
-            return (Call<l_2>) getApiService().reverseGeoCode(currentLat, currentLong);
+            return (Call<JsonObject>) getApiService().reverseGeoCode(currentLat, currentLong);
         }
 
         return super.getCall(operation);
@@ -3345,8 +3347,8 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                     textUserAddress.setText(userAddress.getAddressString(this));
 
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    String stringAddress = gson.a(userAddress);
-                    String stringAccount = gson.a(account);
+                    String stringAddress = gson.toJson(userAddress);
+                    String stringAccount = gson.toJson(account);
                     editor.putString("EXTRA_USER_ADDRESS", stringAddress);
                     editor.putString("EXTRA_USER_ACCOUNT", stringAccount);
                     editor.apply();
@@ -3576,7 +3578,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
         if (dokterSiagaInvoiceNo != null && !dokterSiagaInvoiceNo.isEmpty()) {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.a("exit_approved", bundle);
+            mFirebaseAnalytics.logEvent("exit_approved", bundle);
             super.onBackPressed();
         } else {
             new MessageHelper(this)
@@ -3613,7 +3615,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = new Bundle();
-        mFirebaseAnalytics.a("checkout_onepage", bundle1);
+        mFirebaseAnalytics.logEvent("checkout_onepage", bundle1);
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -3870,10 +3872,10 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 }
 
                 if (!imageUrl.isEmpty() && !imageUrl.equals("null")) {
-                    ((g.b.a.g_2) ((g.b.a.g_2) ((g.b.a.g_2) g.b.a.c_2.a(this).a(imageUrl).a(h_2.a))
-                            .c(R.drawable.product_placeholder))
-                            .a(R.drawable.noimage))
-                            .a(imageViewProduct);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .placeholder(R.drawable.product_placeholder))
+                            .error(R.drawable.noimage))
+                            .into(imageViewProduct);
                 }
                 titleText.setText(checkoutCarts.getCartList().get(0).getProductNameWithSatuan());
                 priceText.setText(AppUtils.getInstance().currencyFormat(checkoutCarts.getCartList().get(0).getProductPrice()));
@@ -3928,7 +3930,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 LayoutUtils.getInstance().setVisibility(layoutProductTitle, false);
                 LayoutUtils.getInstance().setVisibility(layoutProductItem, false);
             }
-            gson = new d_2();
+            gson = new Gson();
             sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             voucherBookOnUse = sharedPreferences.getString("VOUCHER_BOOK_ON_USE", "");
 
@@ -3936,14 +3938,14 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             // null, and that alone sends the start-up below to call 1.
             if (!Objects.equals(sharedPreferences.getString("EXTRA_USER_ADDRESS", ""), "")) {
                 String json = sharedPreferences.getString("EXTRA_USER_ADDRESS", "");
-                localUserAddress = gson.a(json, CheckoutAddress.class);
+                localUserAddress = gson.fromJson(json, CheckoutAddress.class);
             }
 
             // Same rule as the address: localAccount stays null when the preference is missing or
             // empty.
             if (!Objects.equals(sharedPreferences.getString("EXTRA_USER_ACCOUNT", ""), "")) {
                 String json = sharedPreferences.getString("EXTRA_USER_ACCOUNT", "");
-                localAccount = gson.a(json, Account.class);
+                localAccount = gson.fromJson(json, Account.class);
             }
 
             changeAddress.setOnClickListener(new View.OnClickListener() {
@@ -4130,7 +4132,7 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
             account = null;
         }
         CheckoutAddress tempCheckoutAddress = new CheckoutAddress(null, null, null, null, countryId, provinceId,
-                cityId, districtId, villageId, addressNote, latLng.a, latLng.b, isUnregistered, null);
+                cityId, districtId, villageId, addressNote, latLng.latitude, latLng.longitude, isUnregistered, null);
         isNewAddress = 1;
         // Only one source extra is sent: prescription wins over request, and the cart goes only
         // when neither is set. The result comes back under request code 3.

@@ -37,7 +37,7 @@ import com.alnolin.android.transaction.ShippingMethod;
 import com.alnolin.android.transaction.ShippingRetrievalMethod;
 import com.alnolin.android.transaction.Voucher;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
-import g.f.f.d_2;
+import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +47,7 @@ import android.graphics.BitmapFactory;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import com.alnolin.android.R;
 import com.alnolin.android.account.PhoneAuthActivity;
 import com.alnolin.android.tools.AppUtils;
@@ -58,8 +59,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.regex.Pattern;
 import com.alnolin.android.transaction.checkout.confirm.CheckoutConfirmSummaryRecyclerAdapter;
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.Map;
 import retrofit2.Response;
 import android.os.Bundle;
@@ -87,8 +88,8 @@ import com.alnolin.android.transaction.success.SuccessWebViewActivity;
 import com.alnolin.android.transaction.success.bebasbayar.SuccessBebasbayarActivity;
 import com.alnolin.android.transaction.success.doku.SuccessDokuActivity;
 import com.alnolin.android.transaction.success.doku.SuccessVaActivity;
-import g.f.f.g_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Objects;
@@ -115,7 +116,8 @@ import android.text.style.UnderlineSpan;
 import androidx.appcompat.widget.Toolbar;
 import com.alnolin.android.tools.LinkUtil;
 import com.alnolin.android.transaction.checkout.confirm.CheckoutConfirmProductRecyclerAdapter;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import com.alnolin.android.home.MenuActivity;
@@ -354,7 +356,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
     public int orderPrice;
     public int weight;
-    public d_2 gson;
+    public Gson gson;
     public SharedPreferences sharedPreferences;
 
     public LocationManager mLocationManager;
@@ -423,17 +425,17 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
     private void getLocation() {
 
-        if (e.i.f.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED &&
-                e.i.f.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
-            e.i.e.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_LOCATION);
         } else {
             // The success listener runs later, after getLocation has returned, so the fields below
             // are not yet set when this method ends.
             mFusedLocationClient.getLastLocation()
-                    .a(this, new OnSuccessListener<Location>() {
+                    .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
                             DebugUtils.getInstance().v(getTag(), "last location "+ location);
@@ -474,8 +476,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
             // getLocation never throws from here.
             try {
 
-                if (e.i.f.a_2.a(act(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    e.i.e.a_2.a(act(), new String[]{Manifest.permission.READ_PHONE_STATE}, 3);
+                if (ContextCompat.checkSelfPermission(act(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(act(), new String[]{Manifest.permission.READ_PHONE_STATE}, 3);
                 } else {
 
                     LocationRequest request = new LocationRequest();
@@ -1135,7 +1137,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
     //endregion
 
     @Override
-    public void doOnApiCallFail(int callIndex, Response<l_2> response) {
+    public void doOnApiCallFail(int callIndex, Response<JsonObject> response) {
         if (callIndex == 9) {
             // The one-argument overload runs first. The message-based overload then runs with the
             // parsed text.
@@ -1145,22 +1147,22 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
             String message = "";
 
-            if (response.body().d("error_user")) {
+            if (response.body().has("error_user")) {
                 try {
                     // Each value reached through the error_user entries is appended followed by a
                     // newline. An exception stops the walk and keeps whatever text was built so
                     // far.
-                    for (Map.Entry<String, j_2> entry : response.body().a("error_user").q().x()) {
-                        for (j_2 entrySet : entry.getValue().m()) {
-                            message += entrySet.s() + "\n";
+                    for (Map.Entry<String, JsonElement> entry : response.body().get("error_user").getAsJsonObject().entrySet()) {
+                        for (JsonElement entrySet : entry.getValue().getAsJsonArray()) {
+                            message += entrySet.getAsString() + "\n";
                         }
                     }
 
                 } catch (Exception e) {
                     DebugUtils.getInstance().v(getTag(), "error_user not a json");
                 }
-            } else if (response.body().d("message")) {
-                message = response.body().a("message").s();
+            } else if (response.body().has("message")) {
+                message = response.body().get("message").getAsString();
             }
 
             // Trimming drops the trailing newline. An empty result falls back to the generic
@@ -1189,14 +1191,14 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestID, Response<l_2> response) {
+    public void doOnApiCallSuccess(int requestID, Response<JsonObject> response) {
         if (requestID == 1) {
             // The parsed profile replaces account entirely. The ID and decrypted password are
             // saved first and put back afterwards, so they survive whatever the response holds for
             // them.
             int tmp = account.getID();
             String tmpPassword = account.getPasswordDecrypted();
-            account = AppUtils.getInstance().gsonFormatter().a(response.body().a("data").q(), Account.class);
+            account = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonObject(), Account.class);
             account.setID(tmp);
             account.setPassword(tmpPassword);
             detailAlamat.setText(account.getAddressDetail());
@@ -1205,8 +1207,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
         } else if (requestID == 19) {
             // Only a non-empty value overrides the preselected payment. An empty value keeps the
             // previous one.
-            if (DataUtils.getInstance().isValid(response.body(), "payment_method_selected") && !response.body().a("payment_method_selected").s().isEmpty()) {
-                paymentMethodSetSelected = response.body().a("payment_method_selected").s();
+            if (DataUtils.getInstance().isValid(response.body(), "payment_method_selected") && !response.body().get("payment_method_selected").getAsString().isEmpty()) {
+                paymentMethodSetSelected = response.body().get("payment_method_selected").getAsString();
             }
 
             // Prescription and request flows never call the address list API. They open the map
@@ -1321,8 +1323,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
             // Server addresses always go after the local candidate, so the local one stays at
             // index 0.
-            List<CheckoutAddress> additionalAdressList = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"),
-                    new a_2<List<CheckoutAddress>>() {
+            List<CheckoutAddress> additionalAdressList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"),
+                    new TypeToken<List<CheckoutAddress>>() {
                     }.getType());
 
             addressArrayList.addAll(additionalAdressList);
@@ -1376,36 +1378,36 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
                 // deliverysourcetype is only read when deliverysource is present and non-empty.
                 // Otherwise the type keeps its previous value, which starts as "".
-                if (response.body().d("deliverysource") && !response.body().a("deliverysource").s().isEmpty()) {
-                    checkoutDeliverySource = response.body().a("deliverysource").s();
-                    if (response.body().d("deliverysourcetype") && !response.body().a("deliverysourcetype").s().isEmpty()) {
-                        checkoutDeliverySourceType = response.body().a("deliverysourcetype").s();
+                if (response.body().has("deliverysource") && !response.body().get("deliverysource").getAsString().isEmpty()) {
+                    checkoutDeliverySource = response.body().get("deliverysource").getAsString();
+                    if (response.body().has("deliverysourcetype") && !response.body().get("deliverysourcetype").getAsString().isEmpty()) {
+                        checkoutDeliverySourceType = response.body().get("deliverysourcetype").getAsString();
                     }
                 }
 
-                if (response.body().d("price_source")) {
-                    priceSource = response.body().a("price_source").s();
+                if (response.body().has("price_source")) {
+                    priceSource = response.body().get("price_source").getAsString();
                 }
 
                 // Every field in this block must be present. Any missing field, or a null
                 // userAddress, jumps to the catch. The courier chain (21) is only started when
                 // everything parsed.
                 try {
-                    l_2 rajaOngkir = response.body().a("info_raja_ongkir").q();
-                    l_2 origin = rajaOngkir.a("origin").q();
-                    l_2 destination = rajaOngkir.a("destination").q();
-                    weight = rajaOngkir.a("weight").l();
-                    cityFrom = origin.a("city").q().a("id").s();
-                    districtFrom = origin.a("district").q().a("id").s();
+                    JsonObject rajaOngkir = response.body().get("info_raja_ongkir").getAsJsonObject();
+                    JsonObject origin = rajaOngkir.get("origin").getAsJsonObject();
+                    JsonObject destination = rajaOngkir.get("destination").getAsJsonObject();
+                    weight = rajaOngkir.get("weight").getAsInt();
+                    cityFrom = origin.get("city").getAsJsonObject().get("id").getAsString();
+                    districtFrom = origin.get("district").getAsJsonObject().get("id").getAsString();
                     DebugUtils.getInstance().v("Distrik from:" + districtFrom);
-                    districtTo = destination.a("district").q().a("id").s();
+                    districtTo = destination.get("district").getAsJsonObject().get("id").getAsString();
                     DebugUtils.getInstance().v("Distrik to:" + districtTo);
-                    fromLatitude = origin.a("latitude").j();
-                    fromLongitude = origin.a("longitude").j();
-                    fromPostalcode = origin.a("zip_code").s();
-                    cityTo = destination.a("city").q().a("id").s();
-                    toLatitude = destination.a("latitude").j();
-                    toLongitude = destination.a("longitude").j();
+                    fromLatitude = origin.get("latitude").getAsDouble();
+                    fromLongitude = origin.get("longitude").getAsDouble();
+                    fromPostalcode = origin.get("zip_code").getAsString();
+                    cityTo = destination.get("city").getAsJsonObject().get("id").getAsString();
+                    toLatitude = destination.get("latitude").getAsDouble();
+                    toLongitude = destination.get("longitude").getAsDouble();
                     // The destination postal code comes from the selected address, not from the
                     // response.
                     toPostalcode = userAddress.getZipCode(act());
@@ -1425,33 +1427,33 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 }
 
                 //Ambil Di Apotik
-                l_2 outlet = response.body().d("outlet") && !response.body().a("outlet").u() ?
-                        response.body().a("outlet").q() : null;
+                JsonObject outlet = response.body().has("outlet") && !response.body().get("outlet").isJsonNull() ?
+                        response.body().get("outlet").getAsJsonObject() : null;
                 // An outlet that is absent or null clears every pickup field in the else branch,
                 // so values from an earlier response are not shown.
                 if (outlet != null) {
                     try {
-                        if (outlet.d("id"))
-                            checkoutAmbilDiApotekId = outlet.a("id").s();
-                        if (outlet.d("name"))
-                            checkoutAmbilDiApotekName = outlet.a("name").s();
+                        if (outlet.has("id"))
+                            checkoutAmbilDiApotekId = outlet.get("id").getAsString();
+                        if (outlet.has("name"))
+                            checkoutAmbilDiApotekName = outlet.get("name").getAsString();
 
-                        if (outlet.d("distance")) {
-                            double dist = outlet.a("distance").j();
+                        if (outlet.has("distance")) {
+                            double dist = outlet.get("distance").getAsDouble();
                             // The distance is appended to the name with two decimals, e.g. 1.234
                             // becomes "Name (1.23 KM)". The format uses the device's default
                             // locale, so the decimal separator may be a comma.
                             checkoutAmbilDiApotekName += " (" + String.format("%.2f", dist) + " KM)";
                         }
-                        if (outlet.d("address"))
-                            checkoutAmbilDiApotekAddress = outlet.a("address").s();
+                        if (outlet.has("address"))
+                            checkoutAmbilDiApotekAddress = outlet.get("address").getAsString();
 
                         // Opening hours are kept only for "NON 24 jam" outlets that have both
                         // jam_buka and jam_tutup. All other outlets get null hours.
-                        if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") && outlet.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam") &&
+                        if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") && outlet.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam") &&
                                 DataUtils.getInstance().isValidString(outlet, "jam_buka") && DataUtils.getInstance().isValidString(outlet, "jam_tutup")) {
-                            checkoutAmbilDiApotekHourOpen = outlet.a("jam_buka").s();
-                            checkoutAmbilDiApotekHourClosed = outlet.a("jam_tutup").s();
+                            checkoutAmbilDiApotekHourOpen = outlet.get("jam_buka").getAsString();
+                            checkoutAmbilDiApotekHourClosed = outlet.get("jam_tutup").getAsString();
 
                             Calendar calendar = Calendar.getInstance();
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", AppUtils.getInstance().getLocale());
@@ -1477,22 +1479,22 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 }
 
                 // packingkayu is required; a missing object throws here.
-                l_2 packingKayu = response.body().a("packingkayu").q();
-                packingKayuCost = packingKayu.a("harga").j();
+                JsonObject packingKayu = response.body().get("packingkayu").getAsJsonObject();
+                packingKayuCost = packingKayu.get("harga").getAsDouble();
                 // Enabled only when isPackingKayu is present and equals 1.
-                packingKayuEnabled = (packingKayu.d("isPackingKayu") && (packingKayu.a("isPackingKayu").l() == 1)) ? true : false;
+                packingKayuEnabled = (packingKayu.has("isPackingKayu") && (packingKayu.get("isPackingKayu").getAsInt() == 1)) ? true : false;
                 packingKayuMust = false;
 
                 // The message is set only when success is "1" and both data and data_name are
                 // non-empty. Otherwise the previous message is kept.
-                if (response.body().d("produktidakbisapaket") && response.body().a("produktidakbisapaket").q().d("success") &&
-                        response.body().a("produktidakbisapaket").q().a("success").s().equals("1") &&
-                        response.body().a("produktidakbisapaket").q().d("data") && !response.body().a("produktidakbisapaket").q().a("data").s().isEmpty() &&
-                        response.body().a("produktidakbisapaket").q().d("data_name") && !response.body().a("produktidakbisapaket").q().a("data_name").s().isEmpty()) {
-                    paketDisableMessage = response.body().a("produktidakbisapaket").q().a("data_name").s();
+                if (response.body().has("produktidakbisapaket") && response.body().get("produktidakbisapaket").getAsJsonObject().has("success") &&
+                        response.body().get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1") &&
+                        response.body().get("produktidakbisapaket").getAsJsonObject().has("data") && !response.body().get("produktidakbisapaket").getAsJsonObject().get("data").getAsString().isEmpty() &&
+                        response.body().get("produktidakbisapaket").getAsJsonObject().has("data_name") && !response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString().isEmpty()) {
+                    paketDisableMessage = response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString();
                 }
-                g_2 shippingArray = response.body().a("shippingmethod").m();
-                shippingRetrievalList = AppUtils.getInstance().gsonFormatter().a(shippingArray, new a_2<List<ShippingRetrievalMethod>>() {
+                JsonArray shippingArray = response.body().get("shippingmethod").getAsJsonArray();
+                shippingRetrievalList = AppUtils.getInstance().gsonFormatter().fromJson(shippingArray, new TypeToken<List<ShippingRetrievalMethod>>() {
                 }.getType());
                 DebugUtils.getInstance().v("shipping list:" + shippingRetrievalList.size());
                 // The stored OHD status rows are cleared and rebuilt, so they mirror this shipping
@@ -1509,7 +1511,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     usePackingKayu = true;
                 }
                 boolean showToggleForcePriceWithoutPromo = DataUtils.getInstance().isValid(response.body(), "show_toggle_force_price_without_promo")
-                        && response.body().a("show_toggle_force_price_without_promo").i();
+                        && response.body().get("show_toggle_force_price_without_promo").getAsBoolean();
 
                 // The toggle shows only when config FORCE_PROMO_CONFIG is "1" and the response
                 // flags it. A missing config defaults to "", which keeps it hidden.
@@ -1523,16 +1525,16 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 // Re-pricing with the server subtotal happens only when choosing payment for an
                 // existing order or forcing the non-promo price.
                 if (isChoosePayment || forcePriceWithoutPromo) {
-                    if (response.body().d("subtotal")) {
-                        subtotalOverride = response.body().a("subtotal").j();
+                    if (response.body().has("subtotal")) {
+                        subtotalOverride = response.body().get("subtotal").getAsDouble();
                         calculateTotal();
                     }
 
                     // Restoring the last shipping method applies only to the choose-payment flow.
                     // checkout becomes active only when a method with the same metode is in the
                     // list.
-                    if (isChoosePayment && response.body().d("last_shipping")) {
-                        String lastShipping = response.body().a("last_shipping").s();
+                    if (isChoosePayment && response.body().has("last_shipping")) {
+                        String lastShipping = response.body().get("last_shipping").getAsString();
                         ShippingRetrievalMethod selectedShippingRetrievalMethod = null;
 
                         for(ShippingRetrievalMethod shipping : shippingRetrievalList){
@@ -1565,18 +1567,18 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
                     // The payment discount applies only when ada is "1" and potongan is present.
                     // Otherwise it is 0.
-                    if (response.body().a("ada").s().equals("1") && response.body().d("potongan"))
-                        potonganPayment = response.body().a("potongan").j();
+                    if (response.body().get("ada").getAsString().equals("1") && response.body().has("potongan"))
+                        potonganPayment = response.body().get("potongan").getAsDouble();
                     else
                         potonganPayment = 0;
 
                     // exist must be true and data present. With an empty list the adapter is not
                     // replaced.
-                    if (response.body().d("merchandise")
-                            && response.body().a("merchandise").q().d("exist") && response.body().a("merchandise").q().a("exist").i()
-                            && response.body().a("merchandise").q().d("data")) {
+                    if (response.body().has("merchandise")
+                            && response.body().get("merchandise").getAsJsonObject().has("exist") && response.body().get("merchandise").getAsJsonObject().get("exist").getAsBoolean()
+                            && response.body().get("merchandise").getAsJsonObject().has("data")) {
 
-                        merchandiseList = AppUtils.getInstance().gsonFormatter().a(response.body().a("merchandise").q().a("data"), new a_2<ArrayList<Merchandise>>() {
+                        merchandiseList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("merchandise").getAsJsonObject().get("data"), new TypeToken<ArrayList<Merchandise>>() {
                         }.getType());
                         if (merchandiseList.size() > 0) {
                             merchandiseRecycler.setLayoutManager(new LinearLayoutManager(act()));
@@ -1591,32 +1593,32 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     shippingCost = realDeliveryValue;
 
                     //Update Delivery Fee if neccessary
-                    if (shippingCost >= 0 && response.body().d("update_shipping_cost")) {
+                    if (shippingCost >= 0 && response.body().has("update_shipping_cost")) {
 
                         // All three keys must be present, or the cost stays at the real delivery
                         // value.
-                        if (response.body().a("update_shipping_cost").q().d("fix_price") && response.body().a("update_shipping_cost").q().d("percentage") && response.body().a("update_shipping_cost").q().d("value")) {
+                        if (response.body().get("update_shipping_cost").getAsJsonObject().has("fix_price") && response.body().get("update_shipping_cost").getAsJsonObject().has("percentage") && response.body().get("update_shipping_cost").getAsJsonObject().has("value")) {
 
                             // fix_price 0 means a discount off the cost. The amount taken off goes
                             // into deliveryFeeValue.
-                            if (response.body().a("update_shipping_cost").q().a("fix_price").l() == 0) {
+                            if (response.body().get("update_shipping_cost").getAsJsonObject().get("fix_price").getAsInt() == 0) {
 
                                 deliveryFeeFixPrice = false;
 
                                 // When percentage is null, value is a flat amount, floored at 0.
                                 // Cost 12000 with value 5000 gives 7000. Value 15000 gives 0, and
                                 // deliveryFeeValue still becomes 15000.
-                                if (response.body().a("update_shipping_cost").q().a("percentage").u()) {
-                                    if (response.body().a("update_shipping_cost").q().a("value").j() <= shippingCost)
-                                        shippingCost = shippingCost - response.body().a("update_shipping_cost").q().a("value").j();
+                                if (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()) {
+                                    if (response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble() <= shippingCost)
+                                        shippingCost = shippingCost - response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                                     else
                                         shippingCost = 0;
 
-                                    deliveryFeeValue = response.body().a("update_shipping_cost").q().a("value").j();
+                                    deliveryFeeValue = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                                 } else {
                                     // Percentage discount: 25 on 12000 takes off 3000, leaving
                                     // 9000, with deliveryFeeValue 3000.
-                                    double sum = (response.body().a("update_shipping_cost").q().a("percentage").j() / 100.00) * shippingCost;
+                                    double sum = (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble() / 100.00) * shippingCost;
                                     shippingCost = shippingCost - sum;
                                     deliveryFeeValue = sum;
                                 }
@@ -1624,12 +1626,12 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                             } else {
                                 // A non-zero fix_price replaces the cost instead of discounting
                                 // it. With a null percentage, value becomes the cost outright.
-                                if (response.body().a("update_shipping_cost").q().a("percentage").u()) {
-                                    shippingCost = response.body().a("update_shipping_cost").q().a("value").j();
+                                if (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()) {
+                                    shippingCost = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                                 } else {
                                     // Here the percentage of the cost becomes the new cost: 25 on
                                     // 12000 gives 3000.
-                                    shippingCost = (response.body().a("update_shipping_cost").q().a("percentage").j() / 100.00) * shippingCost;
+                                    shippingCost = (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble() / 100.00) * shippingCost;
                                 }
                             }
 
@@ -1639,8 +1641,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
                     // Shows the pending VA order code as a link to its transaction detail, with
                     // the action buttons hidden.
-                    if (response.body().d("vabca_ordercode_tobe_removed") && !response.body().a("vabca_ordercode_tobe_removed").s().isEmpty()) {
-                        final String vaBcaOrderCode = response.body().a("vabca_ordercode_tobe_removed").s();
+                    if (response.body().has("vabca_ordercode_tobe_removed") && !response.body().get("vabca_ordercode_tobe_removed").getAsString().isEmpty()) {
+                        final String vaBcaOrderCode = response.body().get("vabca_ordercode_tobe_removed").getAsString();
                         if (textOrderCodeVBCA != null) {
                             LayoutUtils.getInstance().setText(textOrderCodeVBCA, getString(R.string.checkout_confirm_vabca_ordercode_default_text, vaBcaOrderCode));
                             LayoutUtils.getInstance().setVisibility(textOrderCodeVBCA, true);
@@ -1663,13 +1665,13 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     // getAsBool returns for it.
                     allowVoucherWhenPoint = DataUtils.getInstance().getAsBool(response.body(), "allow_voucher_when_point");
                     if (DataUtils.getInstance().isValid(response.body(), "subtotal")) {
-                        subtotalOverride = response.body().a("subtotal").j();
+                        subtotalOverride = response.body().get("subtotal").getAsDouble();
                     }
 
                     // Overridden product prices change the cart rows in place, so the product list
                     // is redrawn.
                     if (DataUtils.getInstance().isValid(response.body(), "product_price_override")) {
-                        l_2 priceOverride = response.body().a("product_price_override").q();
+                        JsonObject priceOverride = response.body().get("product_price_override").getAsJsonObject();
                         checkoutCarts.priceOverride(priceOverride);
                         if (productRecycler.getAdapter() != null)
                             productRecycler.getAdapter().notifyDataSetChanged();
@@ -1693,8 +1695,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                         finish();
                         return;
                     } else {
-                        List<PaymentMethod> tmpPaymentMethod = AppUtils.getInstance().gsonFormatter().a(response.body().a("payment"),
-                                new a_2<List<PaymentMethod>>() {
+                        List<PaymentMethod> tmpPaymentMethod = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("payment"),
+                                new TypeToken<List<PaymentMethod>>() {
                                 }.getType());
 
                         // Server flags are merged into the existing paymentList entries by metode,
@@ -1717,7 +1719,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                         // the held metode. If that method is now inactive, the selection is
                         // cleared and the user is told.
                         if (com.alnolin.android.tools.Holder.getInstance().getCheckoutPayment() != null) {
-                            String selectedLastPayment = response.body().d("last_payment") ? response.body().a("last_payment").s() : (com.alnolin.android.tools.Holder.getInstance().getCheckoutPayment() != null ? com.alnolin.android.tools.Holder.getInstance().getCheckoutPayment().getMetode() : "");
+                            String selectedLastPayment = response.body().has("last_payment") ? response.body().get("last_payment").getAsString() : (com.alnolin.android.tools.Holder.getInstance().getCheckoutPayment() != null ? com.alnolin.android.tools.Holder.getInstance().getCheckoutPayment().getMetode() : "");
                             for (PaymentMethod pm : tmpPaymentMethod) {
                                 if (pm != null && pm.getMetode().equals(selectedLastPayment) && !pm.isActive()) {
                                     selectedPayment = null;
@@ -1782,15 +1784,15 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     boolean isOK = false;
                     // A voucher is parsed only when status, jenis and biaya are all present.
                     // Otherwise it counts as failed.
-                    if (response.body().d("status") && response.body().d("jenis") && response.body().d("biaya")) {
-                        voucher = AppUtils.getInstance().gsonFormatter().a(response.body(), Voucher.class);
+                    if (response.body().has("status") && response.body().has("jenis") && response.body().has("biaya")) {
+                        voucher = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Voucher.class);
                         // The code comes from the voucher text field, not from the response.
                         voucher.setKode(textVoucher.getText().toString());
                         isOK = voucher.isOk();
                     }
 
                     // Only the string "1" sets a fixed-price voucher.
-                    if (response.body().d("fix_price") && response.body().a("fix_price").s().equals("1"))
+                    if (response.body().has("fix_price") && response.body().get("fix_price").getAsString().equals("1"))
                         voucherFixPrice = true;
                     else
                         voucherFixPrice = false;
@@ -1806,9 +1808,9 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                         textVoucher.setText("");
                         layoutVoucherButton.setVisibility(View.VISIBLE);
                         layoutVoucherText.setVisibility(View.GONE);
-                        if (response.body().d("voucher_fail_message")) {
-                            if (response.body().a("voucher_fail_message").s() != null && !response.body().a("voucher_fail_message").s().isEmpty()) {
-                                new MessageHelper(this).setMessage(response.body().a("voucher_fail_message").s()).show();
+                        if (response.body().has("voucher_fail_message")) {
+                            if (response.body().get("voucher_fail_message").getAsString() != null && !response.body().get("voucher_fail_message").getAsString().isEmpty()) {
+                                new MessageHelper(this).setMessage(response.body().get("voucher_fail_message").getAsString()).show();
                             } else {
                                 new MessageHelper(this).setMessage(getString(R.string.checkout_confirm_voucher_failed)).show();
                             }
@@ -1822,7 +1824,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     dismissLoading();
                 } else if (requestID == 18) {
                     if (DataUtils.getInstance().isValid(response.body(), "biaya_resep")) {
-                        biayaResepDokterSiaga = response.body().a("biaya_resep").j();
+                        biayaResepDokterSiaga = response.body().get("biaya_resep").getAsDouble();
                         // Negative prescription fees are clamped to 0 so they never lower the
                         // total.
                         if (biayaResepDokterSiaga < 0) biayaResepDokterSiaga = 0;
@@ -1832,16 +1834,16 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 } else if (requestID == 9) {
                     // Order placed. selectedPayment and selectedShipping must be set before this
                     // request, because both are read unguarded.
-                    String orderCodeResult = response.body().a("order_code").s();
+                    String orderCodeResult = response.body().get("order_code").getAsString();
                     String selectedPaymentMethod = selectedPayment.getMetode();
                     String selectedShippingMethod = selectedShipping.getMetode();
                     Double updatedTotalPrice = totalPrice;
 
                     // The server's total_price is used only when it is non-null and 0 or more.
                     // Otherwise the local total stands.
-                    if (response.body().d("total_price") && !response.body().a("total_price").u()) {
-                        if (response.body().a("total_price").j() >= 0)
-                            updatedTotalPrice = response.body().a("total_price").j();
+                    if (response.body().has("total_price") && !response.body().get("total_price").isJsonNull()) {
+                        if (response.body().get("total_price").getAsDouble() >= 0)
+                            updatedTotalPrice = response.body().get("total_price").getAsDouble();
                     }
 
                     // The background follow-up call (10) starts only when an order code came back.
@@ -1859,7 +1861,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     // This local account shadows the tmpAccount field. The stored login is
                     // rewritten with the user_id from the response and the current profile fields.
                     Account tmpAccount = new Account();
-                    tmpAccount.setID(AppUtils.getInstance().gsonFormatter().a(response.body().a("user_id"), int.class));
+                    tmpAccount.setID(AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("user_id"), int.class));
                     tmpAccount.setUsername(account.getUsername());
                     tmpAccount.setPassword(account.getPasswordDecrypted());
                     tmpAccount.setName(account.getName());
@@ -1874,10 +1876,10 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     String vaCodeVABCA = "";
                     // The VA code is sent to analytics only for "VA BCA". Every other method sends
                     // "".
-                    if (selectedPaymentKlik.equalsIgnoreCase("VA BCA") && response.body().d("va_code")
-                            && !response.body().a("va_code").u()
-                            && !response.body().a("va_code").s().isEmpty()) {
-                        vaCodeVABCA = response.body().a("va_code").s();
+                    if (selectedPaymentKlik.equalsIgnoreCase("VA BCA") && response.body().has("va_code")
+                            && !response.body().get("va_code").isJsonNull()
+                            && !response.body().get("va_code").getAsString().isEmpty()) {
+                        vaCodeVABCA = response.body().get("va_code").getAsString();
                     }
 
                     // Both analytics events report the local totalPrice, not updatedTotalPrice.
@@ -1888,13 +1890,13 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     params.putDouble("total", totalPrice);
                     params.putString("kode_va_bca", vaCodeVABCA);
 
-                    mFirebaseAnalytics.a("sukses_checkout", params);
+                    mFirebaseAnalytics.logEvent("sukses_checkout", params);
                     Bundle fbParams = new Bundle();
                     fbParams.putString("shipping_method", selectedShippingMethod);
                     fbParams.putString("payment_method", selectedPaymentKlik);
                     fbParams.putString("order_code", orderCodeResult);
                     fbParams.putDouble("total", totalPrice);
-                    AppEventsLogger.b(this).a("purchase", fbParams);
+                    AppEventsLogger.newLogger(this).logEvent("purchase", fbParams);
 
                     // The cart and booked-voucher preferences are cleared only after a successful
                     // order, so a failed call keeps them.
@@ -1962,16 +1964,16 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                         String companyCode = "";
                         String expiredDate;
 
-                        if (response.body().d("va_code") && !response.body().a("va_code").u() && !response.body().a("va_code").s().isEmpty()) {
-                            vaCode = response.body().a("va_code").s();
+                        if (response.body().has("va_code") && !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty()) {
+                            vaCode = response.body().get("va_code").getAsString();
                         }
 
-                        if (response.body().d("company_code") && !response.body().a("company_code").u() && !response.body().a("company_code").s().isEmpty()) {
-                            companyCode = response.body().a("company_code").s();
+                        if (response.body().has("company_code") && !response.body().get("company_code").isJsonNull() && !response.body().get("company_code").getAsString().isEmpty()) {
+                            companyCode = response.body().get("company_code").getAsString();
                         }
 
-                        if (response.body().d("expire_date") && !response.body().a("expire_date").u() && !response.body().a("expire_date").s().isEmpty()) {
-                            expiredDate = response.body().a("expire_date").s();
+                        if (response.body().has("expire_date") && !response.body().get("expire_date").isJsonNull() && !response.body().get("expire_date").getAsString().isEmpty()) {
+                            expiredDate = response.body().get("expire_date").getAsString();
                         } else {
                             // With no expire_date, the expiry shown is two days from now,
                             // formatted yyyy-MM-dd HH:mm in the app locale.
@@ -2011,31 +2013,31 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                         intent.putExtra("EXTRA_ORDER_CODE", orderCodeResult);
                         intent.putExtra("EXTRA_TOTAL_PRICE", updatedTotalPrice);
                         if (DataUtils.getInstance().isValid(response.body(), "dana_checkout_url"))
-                            intent.putExtra("EXTRA_DANA_CHECKOUT_URL", response.body().a("dana_checkout_url").s());
+                            intent.putExtra("EXTRA_DANA_CHECKOUT_URL", response.body().get("dana_checkout_url").getAsString());
                         startActivity(intent);
                     } else if (selectedPaymentKlik.equalsIgnoreCase("SHOPEEPAY")) {
                         Intent intent = new Intent(act(), SuccessShopeepayActivity.class);
                         intent.putExtra("EXTRA_ORDER_CODE", orderCodeResult);
                         intent.putExtra("EXTRA_TOTAL_PRICE", updatedTotalPrice);
                         if (DataUtils.getInstance().isValid(response.body(), "redirect_url_app"))
-                            intent.putExtra("EXTRA_REDIRECT_URL_APP", response.body().a("redirect_url_app").s());
+                            intent.putExtra("EXTRA_REDIRECT_URL_APP", response.body().get("redirect_url_app").getAsString());
                         if (DataUtils.getInstance().isValid(response.body(), "redirect_url_http"))
-                            intent.putExtra("EXTRA_REDIRECT_URL_HTTP", response.body().a("redirect_url_http").s());
+                            intent.putExtra("EXTRA_REDIRECT_URL_HTTP", response.body().get("redirect_url_http").getAsString());
                         startActivity(intent);
                     } else {
                         // gateway_url and url are required here, and success_url and new_url are
                         // optional.
                         Intent intent = new Intent(act(), SuccessWebViewActivity.class);
 
-                        String gatewayUrl = response.body().a("gateway_url").s();
-                        String targetUrl = response.body().a("url").s();
-                        String newUrl = response.body().d("new_url") ? response.body().a("new_url").s() : null;
+                        String gatewayUrl = response.body().get("gateway_url").getAsString();
+                        String targetUrl = response.body().get("url").getAsString();
+                        String newUrl = response.body().has("new_url") ? response.body().get("new_url").getAsString() : null;
 
                         // EXTRA_ORDER_CODE carries success_url when it is present and non-empty,
                         // and the order code otherwise.
                         intent.putExtra("EXTRA_ORDER_CODE",
-                                response.body().d("success_url") && response.body().a("success_url").s() != null && !response.body().a("success_url").s().isEmpty() ?
-                                        response.body().a("success_url").s() : orderCodeResult);
+                                response.body().has("success_url") && response.body().get("success_url").getAsString() != null && !response.body().get("success_url").getAsString().isEmpty() ?
+                                        response.body().get("success_url").getAsString() : orderCodeResult);
 
                         intent.putExtra("EXTRA_PAYMENT_METHOD", selectedPaymentKlik);
 
@@ -2064,15 +2066,15 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     if (selectedPayment.getMetode().equalsIgnoreCase("VA BCA") || selectedPayment.getMetode().equalsIgnoreCase("VA MANDIRI")
                             || selectedPayment.getMetode().equalsIgnoreCase("VA BCA API")
                             || selectedPayment.getMetode().equalsIgnoreCase("VA MANDIRI API")) {
-                        String vaCode = response.body().d("va_code") && !response.body().a("va_code").u() && !response.body().a("va_code").s().isEmpty() ? response.body().a("va_code").s() : "-";
-                        String expireDate = response.body().d("expire_date") && !response.body().a("expire_date").u() && !response.body().a("expire_date").s().isEmpty() ? response.body().a("expire_date").s() : null;
+                        String vaCode = response.body().has("va_code") && !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty() ? response.body().get("va_code").getAsString() : "-";
+                        String expireDate = response.body().has("expire_date") && !response.body().get("expire_date").isJsonNull() && !response.body().get("expire_date").getAsString().isEmpty() ? response.body().get("expire_date").getAsString() : null;
                         // Starts from the server subtotal and is replaced by total_price when that
                         // is non-null and 0 or more.
                         double totalPrice = subtotalOverride;
 
-                        if (response.body().d("total_price") && !response.body().a("total_price").u()) {
-                            if (response.body().a("total_price").j() >= 0)
-                                totalPrice = response.body().a("total_price").j();
+                        if (response.body().has("total_price") && !response.body().get("total_price").isJsonNull()) {
+                            if (response.body().get("total_price").getAsDouble() >= 0)
+                                totalPrice = response.body().get("total_price").getAsDouble();
                         }
 
                         intent.putExtra("INDICATOR_EXTRA_VA_CODE", vaCode);
@@ -2084,35 +2086,35 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 } else if (requestID == 21) {
                     // The token is kept in a field for the later courier calls, then the origin
                     // city (23) is requested.
-                    token = response.body().a("response").q().a("access_token").s();
+                    token = response.body().get("response").getAsJsonObject().get("access_token").getAsString();
                     DebugUtils.getInstance().v("Get token bukasend");
                     initApiCall(23);
                 } else if (requestID == 23) {
                     // Only the first entry of data is used. An empty list throws
                     // IndexOutOfBoundsException and the chain stops.
-                    List<City> city = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"),
-                            new a_2<List<City>>() {
+                    List<City> city = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"),
+                            new TypeToken<List<City>>() {
                             }.getType());
                     // The origin city goes next to the origin district (24), then the destination
                     // city (25).
                     fromCity = city.get(0).getCityBukasend();
                     initApiCall(24);
                 } else if (requestID == 25) {
-                    List<City> city = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"),
-                            new a_2<List<City>>() {
+                    List<City> city = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"),
+                            new TypeToken<List<City>>() {
                             }.getType());
                     toCity = city.get(0).getCityBukasend();
                     initApiCall(26);
                 } else if (requestID == 24) {
-                    List<District> district = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"),
-                            new a_2<List<District>>() {
+                    List<District> district = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"),
+                            new TypeToken<List<District>>() {
                             }.getType());
                     fromDistrict = district.get(0).getDistrictBukasend();
                     DebugUtils.getInstance().v("Get district bukasend " + fromDistrict);
                     initApiCall(25);
                 } else if (requestID == 26) {
-                    List<District> district = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"),
-                            new a_2<List<District>>() {
+                    List<District> district = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"),
+                            new TypeToken<List<District>>() {
                             }.getType());
                     toDistrict = district.get(0).getDistrictBukasend();
                     DebugUtils.getInstance().v("Get district bukasend " + toDistrict);
@@ -2124,8 +2126,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     dismissLoading();
                     // Set even when no courier is returned.
                     isBukasend = true;
-                    l_2 jsonObject = response.body().a("response").q();
-                    List<KurirBukasend> kurir = AppUtils.getInstance().gsonFormatter().a(jsonObject.a("data"), new a_2<List<KurirBukasend>>() {
+                    JsonObject jsonObject = response.body().get("response").getAsJsonObject();
+                    List<KurirBukasend> kurir = AppUtils.getInstance().gsonFormatter().fromJson(jsonObject.get("data"), new TypeToken<List<KurirBukasend>>() {
                     }.getType());
                     // Only the first courier is stored and priced. With none returned, the table
                     // stays empty and priceBukasend keeps its previous value.
@@ -2137,13 +2139,13 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                         DebugUtils.getInstance().v("Get price bukasend " + priceBukasend);
                     }
                 }else if(requestID == 27){
-                    l_2 data = response.body().a("data").q();
-                    currentProv = data.a("id_province").s();
-                    currentKota = data.a("id_city").s();
-                    currentKec = data.a("id_district").s();
+                    JsonObject data = response.body().get("data").getAsJsonObject();
+                    currentProv = data.get("id_province").getAsString();
+                    currentKota = data.get("id_city").getAsString();
+                    currentKec = data.get("id_district").getAsString();
                     // Village is optional. Absent or null becomes "".
-                    if(data.a("id_village") != null && !data.a("id_village").u()){
-                        currentKel = data.a("id_village").s();
+                    if(data.get("id_village") != null && !data.get("id_village").isJsonNull()){
+                        currentKel = data.get("id_village").getAsString();
                     }else{
                         currentKel = "";
                     }
@@ -2192,7 +2194,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
      * codes fall through to the superclass.
      */
     @Override
-    public Call<l_2> getCall(int requestCode) {
+    public Call<JsonObject> getCall(int requestCode) {
         switch (requestCode) {
             case 1: // profile
                 showLoading();
@@ -2923,8 +2925,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 // Address and account are saved as JSON for later screens; apply() writes them
                 // asynchronously.
                 SharedPreferences.Editor s = sharedPreferences.edit();
-                String json = gson.a(userAddress);
-                String json2 = gson.a(account);
+                String json = gson.toJson(userAddress);
+                String json2 = gson.toJson(account);
 
                 s.putString("EXTRA_USER_ADDRESS", json);
                 s.putString("EXTRA_USER_ACCOUNT", json2);
@@ -3101,7 +3103,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 		if (dokterSiagaInvoiceNo != null && !dokterSiagaInvoiceNo.isEmpty()) {
 			mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 			Bundle analyticsBundle = new Bundle();
-			mFirebaseAnalytics.a("exit_approved", analyticsBundle);
+			mFirebaseAnalytics.logEvent("exit_approved", analyticsBundle);
 			super.onBackPressed();
 		} else {
 			MessageHelper messageHelper = new MessageHelper(this);
@@ -3138,7 +3140,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The event is logged with no parameters.
         Bundle param = new Bundle();
-        mFirebaseAnalytics.a("checkout_onepage", param);
+        mFirebaseAnalytics.logEvent("checkout_onepage", param);
 
         //for GPS
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -3346,7 +3348,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
             // Loading is skipped when the URL is empty or the literal "null". Otherwise a
             // placeholder shows while loading and noimage shows on failure.
             if (!imageUrl.isEmpty() && !imageUrl.equals("null")) {
-                g.b.a.c_2.a(this).a(imageUrl).a(h_2.a).c(R.drawable.product_placeholder).a(R.drawable.noimage).a(imageViewProduct);
+                Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.product_placeholder).error(R.drawable.noimage).into(imageViewProduct);
             }
 
             titleText.setText(checkoutCarts.getCartList().get(0).getProductNameWithSatuan());
@@ -3412,7 +3414,7 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
             LayoutUtils.getInstance().setVisibility(layoutProductItem, false);
         }
 
-        gson = new d_2();
+        gson = new Gson();
         sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         // This is "" when no voucher book is stored.
         voucherBookOnUse = sharedPreferences.getString("VOUCHER_BOOK_ON_USE", "");
@@ -3420,11 +3422,11 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
         // localUserAddress or localAccount rules out call 19 at the end.
         if (!Objects.equals(sharedPreferences.getString("EXTRA_USER_ADDRESS", ""), "")) {
             String jData = sharedPreferences.getString("EXTRA_USER_ADDRESS", "");
-            localUserAddress = gson.a(jData, CheckoutAddress.class);
+            localUserAddress = gson.fromJson(jData, CheckoutAddress.class);
         }
         if (!Objects.equals(sharedPreferences.getString("EXTRA_USER_ACCOUNT", ""), "")) {
             String jData = sharedPreferences.getString("EXTRA_USER_ACCOUNT", "");
-            localAccount = gson.a(jData, Account.class);
+            localAccount = gson.fromJson(jData, Account.class);
         }
 
         changeAddress.setOnClickListener(new View.OnClickListener() {
@@ -3619,8 +3621,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 				districtId, // deliveryDistrictId
 				villageId, // deliveryVillageId
 				addressNote, // note
-				latLng.a, // latitude
-				latLng.b, // longitude
+				latLng.latitude, // latitude
+				latLng.longitude, // longitude
 				isLoggedIn, // finalizeAddressInfo
 				null); // newCreatedAddressId
 

@@ -35,7 +35,8 @@ import com.alnolin.android.transaction.ShippingRetrievalMethod;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.payment.BottomSheetPayment;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,7 +154,7 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        firebaseAnalytics.a("checkout_choose_payment", bundle);
+        firebaseAnalytics.logEvent("checkout_choose_payment", bundle);
 
         checkoutAddress = getIntent().getParcelableExtra(EXTRA_USER_ADDRESS);
         checkoutCarts = getIntent().getParcelableExtra(EXTRA_CHECKOUT_CARTS);
@@ -628,7 +629,7 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_CHECKOUT_PAYMENT) {
             Map<String, Object> body = new HashMap<>();
             double subtotal = getSubtotal();
@@ -724,7 +725,7 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_CHECKOUT_PAYMENT
                 || indicator == INDICATOR_CALL_GET_CHOOSE_PAYMENT_DATA) {
             // An empty response closes the screen without setting a result, so the caller receives
@@ -736,15 +737,15 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
                 return;
             }
 
-            if (response.body().d("shippingcod")) {
-                shippingCostCOD = response.body().a("shippingcod").j();
+            if (response.body().has("shippingcod")) {
+                shippingCostCOD = response.body().get("shippingcod").getAsDouble();
             }
 
-            if (response.body().d("k24klikpoint") && !response.body().a("k24klikpoint").u()) {
-                l_2 point = response.body().a("k24klikpoint").q();
-                if (point.d("exist") && point.a("exist").i()
-                        && point.d("balance")) {
-                    alnolinPointBalance = point.a("balance").j();
+            if (response.body().has("k24klikpoint") && !response.body().get("k24klikpoint").isJsonNull()) {
+                JsonObject point = response.body().get("k24klikpoint").getAsJsonObject();
+                if (point.has("exist") && point.get("exist").getAsBoolean()
+                        && point.has("balance")) {
+                    alnolinPointBalance = point.get("balance").getAsDouble();
 
                     // At 100 or below the point row is hidden, matching calculate's above-100
                     // rule.
@@ -756,7 +757,7 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
                     // Shows the capped amount using the same rule as calculate.
                     double pointUsage = alnolinPointBalance;
                     if (DataUtils.getInstance().isValid(point, "max_usage")) {
-                        alnolinPointMaxUsage = point.a("max_usage").j();
+                        alnolinPointMaxUsage = point.get("max_usage").getAsDouble();
 
                         if (alnolinPointMaxUsage > 100 && alnolinPointMaxUsage < alnolinPointBalance) {
                             pointUsage = alnolinPointMaxUsage;
@@ -775,32 +776,32 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
 
             // calculate rereads the subtotal each run, so a percentage voucher applied below uses
             // this server subtotal.
-            if (response.body().d("subtotal")) {
-                subtotalOverride = response.body().a("subtotal").j();
+            if (response.body().has("subtotal")) {
+                subtotalOverride = response.body().get("subtotal").getAsDouble();
 
                 calculate();
             }
 
-            if (response.body().d("voucher_data")) {
-                l_2 data = response.body().a("voucher_data").q();
-                voucherType = data.a("jenis").s();
-                voucherValue = data.a("value").j();
+            if (response.body().has("voucher_data")) {
+                JsonObject data = response.body().get("voucher_data").getAsJsonObject();
+                voucherType = data.get("jenis").getAsString();
+                voucherValue = data.get("value").getAsDouble();
 
                 calculate();
             }
 
             // An empty "blockcod" leaves any earlier block message in place.
-            if (response.body().d("blockcod") && !response.body().a("blockcod").s().isEmpty()) {
-                disableBlockUserCOD = response.body().a("blockcod").s();
+            if (response.body().has("blockcod") && !response.body().get("blockcod").getAsString().isEmpty()) {
+                disableBlockUserCOD = response.body().get("blockcod").getAsString();
             }
 
             // The max-COD message is kept only when "cegah" is true and "value" is above 0.
             // updatePayment shows it only for UNDER ONE HOUR shipping.
-            if (response.body().d("cegahkarenamaxcod")) {
-                if (response.body().a("cegahkarenamaxcod").q() != null) {
-                    if (response.body().a("cegahkarenamaxcod").q().d("cegah") && response.body().a("cegahkarenamaxcod").q().a("cegah").i()
-                        && response.body().a("cegahkarenamaxcod").q().d("value") && response.body().a("cegahkarenamaxcod").q().a("value").j() > 0) {
-                        disableMaxCodMessage = getString(R.string.checkout_payment_shipping_cod_disabled, AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenamaxcod").q().a("value").j()));
+            if (response.body().has("cegahkarenamaxcod")) {
+                if (response.body().get("cegahkarenamaxcod").getAsJsonObject() != null) {
+                    if (response.body().get("cegahkarenamaxcod").getAsJsonObject().has("cegah") && response.body().get("cegahkarenamaxcod").getAsJsonObject().get("cegah").getAsBoolean()
+                        && response.body().get("cegahkarenamaxcod").getAsJsonObject().has("value") && response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble() > 0) {
+                        disableMaxCodMessage = getString(R.string.checkout_payment_shipping_cod_disabled, AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble()));
                     }
                 }
             }
@@ -809,7 +810,7 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
             // Server-only methods are ignored. Local methods the server omits keep their stored
             // flags.
             List<PaymentMethod> updated = AppUtils.getInstance().gsonFormatter()
-                    .a(response.body().a("payment"), new g.f.f.v.a_2<List<PaymentMethod>>() {}.getType());
+                    .fromJson(response.body().get("payment"), new TypeToken<List<PaymentMethod>>() {}.getType());
 
             for (int i = 0; i < updated.size(); i++) {
                 for (int z = 0; z < paymentList.size(); z++) {
@@ -840,8 +841,8 @@ public class CheckoutPaymentMethod extends ApiSupportedActivity {
             if (Holder.getInstance().getCheckoutPayment() != null || isChoosePayment) {
                 // last payment
                 String lastPayment =
-                        response.body().d("last_payment") ?
-                                response.body().a("last_payment").s()
+                        response.body().has("last_payment") ?
+                                response.body().get("last_payment").getAsString()
                         :
                         Holder.getInstance().getCheckoutPayment() != null ?
                                 Holder.getInstance().getCheckoutPayment().getMetode() : "";

@@ -35,7 +35,8 @@ import com.alnolin.android.transaction.ShippingRetrievalMethod;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.payment.CheckoutRecyclerPayment;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,7 +138,7 @@ public class CheckoutPaymentMethod2 extends ApiSupportedActivity {
         setContentView(R.layout.checkout_payment_method_activity);
         DebugUtils.getInstance().v("onCreate: CheckoutPaymentMethodActivity");
 
-        FirebaseAnalytics.getInstance(this).a("checkout_choose_payment", new Bundle());
+        FirebaseAnalytics.getInstance(this).logEvent("checkout_choose_payment", new Bundle());
 
         checkoutAddress = getIntent().getParcelableExtra(EXTRA_USER_ADDRESS);
         checkoutCarts = getIntent().getParcelableExtra(EXTRA_CHECKOUT_CARTS);
@@ -336,7 +337,7 @@ public class CheckoutPaymentMethod2 extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_CHECKOUT_PAYMENT) {
             Map<String, Object> data = new HashMap<>();
 
@@ -423,7 +424,7 @@ public class CheckoutPaymentMethod2 extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_CHECKOUT_PAYMENT || indicator == INDICATOR_CALL_GET_CHOOSE_PAYMENT_DATA) {
             // Without a body nothing can be shown, so the screen closes.
             if (response == null || response.body() == null) {
@@ -432,18 +433,18 @@ public class CheckoutPaymentMethod2 extends ApiSupportedActivity {
                 return;
             }
 
-            if (response.body().d("shippingcod")) {
-                shippingCostCOD = response.body().a("shippingcod").j();
+            if (response.body().has("shippingcod")) {
+                shippingCostCOD = response.body().get("shippingcod").getAsDouble();
             }
 
-            if (response.body().d("k24klikpoint")
-                    && !response.body().a("k24klikpoint").u()) {
+            if (response.body().has("k24klikpoint")
+                    && !response.body().get("k24klikpoint").isJsonNull()) {
 
-                l_2 k24klikpoint = response.body().a("k24klikpoint").q();
-                if (k24klikpoint.d("exist")
-                        && k24klikpoint.a("exist").i()
-                        && k24klikpoint.d("balance")) {
-                    alnolinPointBalance = k24klikpoint.a("balance").j();
+                JsonObject k24klikpoint = response.body().get("k24klikpoint").getAsJsonObject();
+                if (k24klikpoint.has("exist")
+                        && k24klikpoint.get("exist").getAsBoolean()
+                        && k24klikpoint.has("balance")) {
+                    alnolinPointBalance = k24klikpoint.get("balance").getAsDouble();
                     // The same 100 threshold as calculate. At or below it, the point row is
                     // hidden.
                     if (alnolinPointBalance <= 100) {
@@ -454,7 +455,7 @@ public class CheckoutPaymentMethod2 extends ApiSupportedActivity {
                     double alnolinPointToShow = alnolinPointBalance;
                     if (DataUtils.getInstance().isValid(k24klikpoint, "max_usage")) {
                         // limit poin berdasarkan produk yang dibeli (jika ada)
-                        alnolinPointMaxUsage = k24klikpoint.a("max_usage").j();
+                        alnolinPointMaxUsage = k24klikpoint.get("max_usage").getAsDouble();
                         // The label shows max_usage only under the same rule calculate uses for
                         // the amount actually spent.
                         if (alnolinPointMaxUsage > 100 && alnolinPointMaxUsage < alnolinPointBalance) {
@@ -470,35 +471,35 @@ public class CheckoutPaymentMethod2 extends ApiSupportedActivity {
                 viewAlnoLinPoint.setVisibility(View.GONE);
             }
 
-            if (response.body().d("subtotal")) {
+            if (response.body().has("subtotal")) {
                 // Each value that changes the total triggers a recalculation straight away.
-                subtotalOverride = response.body().a("subtotal").j();
+                subtotalOverride = response.body().get("subtotal").getAsDouble();
                 calculate();
             }
 
-            if (response.body().d("voucher_data")) {
-                l_2 voucherData = response.body().a("voucher_data").q();
-                voucherType = voucherData.a("jenis").s();
-                voucherValue = voucherData.a("value").j();
+            if (response.body().has("voucher_data")) {
+                JsonObject voucherData = response.body().get("voucher_data").getAsJsonObject();
+                voucherType = voucherData.get("jenis").getAsString();
+                voucherValue = voucherData.get("value").getAsDouble();
                 calculate();
             }
 
-            if (response.body().d("blockcod") && !response.body().a("blockcod").s().isEmpty()) {
-                disableBlockUserCOD = response.body().a("blockcod").s();
+            if (response.body().has("blockcod") && !response.body().get("blockcod").getAsString().isEmpty()) {
+                disableBlockUserCOD = response.body().get("blockcod").getAsString();
             }
 
-            if (response.body().d("cegahkarenamaxcod")
-                    && response.body().a("cegahkarenamaxcod").q() != null
-                    && response.body().a("cegahkarenamaxcod").q().d("cegah")
-                    && response.body().a("cegahkarenamaxcod").q().a("cegah").i()
-                    && response.body().a("cegahkarenamaxcod").q().d("value")
-                    && response.body().a("cegahkarenamaxcod").q().a("value").j() > 0) {
+            if (response.body().has("cegahkarenamaxcod")
+                    && response.body().get("cegahkarenamaxcod").getAsJsonObject() != null
+                    && response.body().get("cegahkarenamaxcod").getAsJsonObject().has("cegah")
+                    && response.body().get("cegahkarenamaxcod").getAsJsonObject().get("cegah").getAsBoolean()
+                    && response.body().get("cegahkarenamaxcod").getAsJsonObject().has("value")
+                    && response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble() > 0) {
                 // This message is shown only for UNDER ONE HOUR shipping, when the disabled COD
                 // header is tapped.
-                disableMaxCodMessage = getString(R.string.checkout_payment_shipping_cod_disabled, AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenamaxcod").q().a("value").j()));
+                disableMaxCodMessage = getString(R.string.checkout_payment_shipping_cod_disabled, AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble()));
             }
 
-            List<PaymentMethod> payment = (List<PaymentMethod>) AppUtils.getInstance().gsonFormatter().a(response.body().a("payment"), new g.f.f.v.a_2<List<PaymentMethod>>() {
+            List<PaymentMethod> payment = (List<PaymentMethod>) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("payment"), new TypeToken<List<PaymentMethod>>() {
             }.getType());
 
             // Server flags are copied onto the local methods by matching codes, first match only.
@@ -533,8 +534,8 @@ public class CheckoutPaymentMethod2 extends ApiSupportedActivity {
             if (Holder.getInstance().getCheckoutPayment() != null || isChoosePayment) {
                 String lastPaymentMethod = "";
 
-                if (response.body().d("last_payment")) {
-                    lastPaymentMethod = response.body().a("last_payment").s();
+                if (response.body().has("last_payment")) {
+                    lastPaymentMethod = response.body().get("last_payment").getAsString();
                 } else if (Holder.getInstance().getCheckoutPayment() != null) {
                     lastPaymentMethod = Holder.getInstance().getCheckoutPayment().getMetode();
                 }

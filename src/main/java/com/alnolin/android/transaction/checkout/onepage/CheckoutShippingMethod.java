@@ -16,7 +16,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +47,9 @@ import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.payment.CheckoutWaktuEstimasiDialog;
 import com.alnolin.android.transaction.checkout.payment.ListOutletActivity;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -176,7 +179,7 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
         DebugUtils.getInstance().v("Choose ShippingMethod");
 
         account = act().getDbHelper().getLoggedinAccount();
-        FirebaseAnalytics.getInstance(this).a("checkout_choose_shipping", new Bundle());
+        FirebaseAnalytics.getInstance(this).logEvent("checkout_choose_shipping", new Bundle());
 
         lastShipping = getIntent().getStringExtra(EXTRA_LAST_SHIPPING);
         userAddress = getIntent().getParcelableExtra(EXTRA_USER_ADDRESS);
@@ -209,7 +212,7 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
         packingkayulayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new e.b.k.c_2.a_2(act())
+                new AlertDialog.Builder(act())
                         .setMessage(R.string.checkout_packing_kayu_keterangan)
                         .setPositiveButton("OK", null)
                         .setNegativeButton("", null)
@@ -339,7 +342,7 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
                     if (checkoutAmbilDiApotekName != null && checkoutAmbilDiApotekHourClosed != null) {
                         ssb.addColored("\n" +
                                         "\nApotek " + checkoutAmbilDiApotekName + " tutup pada jam " + checkoutAmbilDiApotekHourClosed,
-                                e.i.f.a_2.a(this, R.color.colorPrimaryRed));
+                                ContextCompat.getColor(this, R.color.colorPrimaryRed));
                     }
                 }
             } else if (selectedShippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK") && waktuEstimasi.compareTo(getTwoDaysLater()) > 0) {
@@ -385,20 +388,20 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
         if (Holder.getInstance().checkoutNewShippingResult == null) {
             return;
         }
-        l_2 data = Holder.getInstance().checkoutNewShippingResult;
-        if (data.d("keterlambatanpaket") && !data.a("keterlambatanpaket").s().isEmpty()) {
-            textInfo.setText(data.a("keterlambatanpaket").s());
+        JsonObject data = Holder.getInstance().checkoutNewShippingResult;
+        if (data.has("keterlambatanpaket") && !data.get("keterlambatanpaket").getAsString().isEmpty()) {
+            textInfo.setText(data.get("keterlambatanpaket").getAsString());
             LayoutUtils.getInstance().setVisibility(textInfo, true);
         }
-        if (data.d("deliverysource") && !data.a("deliverysource").s().isEmpty()) {
-            checkoutDeliverySource = data.a("deliverysource").s();
-            if (data.d("deliverysourcetype") && !data.a("deliverysourcetype").s().isEmpty()) {
-                checkoutDeliverySourceType = data.a("deliverysourcetype").s();
+        if (data.has("deliverysource") && !data.get("deliverysource").getAsString().isEmpty()) {
+            checkoutDeliverySource = data.get("deliverysource").getAsString();
+            if (data.has("deliverysourcetype") && !data.get("deliverysourcetype").getAsString().isEmpty()) {
+                checkoutDeliverySourceType = data.get("deliverysourcetype").getAsString();
             }
         }
-        l_2 outlet = null;
-        if (data.d("outlet") && !data.a("outlet").u()) {
-            outlet = data.a("outlet").q();
+        JsonObject outlet = null;
+        if (data.has("outlet") && !data.get("outlet").isJsonNull()) {
+            outlet = data.get("outlet").getAsJsonObject();
         }
 
         // Outlet id, name and distance come from the local database picks when an account is
@@ -410,36 +413,36 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
             try {
                 if (account != null) {
                     if (getDbHelper().getApotekName() != null && getDbHelper().getCart2().size() > 0) {
-                        if (outlet.d("id")) {
+                        if (outlet.has("id")) {
                             checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekId());
                         }
-                        if (outlet.d("name")) {
+                        if (outlet.has("name")) {
                             checkoutAmbilDiApotekName = getDbHelper().getSelectedApotek();
                         }
-                        if (outlet.d("distance")) {
+                        if (outlet.has("distance")) {
                             double distance;
                             int id = getDbHelper().getOutletCodeRekomendasi();
                             distance = getDbHelper().getJarakApotekRekomendasi(id);
                             checkoutAmbilDiApotekName = checkoutAmbilDiApotekName + " (" + String.format("%.2f", distance) + " KM)";
                         }
-                        if (outlet.d("address")) {
-                            checkoutAmbilDiApotekAddress = outlet.a("address").s();
+                        if (outlet.has("address")) {
+                            checkoutAmbilDiApotekAddress = outlet.get("address").getAsString();
                         }
 
                         // Opening hours are kept only when shift_kirim is "NON 24 jam" (any case)
                         // and both hours are present. Otherwise they are nulled, which means no
                         // hour limit in validTime and no hours sent to the date dialog.
                         if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") &&
-                                outlet.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam") &&
+                                outlet.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam") &&
                                 DataUtils.getInstance().isValidString(outlet, "jam_buka") && DataUtils.getInstance().isValidString(outlet, "jam_tutup")) {
-                            checkoutAmbilDiApotekHourOpen = outlet.a("jam_buka").s();
-                            checkoutAmbilDiApotekHourClosed = outlet.a("jam_tutup").s();
+                            checkoutAmbilDiApotekHourOpen = outlet.get("jam_buka").getAsString();
+                            checkoutAmbilDiApotekHourClosed = outlet.get("jam_tutup").getAsString();
                         } else {
                             checkoutAmbilDiApotekHourOpen = null;
                             checkoutAmbilDiApotekHourClosed = null;
                         }
                     } else if (getDbHelper().getApotekName() != null && getDbHelper().getCart2().size() == 0) {
-                        if (outlet.d("id")) {
+                        if (outlet.has("id")) {
                             if (outletCode != null) {
                                 checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekIdByOutletCode(Integer.parseInt(outletCode)));
 
@@ -447,7 +450,7 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
                                 checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekId());
                             }
                         }
-                        if (outlet.d("name")) {
+                        if (outlet.has("name")) {
                             if (outletCode != null) {
                                 checkoutAmbilDiApotekName = getDbHelper().getApotekNameRekomendasi(Integer.parseInt(outletCode));
                             } else {
@@ -455,7 +458,7 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
                             }
 
                         }
-                        if (outlet.d("distance")) {
+                        if (outlet.has("distance")) {
                             double distance;
                             if (outletCode != null) {
 
@@ -468,104 +471,104 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
                             }
                         }
 
-                        if (outlet.d("address")) {
-                            checkoutAmbilDiApotekAddress = outlet.a("address").s();
+                        if (outlet.has("address")) {
+                            checkoutAmbilDiApotekAddress = outlet.get("address").getAsString();
                         }
 
                         if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") &&
-                                outlet.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam") &&
+                                outlet.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam") &&
                                 DataUtils.getInstance().isValidString(outlet, "jam_buka") && DataUtils.getInstance().isValidString(outlet, "jam_tutup")) {
-                            checkoutAmbilDiApotekHourOpen = outlet.a("jam_buka").s();
-                            checkoutAmbilDiApotekHourClosed = outlet.a("jam_tutup").s();
+                            checkoutAmbilDiApotekHourOpen = outlet.get("jam_buka").getAsString();
+                            checkoutAmbilDiApotekHourClosed = outlet.get("jam_tutup").getAsString();
                         } else {
                             checkoutAmbilDiApotekHourOpen = null;
                             checkoutAmbilDiApotekHourClosed = null;
                         }
                     } else if (getDbHelper().getApotekName() != null && getDbHelper().getCart2().size() > 0) {
-                        if (outlet.d("id")) {
+                        if (outlet.has("id")) {
                             checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekId());
                         }
-                        if (outlet.d("name")) {
+                        if (outlet.has("name")) {
                             checkoutAmbilDiApotekName = getDbHelper().getSelectedApotek();
                         }
-                        if (outlet.d("distance")) {
+                        if (outlet.has("distance")) {
                             double distance;
                             int id = getDbHelper().getOutletCodeRekomendasi();
                             distance = getDbHelper().getJarakApotekRekomendasi(id);
                             checkoutAmbilDiApotekName = checkoutAmbilDiApotekName + " (" + String.format("%.2f", distance) + " KM)";
                         }
-                        if (outlet.d("address")) {
-                            checkoutAmbilDiApotekAddress = outlet.a("address").s();
+                        if (outlet.has("address")) {
+                            checkoutAmbilDiApotekAddress = outlet.get("address").getAsString();
                         }
 
                         if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") &&
-                                outlet.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam") &&
+                                outlet.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam") &&
                                 DataUtils.getInstance().isValidString(outlet, "jam_buka") && DataUtils.getInstance().isValidString(outlet, "jam_tutup")) {
-                            checkoutAmbilDiApotekHourOpen = outlet.a("jam_buka").s();
-                            checkoutAmbilDiApotekHourClosed = outlet.a("jam_tutup").s();
+                            checkoutAmbilDiApotekHourOpen = outlet.get("jam_buka").getAsString();
+                            checkoutAmbilDiApotekHourClosed = outlet.get("jam_tutup").getAsString();
                         } else {
                             checkoutAmbilDiApotekHourOpen = null;
                             checkoutAmbilDiApotekHourClosed = null;
                         }
                     } else if (getDbHelper().getApotekName() != null && getDbHelper().getCart2().size() == 0) {
-                        if (outlet.d("id")) {
+                        if (outlet.has("id")) {
                             checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekId());
                         }
-                        if (outlet.d("name")) {
+                        if (outlet.has("name")) {
                             checkoutAmbilDiApotekName = getDbHelper().getSelectedApotek2();
                         }
-                        if (outlet.d("distance")) {
+                        if (outlet.has("distance")) {
                             double distance;
                             int id = getDbHelper().getOutletCodeRekomendasi2();
                             distance = getDbHelper().getJarakApotekRekomendasi(id);
                             checkoutAmbilDiApotekName = checkoutAmbilDiApotekName + " (" + String.format("%.2f", distance) + " KM)";
                         }
-                        if (outlet.d("address")) {
-                            checkoutAmbilDiApotekAddress = outlet.a("address").s();
+                        if (outlet.has("address")) {
+                            checkoutAmbilDiApotekAddress = outlet.get("address").getAsString();
                         }
 
                         if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") &&
-                                outlet.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam") &&
+                                outlet.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam") &&
                                 DataUtils.getInstance().isValidString(outlet, "jam_buka") && DataUtils.getInstance().isValidString(outlet, "jam_tutup")) {
-                            checkoutAmbilDiApotekHourOpen = outlet.a("jam_buka").s();
-                            checkoutAmbilDiApotekHourClosed = outlet.a("jam_tutup").s();
+                            checkoutAmbilDiApotekHourOpen = outlet.get("jam_buka").getAsString();
+                            checkoutAmbilDiApotekHourClosed = outlet.get("jam_tutup").getAsString();
                         } else {
                             checkoutAmbilDiApotekHourOpen = null;
                             checkoutAmbilDiApotekHourClosed = null;
                         }
                     } else {
-                        if (outlet.d("id")) {
+                        if (outlet.has("id")) {
                             if (outletCode != null) {
                                 checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekIdByOutletCode(Integer.parseInt(outletCode)));
                             } else {
-                                checkoutAmbilDiApotekId = outlet.a("id").s();
+                                checkoutAmbilDiApotekId = outlet.get("id").getAsString();
                             }
                         }
-                        if (outlet.d("name")) {
+                        if (outlet.has("name")) {
                             if (outletCode != null) {
                                 checkoutAmbilDiApotekName = getDbHelper().getApotekNameRekomendasi(Integer.parseInt(outletCode));
                             } else {
-                                checkoutAmbilDiApotekName = outlet.a("name").s();
+                                checkoutAmbilDiApotekName = outlet.get("name").getAsString();
                             }
                         }
-                        if (outlet.d("distance")) {
+                        if (outlet.has("distance")) {
                             double distance;
                             if (outletCode != null) {
                                 distance = getDbHelper().getJarakApotekRekomendasi(Integer.parseInt(outletCode));
                                 checkoutAmbilDiApotekName = checkoutAmbilDiApotekName + " (" + String.format("%.2f", distance) + " KM)";
                             } else {
-                                distance = outlet.a("distance").j();
+                                distance = outlet.get("distance").getAsDouble();
                                 checkoutAmbilDiApotekName = checkoutAmbilDiApotekName + " (" + String.format("%.2f", distance) + " KM)";
                             }
                         }
-                        if (outlet.d("address")) {
-                            checkoutAmbilDiApotekAddress = outlet.a("address").s();
+                        if (outlet.has("address")) {
+                            checkoutAmbilDiApotekAddress = outlet.get("address").getAsString();
                         }
                         if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") &&
-                                outlet.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam") &&
+                                outlet.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam") &&
                                 DataUtils.getInstance().isValidString(outlet, "jam_buka") && DataUtils.getInstance().isValidString(outlet, "jam_tutup")) {
-                            checkoutAmbilDiApotekHourOpen = outlet.a("jam_buka").s();
-                            checkoutAmbilDiApotekHourClosed = outlet.a("jam_tutup").s();
+                            checkoutAmbilDiApotekHourOpen = outlet.get("jam_buka").getAsString();
+                            checkoutAmbilDiApotekHourClosed = outlet.get("jam_tutup").getAsString();
                         } else {
                             checkoutAmbilDiApotekHourOpen = null;
                             checkoutAmbilDiApotekHourClosed = null;
@@ -579,38 +582,38 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
                     hourOpen = Integer.parseInt(checkoutAmbilDiApotekHourOpen.substring(0, 2));
                     hourClosed = Integer.parseInt(checkoutAmbilDiApotekHourClosed.substring(0, 2));
                 } else {
-                    if (outlet.d("id")) {
+                    if (outlet.has("id")) {
                         if (outletCode != null) {
                             checkoutAmbilDiApotekId = String.valueOf(getDbHelper().getApotekIdByOutletCode(Integer.parseInt(outletCode)));
                         } else {
-                            checkoutAmbilDiApotekId = outlet.a("id").s();
+                            checkoutAmbilDiApotekId = outlet.get("id").getAsString();
                         }
                     }
-                    if (outlet.d("name")) {
+                    if (outlet.has("name")) {
                         if (outletCode != null) {
                             checkoutAmbilDiApotekName = getDbHelper().getApotekNameRekomendasi(Integer.parseInt(outletCode));
                         } else {
-                            checkoutAmbilDiApotekName = outlet.a("name").s();
+                            checkoutAmbilDiApotekName = outlet.get("name").getAsString();
                         }
                     }
-                    if (outlet.d("distance")) {
+                    if (outlet.has("distance")) {
                         double distance;
                         if (outletCode != null) {
                             distance = getDbHelper().getJarakApotekRekomendasi(Integer.parseInt(outletCode));
                             checkoutAmbilDiApotekName = checkoutAmbilDiApotekName + " (" + String.format("%.2f", distance) + " KM)";
                         } else {
-                            distance = outlet.a("distance").j();
+                            distance = outlet.get("distance").getAsDouble();
                             checkoutAmbilDiApotekName = checkoutAmbilDiApotekName + " (" + String.format("%.2f", distance) + " KM)";
                         }
                     }
-                    if (outlet.d("address")) {
-                        checkoutAmbilDiApotekAddress = outlet.a("address").s();
+                    if (outlet.has("address")) {
+                        checkoutAmbilDiApotekAddress = outlet.get("address").getAsString();
                     }
                     if (DataUtils.getInstance().isValidString(outlet, "shift_kirim") &&
-                            outlet.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam") &&
+                            outlet.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam") &&
                             DataUtils.getInstance().isValidString(outlet, "jam_buka") && DataUtils.getInstance().isValidString(outlet, "jam_tutup")) {
-                        checkoutAmbilDiApotekHourOpen = outlet.a("jam_buka").s();
-                        checkoutAmbilDiApotekHourClosed = outlet.a("jam_tutup").s();
+                        checkoutAmbilDiApotekHourOpen = outlet.get("jam_buka").getAsString();
+                        checkoutAmbilDiApotekHourClosed = outlet.get("jam_tutup").getAsString();
                     } else {
                         checkoutAmbilDiApotekHourOpen = null;
                         checkoutAmbilDiApotekHourClosed = null;
@@ -622,36 +625,36 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
         }
 
         //packingkayu
-        l_2 packingKayu = data.a("packingkayu").q();
-        packingKayuCost = packingKayu.a("harga").j();
-        packingKayuEnabled = packingKayu.d("isPackingKayu") && packingKayu.a("isPackingKayu").l() == 1;
+        JsonObject packingKayu = data.get("packingkayu").getAsJsonObject();
+        packingKayuCost = packingKayu.get("harga").getAsDouble();
+        packingKayuEnabled = packingKayu.has("isPackingKayu") && packingKayu.get("isPackingKayu").getAsInt() == 1;
         packingKayuMust = false;
         LayoutUtils.getInstance().setVisibility(textPackingkayuMust, false);
-        if (packingKayu.d("must") && !packingKayu.a("must").u() && packingKayu.a("must").s() != null && !packingKayu.a("must").s().isEmpty()) {
+        if (packingKayu.has("must") && !packingKayu.get("must").isJsonNull() && packingKayu.get("must").getAsString() != null && !packingKayu.get("must").getAsString().isEmpty()) {
             packingKayuMust = true;
-            LayoutUtils.getInstance().setText(textPackingkayuMust, "Produk " + packingKayu.a("must").s() + " diharuskan menggunakan packing kayu");
+            LayoutUtils.getInstance().setText(textPackingkayuMust, "Produk " + packingKayu.get("must").getAsString() + " diharuskan menggunakan packing kayu");
             LayoutUtils.getInstance().setVisibility(textPackingkayuMust, true);
             checkboxPackingKayu.setChecked(true);
             checkboxPackingKayu.setEnabled(false);
         }
 
         //produktidakbisapaket
-        if (data.d("produktidakbisapaket")) {
-            if (data.a("produktidakbisapaket").q().d("success") &&
-                    data.a("produktidakbisapaket").q().a("success").s().equals("1") &&
-                    data.a("produktidakbisapaket").q().d("data") &&
-                    !data.a("produktidakbisapaket").q().a("data").s().isEmpty() &&
-                    data.a("produktidakbisapaket").q().d("data_name") &&
-                    !data.a("produktidakbisapaket").q().a("data_name").s().isEmpty()
+        if (data.has("produktidakbisapaket")) {
+            if (data.get("produktidakbisapaket").getAsJsonObject().has("success") &&
+                    data.get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1") &&
+                    data.get("produktidakbisapaket").getAsJsonObject().has("data") &&
+                    !data.get("produktidakbisapaket").getAsJsonObject().get("data").getAsString().isEmpty() &&
+                    data.get("produktidakbisapaket").getAsJsonObject().has("data_name") &&
+                    !data.get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString().isEmpty()
             ) {
-                paketDisableMessage = data.a("produktidakbisapaket").q().a("data_name").s();
+                paketDisableMessage = data.get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString();
             }
         }
 
         // This list replaces the empty default and drives every later step. loadDataShipping must
         // run after the outlet and packing fields above are set.
-        g_2 shippingMethods = data.a("shippingmethod").m();
-        shippingRetrievalList = AppUtils.getInstance().gsonFormatter().a(shippingMethods, new g.f.f.v.a_2<List<ShippingRetrievalMethod>>() {}.getType());
+        JsonArray shippingMethods = data.get("shippingmethod").getAsJsonArray();
+        shippingRetrievalList = AppUtils.getInstance().gsonFormatter().fromJson(shippingMethods, new TypeToken<List<ShippingRetrievalMethod>>() {}.getType());
 
         loadDataShipping();
     }
@@ -1119,7 +1122,7 @@ public class CheckoutShippingMethod extends MapSupportedActivity {
                         .setTarget(view)
                         .setUsageId("tutorial_info")
                         .setIdempotent(false)
-                        .setMaskColor(e.i.f.a_2.a(act(), R.color.colorPrimaryBlackDark))
+                        .setMaskColor(ContextCompat.getColor(act(), R.color.colorPrimaryBlackDark))
                         .setInfoTextSize(13)
                         .dismissOnTouch(true)
                         .show();

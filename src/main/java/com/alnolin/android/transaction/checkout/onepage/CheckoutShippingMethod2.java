@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +45,9 @@ import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.payment.CheckoutWaktuEstimasiDialog;
 import com.alnolin.android.transaction.checkout.payment.ListOutletActivity;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -212,7 +215,7 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
                         "- Minimal 1 jam dari pemesanan" + '\n' +
                         "- Jika apotek sudah tutup hari ini, pengambilan bisa dilakukan esok hari sesuai jam buka apotek");
                 if(checkoutAmbilDiApotekName != null && checkoutAmbilDiApotekHourClosed != null) {
-                    stringStyleBuilder.addColored("\n\n" + "Apotek " + checkoutAmbilDiApotekName + " tutup pada jam " + checkoutAmbilDiApotekHourClosed, e.i.f.a_2.a(this, R.color.colorPrimaryRed));
+                    stringStyleBuilder.addColored("\n\n" + "Apotek " + checkoutAmbilDiApotekName + " tutup pada jam " + checkoutAmbilDiApotekHourClosed, ContextCompat.getColor(this, R.color.colorPrimaryRed));
                 }
             }
         } else if(selectedShippingRetrievalMethod.getMetode().equals("AMBIL DI APOTEK") && waktuEstimasi.compareTo(getTwoDaysLater()) > 0) {
@@ -251,65 +254,65 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
         if (Holder.getInstance().checkoutNewShippingResult == null)
             return;
 
-        l_2 shipping = Holder.getInstance().checkoutNewShippingResult;
+        JsonObject shipping = Holder.getInstance().checkoutNewShippingResult;
 
-        if(shipping.d("keterlambatanpaket")) {
-            if(!shipping.a("keterlambatanpaket").s().isEmpty()) {
-                textInfo.setText(shipping.a("keterlambatanpaket").s());
+        if(shipping.has("keterlambatanpaket")) {
+            if(!shipping.get("keterlambatanpaket").getAsString().isEmpty()) {
+                textInfo.setText(shipping.get("keterlambatanpaket").getAsString());
                 LayoutUtils.getInstance().setVisibility(textInfo, true);
             }
         }
 
-        if(shipping.d("deliverysource")) {
-            if(!shipping.a("deliverysource").s().isEmpty()) {
-                checkoutDeliverySource = shipping.a("deliverysource").s();
+        if(shipping.has("deliverysource")) {
+            if(!shipping.get("deliverysource").getAsString().isEmpty()) {
+                checkoutDeliverySource = shipping.get("deliverysource").getAsString();
 
-                if(shipping.d("deliverysourcetype")) {
-                    if(!shipping.a("deliverysourcetype").s().isEmpty()) {
-                        checkoutDeliverySourceType = shipping.a("deliverysourcetype").s();
+                if(shipping.has("deliverysourcetype")) {
+                    if(!shipping.get("deliverysourcetype").getAsString().isEmpty()) {
+                        checkoutDeliverySourceType = shipping.get("deliverysourcetype").getAsString();
                     }
                 }
             }
         }
 
-        l_2 outletObject = null;
-        if (shipping.d("outlet")) {
-            if (!shipping.a("outlet").u()) {
-                outletObject = shipping.a("outlet").q();
+        JsonObject outletObject = null;
+        if (shipping.has("outlet")) {
+            if (!shipping.get("outlet").isJsonNull()) {
+                outletObject = shipping.get("outlet").getAsJsonObject();
             }
         }
 
         if (outletObject != null) {
             try {
-                if (outletObject.d("id")) {
-                    checkoutAmbilDiApotekId = outletObject.a("id").s();
+                if (outletObject.has("id")) {
+                    checkoutAmbilDiApotekId = outletObject.get("id").getAsString();
                 }
 
-                if (outletObject.d("name")) {
-                    checkoutAmbilDiApotekName = outletObject.a("name").s();
+                if (outletObject.has("name")) {
+                    checkoutAmbilDiApotekName = outletObject.get("name").getAsString();
                 }
 
-                if (outletObject.d("distance")) {
-                    double distance = outletObject.a("distance").j();
+                if (outletObject.has("distance")) {
+                    double distance = outletObject.get("distance").getAsDouble();
                     // The distance is appended to the display name, for example 1.5 gives " (1.50
                     // KM)". String.format uses the default locale, so the decimal separator can be
                     // a comma. This suffixed name is what gets returned as EXTRA_APOTEK_NAME.
                     checkoutAmbilDiApotekName += " (" + String.format("%.2f", distance) + " KM)";
                 }
 
-                if (outletObject.d("address")) {
-                    checkoutAmbilDiApotekAddress = outletObject.a("address").s();
+                if (outletObject.has("address")) {
+                    checkoutAmbilDiApotekAddress = outletObject.get("address").getAsString();
                 }
 
                 // Opening hours are kept only for outlets whose shift_kirim is "NON 24 jam" (case
                 // ignored) and that have both hours. Otherwise both are cleared, so no hour limit
                 // applies.
                 if(DataUtils.getInstance().isValidString(outletObject, "shift_kirim")
-                    && outletObject.a("shift_kirim").s().equalsIgnoreCase("NON 24 jam")
+                    && outletObject.get("shift_kirim").getAsString().equalsIgnoreCase("NON 24 jam")
                     && DataUtils.getInstance().isValidString(outletObject, "jam_buka")
                     && DataUtils.getInstance().isValidString(outletObject, "jam_tutup")) {
-                    checkoutAmbilDiApotekHourOpen = outletObject.a("jam_buka").s();
-                    checkoutAmbilDiApotekHourClosed = outletObject.a("jam_tutup").s();
+                    checkoutAmbilDiApotekHourOpen = outletObject.get("jam_buka").getAsString();
+                    checkoutAmbilDiApotekHourClosed = outletObject.get("jam_tutup").getAsString();
                 } else {
                     checkoutAmbilDiApotekHourOpen = null;
                     checkoutAmbilDiApotekHourClosed = null;
@@ -320,23 +323,23 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
         }
 
         // The packingkayu object is read without a presence check.
-        l_2 packingKayuObject = shipping.a("packingkayu").q();
+        JsonObject packingKayuObject = shipping.get("packingkayu").getAsJsonObject();
 
-        packingKayuCost = packingKayuObject.a("harga").j();
+        packingKayuCost = packingKayuObject.get("harga").getAsDouble();
         // Packing is enabled only when isPackingKayu equals 1.
-        packingKayuEnabled = (packingKayuObject.d("isPackingKayu") && packingKayuObject.a("isPackingKayu").l() == 1);
+        packingKayuEnabled = (packingKayuObject.has("isPackingKayu") && packingKayuObject.get("isPackingKayu").getAsInt() == 1);
         packingKayuMust = false;
 
         //by default hidden
         LayoutUtils.getInstance().setVisibility(textPackingkayuMust, false);
 
         //wajib pakai kayu
-        if(packingKayuObject.d("must")) {
+        if(packingKayuObject.has("must")) {
             // A non-empty "must" names the products that require wood packing. The box is forced
             // on and locked.
-            if(!packingKayuObject.a("must").u() && (packingKayuObject.a("must").s() != null && !packingKayuObject.a("must").s().isEmpty())) {
+            if(!packingKayuObject.get("must").isJsonNull() && (packingKayuObject.get("must").getAsString() != null && !packingKayuObject.get("must").getAsString().isEmpty())) {
                 packingKayuMust = true;
-                LayoutUtils.getInstance().setText(textPackingkayuMust, "Produk " + packingKayuObject.a("must").s() + " diharuskan menggunakan packing kayu");
+                LayoutUtils.getInstance().setText(textPackingkayuMust, "Produk " + packingKayuObject.get("must").getAsString() + " diharuskan menggunakan packing kayu");
                 LayoutUtils.getInstance().setVisibility(textPackingkayuMust, true);
                 checkboxPackingKayu.setChecked(true);
                 checkboxPackingKayu.setEnabled(false);
@@ -345,21 +348,21 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
 
         // Paket is disabled only when success is "1" and both data and data_name are non-empty.
         // data_name is shown in the disable messages.
-        if (shipping.d("produktidakbisapaket")
-            && shipping.a("produktidakbisapaket").q().d("success")
-            && shipping.a("produktidakbisapaket").q().a("success").s().equals("1")
-            && shipping.a("produktidakbisapaket").q().d("data")
-            && !shipping.a("produktidakbisapaket").q().a("data").s().isEmpty()
-            && shipping.a("produktidakbisapaket").q().d("data_name")
-            && !shipping.a("produktidakbisapaket").q().a("data_name").s().isEmpty()) {
-            paketDisableMessage = shipping.a("produktidakbisapaket").q().a("data_name").s();
+        if (shipping.has("produktidakbisapaket")
+            && shipping.get("produktidakbisapaket").getAsJsonObject().has("success")
+            && shipping.get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1")
+            && shipping.get("produktidakbisapaket").getAsJsonObject().has("data")
+            && !shipping.get("produktidakbisapaket").getAsJsonObject().get("data").getAsString().isEmpty()
+            && shipping.get("produktidakbisapaket").getAsJsonObject().has("data_name")
+            && !shipping.get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString().isEmpty()) {
+            paketDisableMessage = shipping.get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString();
         }
 
-        g_2 shippingMethod = shipping.a("shippingmethod").m();
+        JsonArray shippingMethod = shipping.get("shippingmethod").getAsJsonArray();
 
         // This replaces the whole list, so it must run before loadDataShipping builds categories
         // from it.
-        shippingRetrievalList = AppUtils.getInstance().gsonFormatter().a(shippingMethod, new g.f.f.v.a_2<List<ShippingRetrievalMethod>>(){}.getType());
+        shippingRetrievalList = AppUtils.getInstance().gsonFormatter().fromJson(shippingMethod, new TypeToken<List<ShippingRetrievalMethod>>(){}.getType());
 
         loadDataShipping();
     }
@@ -598,7 +601,7 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
         setContentView(R.layout.checkout_shipping_method_activity);
 
         DebugUtils.getInstance().v("Choose ShippingMethod");
-        FirebaseAnalytics.getInstance(this).a("checkout_choose_shipping", new Bundle());
+        FirebaseAnalytics.getInstance(this).logEvent("checkout_choose_shipping", new Bundle());
 
         lastShipping = getIntent().getStringExtra(EXTRA_LAST_SHIPPING);
         userAddress = getIntent().getParcelableExtra(EXTRA_USER_ADDRESS);
@@ -622,7 +625,7 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
         packingkayulayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new e.b.k.c_2.a_2(act())
+                new AlertDialog.Builder(act())
                         .setMessage(R.string.checkout_packing_kayu_keterangan)
                         .setPositiveButton("OK", null)
                         .setNegativeButton("", null)
@@ -816,7 +819,7 @@ public class CheckoutShippingMethod2 extends MapSupportedActivity {
                         .setTarget(view)
                         .setUsageId("tutorial_info")
                         .setIdempotent(false)
-                        .setMaskColor(e.i.f.a_2.a(act(), R.color.colorPrimaryBlackDark))
+                        .setMaskColor(ContextCompat.getColor(act(), R.color.colorPrimaryBlackDark))
                         .setInfoTextSize(13)
                         .dismissOnTouch(true)
                         .show();
