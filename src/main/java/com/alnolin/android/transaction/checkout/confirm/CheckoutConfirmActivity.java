@@ -59,8 +59,9 @@ import com.alnolin.android.transaction.success.bebasbayar.SuccessBebasbayarActiv
 import com.alnolin.android.transaction.success.doku.SuccessDokuActivity;
 import com.alnolin.android.transaction.success.doku.SuccessVaActivity;
 
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -296,7 +297,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -759,8 +760,8 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
     private void refreshNoteAndKuitansiIcon() {
         // Each icon shows a check once its text is non-empty: the note for the notes button, the
         // receipt name for the kuitansi button.
-        buttonKeteranganIcon.setImageDrawable(e.i.f.a_2.c(CheckoutConfirmActivity.this, (checkoutKeterangan != null && !checkoutKeterangan.isEmpty() ? R.drawable.ic_check : R.drawable.ic_note_add_primary)));
-        buttonkuitansiIcon.setImageDrawable(e.i.f.a_2.c(CheckoutConfirmActivity.this, (checkoutkuitansiNama == null || checkoutkuitansiNama.isEmpty() ? R.drawable.ic_assignment_primary_24dp : R.drawable.ic_check)));
+        buttonKeteranganIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(CheckoutConfirmActivity.this, (checkoutKeterangan != null && !checkoutKeterangan.isEmpty() ? R.drawable.ic_check : R.drawable.ic_note_add_primary)));
+        buttonkuitansiIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(CheckoutConfirmActivity.this, (checkoutkuitansiNama == null || checkoutkuitansiNama.isEmpty() ? R.drawable.ic_assignment_primary_24dp : R.drawable.ic_check)));
     }
 
     private void uploadFile() {
@@ -876,7 +877,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
     }
 
     @Override
-    public Call<l_2> getCall(int requestIndex) {
+    public Call<JsonObject> getCall(int requestIndex) {
         if(requestIndex == INDICATOR_CALL_CHECK_POTONGAN_PAYMENT){
 
             Map<String, Object> field = new HashMap<>();
@@ -1053,23 +1054,23 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestIndex, Response<l_2> response) {
+    public void doOnApiCallSuccess(int requestIndex, Response<JsonObject> response) {
 
         if(requestIndex == INDICATOR_CALL_CHECK_POTONGAN_PAYMENT) {
             boolean doCalculateSummary = false;
-            if(response.body().a("ada").s().equals("1") && response.body().d("potongan")) {
-                potonganPayment = response.body().a("potongan").j();
+            if(response.body().get("ada").getAsString().equals("1") && response.body().has("potongan")) {
+                potonganPayment = response.body().get("potongan").getAsDouble();
                 doCalculateSummary = true;
             }
 
             //merchandise stuff [start]
             // ambil exist dan data dari merchadise
             if(
-                    response.body().d("merchandise")
-                            && response.body().a("merchandise").q().d("exist")
-                            && response.body().a("merchandise").q().a("exist").i()
-                            && response.body().a("merchandise").q().d("data")) {
-                merchandiseList = AppUtils.getInstance().gsonFormatter().a(response.body().a("merchandise").q().a("data"), new g.f.f.v.a_2<ArrayList<Merchandise>>() {}.getType());
+                    response.body().has("merchandise")
+                            && response.body().get("merchandise").getAsJsonObject().has("exist")
+                            && response.body().get("merchandise").getAsJsonObject().get("exist").getAsBoolean()
+                            && response.body().get("merchandise").getAsJsonObject().has("data")) {
+                merchandiseList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("merchandise").getAsJsonObject().get("data"), new TypeToken<ArrayList<Merchandise>>() {}.getType());
                 if(merchandiseList.size() > 0) {
                     merchandiseRecycler.setLayoutManager(new LinearLayoutManager(act()));
                     merchandiseRecycler.setHasFixedSize(false);
@@ -1085,54 +1086,54 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
             // delivery) skips the adjustment.
             if(
                     checkoutShippingCost >= 0
-                            && response.body().d("update_shipping_cost")
-                            && response.body().a("update_shipping_cost").q().d("fix_price")
-                            && response.body().a("update_shipping_cost").q().d("percentage")
-                            && response.body().a("update_shipping_cost").q().d("value")
+                            && response.body().has("update_shipping_cost")
+                            && response.body().get("update_shipping_cost").getAsJsonObject().has("fix_price")
+                            && response.body().get("update_shipping_cost").getAsJsonObject().has("percentage")
+                            && response.body().get("update_shipping_cost").getAsJsonObject().has("value")
                     ) {
 
                 // When the server says delivery is not fixed-price, the adjustment is a discount
                 // kept in deliveryFeeValue. calculateSummary then works from realDeliveryValue and
                 // that discount instead of from checkoutShippingCost.
-                if(response.body().a("update_shipping_cost").q().a("fix_price").l() == 0) {
+                if(response.body().get("update_shipping_cost").getAsJsonObject().get("fix_price").getAsInt() == 0) {
                     deliveryFeeFixPrice = false;
                     //ongkir tidak fix price, cateatan: value dari ongkir untuk ongkir tidak fix price, value menjadi biaya potongan
-                    if(response.body().a("update_shipping_cost").q().a("percentage").u()){
+                    if(response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()){
                         // This branch takes a flat amount off the cost, floored at zero. Cost
                         // 20000 with value 5000 gives 15000, and value 25000 gives 0.
                         // deliveryFeeValue keeps the full value even when it exceeds the cost, so
                         // calculateSummary can carry the excess onto packing.
-                        if(response.body().a("update_shipping_cost").q().a("value").j() <= checkoutShippingCost) {
-                            checkoutShippingCost -= response.body().a("update_shipping_cost").q().a("value").j();
+                        if(response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble() <= checkoutShippingCost) {
+                            checkoutShippingCost -= response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                         } else {
                             checkoutShippingCost = 0;
                         }
-                        deliveryFeeValue = response.body().a("update_shipping_cost").q().a("value").j();
+                        deliveryFeeValue = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                     } else {
                         // This branch takes a percentage off. A cost of 20000 at 25 gives a
                         // discount of 5000 and a cost of 15000.
-                        double realFeeShip = checkoutShippingCost * (response.body().a("update_shipping_cost").q().a("percentage").j() / 100);
+                        double realFeeShip = checkoutShippingCost * (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble() / 100);
                         checkoutShippingCost = checkoutShippingCost - realFeeShip;
                         deliveryFeeValue = realFeeShip;
                     }
                 } else {
-                    if(response.body().a("update_shipping_cost").q().a("percentage").u()){
+                    if(response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()){
                         // With fixed pricing, the value replaces the cost outright.
-                        checkoutShippingCost = response.body().a("update_shipping_cost").q().a("value").j();
+                        checkoutShippingCost = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                     } else {
                         // With fixed pricing and a percentage, that share of the cost is kept. A
                         // cost of 20000 at 50 gives 10000.
-                        checkoutShippingCost = checkoutShippingCost * (response.body().a("update_shipping_cost").q().a("percentage").j() / 100);
+                        checkoutShippingCost = checkoutShippingCost * (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble() / 100);
                     }
                 }
                 doCalculateSummary = true;
             }
 
             if(
-                    response.body().d("vabca_ordercode_tobe_removed")
-                            && !response.body().a("vabca_ordercode_tobe_removed").s().isEmpty()
+                    response.body().has("vabca_ordercode_tobe_removed")
+                            && !response.body().get("vabca_ordercode_tobe_removed").getAsString().isEmpty()
                     ){
-                final String orderCodeVaBca = response.body().a("vabca_ordercode_tobe_removed").s();
+                final String orderCodeVaBca = response.body().get("vabca_ordercode_tobe_removed").getAsString();
                 if (this.textOrderCodeVBCA != null) {
                     LayoutUtils.getInstance().setText(this.textOrderCodeVBCA, this.getString(R.string.checkout_confirm_vabca_ordercode_default_text, orderCodeVaBca));
                     LayoutUtils.getInstance().setVisibility(this.textOrderCodeVBCA, true);
@@ -1153,12 +1154,12 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
             if(DataUtils.getInstance().isValid(response.body(), "subtotal")) {
                 // From here on, the server subtotal replaces the cart sum, both in the summary and
                 // in the voucher request.
-                subtotalOverride = (Double) response.body().a("subtotal").j();
+                subtotalOverride = (Double) response.body().get("subtotal").getAsDouble();
                 doCalculateSummary = true;
             }
 
             if(DataUtils.getInstance().isValid(response.body(), "product_price_override")) {
-                l_2 override = response.body().a("product_price_override").q();
+                JsonObject override = response.body().get("product_price_override").getAsJsonObject();
                 // Overrides are applied to checkoutCarts, and then the product list is redrawn.
                 checkoutCarts.priceOverride(override);
                 productRecycler.getAdapter().notifyDataSetChanged();
@@ -1166,7 +1167,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
 
             //calculate biaya resep
             if(DataUtils.getInstance().isValid(response.body(), "biaya_resep")) {
-                biayaResepDokterSiaga = response.body().a("biaya_resep").j();
+                biayaResepDokterSiaga = response.body().get("biaya_resep").getAsDouble();
                 // A negative biaya resep is treated as none.
                 if(biayaResepDokterSiaga < 0) {
                     biayaResepDokterSiaga = 0.0d;
@@ -1190,15 +1191,15 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
         } else if(requestIndex == INDICATOR_CALL_VOUCHER) {
 
             boolean validVoucher = false;
-            if(response.body().d("status") && response.body().d("jenis") && response.body().d("biaya")) {
-                voucher = AppUtils.getInstance().gsonFormatter().a(response.body(), Voucher.class);
+            if(response.body().has("status") && response.body().has("jenis") && response.body().has("biaya")) {
+                voucher = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Voucher.class);
                 // The code comes from the saved voucherBookOnUse, not from the response body.
                 voucher.setKode(voucherBookOnUse);
                 validVoucher = voucher.isOk();
             }
 
             // voucherFixPrice is updated even when the voucher turns out invalid.
-            if(response.body().d("fix_price") && response.body().a("fix_price").s().equals("1")) {
+            if(response.body().has("fix_price") && response.body().get("fix_price").getAsString().equals("1")) {
                 voucherFixPrice = true;
             } else{
                 voucherFixPrice = false;
@@ -1220,16 +1221,16 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
                 new MessageHelper(this).setMessage("Voucher yang sedang digunakan tidak valid.").show();
             }
         } else if(requestIndex == CheckoutConfirmActivity.INDICATOR_CALL_DO_CHECKOUT) {
-            String orderCode = response.body().a("order_code").s();
+            String orderCode = response.body().get("order_code").getAsString();
             String checkoutPaymentMethod = checkoutPayment.getMetode();
             String checkoutShippingMethod = checkoutShipping.getMetode();
 
             // A non-negative server total is used for the VA, GoPay, DANA and ShopeePay screens.
             // Otherwise the local total before points is used.
             Double finalTotalPrice = totalPrice;
-            if(response.body().d("total_price") && !response.body().a("total_price").u()) {
-                if (response.body().a("total_price").j() >= 0) {
-                    finalTotalPrice = response.body().a("total_price").j();
+            if(response.body().has("total_price") && !response.body().get("total_price").isJsonNull()) {
+                if (response.body().get("total_price").getAsDouble() >= 0) {
+                    finalTotalPrice = response.body().get("total_price").getAsDouble();
                 }
             }
 
@@ -1257,7 +1258,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
             Account user = new Account();
             // The returned user_id and the checkout account details are passed to setLogin. This
             // also runs for guest checkouts (checkoutIsUnregistered == 1).
-            user.setID(AppUtils.getInstance().gsonFormatter().a(response.body().a("user_id"), Integer.TYPE));
+            user.setID(AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("user_id"), Integer.TYPE));
             user.setUsername(checkoutAccount.getUsername());
             user.setPassword(checkoutAccount.getPasswordDecrypted());
             user.setName(checkoutAccount.getName());
@@ -1270,8 +1271,8 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
             getDbHelper().setLogin(user);
 
             String kodeVA = "";
-            if(checkoutPaymentMethod.equalsIgnoreCase("VA BCA") && response.body().d("va_code") && !response.body().a("va_code").u() && !response.body().a("va_code").s().isEmpty()) {
-                kodeVA = response.body().a("va_code").s();
+            if(checkoutPaymentMethod.equalsIgnoreCase("VA BCA") && response.body().has("va_code") && !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty()) {
+                kodeVA = response.body().get("va_code").getAsString();
             }
 
             // kirim ke analytics
@@ -1282,7 +1283,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
             // Analytics records totalPrice, the amount before points, not finalTotalPrice.
             params.putDouble("total", totalPrice);
             params.putString("kode_va_bca", kodeVA);
-            mFirebaseAnalytics.a("sukses_checkout", params);
+            mFirebaseAnalytics.logEvent("sukses_checkout", params);
 
             // kirim ke facebook
             Bundle parametersFB = new Bundle();
@@ -1290,8 +1291,8 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
             parametersFB.putString("payment_method", checkoutPaymentMethod);
             parametersFB.putString("order_code", orderCode);
             parametersFB.putDouble("total", totalPrice);
-            AppEventsLogger logger = AppEventsLogger.b(this);
-            logger.a("purchase", parametersFB);
+            AppEventsLogger logger = AppEventsLogger.newLogger(this);
+            logger.logEvent("purchase", parametersFB);
 
             // The cart and the saved voucher keys are cleared only after a successful checkout, so
             // a failed call leaves both in place for a retry.
@@ -1361,12 +1362,12 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
                             || checkoutPaymentMethod.equalsIgnoreCase("VA MANDIRI")
             ) {
                 String vaCode = "-";
-                if(response.body().d("va_code") && !response.body().a("va_code").u() && !response.body().a("va_code").s().isEmpty()) {
-                    vaCode = response.body().a("va_code").s();
+                if(response.body().has("va_code") && !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty()) {
+                    vaCode = response.body().get("va_code").getAsString();
                 }
                 String expireDate = "";
-                if(response.body().d("expire_date") && !response.body().a("expire_date").u() && !response.body().a("expire_date").s().isEmpty()) {
-                    expireDate = response.body().a("expire_date").s();
+                if(response.body().has("expire_date") && !response.body().get("expire_date").isJsonNull() && !response.body().get("expire_date").getAsString().isEmpty()) {
+                    expireDate = response.body().get("expire_date").getAsString();
                 } else {
                     // default kadaluarsa 2 hari dari sekarang
                     Calendar c = Calendar.getInstance();
@@ -1402,7 +1403,7 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
                 i.putExtra("EXTRA_ORDER_CODE", orderCode);
                 i.putExtra("EXTRA_TOTAL_PRICE", finalTotalPrice);
                 if(DataUtils.getInstance().isValid(response.body(), "dana_checkout_url")) {
-                    i.putExtra("EXTRA_DANA_CHECKOUT_URL", response.body().a("dana_checkout_url").s());
+                    i.putExtra("EXTRA_DANA_CHECKOUT_URL", response.body().get("dana_checkout_url").getAsString());
                 }
                 startActivity(i);
             } else if(checkoutPaymentMethod.equalsIgnoreCase("SHOPEEPAY")) {
@@ -1410,23 +1411,23 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
                 i.putExtra("EXTRA_ORDER_CODE", orderCode);
                 i.putExtra("EXTRA_TOTAL_PRICE", finalTotalPrice);
                 if(DataUtils.getInstance().isValid(response.body(), "redirect_url_app")) {
-                    i.putExtra("EXTRA_REDIRECT_URL_APP", response.body().a("redirect_url_app").s());
+                    i.putExtra("EXTRA_REDIRECT_URL_APP", response.body().get("redirect_url_app").getAsString());
                 }
                 if(DataUtils.getInstance().isValid(response.body(), "redirect_url_http")) {
-                    i.putExtra("EXTRA_REDIRECT_URL_HTTP", response.body().a("redirect_url_http").s());
+                    i.putExtra("EXTRA_REDIRECT_URL_HTTP", response.body().get("redirect_url_http").getAsString());
                 }
                 startActivity(i);
             } else {
                 Intent i = new Intent(act(), SuccessWebViewActivity.class);
-                String gatewayUrl = response.body().a("gateway_url").s();
-                String targetUrl = response.body().a("url").s();
+                String gatewayUrl = response.body().get("gateway_url").getAsString();
+                String targetUrl = response.body().get("url").getAsString();
                 String newUrl = null;
-                if(response.body().d("new_url")) {
-                    newUrl = response.body().a("new_url").s();
+                if(response.body().has("new_url")) {
+                    newUrl = response.body().get("new_url").getAsString();
                 }
                 // success_url falls back to the order code when it is missing or empty, and it
                 // travels under EXTRA_ORDER_CODE.
-                String successUrl = response.body().d("success_url") && response.body().a("success_url").s() != null && !response.body().a("success_url").s().isEmpty() ? response.body().a("success_url").s() : orderCode;
+                String successUrl = response.body().has("success_url") && response.body().get("success_url").getAsString() != null && !response.body().get("success_url").getAsString().isEmpty() ? response.body().get("success_url").getAsString() : orderCode;
                 i.putExtra("EXTRA_ORDER_CODE", successUrl);
                 i.putExtra("EXTRA_PAYMENT_METHOD", checkoutPaymentMethod);
                 // When new_url is present, it is sent instead of gateway_url. The target URL is
@@ -1446,27 +1447,27 @@ public class CheckoutConfirmActivity extends ApiSupportedActivity{
     }
 
     @Override
-    public void doOnApiCallFail(int requestIndex, Response<l_2> response) {
+    public void doOnApiCallFail(int requestIndex, Response<JsonObject> response) {
         if(requestIndex == CheckoutConfirmActivity.INDICATOR_CALL_DO_CHECKOUT) {
             this.doOnApiCallFail(requestIndex);
             DebugUtils.getInstance().v(getTag(), "doOnApiCallFail: callindex " + requestIndex + " response " + response);
             String errorMessage = "";
             // Every message under error_user is joined, one per line. If the structure does not
             // match, the catch leaves the text empty and the generic message is used.
-            if(response.body().d("error_user")) {
+            if(response.body().has("error_user")) {
                 try {
-                    Set<Map.Entry<String, j_2>> entrySet = response.body().a("error_user").q().x();
-                    for (Map.Entry<String, j_2> entry : entrySet) {
-                        for(j_2 json: entry.getValue().m()) {
-                            errorMessage += json.s() + "\n";
+                    Set<Map.Entry<String, JsonElement>> entrySet = response.body().get("error_user").getAsJsonObject().entrySet();
+                    for (Map.Entry<String, JsonElement> entry : entrySet) {
+                        for(JsonElement json: entry.getValue().getAsJsonArray()) {
+                            errorMessage += json.getAsString() + "\n";
                         }
                     }
                 } catch (Exception e) {
                     // error_user bukan json
                     DebugUtils.getInstance().v(getTag(), "error_user not a json");
                 }
-            } else if(response.body().d("message")) {
-                errorMessage = response.body().a("message").s();
+            } else if(response.body().has("message")) {
+                errorMessage = response.body().get("message").getAsString();
             }
 
             errorMessage = errorMessage.trim();

@@ -51,8 +51,9 @@ import com.alnolin.android.transaction.success.bebasbayar.SuccessBebasbayarActiv
 import com.alnolin.android.transaction.success.doku.SuccessDokuActivity;
 import com.alnolin.android.transaction.success.doku.SuccessVaActivity;
 
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -482,7 +483,7 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallFail(int indicator_call, Response<l_2> response) {
+    public void doOnApiCallFail(int indicator_call, Response<JsonObject> response) {
         // Only the checkout call builds its own error text. Every other call keeps the parent's
         // handling.
         if(indicator_call == INDICATOR_CALL_DO_CHECKOUT){
@@ -495,18 +496,18 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
             // when error_user is absent, and an empty result falls back to the generic format
             // error.
             String errorMessage = "";
-            if(response.body().d("error_user")){
+            if(response.body().has("error_user")){
                 try {
-                    for (Map.Entry<String, j_2> entry : response.body().a("error_user").q().x()) {
-                        for(j_2 item : entry.getValue().m()) {
-                            errorMessage += item.s() + "\n";
+                    for (Map.Entry<String, JsonElement> entry : response.body().get("error_user").getAsJsonObject().entrySet()) {
+                        for(JsonElement item : entry.getValue().getAsJsonArray()) {
+                            errorMessage += item.getAsString() + "\n";
                         }
                     }
                 } catch (Exception e) {
                     DebugUtils.getInstance().v(getTag(), "error_user not a json");
                 }
-            }else if(response.body().d("message"))
-                errorMessage = response.body().a("message").s();
+            }else if(response.body().has("message"))
+                errorMessage = response.body().get("message").getAsString();
 
             errorMessage = errorMessage.trim();
             doOnApiCallFail(indicator_call, errorMessage.isEmpty() ? getString(R.string.connection_error_message_json_falseformat) : errorMessage);
@@ -515,23 +516,23 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator_call, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator_call, Response<JsonObject> response) {
         if(indicator_call == INDICATOR_CALL_CHECK_POTONGAN_PAYMENT){
             boolean needRefresh = false;
             // The payment discount is applied only when "ada" equals "1" and a potongan value is
             // present.
-            if(response.body().a("ada").s().equals("1") && response.body().d("potongan")) {
-                potonganPayment = response.body().a("potongan").j();
+            if(response.body().get("ada").getAsString().equals("1") && response.body().has("potongan")) {
+                potonganPayment = response.body().get("potongan").getAsDouble();
                 needRefresh = true;
             }
 
-            if (response.body().d("merchandise") &&
-                    response.body().a("merchandise").q().d("exist") &&
-                    response.body().a("merchandise").q().a("exist").i() &&
-                    response.body().a("merchandise").q().d("data")) {
+            if (response.body().has("merchandise") &&
+                    response.body().get("merchandise").getAsJsonObject().has("exist") &&
+                    response.body().get("merchandise").getAsJsonObject().get("exist").getAsBoolean() &&
+                    response.body().get("merchandise").getAsJsonObject().has("data")) {
 
                 merchandiseList = AppUtils.getInstance().gsonFormatter()
-                        .a(response.body().a("merchandise").q().a("data"), new g.f.f.v.a_2<ArrayList<Merchandise>>() {}.getType());
+                        .fromJson(response.body().get("merchandise").getAsJsonObject().get("data"), new TypeToken<ArrayList<Merchandise>>() {}.getType());
 
                 if (merchandiseList.size() > 0) {
                     merchandiseRecycler.setLayoutManager(new LinearLayoutManager(act()));
@@ -543,45 +544,45 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
             // The shipping update runs only when a cost is known and all of fix_price, percentage
             // and value are present. From here on, checkoutShippingCost holds the adjusted amount
             // that the voucher and checkout calls send.
-            if(checkoutShippingCost >= 0 && response.body().d("update_shipping_cost") &&
-                    response.body().a("update_shipping_cost").q().d("fix_price") &&
-                    response.body().a("update_shipping_cost").q().d("percentage") &&
-                    response.body().a("update_shipping_cost").q().d("value")) {
+            if(checkoutShippingCost >= 0 && response.body().has("update_shipping_cost") &&
+                    response.body().get("update_shipping_cost").getAsJsonObject().has("fix_price") &&
+                    response.body().get("update_shipping_cost").getAsJsonObject().has("percentage") &&
+                    response.body().get("update_shipping_cost").getAsJsonObject().has("value")) {
                 // fix_price 0 means discount mode. The original cost is kept in realDeliveryValue
                 // and the cost itself is reduced. If the flat value is larger than the cost, the
                 // cost drops to 0 while deliveryFeeValue keeps the full value, so calculateSummary
                 // can pass the excess on to packing.
-                if(response.body().a("update_shipping_cost").q().a("fix_price").l() == 0) {
+                if(response.body().get("update_shipping_cost").getAsJsonObject().get("fix_price").getAsInt() == 0) {
                     deliveryFeeFixPrice = false;
                     realDeliveryValue = checkoutShippingCost;
-                    if(response.body().a("update_shipping_cost").q().a("percentage").u()){
-                        if(response.body().a("update_shipping_cost").q().a("value").j() <= checkoutShippingCost)
-                            checkoutShippingCost -= response.body().a("update_shipping_cost").q().a("value").j();
+                    if(response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()){
+                        if(response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble() <= checkoutShippingCost)
+                            checkoutShippingCost -= response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                         else checkoutShippingCost = 0;
-                        deliveryFeeValue = response.body().a("update_shipping_cost").q().a("value").j();
+                        deliveryFeeValue = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                     }else{
                         // In percent mode the discount is a share of the current cost. For
                         // example, 25 on 20,000 gives a discount of 5,000 and leaves a cost of
                         // 15,000.
-                        deliveryFeeValue = (response.body().a("update_shipping_cost").q().a("percentage").j()/100)*checkoutShippingCost;
+                        deliveryFeeValue = (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble()/100)*checkoutShippingCost;
                         checkoutShippingCost -= deliveryFeeValue;
                     }
                 }else
-                    if(response.body().a("update_shipping_cost").q().a("percentage").u()){
+                    if(response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").isJsonNull()){
                         // In the fix-price branches the cost is replaced outright, either by the
                         // flat value or by the given percent of the current cost.
-                        checkoutShippingCost = response.body().a("update_shipping_cost").q().a("value").j();
+                        checkoutShippingCost = response.body().get("update_shipping_cost").getAsJsonObject().get("value").getAsDouble();
                     }else
                         //percentage
-                        checkoutShippingCost = (response.body().a("update_shipping_cost").q().a("percentage").j()/100)*checkoutShippingCost;
+                        checkoutShippingCost = (response.body().get("update_shipping_cost").getAsJsonObject().get("percentage").getAsDouble()/100)*checkoutShippingCost;
                 needRefresh = true;
             }
 
-            if (response.body().d("checkout_notes") && !response.body().a("checkout_notes").s().isEmpty() && notesEditText != null)
-                notesEditText.setHint(response.body().a("checkout_notes").s());
+            if (response.body().has("checkout_notes") && !response.body().get("checkout_notes").getAsString().isEmpty() && notesEditText != null)
+                notesEditText.setHint(response.body().get("checkout_notes").getAsString());
 
-            if(response.body().d("vabca_ordercode_tobe_removed") && !response.body().a("vabca_ordercode_tobe_removed").s().isEmpty()){
-                final String vabca = response.body().a("vabca_ordercode_tobe_removed").s();
+            if(response.body().has("vabca_ordercode_tobe_removed") && !response.body().get("vabca_ordercode_tobe_removed").getAsString().isEmpty()){
+                final String vabca = response.body().get("vabca_ordercode_tobe_removed").getAsString();
                 if(vaBcaOrderCodeText != null){
                     LayoutUtils.getInstance().setText(vaBcaOrderCodeText,
                             getString(R.string.checkout_confirm_vabca_ordercode_default_text,vabca));
@@ -601,11 +602,11 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
 
             // A balance under 100 disables the box and nulls the balance, so the rest of the class
             // treats it as absent. The points layout is shown whenever this block runs.
-            if(response.body().d("k24klikpoint") && !response.body().a("k24klikpoint").u()){
-                if(response.body().a("k24klikpoint").q().d("exist")
-                        && response.body().a("k24klikpoint").q().a("exist").i()
-                        && response.body().a("k24klikpoint").q().d("balance")){
-                    alnolinPointBalance = response.body().a("k24klikpoint").q().a("balance").j();
+            if(response.body().has("k24klikpoint") && !response.body().get("k24klikpoint").isJsonNull()){
+                if(response.body().get("k24klikpoint").getAsJsonObject().has("exist")
+                        && response.body().get("k24klikpoint").getAsJsonObject().get("exist").getAsBoolean()
+                        && response.body().get("k24klikpoint").getAsJsonObject().has("balance")){
+                    alnolinPointBalance = response.body().get("k24klikpoint").getAsJsonObject().get("balance").getAsDouble();
                     if(alnolinPointBalance >= 100){
                         LayoutUtils.getInstance().setText(alnolinPointTextBalance, AppUtils.getInstance().currencyFormat(alnolinPointBalance));
                         alnolinPointCheckBox.setHint(getString(R.string.checkout_confirm_use_k24klikpoint));
@@ -632,27 +633,27 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
             // getCall has already nulled the voucher, so an incomplete response leaves no voucher.
             // The fix_price flag is updated whatever the result.
             boolean result = false;
-            if(response.body().d("status") && response.body().d("jenis") && response.body().d("biaya")){
-                voucher = AppUtils.getInstance().gsonFormatter().a(response.body(), Voucher.class);
+            if(response.body().has("status") && response.body().has("jenis") && response.body().has("biaya")){
+                voucher = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Voucher.class);
                 voucher.setKode(voucherField.getText());
                 result = voucher.isOk();
             }
 
-            if(response.body().d("fix_price") && response.body().a("fix_price").s().equals("1")){
+            if(response.body().has("fix_price") && response.body().get("fix_price").getAsString().equals("1")){
                 voucherFixPrice = true;
             }else voucherFixPrice = false;
 
             if(result){
                 calculateSummary();
                 new MessageHelper(this).setMessage(getString(R.string.checkout_confirm_voucher_success)).show();
-            }else if(response.body().d("voucher_fail_message") && response.body().a("voucher_fail_message").s() != null && !response.body().a("voucher_fail_message").s().isEmpty()){
-                new MessageHelper(this).setMessage(response.body().a("voucher_fail_message").s()).show();
+            }else if(response.body().has("voucher_fail_message") && response.body().get("voucher_fail_message").getAsString() != null && !response.body().get("voucher_fail_message").getAsString().isEmpty()){
+                new MessageHelper(this).setMessage(response.body().get("voucher_fail_message").getAsString()).show();
             }else new MessageHelper(this).setMessage(getString(R.string.checkout_confirm_voucher_failed)).show();
         }else if(indicator_call == INDICATOR_CALL_DO_CHECKOUT){
             // After checkout, the order of steps is: background smart trigger, payment-method
             // overrides, login, analytics, cart clearing, prescription deletion, and finally
             // routing on the resolved method.
-            String orderCode = response.body().a("order_code").s(),
+            String orderCode = response.body().get("order_code").getAsString(),
                     paymentMethod = checkoutPayment.getMetode(),
                     shippingMethod = checkoutShipping.getMetode();
 
@@ -674,7 +675,7 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
             // The account is saved as logged in with the user_id from the response, so an
             // unregistered checkout ends logged in too.
             Account account = new Account();
-            account.setID(AppUtils.getInstance().gsonFormatter().a(response.body().a("user_id"), int.class));
+            account.setID(AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("user_id"), int.class));
             account.setUsername(checkoutAccount.getUsername());
             account.setPassword(checkoutAccount.getPasswordDecrypted());
             account.setName(checkoutAccount.getName());
@@ -688,10 +689,10 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
             // The VA code goes into analytics only for VA BCA. Other methods send an empty string.
             String vaCode = "";
             if(paymentMethod.equalsIgnoreCase("VA BCA") &&
-                    response.body().d("va_code") &&
-                    !response.body().a("va_code").u() &&
-                    !response.body().a("va_code").s().isEmpty())
-                vaCode = response.body().a("va_code").s();
+                    response.body().has("va_code") &&
+                    !response.body().get("va_code").isJsonNull() &&
+                    !response.body().get("va_code").getAsString().isEmpty())
+                vaCode = response.body().get("va_code").getAsString();
 
             Bundle bundle = new Bundle();
             bundle.putString("metode_pengiriman", shippingMethod);
@@ -699,14 +700,14 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
             bundle.putString("kode_order", orderCode);
             bundle.putDouble("total", totalPrice);
             bundle.putString("kode_va_bca", vaCode);
-            mFirebaseAnalytics.a("sukses_checkout", bundle);
+            mFirebaseAnalytics.logEvent("sukses_checkout", bundle);
 
             Bundle bundleFacebook = new Bundle();
             bundleFacebook.putString("shipping_method", shippingMethod);
             bundleFacebook.putString("payment_method", paymentMethod);
             bundleFacebook.putString("order_code", orderCode);
             bundleFacebook.putDouble("total", totalPrice);
-            AppEventsLogger.b(this).a("purchase", bundleFacebook);
+            AppEventsLogger.newLogger(this).logEvent("purchase", bundleFacebook);
 
             getDbHelper().clearCart();
 
@@ -767,11 +768,11 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
                     || paymentMethod.equalsIgnoreCase("VA MANDIRI")){
                 String vacode = "-", expire;
 
-                if(response.body().d("va_code") && !response.body().a("va_code").u() && !response.body().a("va_code").s().isEmpty())
-                    vacode = response.body().a("va_code").s();
+                if(response.body().has("va_code") && !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty())
+                    vacode = response.body().get("va_code").getAsString();
 
-                if(response.body().d("expire_date") && !response.body().a("expire_date").u() && !response.body().a("expire_date").s().isEmpty())
-                    expire = response.body().a("expire_date").s();
+                if(response.body().has("expire_date") && !response.body().get("expire_date").isJsonNull() && !response.body().get("expire_date").getAsString().isEmpty())
+                    expire = response.body().get("expire_date").getAsString();
                 else{
                     // Without an expire_date, the expiry shown is two days from now in "yyyy-MM-dd
                     // HH:mm" format.
@@ -784,8 +785,8 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
                 // The server total is used only when it is present and not negative. Otherwise the
                 // local total before points is used.
                 Double totalPrice_ = totalPrice;
-                if(response.body().d("total_price") && !response.body().a("total_price").u() && response.body().a("total_price").j() >= 0)
-                    totalPrice_ = response.body().a("total_price").j();
+                if(response.body().has("total_price") && !response.body().get("total_price").isJsonNull() && response.body().get("total_price").getAsDouble() >= 0)
+                    totalPrice_ = response.body().get("total_price").getAsDouble();
 
                 Intent i = new Intent(this, SuccessVaActivity.class);
                 i.putExtra("INDICATOR_EXTRA_ORDER_CODE", orderCode);
@@ -813,13 +814,13 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
                 finish();
             }else{
                 Intent intent = new Intent(act(), SuccessWebViewActivity.class);
-                String gatewayUrl = response.body().a("gateway_url").s();
-                String targetUrl = response.body().a("url").s();
+                String gatewayUrl = response.body().get("gateway_url").getAsString();
+                String targetUrl = response.body().get("url").getAsString();
 
                 // For gateway payments, success_url replaces the order code in the extra when it
                 // is non-empty.
-                orderCode = (response.body().d("success_url") && response.body().a("success_url").s() != null && !response.body().a("success_url").s().isEmpty())
-                        ? response.body().a("success_url").s() : orderCode;
+                orderCode = (response.body().has("success_url") && response.body().get("success_url").getAsString() != null && !response.body().get("success_url").getAsString().isEmpty())
+                        ? response.body().get("success_url").getAsString() : orderCode;
 
                 intent.putExtra("EXTRA_ORDER_CODE", orderCode);
                 intent.putExtra("EXTRA_PAYMENT_METHOD", paymentMethod);
@@ -834,7 +835,7 @@ public class CheckoutConfirmActivityOld extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator_call) {
+    public Call<JsonObject> getCall(int indicator_call) {
         if(indicator_call == INDICATOR_CALL_CHECK_POTONGAN_PAYMENT){
             ApiService apiService = getApiService();
             Map<String, Object> fieldsRequest = new HashMap<>();

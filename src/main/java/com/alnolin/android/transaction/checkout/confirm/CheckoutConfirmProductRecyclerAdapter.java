@@ -16,16 +16,16 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 /**
  * Lists cart products on the confirm screen. The first entry of carts is never shown as a row.
  */
-public class CheckoutConfirmProductRecyclerAdapter extends RecyclerView.g_2<CheckoutConfirmProductRecyclerAdapter.CartViewHolder> {
+public class CheckoutConfirmProductRecyclerAdapter extends RecyclerView.Adapter<CheckoutConfirmProductRecyclerAdapter.CartViewHolder> {
 
     public BaseActivity activity;
     public List<Cart> carts;
@@ -35,7 +35,7 @@ public class CheckoutConfirmProductRecyclerAdapter extends RecyclerView.g_2<Chec
         this.carts = carts;
     }
 
-    public static class CartViewHolder extends RecyclerView.b0 {
+    public static class CartViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public ImageView imageView;
@@ -85,12 +85,12 @@ public class CheckoutConfirmProductRecyclerAdapter extends RecyclerView.g_2<Chec
         // No image is requested for an empty string or the text "null". A reused view then keeps
         // its previous image.
         if (!imageUrl.isEmpty() && !imageUrl.equals("null")) {
-            ((g_2) ((g_2) ((g_2) c_2.a(activity)
-                    .a(imageUrl)
-                    .a(h_2.a))
-                    .c(R.drawable.product_placeholder))
-                    .a(R.drawable.noimage))
-                    .a(holder.imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                    .load(imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.product_placeholder))
+                    .error(R.drawable.noimage))
+                    .into(holder.imageView);
         }
 
         holder.titleText.setText(cart.getProductNameWithSatuan());

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the summary rows of the confirm screen, each as a label, a value and an optional style
  * marker.
  */
-public class CheckoutConfirmSummaryRecyclerAdapter extends RecyclerView.g_2<CheckoutConfirmSummaryRecyclerAdapter.SummaryViewHolder> {
+public class CheckoutConfirmSummaryRecyclerAdapter extends RecyclerView.Adapter<CheckoutConfirmSummaryRecyclerAdapter.SummaryViewHolder> {
 
     public BaseActivity activity;
     /**
@@ -38,7 +38,7 @@ public class CheckoutConfirmSummaryRecyclerAdapter extends RecyclerView.g_2<Chec
         this.showLabelStar = showLabelStar;
     }
 
-    public static class SummaryViewHolder extends RecyclerView.b0 {
+    public static class SummaryViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public RelativeLayout layout;

@@ -41,8 +41,8 @@ import com.alnolin.android.transaction.checkout.confirm.CheckoutConfirmSummaryRe
 import com.alnolin.android.transaction.checkout.confirm.CheckoutVoucherActivity;
 import com.alnolin.android.transaction.success.SuccessPorter;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -455,11 +455,11 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         // The checkout load and the choose-payment load share one handler. Both responses supply
         // the same payment, point and COD fields.
         if (indicator == INDICATOR_CALL_CHECKOUT_PAYMENT || indicator == INDICATOR_CALL_GET_CHOOSE_PAYMENT_DATA) {
@@ -477,15 +477,15 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
                 });
 
                 // shippingCostCOD keeps its -1 default unless the response provides it.
-                if (response.body().d("shippingcod")) {
-                    shippingCostCOD = response.body().a("shippingcod").j();
+                if (response.body().has("shippingcod")) {
+                    shippingCostCOD = response.body().get("shippingcod").getAsDouble();
                 }
 
                 // Set AlnoLinPoint
-                if (response.body().d("k24klikpoint") && !response.body().a("k24klikpoint").u()) {
-                    l_2 jsonBody = response.body().a("k24klikpoint").q();
-                    if (jsonBody.d("exist") && jsonBody.a("exist").i() && jsonBody.d("balance")) {
-                        alnolinPointBalance = jsonBody.a("balance").j();
+                if (response.body().has("k24klikpoint") && !response.body().get("k24klikpoint").isJsonNull()) {
+                    JsonObject jsonBody = response.body().get("k24klikpoint").getAsJsonObject();
+                    if (jsonBody.has("exist") && jsonBody.get("exist").getAsBoolean() && jsonBody.has("balance")) {
+                        alnolinPointBalance = jsonBody.get("balance").getAsDouble();
                         // The row stays hidden at 100 points or less, which matches the > 100
                         // threshold in calculateSummary.
                         if (alnolinPointBalance <= 100) { // Hide if less than or equal 100
@@ -496,7 +496,7 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
                         // Set text
                         double calculateAlnoLinPoint = alnolinPointBalance;
                         if (DataUtils.getInstance().isValid(jsonBody, "max_usage")) {
-                            alnolinPointMaxUsage = jsonBody.a("max_usage").j();
+                            alnolinPointMaxUsage = jsonBody.get("max_usage").getAsDouble();
                             calculateAlnoLinPoint = alnolinPointMaxUsage > 100 && alnolinPointMaxUsage < alnolinPointBalance ? alnolinPointMaxUsage : alnolinPointBalance;
                         }
                         textAlnoLinPoint.setText(AppUtils.getInstance().currencyFormat(calculateAlnoLinPoint));
@@ -510,35 +510,35 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
 
                 // The summary is recalculated right after each of these fields is stored, so the
                 // screen reflects them before the payment list is merged.
-                if (response.body().d("subtotal")) {
-                    subtotalOverride = response.body().a("subtotal").j();
+                if (response.body().has("subtotal")) {
+                    subtotalOverride = response.body().get("subtotal").getAsDouble();
                     calculateSummary();
                 }
 
-                if (response.body().d("voucher_data")) {
-                    l_2 jsonBody = response.body().a("voucher_data").q();
-                    voucherType = jsonBody.a("jenis").s();
-                    voucherValue = jsonBody.a("value").j();
+                if (response.body().has("voucher_data")) {
+                    JsonObject jsonBody = response.body().get("voucher_data").getAsJsonObject();
+                    voucherType = jsonBody.get("jenis").getAsString();
+                    voucherValue = jsonBody.get("value").getAsDouble();
 
                     calculateSummary();
                 }
 
                 // Block COD 1 Account
-                if (response.body().d("blockcod") && !response.body().a("blockcod").s().isEmpty()) {
-                    disableBlockUserCOD = response.body().a("blockcod").s();
+                if (response.body().has("blockcod") && !response.body().get("blockcod").getAsString().isEmpty()) {
+                    disableBlockUserCOD = response.body().get("blockcod").getAsString();
                 }
 
                 // Block COD 2 Regulation
-                if (response.body().d("cegahkarenamaxcod") && response.body().a("cegahkarenamaxcod").q() != null) {
-                    if (response.body().a("cegahkarenamaxcod").q().d("cegah") && response.body().a("cegahkarenamaxcod").q().a("cegah").i() && response.body().a("cegahkarenamaxcod").q().d("value") && response.body().a("cegahkarenamaxcod").q().a("value").j() > 0) {
-                        disableMaxCodMessage = getString(R.string.checkout_payment_shipping_cod_disabled, AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenamaxcod").q().a("value").j()));
+                if (response.body().has("cegahkarenamaxcod") && response.body().get("cegahkarenamaxcod").getAsJsonObject() != null) {
+                    if (response.body().get("cegahkarenamaxcod").getAsJsonObject().has("cegah") && response.body().get("cegahkarenamaxcod").getAsJsonObject().get("cegah").getAsBoolean() && response.body().get("cegahkarenamaxcod").getAsJsonObject().has("value") && response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble() > 0) {
+                        disableMaxCodMessage = getString(R.string.checkout_payment_shipping_cod_disabled, AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble()));
                     }
                 }
 
                 // Server states are merged into the local paymentList by matching metode. Only the
                 // first local match is updated, and local methods the server does not list keep
                 // their previous state.
-                List<PaymentMethod> result = AppUtils.getInstance().gsonFormatter().a(response.body().a("payment"), new a_2<List<PaymentMethod>>() {
+                List<PaymentMethod> result = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("payment"), new TypeToken<List<PaymentMethod>>() {
                 }.getType());
                 for (int r = 0; r < result.size(); r++) {
                     for (int p = 0; p < paymentList.size(); p++) {
@@ -566,8 +566,8 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
                 // Set last used payment as selected (if any) or current selected payment
                 if (Holder.getInstance().getCheckoutPayment() != null || isChoosePayment) {
                     String lastUsed = "";
-                    if (response.body().d("last_payment")) {
-                        lastUsed = response.body().a("last_payment").s();
+                    if (response.body().has("last_payment")) {
+                        lastUsed = response.body().get("last_payment").getAsString();
                     } else if (Holder.getInstance().getCheckoutPayment() != null) {
                         lastUsed = Holder.getInstance().getCheckoutPayment().getMetode();
                     }
@@ -609,18 +609,18 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
                 String companyCode = "";
                 String expireDate = null;
 
-                if (response.body().d("va_code") && !response.body().a("va_code").u() && !response.body().a("va_code").s().isEmpty()) {
-                    vaCode = response.body().a("va_code").s();
+                if (response.body().has("va_code") && !response.body().get("va_code").isJsonNull() && !response.body().get("va_code").getAsString().isEmpty()) {
+                    vaCode = response.body().get("va_code").getAsString();
                 }
-                if (response.body().d("expire_date") && !response.body().a("expire_date").u() && !response.body().a("expire_date").s().isEmpty()) {
-                    expireDate = response.body().a("expire_date").s();
+                if (response.body().has("expire_date") && !response.body().get("expire_date").isJsonNull() && !response.body().get("expire_date").getAsString().isEmpty()) {
+                    expireDate = response.body().get("expire_date").getAsString();
                 }
-                if (response.body().d("company_code") && !response.body().a("company_code").u() && !response.body().a("company_code").s().isEmpty()) {
-                    companyCode = response.body().a("company_code").s();
+                if (response.body().has("company_code") && !response.body().get("company_code").isJsonNull() && !response.body().get("company_code").getAsString().isEmpty()) {
+                    companyCode = response.body().get("company_code").getAsString();
                 }
                 double totalPrice = subtotalOverride != null ? subtotalOverride : getSubtotal();
-                if (response.body().d("total_price") && !response.body().a("total_price").u() && response.body().a("total_price").j() >= 0) {
-                    totalPrice = response.body().a("total_price").j();
+                if (response.body().has("total_price") && !response.body().get("total_price").isJsonNull() && response.body().get("total_price").getAsDouble() >= 0) {
+                    totalPrice = response.body().get("total_price").getAsDouble();
                 }
                 intent.putExtra("INDICATOR_EXTRA_VA_CODE", vaCode);
                 intent.putExtra("INDICATOR_EXTRA_COMPANY_CODE", companyCode);
@@ -634,7 +634,7 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         // Builds the form parameters for the checkout payment load from the cart, the address and
         // the shipping method.
         if (indicator == INDICATOR_CALL_CHECKOUT_PAYMENT) {
@@ -903,7 +903,7 @@ public class CheckoutPaymentShippingActivity extends ApiSupportedActivity {
         DebugUtils.getInstance().v("onCreate: " + getTag());
 
         // Track
-        FirebaseAnalytics.getInstance(this).a("checkout", new Bundle());
+        FirebaseAnalytics.getInstance(this).logEvent("checkout", new Bundle());
 
         // Data param
         if (getIntentExtra(INDICATOR_EXTRA_ORDER_CODE, String.class)) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,8 +52,9 @@ import com.alnolin.android.transaction.ShippingMethod;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.confirm.CheckoutConfirmActivity;
 
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -192,7 +194,7 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("checkout", bundle);
+        mFirebaseAnalytics.logEvent("checkout", bundle);
 
         DebugUtils.getInstance().v("onCreate: CheckoutPaymentShippingActivity");
 
@@ -435,7 +437,7 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
             layoutPackingKayu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new e.b.k.c_2.a_2(act())
+                    new AlertDialog.Builder(act())
                             .setMessage(R.string.checkout_packing_kayu_keterangan)
                             .setPositiveButton("OK", null)
                             .setNegativeButton("", null).show();
@@ -512,7 +514,7 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_CHECKOUT_DUA) {
             Map<String, Object> params = new HashMap<>();
             // Sending params
@@ -589,34 +591,34 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_CHECKOUT_DUA) {
             if (response != null && response.body() != null) {
-                if (response.body().d("ohd_disabled_message")
-                        && !response.body().a("ohd_disabled_message").s().isEmpty()) {
+                if (response.body().has("ohd_disabled_message")
+                        && !response.body().get("ohd_disabled_message").getAsString().isEmpty()) {
                     for (PaymentMethod paymentMethod : paymentList) {
                         if (paymentMethod.getMetode().equals("COD")) {
-                            paymentMethod.setNote(response.body().a("ohd_disabled_message").s());
+                            paymentMethod.setNote(response.body().get("ohd_disabled_message").getAsString());
                             break;
                         }
                     }
                 }
 
-                if (response.body().d("block_cod")
-                        && !response.body().a("block_cod").s().isEmpty()) {
-                    disableCodFromBlockUser = response.body().a("block_cod").s();
+                if (response.body().has("block_cod")
+                        && !response.body().get("block_cod").getAsString().isEmpty()) {
+                    disableCodFromBlockUser = response.body().get("block_cod").getAsString();
                 }
 
-                if (response.body().d("minimal_bank_transfer")
-                        && !response.body().a("minimal_bank_transfer").u()) {
-                    minimalBankTransfer = response.body().a("minimal_bank_transfer").j();
+                if (response.body().has("minimal_bank_transfer")
+                        && !response.body().get("minimal_bank_transfer").isJsonNull()) {
+                    minimalBankTransfer = response.body().get("minimal_bank_transfer").getAsDouble();
                 }
 
                 // Whether packing kayu is offered depends on the isBotol entry. Its cost comes
                 // from harga and is charged only when the box is ticked.
-                l_2 packingKayu = response.body().a("packingkayu").q();
-                packingKayuCost = packingKayu.a("harga").j();
-                packingKayuEnabled = packingKayu.d("isBotol") && packingKayu.a("isBotol").l() == 1;
+                JsonObject packingKayu = response.body().get("packingkayu").getAsJsonObject();
+                packingKayuCost = packingKayu.get("harga").getAsDouble();
+                packingKayuEnabled = packingKayu.has("isBotol") && packingKayu.get("isBotol").getAsInt() == 1;
 
                 // disabling process
                 HashMap<String, Boolean> disableMap = new HashMap<>();
@@ -625,100 +627,100 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
                 }
 
                 // produk tidak bisa paket
-                if (response.body().d("produktidakbisapaket")
-                        && response.body().a("produktidakbisapaket").q().d("success")
-                        && response.body().a("produktidakbisapaket").q().a("success").s().equals("1")
-                        && response.body().a("produktidakbisapaket").q().d("data")
-                        && !response.body().a("produktidakbisapaket").q().a("data").s().isEmpty()
-                        && response.body().a("produktidakbisapaket").q().d("data_name")
-                        && !response.body().a("produktidakbisapaket").q().a("data_name").s().isEmpty()) {
+                if (response.body().has("produktidakbisapaket")
+                        && response.body().get("produktidakbisapaket").getAsJsonObject().has("success")
+                        && response.body().get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1")
+                        && response.body().get("produktidakbisapaket").getAsJsonObject().has("data")
+                        && !response.body().get("produktidakbisapaket").getAsJsonObject().get("data").getAsString().isEmpty()
+                        && response.body().get("produktidakbisapaket").getAsJsonObject().has("data_name")
+                        && !response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString().isEmpty()) {
                     disableMap.put("PAKET", false);
-                    shippingDisableMessage.get("PAKET").add(getString(R.string.cart_product_tidak_bisa_paket, response.body().a("produktidakbisapaket").q().a("data_name").s()));
+                    shippingDisableMessage.get("PAKET").add(getString(R.string.cart_product_tidak_bisa_paket, response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString()));
                 }
 
                 // get ohd odd information
-                l_2 ohdOdd = response.body().a("ohdodd").q();
-                l_2 shipping = response.body().a("shipping").q();
+                JsonObject ohdOdd = response.body().get("ohdodd").getAsJsonObject();
+                JsonObject shipping = response.body().get("shipping").getAsJsonObject();
 
-                if (response.body().d("shippingAllow")) {
-                    l_2 shippingAllow = response.body().a("shippingAllow").q();
+                if (response.body().has("shippingAllow")) {
+                    JsonObject shippingAllow = response.body().get("shippingAllow").getAsJsonObject();
                     // allow, validate with given data
                     for (String shippingText : TransactionUtils.getInstance().getAllShipping()) {
                         String shippingTextFormatted = TransactionUtils.getInstance().convertShippingTextStandardToLower(shippingText);
-                        if (!shippingAllow.a(shippingTextFormatted).q().a("allow").i()) {
+                        if (!shippingAllow.get(shippingTextFormatted).getAsJsonObject().get("allow").getAsBoolean()) {
                             // shipping is disallowed
                             disableMap.put(shippingText, false);
 
-                            for (j_2 je : shippingAllow.a(shippingTextFormatted).q().a("message").m()) {
-                                shippingDisableMessage.get(shippingText).add(je.s());
+                            for (JsonElement je : shippingAllow.get(shippingTextFormatted).getAsJsonObject().get("message").getAsJsonArray()) {
+                                shippingDisableMessage.get(shippingText).add(je.getAsString());
                             }
                         }
                     }
 
                 } else {
                     // shippingAllow not given. use the old mechanism
-                    if (ohdOdd != null && ohdOdd.d("allow") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("allow"), Boolean.class)) {
-                        if (ohdOdd.d("type") && !ohdOdd.a("type").s().isEmpty() && ohdOdd.d("list_outlet") && !ohdOdd.a("list_outlet").s().isEmpty()) {
+                    if (ohdOdd != null && ohdOdd.has("allow") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("allow"), Boolean.class)) {
+                        if (ohdOdd.has("type") && !ohdOdd.get("type").getAsString().isEmpty() && ohdOdd.has("list_outlet") && !ohdOdd.get("list_outlet").getAsString().isEmpty()) {
 
                             disableMap.put("UNDER ONE HOUR", false);
                             disableMap.put("LANGSUNG", false);
                             disableMap.put("AMBIL DI APOTEK", false);
 
                             // check shipping availability
-                            if (ohdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("type"), String.class).toLowerCase().trim().equals("all")
-                                    && ohdOdd.d("configODD") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("configODD"), Boolean.class)
-                                    && ohdOdd.d("catODD") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("catODD"), Boolean.class)) {
+                            if (ohdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("type"), String.class).toLowerCase().trim().equals("all")
+                                    && ohdOdd.has("configODD") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("configODD"), Boolean.class)
+                                    && ohdOdd.has("catODD") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("catODD"), Boolean.class)) {
                                 // enable all
                                 disableMap.put("UNDER ONE HOUR", true);
                                 disableMap.put("LANGSUNG", true);
                                 disableMap.put("AMBIL DI APOTEK", true);
-                            } else if (ohdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("type"), String.class).toLowerCase().trim().equals("all")
-                                    && ohdOdd.d("configODD") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("configODD"), Boolean.class)) {
+                            } else if (ohdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("type"), String.class).toLowerCase().trim().equals("all")
+                                    && ohdOdd.has("configODD") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("configODD"), Boolean.class)) {
                                 // enable OHD and ambil di apotek
                                 disableMap.put("UNDER ONE HOUR", true);
                                 disableMap.put("AMBIL DI APOTEK", true);
-                            } else if (ohdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("type"), String.class).toLowerCase().trim().equals("all")
-                                    && (!ohdOdd.d("configODD") || !AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("configODD"), Boolean.class)
-                                    || !ohdOdd.d("catODD") || !AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("catODD"), Boolean.class))) {
+                            } else if (ohdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("type"), String.class).toLowerCase().trim().equals("all")
+                                    && (!ohdOdd.has("configODD") || !AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("configODD"), Boolean.class)
+                                    || !ohdOdd.has("catODD") || !AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("catODD"), Boolean.class))) {
                                 // enable OHD
                                 disableMap.put("UNDER ONE HOUR", true);
-                            } else if (ohdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("type"), String.class).toLowerCase().trim().equals("odd")
-                                    && ohdOdd.d("t") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("t"), Boolean.class)) {
+                            } else if (ohdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("type"), String.class).toLowerCase().trim().equals("odd")
+                                    && ohdOdd.has("t") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("t"), Boolean.class)) {
                                 // enable ODD and ambil di apotek
                                 disableMap.put("LANGSUNG", true);
                                 disableMap.put("AMBIL DI APOTEK", true);
-                            } else if (ohdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("type"), String.class).toLowerCase().trim().equals("odd")
-                                    && (!ohdOdd.d("t") || !AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("t"), Boolean.class))) {
+                            } else if (ohdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("type"), String.class).toLowerCase().trim().equals("odd")
+                                    && (!ohdOdd.has("t") || !AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("t"), Boolean.class))) {
                                 // enable ODD only
                                 disableMap.put("LANGSUNG", true);
-                            } else if (ohdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("type"), String.class).toLowerCase().trim().equals("ambil")) {
+                            } else if (ohdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("type"), String.class).toLowerCase().trim().equals("ambil")) {
                                 disableMap.put("AMBIL DI APOTEK", true);
                             }
 
                             // A missing nearest outlet disables the matching shipping even when
                             // the type enabled it.
-                            if (ohdOdd.d("outlet_terdekat") && (ohdOdd.a("outlet_terdekat") == null || ohdOdd.a("outlet_terdekat").u())) {
+                            if (ohdOdd.has("outlet_terdekat") && (ohdOdd.get("outlet_terdekat") == null || ohdOdd.get("outlet_terdekat").isJsonNull())) {
                                 disableMap.put("UNDER ONE HOUR", false);
                             }
 
-                            if (ohdOdd.d("outlet_terdekat_odd") && (ohdOdd.a("outlet_terdekat_odd") == null || ohdOdd.a("outlet_terdekat_odd").u())) {
+                            if (ohdOdd.has("outlet_terdekat_odd") && (ohdOdd.get("outlet_terdekat_odd") == null || ohdOdd.get("outlet_terdekat_odd").isJsonNull())) {
                                 disableMap.put("LANGSUNG", false);
                             }
 
-                            if (ohdOdd.d("outlet_terdekat_ambil") && (ohdOdd.a("outlet_terdekat_ambil") == null || ohdOdd.a("outlet_terdekat_ambil").u())) {
+                            if (ohdOdd.has("outlet_terdekat_ambil") && (ohdOdd.get("outlet_terdekat_ambil") == null || ohdOdd.get("outlet_terdekat_ambil").isJsonNull())) {
                                 disableMap.put("AMBIL DI APOTEK", false);
                             }
 
                             // disable OHD / ODD when their shipping status is false
                             try {
-                                if (shipping != null && shipping.d("ohd")) {
-                                    if (shipping.a("ohd").q().d("status") && !AppUtils.getInstance().gsonFormatter().a(shipping.a("ohd").q().a("status"), Boolean.class)) {
+                                if (shipping != null && shipping.has("ohd")) {
+                                    if (shipping.get("ohd").getAsJsonObject().has("status") && !AppUtils.getInstance().gsonFormatter().fromJson(shipping.get("ohd").getAsJsonObject().get("status"), Boolean.class)) {
                                         disableMap.put("UNDER ONE HOUR", false);
                                     }
                                 }
 
-                                if (shipping != null && shipping.d("odd")) {
-                                    if (shipping.a("odd").q().d("status") && !AppUtils.getInstance().gsonFormatter().a(shipping.a("odd").q().a("status"), Boolean.class)) {
+                                if (shipping != null && shipping.has("odd")) {
+                                    if (shipping.get("odd").getAsJsonObject().has("status") && !AppUtils.getInstance().gsonFormatter().fromJson(shipping.get("odd").getAsJsonObject().get("status"), Boolean.class)) {
                                         disableMap.put("LANGSUNG", false);
                                     }
                                 }
@@ -734,11 +736,11 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
 
                 // check special shipping disable
                 if (ohdOdd != null) {
-                    if (ohdOdd.d("disable_special")) {
+                    if (ohdOdd.has("disable_special")) {
                         // convert into map
-                        java.lang.reflect.Type TT_String_UA = new g.f.f.v.a_2<Map<String, String[]>>() {
+                        java.lang.reflect.Type TT_String_UA = new TypeToken<Map<String, String[]>>() {
                         }.getType();
-                        Map<String, String[]> specialShippingList = AppUtils.getInstance().gsonFormatter().a(ohdOdd.a("disable_special"), TT_String_UA);
+                        Map<String, String[]> specialShippingList = AppUtils.getInstance().gsonFormatter().fromJson(ohdOdd.get("disable_special"), TT_String_UA);
 
                         // iterate all payment method for all payment method that disable some kind of shipping method
                         for (PaymentMethod paymentMethod : paymentList) {
@@ -754,50 +756,50 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
 
                     // get ambil di apotek information
                     if (disableMap.get("AMBIL DI APOTEK")) {
-                        l_2 outletTerdekat = null;
+                        JsonObject outletTerdekat = null;
                         // prefer outlet_terdekat_ambil, fall back to outlet_terdekat
                         try {
-                            if (ohdOdd.d("outlet_terdekat_ambil") && !ohdOdd.a("outlet_terdekat_ambil").u()) {
-                                outletTerdekat = ohdOdd.a("outlet_terdekat_ambil").q();
-                            } else if (ohdOdd.d("outlet_terdekat") && !ohdOdd.a("outlet_terdekat").u()) {
-                                outletTerdekat = ohdOdd.a("outlet_terdekat").q();
+                            if (ohdOdd.has("outlet_terdekat_ambil") && !ohdOdd.get("outlet_terdekat_ambil").isJsonNull()) {
+                                outletTerdekat = ohdOdd.get("outlet_terdekat_ambil").getAsJsonObject();
+                            } else if (ohdOdd.has("outlet_terdekat") && !ohdOdd.get("outlet_terdekat").isJsonNull()) {
+                                outletTerdekat = ohdOdd.get("outlet_terdekat").getAsJsonObject();
                             }
 
                             if (outletTerdekat != null) {
-                                if (outletTerdekat.d("id")) {
-                                    ambilDiApotekId = outletTerdekat.a("id").s();
+                                if (outletTerdekat.has("id")) {
+                                    ambilDiApotekId = outletTerdekat.get("id").getAsString();
                                 }
-                                if (outletTerdekat.d("name")) {
-                                    ambilDiApotekName = outletTerdekat.a("name").s();
+                                if (outletTerdekat.has("name")) {
+                                    ambilDiApotekName = outletTerdekat.get("name").getAsString();
                                 }
-                                if (outletTerdekat.d("distance")) {
-                                    double distance = outletTerdekat.a("distance").j();
+                                if (outletTerdekat.has("distance")) {
+                                    double distance = outletTerdekat.get("distance").getAsDouble();
                                     // The distance is appended with two decimals in the default
                                     // locale. For example, 1.234 becomes "Name (1.23 KM)", and
                                     // some locales use a comma instead of the point.
                                     ambilDiApotekName += " (" + (String.format("%.2f", distance)) + " KM)";
                                 }
-                                if (outletTerdekat.d("address")) {
-                                    ambilDiApotekAddress = outletTerdekat.a("address").s();
+                                if (outletTerdekat.has("address")) {
+                                    ambilDiApotekAddress = outletTerdekat.get("address").getAsString();
                                 }
                             }
 
                             // get CO nearest
-                            if (ohdOdd.d("outlet_terdekat_ambil_co") && !ohdOdd.a("outlet_terdekat_ambil_co").u()) {
-                                l_2 outletTerdekatCo = ohdOdd.a("outlet_terdekat_ambil_co").q();
+                            if (ohdOdd.has("outlet_terdekat_ambil_co") && !ohdOdd.get("outlet_terdekat_ambil_co").isJsonNull()) {
+                                JsonObject outletTerdekatCo = ohdOdd.get("outlet_terdekat_ambil_co").getAsJsonObject();
 
-                                if (outletTerdekatCo.d("id")) {
-                                    ambilDiApotekCoId = outletTerdekatCo.a("id").s();
+                                if (outletTerdekatCo.has("id")) {
+                                    ambilDiApotekCoId = outletTerdekatCo.get("id").getAsString();
                                 }
-                                if (outletTerdekatCo.d("name")) {
-                                    ambilDiApotekCoName = outletTerdekatCo.a("name").s();
+                                if (outletTerdekatCo.has("name")) {
+                                    ambilDiApotekCoName = outletTerdekatCo.get("name").getAsString();
                                 }
-                                if (outletTerdekatCo.d("distance")) {
-                                    double distance = outletTerdekatCo.a("distance").j();
+                                if (outletTerdekatCo.has("distance")) {
+                                    double distance = outletTerdekatCo.get("distance").getAsDouble();
                                     ambilDiApotekCoName += " (" + (String.format("%.2f", distance)) + " KM)";
                                 }
-                                if (outletTerdekatCo.d("address")) {
-                                    ambilDiApotekCoAddress = outletTerdekatCo.a("address").s();
+                                if (outletTerdekatCo.has("address")) {
+                                    ambilDiApotekCoAddress = outletTerdekatCo.get("address").getAsString();
                                 }
                             }
                         } catch (Exception e) {
@@ -807,16 +809,16 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
 
                 }
 
-                if (shipping != null && shipping.d("ohd")) {
-                    l_2 ohd = shipping.a("ohd").q();
-                    if (ohd.a("status").i()) {
-                        shippingCostMap.put("UNDER ONE HOUR", ohd.a("amount").j());
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: OHD GET " + ohd.a("amount").j());
-                        if (ohd.d("amount_for_cod") && !ohd.a("amount_for_cod").u()) {
+                if (shipping != null && shipping.has("ohd")) {
+                    JsonObject ohd = shipping.get("ohd").getAsJsonObject();
+                    if (ohd.get("status").getAsBoolean()) {
+                        shippingCostMap.put("UNDER ONE HOUR", ohd.get("amount").getAsDouble());
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: OHD GET " + ohd.get("amount").getAsDouble());
+                        if (ohd.has("amount_for_cod") && !ohd.get("amount_for_cod").isJsonNull()) {
                             // COD orders may carry a different amount. It is stored as "UNDER ONE
                             // HOUR_COD" and read back in inputFieldAction by appending "_COD" to
                             // the shipping name.
-                            shippingCostMap.put("UNDER ONE HOUR" + "_COD", ohd.a("amount_for_cod").j());
+                            shippingCostMap.put("UNDER ONE HOUR" + "_COD", ohd.get("amount_for_cod").getAsDouble());
                         }
 
                         // Pickup is stored at zero cost only inside this active-OHD branch. When
@@ -826,30 +828,30 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
                     }
                 }
 
-                if (shipping != null && shipping.d("odd")) {
-                    l_2 odd = shipping.a("odd").q();
-                    if (odd.a("status").i()) {
-                        shippingCostMap.put("LANGSUNG", odd.a("amount").j());
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: odd GET " + odd.a("amount").j());
-                        if (odd.d("amount_for_cod") && !odd.a("amount_for_cod").u()) {
-                            shippingCostMap.put("LANGSUNG" + "_COD", odd.a("amount_for_cod").j());
+                if (shipping != null && shipping.has("odd")) {
+                    JsonObject odd = shipping.get("odd").getAsJsonObject();
+                    if (odd.get("status").getAsBoolean()) {
+                        shippingCostMap.put("LANGSUNG", odd.get("amount").getAsDouble());
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: odd GET " + odd.get("amount").getAsDouble());
+                        if (odd.has("amount_for_cod") && !odd.get("amount_for_cod").isJsonNull()) {
+                            shippingCostMap.put("LANGSUNG" + "_COD", odd.get("amount_for_cod").getAsDouble());
                         }
                     }
                 }
 
-                if (shipping != null && shipping.d("paket")) {
-                    l_2 paket = shipping.a("paket").q();
-                    if (paket.a("status").i()) {
-                        shippingCostMap.put("PAKET", paket.a("amount").j());
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paket GET " + paket.a("amount").j());
+                if (shipping != null && shipping.has("paket")) {
+                    JsonObject paket = shipping.get("paket").getAsJsonObject();
+                    if (paket.get("status").getAsBoolean()) {
+                        shippingCostMap.put("PAKET", paket.get("amount").getAsDouble());
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paket GET " + paket.get("amount").getAsDouble());
                     }
                 }
 
-                if (shipping != null && shipping.d("express")) {
-                    l_2 express = shipping.a("express").q();
-                    if (express.a("status").i()) {
-                        shippingExpress = express.a("amount").j();
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paketExpress GET " + express.a("amount").j());
+                if (shipping != null && shipping.has("express")) {
+                    JsonObject express = shipping.get("express").getAsJsonObject();
+                    if (express.get("status").getAsBoolean()) {
+                        shippingExpress = express.get("amount").getAsDouble();
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paketExpress GET " + express.get("amount").getAsDouble());
                     }
                 } else {
                     rbExpress.setEnabled(false);
@@ -896,9 +898,9 @@ public class CheckoutPaymentShippingActivityOld extends ApiSupportedActivity {
                     }
                 }
 
-                if (response.body().d("keterlambatanpaket")
-                        && !response.body().a("keterlambatanpaket").s().isEmpty()) {
-                    errorText2.setText(response.body().a("keterlambatanpaket").s());
+                if (response.body().has("keterlambatanpaket")
+                        && !response.body().get("keterlambatanpaket").getAsString().isEmpty()) {
+                    errorText2.setText(response.body().get("keterlambatanpaket").getAsString());
                     LayoutUtils.getInstance().setVisibility(errorText2, true);
                 }
 

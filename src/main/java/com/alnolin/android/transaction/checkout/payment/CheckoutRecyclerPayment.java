@@ -26,7 +26,7 @@ import java.util.List;
  * Lists payment methods. Each bind hands the row's views to its PaymentMethod, so the selection
  * state can be driven through the model.
  */
-public class CheckoutRecyclerPayment extends RecyclerView.g_2<CheckoutRecyclerPayment.CheckoutPaymentViewHolder> {
+public class CheckoutRecyclerPayment extends RecyclerView.Adapter<CheckoutRecyclerPayment.CheckoutPaymentViewHolder> {
 
     public List<PaymentMethod> paymentList;
     public ApiSupportedActivity activity;
@@ -131,7 +131,7 @@ public class CheckoutRecyclerPayment extends RecyclerView.g_2<CheckoutRecyclerPa
     /**
      * Holds the row views, looked up once per inflated row and reused on every rebind.
      */
-    public static class CheckoutPaymentViewHolder extends RecyclerView.b0 {
+    public static class CheckoutPaymentViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public View parentView;
         public AppCompatRadioButton mainRadio;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists shipping methods. As with payments, each bind hands the row's views to its ShippingMethod.
  */
-public class CheckoutRecyclerShipping extends RecyclerView.g_2<CheckoutRecyclerShipping.CheckoutShippingViewHolder> {
+public class CheckoutRecyclerShipping extends RecyclerView.Adapter<CheckoutRecyclerShipping.CheckoutShippingViewHolder> {
 
     public List<ShippingMethod> shippingList;
     public ApiSupportedActivity activity;
@@ -86,7 +86,7 @@ public class CheckoutRecyclerShipping extends RecyclerView.g_2<CheckoutRecyclerS
         return vh;
     }
 
-    public static class CheckoutShippingViewHolder extends RecyclerView.b0 {
+    public static class CheckoutShippingViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public View parentView;
         public TextView mainText;

@@ -18,8 +18,8 @@ import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,27 +66,27 @@ public class ListOutletActivity extends ApiSupportedActivity implements ListOutl
     public static final int INDICATOR_CALL_LOAD_DATA_OUTLET = 1;
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_LOAD_DATA_OUTLET) {
             // Rows are appended to the list that onCreate created empty. The adapter holds the
             // same list instance, so notifyDataSetChanged is what makes them visible.
-            g_2 listJson = response.body().a("data").m();
+            JsonArray listJson = response.body().get("data").getAsJsonArray();
             for (int i = 0; i < listJson.size(); i++) {
-                l_2 newData = listJson.get(i).q();
+                JsonObject newData = listJson.get(i).getAsJsonObject();
                 ListOutlet listOutlet = new ListOutlet(
-                        newData.a("id").l(),
-                        newData.a("name").s(),
-                        newData.a("address").s(),
-                        newData.a("distance").s());
+                        newData.get("id").getAsInt(),
+                        newData.get("name").getAsString(),
+                        newData.get("address").getAsString(),
+                        newData.get("distance").getAsString());
                 // Operating hours only apply to outlets that are not open 24 hours
                 if (DataUtils.getInstance().isValidString(newData, "shift_kirim")
-                        && (newData.a("shift_kirim").s()).equalsIgnoreCase("NON 24 jam")) {
+                        && (newData.get("shift_kirim").getAsString()).equalsIgnoreCase("NON 24 jam")) {
                     // Hours are stored only when both values are valid. Otherwise jamBuka and
                     // jamTutup keep whatever the ListOutlet constructor gave them.
                     if (DataUtils.getInstance().isValidString(newData, "jam_buka")
                             && DataUtils.getInstance().isValidString(newData, "jam_tutup")) {
-                        listOutlet.jamBuka = newData.a("jam_buka").s();
-                        listOutlet.jamTutup = newData.a("jam_tutup").s();
+                        listOutlet.jamBuka = newData.get("jam_buka").getAsString();
+                        listOutlet.jamTutup = newData.get("jam_tutup").getAsString();
                     }
                 }
                 listOutlets.add(listOutlet);
@@ -105,7 +105,7 @@ public class ListOutletActivity extends ApiSupportedActivity implements ListOutl
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_LOAD_DATA_OUTLET) {
             Map<String, Object> params = new HashMap<>();
             params.put("latitude", latitude);

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows outlets with a single radio selection held in lastCheckedPosition, where -1 means nothing
  * is checked.
  */
-public class ListOutletRecyclerAdapter extends RecyclerView.g_2<ListOutletRecyclerAdapter.ListOutletViewHolder> {
+public class ListOutletRecyclerAdapter extends RecyclerView.Adapter<ListOutletRecyclerAdapter.ListOutletViewHolder> {
 
     public List<ListOutlet> objects;
     public OnItemClicked onClick;
@@ -95,7 +95,7 @@ public class ListOutletRecyclerAdapter extends RecyclerView.g_2<ListOutletRecycl
         return new ListOutletViewHolder(view);
     }
 
-    public static class ListOutletViewHolder extends RecyclerView.b0 {
+    public static class ListOutletViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public TextView name, distance, addres, operationalHour;
         public RadioButton selector;
