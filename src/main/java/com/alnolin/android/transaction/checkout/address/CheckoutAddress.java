@@ -8,7 +8,7 @@ import com.alnolin.android.base.object.SpinnerOption;
 import com.alnolin.android.map.BaseLocation;
 import com.alnolin.android.tools.AppUtils;
 
-import g.f.f.t.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model of a checkout address. The JSON key "address" fills addressNote and
@@ -18,19 +18,19 @@ public class CheckoutAddress implements Parcelable {
     public int id;
     public String prefix;
     public String name;
-    @JsonName("last_name") public String lastName;
-    @JsonName("mobile_phone") public String mobilePhone;
-    @JsonName("country_id") public String countryId;
-    @JsonName("province_id") public String provinceId;
-    @JsonName("city_id") public String cityId;
-    @JsonName("district_id") public String districtId;
-    @JsonName("village_id") public String villageId;
-    @JsonName("address") public String addressNote;
-    @JsonName("zip_code") public String zipCode;
+    @SerializedName("last_name") public String lastName;
+    @SerializedName("mobile_phone") public String mobilePhone;
+    @SerializedName("country_id") public String countryId;
+    @SerializedName("province_id") public String provinceId;
+    @SerializedName("city_id") public String cityId;
+    @SerializedName("district_id") public String districtId;
+    @SerializedName("village_id") public String villageId;
+    @SerializedName("address") public String addressNote;
+    @SerializedName("zip_code") public String zipCode;
     public double latitude;
     public double longitude;
     public boolean isOther = false;
-    @JsonName("address_note") public String addressDetail;
+    @SerializedName("address_note") public String addressDetail;
 
     /**
      * Leaves id at the int default of 0, unlike the constructor below. zipCode stays null in both

@@ -22,8 +22,8 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.transaction.RequestProductActivity;
 import com.alnolin.android.transaction.checkout.payment.CheckoutPaymentShippingActivity;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class CheckoutAddressActivityOld extends MapSupportedActivity {
             , INDICATOR_INTENT_SENDER_RECEIVER = 3;
 
     @Override
-    public void doOnApiCallSuccess(int callIndicator, Response<l_2> l_2Response) {
+    public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> jsonObjectResponse) {
         if (callIndicator == INDICATOR_CALL_LOAD_USER) {
             // The profile reply replaces the whole account object, so the local ID and decrypted
             // password are saved first and written back onto the new object. The address call made
@@ -62,7 +62,7 @@ public class CheckoutAddressActivityOld extends MapSupportedActivity {
             int accountId = account.getID();
             String accountPassword = account.getPasswordDecrypted();
 
-            account = AppUtils.getInstance().gsonFormatter().a(l_2Response.body().a("data").q(), Account.class);
+            account = AppUtils.getInstance().gsonFormatter().fromJson(jsonObjectResponse.body().get("data").getAsJsonObject(), Account.class);
 
             account.setID(accountId);
             account.setPassword(accountPassword);
@@ -85,8 +85,8 @@ public class CheckoutAddressActivityOld extends MapSupportedActivity {
                         , account.getLongitude(), false, account.getAddressDetail());
                 addresses.add(address);
             }
-            for (CheckoutAddress address : (List<CheckoutAddress>) AppUtils.getInstance().gsonFormatter().a(
-                    l_2Response.body().a("data"), new a_2<List<CheckoutAddress>>() {}.getType()))
+            for (CheckoutAddress address : (List<CheckoutAddress>) AppUtils.getInstance().gsonFormatter().fromJson(
+                    jsonObjectResponse.body().get("data"), new TypeToken<List<CheckoutAddress>>() {}.getType()))
                 addresses.add(address);
 
             //check apakah terdapat address?
@@ -98,12 +98,12 @@ public class CheckoutAddressActivityOld extends MapSupportedActivity {
             }
 
         } else
-            super.doOnApiCallSuccess(callIndicator, l_2Response);
+            super.doOnApiCallSuccess(callIndicator, jsonObjectResponse);
     }
 
     @Override
-    public Call<l_2> getCall(int callIndicator) {
-        Call<l_2> call;
+    public Call<JsonObject> getCall(int callIndicator) {
+        Call<JsonObject> call;
 
         if (callIndicator == INDICATOR_CALL_LOAD_USER) {
             // The account is re-read from the local database each time the profile call is built.
@@ -292,7 +292,7 @@ public class CheckoutAddressActivityOld extends MapSupportedActivity {
         // Receiver name and phone stay null here. Only the location fields picked on the map are
         // set.
         checkoutAddress = new CheckoutAddress(null, null, null, null, countryId, provinceId, cityId
-                , districtId, villageId, addressNote, latLng.a, latLng.b, isNewAddress, null);
+                , districtId, villageId, addressNote, latLng.latitude, latLng.longitude, isNewAddress, null);
 
         intent = new Intent(act(), CheckoutReceiverActivity.class);
         if (isFromResep)

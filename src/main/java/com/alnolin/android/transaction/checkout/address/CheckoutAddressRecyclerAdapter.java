@@ -16,7 +16,7 @@ import java.util.List;
  * Shows one row per address. A tap either returns the address or continues checkout, depending on
  * the activity's resep flag.
  */
-public class CheckoutAddressRecyclerAdapter extends RecyclerView.g_2<CheckoutAddressRecyclerAdapter.CheckoutAddressViewHolder> {
+public class CheckoutAddressRecyclerAdapter extends RecyclerView.Adapter<CheckoutAddressRecyclerAdapter.CheckoutAddressViewHolder> {
     public CheckoutAddressActivity activity;
     public List<CheckoutAddress> addresses;
 
@@ -60,7 +60,7 @@ public class CheckoutAddressRecyclerAdapter extends RecyclerView.g_2<CheckoutAdd
         return new CheckoutAddressViewHolder(view);
     }
 
-    public static class CheckoutAddressViewHolder extends RecyclerView.b0 {
+    public static class CheckoutAddressViewHolder extends RecyclerView.ViewHolder {
         public View itemView, mainButton;
 
         public TextView addressText, nameText, label;

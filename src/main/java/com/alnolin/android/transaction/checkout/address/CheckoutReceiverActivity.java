@@ -30,7 +30,7 @@ import com.alnolin.android.tools.DatePickerFragment;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -470,11 +470,11 @@ public class CheckoutReceiverActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_CHECK_USERNAME) {
             //Handling for check user
-            if (response.body().d("exist") && !response.body().a("exist").u()) {
-                if (response.body().a("exist").s().equals("1")) {
+            if (response.body().has("exist") && !response.body().get("exist").isJsonNull()) {
+                if (response.body().get("exist").getAsString().equals("1")) {
                     senderUsernameField.getEditor().requestFocus();
                     senderUsernameField.setError("Email sudah terdaftar");
                     return;
@@ -484,11 +484,11 @@ public class CheckoutReceiverActivity extends ApiSupportedActivity {
             proceed();
         } else if (indicator == INDICATOR_CALL_REGISTER) {
             //Handling for register
-            if (response.body().d("user_id") && !response.body().a("user_id").s().isEmpty()) {
-                DebugUtils.getInstance().v("user id:" + response.body().a("user_id").l());
+            if (response.body().has("user_id") && !response.body().get("user_id").getAsString().isEmpty()) {
+                DebugUtils.getInstance().v("user id:" + response.body().get("user_id").getAsInt());
 
                 Account account = new Account();
-                account.setID(response.body().a("user_id").l());
+                account.setID(response.body().get("user_id").getAsInt());
                 account.setUsername(senderUsernameField.getText());
                 account.setPassword(senderPasswordField.getText());
                 account.setName(senderNameField.getText());
@@ -552,7 +552,7 @@ public class CheckoutReceiverActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_CHECK_USERNAME) {
             return getApiService().checkUsername(
                     senderUsernameField.getText()
@@ -600,8 +600,8 @@ public class CheckoutReceiverActivity extends ApiSupportedActivity {
 
             // Coordinates are sent only when latLng has been set.
             if (latLng != null) {
-                fields.put("data[latitude]", latLng.a);
-                fields.put("data[longitude]", latLng.b);
+                fields.put("data[latitude]", latLng.latitude);
+                fields.put("data[longitude]", latLng.longitude);
             }
 
             return getApiService().register(fields);

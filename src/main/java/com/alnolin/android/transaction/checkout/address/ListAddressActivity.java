@@ -23,8 +23,8 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,8 +258,8 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
     public void onMapProcessSuccess() {
         super.onMapProcessSuccess();
         // Built from the fields the map flow fills in. It carries placeholder name parts, with
-        // latLng.a as latitude and latLng.b as longitude, matching the mapping used below.
-        CheckoutAddress address = new CheckoutAddress("Sdr","","","",countryId,provinceId,cityId,districtId,villageId,addressNote,latLng.a,latLng.b,true,null);
+        // latLng.latitude as latitude and latLng.longitude as longitude, matching the mapping used below.
+        CheckoutAddress address = new CheckoutAddress("Sdr","","","",countryId,provinceId,cityId,districtId,villageId,addressNote,latLng.latitude,latLng.longitude,true,null);
         // When coming from the prescription flow without an address, the map pick is handed back
         // at position 0 without being saved to the server.
         if (!hasAddress && fromResep){
@@ -277,8 +277,8 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
             saveVillageId = villageId;
             saveAddressNote = addressNote;
             LatLng location = latLng;
-            longitude = location.b;
-            latitude = location.a;
+            longitude = location.longitude;
+            latitude = location.latitude;
             saveZipCode = address.getZipCode(act());
 
             initApiCall(INDICATOR_CALL_SAVE_ADDRESS);
@@ -286,7 +286,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
     }
 
     @Override
-    public Call<l_2> getCall(int type) {
+    public Call<JsonObject> getCall(int type) {
         if (type == INDICATOR_CALL_LOAD_DATA_ADDRESS) {
             if (account != null) {
                 return getApiService().getAddressList(account.getID());
@@ -325,7 +325,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
     }
 
     @Override
-    public void doOnApiCallSuccess(int type, Response<l_2> callResponse) {
+    public void doOnApiCallSuccess(int type, Response<JsonObject> callResponse) {
         if (type == INDICATOR_CALL_LOAD_DATA_ADDRESS) {
             // An empty list means this is the first load. The exact placeholder note text marks a
             // profile with no completed address, and the user is sent to the profile editor
@@ -366,7 +366,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
                     CheckoutAddress checkout = new CheckoutAddress(account.getPrefix(),account.getName(),account.getLastName(),account.getMobilePhone(),account.getCountryId(),account.getProvinceId(),
                             account.getCityId(),account.getDistrictId(),account.getVillageId(),account.getAddressNote(),account.getLatitude(),account.getLongitude(),false,account.getAddressDetail());
                     listAddress.add(checkout);
-                    List<CheckoutAddress> addresses = AppUtils.getInstance().gsonFormatter().a(callResponse.body().a("data"), new a_2<List<CheckoutAddress>>() {
+                    List<CheckoutAddress> addresses = AppUtils.getInstance().gsonFormatter().fromJson(callResponse.body().get("data"), new TypeToken<List<CheckoutAddress>>() {
                     }.getType());
                     for (CheckoutAddress address : addresses) {
                         address.setIsOther(true);
@@ -388,7 +388,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
                             account.getCityId(),account.getDistrictId(),account.getVillageId(),account.getAddressNote(),account.getLatitude(),account.getLongitude(),false,account.getAddressDetail());
                     listAddress.add(checkout);
                 }
-                List<CheckoutAddress> addresses = AppUtils.getInstance().gsonFormatter().a(callResponse.body().a("data"), new a_2<List<CheckoutAddress>>() {
+                List<CheckoutAddress> addresses = AppUtils.getInstance().gsonFormatter().fromJson(callResponse.body().get("data"), new TypeToken<List<CheckoutAddress>>() {
                 }.getType());
                 for (CheckoutAddress address : addresses) {
                     address.setIsOther(true);
@@ -403,7 +403,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
             // afterwards, so the stored login keeps them whatever the response holds.
             int id = account.getID();
             String password = account.getPasswordDecrypted();
-            account = AppUtils.getInstance().gsonFormatter().a(callResponse.body().a("data").q(), Account.class);
+            account = AppUtils.getInstance().gsonFormatter().fromJson(callResponse.body().get("data").getAsJsonObject(), Account.class);
             account.setID(id);
             account.setPassword(password);
             // The refreshed account is saved before the address list loads, because that handler
@@ -414,7 +414,7 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
             // The newly saved address is rebuilt from the map fields, using the account's name
             // parts and isOther true.
             CheckoutAddress address = new CheckoutAddress(account.getPrefix(),account.getName(),account.getLastName(),account.getMobilePhone(),countryId,provinceId,
-                    cityId,districtId,villageId,addressNote,latLng.a,latLng.b,true,null);
+                    cityId,districtId,villageId,addressNote,latLng.latitude,latLng.longitude,true,null);
             if (listAddress.size() > 1) {
                 checkoutAddress = address;
                 int position = 1;

@@ -16,7 +16,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.account.profil.ProfilEditActivity;
 import com.alnolin.android.base.BaseActivity;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for the checkout address list. At most one row is selected, tracked by
  * lastCheckedPosition, and that row is drawn with the primary outline and tint.
  */
-public class ListAddressRecyclerAdapter extends RecyclerView.g_2<ListAddressRecyclerAdapter.ListOutletViewHolder> {
+public class ListAddressRecyclerAdapter extends RecyclerView.Adapter<ListAddressRecyclerAdapter.ListOutletViewHolder> {
     /**
      * -1 means no row is selected, because no adapter position equals it.
      */
@@ -63,7 +63,7 @@ public class ListAddressRecyclerAdapter extends RecyclerView.g_2<ListAddressRecy
         this.onClick = onClick;
     }
 
-    public static class ListOutletViewHolder extends RecyclerView.b0 {
+    public static class ListOutletViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public TextView name;
         public TextView addressOne;
@@ -207,10 +207,10 @@ public class ListAddressRecyclerAdapter extends RecyclerView.g_2<ListAddressRecy
         holder.selector.setChecked(position == lastCheckedPosition);
         if (holder.selector.isChecked()) {
             holder.addressLayout.setBackgroundResource(R.drawable.background_line_primary);
-            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
         } else {
             holder.addressLayout.setBackgroundResource(R.drawable.background_line_gray);
-            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
