@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +35,8 @@ import com.alnolin.android.transaction.checkout.payment.CheckoutRecyclerPayment;
 import com.alnolin.android.transaction.checkout.payment.CheckoutRecyclerShipping;
 import com.alnolin.android.transaction.success.SuccessPorter;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -72,8 +74,8 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
     public RadioButton rbExpress, rbRegular;
     public View layoutPaketRegularExpress;
 
-    public l_2 responseOhdOdd;
-    public l_2 responseShippingCost;
+    public JsonObject responseOhdOdd;
+    public JsonObject responseShippingCost;
 
     public View layoutPackingKayu, topPadder, layoutAmbilDiApotek;
     public CheckBox checkboxPackingKayu;
@@ -191,7 +193,7 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
         layoutPackingKayu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new e.b.k.c_2.a_2(act())
+                new AlertDialog.Builder(act())
                         .setMessage(R.string.checkout_packing_kayu_keterangan)
                         .setPositiveButton("OK", null)
                         .setNegativeButton("", null)
@@ -453,11 +455,11 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
 
                 // Outlet availability is read only when allow passes and type and list_outlet are
                 // non-empty. Otherwise every option except a possibly allowed PAKET is disabled.
-                if (responseOhdOdd != null && responseOhdOdd.d("allow") &&
-                        AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("allow"), Boolean.class) &&
-                        responseOhdOdd.d("type") && !responseOhdOdd.a("type").s().isEmpty() &&
-                        responseOhdOdd.d("list_outlet") &&
-                        !responseOhdOdd.a("list_outlet").s().isEmpty()) {
+                if (responseOhdOdd != null && responseOhdOdd.has("allow") &&
+                        AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("allow"), Boolean.class) &&
+                        responseOhdOdd.has("type") && !responseOhdOdd.get("type").getAsString().isEmpty() &&
+                        responseOhdOdd.has("list_outlet") &&
+                        !responseOhdOdd.get("list_outlet").getAsString().isEmpty()) {
 
                     // The availability mapping compares type lowercased and trimmed, so " ALL "
                     // matches "all". It works out as follows. "all" with configODD and catODD true
@@ -465,32 +467,32 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                     // enables OHD and pickup. "all" with configODD false enables OHD only. "odd"
                     // with t true enables ODD and pickup. "odd" otherwise enables ODD only.
                     // "ambil" enables pickup only. Any other type disables all three.
-                    if (responseOhdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("type"), String.class).toLowerCase().trim().equals("all") &&
-                            responseOhdOdd.d("configODD") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("configODD"), Boolean.class) &&
-                            responseOhdOdd.d("catODD") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("catODD"), Boolean.class)) {
+                    if (responseOhdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("type"), String.class).toLowerCase().trim().equals("all") &&
+                            responseOhdOdd.has("configODD") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("configODD"), Boolean.class) &&
+                            responseOhdOdd.has("catODD") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("catODD"), Boolean.class)) {
                         OHDActive = true;
                         ODDActive = true;
                         Ambil = true;
-                    } else if (responseOhdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("type"), String.class).toLowerCase().trim().equals("all") &&
-                            responseOhdOdd.d("configODD") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("configODD"), Boolean.class)) {
+                    } else if (responseOhdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("type"), String.class).toLowerCase().trim().equals("all") &&
+                            responseOhdOdd.has("configODD") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("configODD"), Boolean.class)) {
                         OHDActive = true;
                         ODDActive = false;
                         Ambil = true;
-                    } else if (responseOhdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("type"), String.class).toLowerCase().trim().equals("all") &&
-                            (!responseOhdOdd.d("configODD") || !AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("configODD"), Boolean.class) ||
-                                    !responseOhdOdd.d("catODD") || !AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("catODD"), Boolean.class))) {
+                    } else if (responseOhdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("type"), String.class).toLowerCase().trim().equals("all") &&
+                            (!responseOhdOdd.has("configODD") || !AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("configODD"), Boolean.class) ||
+                                    !responseOhdOdd.has("catODD") || !AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("catODD"), Boolean.class))) {
                         OHDActive = true;
                         ODDActive = false;
                         Ambil = false;
-                    } else if (responseOhdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("type"), String.class).toLowerCase().trim().equals("odd") && responseOhdOdd.d("t") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("t"), Boolean.class)) {
+                    } else if (responseOhdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("type"), String.class).toLowerCase().trim().equals("odd") && responseOhdOdd.has("t") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("t"), Boolean.class)) {
                         OHDActive = false;
                         ODDActive = true;
                         Ambil = true;
-                    } else if (responseOhdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("type"), String.class).toLowerCase().trim().equals("odd") && (!responseOhdOdd.d("t") || !AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("t"), Boolean.class))) {
+                    } else if (responseOhdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("type"), String.class).toLowerCase().trim().equals("odd") && (!responseOhdOdd.has("t") || !AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("t"), Boolean.class))) {
                         OHDActive = false;
                         ODDActive = true;
                         Ambil = false;
-                    } else if (responseOhdOdd.d("type") && AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("type"), String.class).toLowerCase().trim().equals("ambil")) {
+                    } else if (responseOhdOdd.has("type") && AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("type"), String.class).toLowerCase().trim().equals("ambil")) {
                         OHDActive = false;
                         ODDActive = false;
                         Ambil = true;
@@ -500,30 +502,30 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                         Ambil = false;
                     }
 
-                    // When the key is present and its value is null or u() is true, the matching
+                    // When the key is present and its value is null or isJsonNull() is true, the matching
                     // option is switched off. A missing key leaves the flag as set above.
-                    if (responseOhdOdd.d("outlet_terdekat") && (responseOhdOdd.a("outlet_terdekat") == null || responseOhdOdd.a("outlet_terdekat").u())) {
+                    if (responseOhdOdd.has("outlet_terdekat") && (responseOhdOdd.get("outlet_terdekat") == null || responseOhdOdd.get("outlet_terdekat").isJsonNull())) {
                         OHDActive = false;
                     }
 
-                    if (responseOhdOdd.d("outlet_terdekat_odd") && (responseOhdOdd.a("outlet_terdekat_odd") == null || responseOhdOdd.a("outlet_terdekat_odd").u())) {
+                    if (responseOhdOdd.has("outlet_terdekat_odd") && (responseOhdOdd.get("outlet_terdekat_odd") == null || responseOhdOdd.get("outlet_terdekat_odd").isJsonNull())) {
                         ODDActive = false;
                     }
 
-                    if (responseOhdOdd.d("outlet_terdekat_ambil") && (responseOhdOdd.a("outlet_terdekat_ambil") == null || responseOhdOdd.a("outlet_terdekat_ambil").u())) {
+                    if (responseOhdOdd.has("outlet_terdekat_ambil") && (responseOhdOdd.get("outlet_terdekat_ambil") == null || responseOhdOdd.get("outlet_terdekat_ambil").isJsonNull())) {
                         Ambil = false;
                     }
 
                     //+shippingCost status+
                     try {
-                        if (responseShippingCost != null && responseShippingCost.d("ohd") && responseShippingCost.a("ohd").q().d(("status")) &&
-                                !AppUtils.getInstance().gsonFormatter().a(responseShippingCost.a("ohd").q().a("status"), Boolean.class)) {
+                        if (responseShippingCost != null && responseShippingCost.has("ohd") && responseShippingCost.get("ohd").getAsJsonObject().has(("status")) &&
+                                !AppUtils.getInstance().gsonFormatter().fromJson(responseShippingCost.get("ohd").getAsJsonObject().get("status"), Boolean.class)) {
                             OHDActive = false;
 
                         }
 
-                        if (responseShippingCost != null && responseShippingCost.d("odd") && responseShippingCost.a("odd").q().d(("status")) &&
-                                !AppUtils.getInstance().gsonFormatter().a(responseShippingCost.a("odd").q().a("status"), Boolean.class)) {
+                        if (responseShippingCost != null && responseShippingCost.has("odd") && responseShippingCost.get("odd").getAsJsonObject().has(("status")) &&
+                                !AppUtils.getInstance().gsonFormatter().fromJson(responseShippingCost.get("odd").getAsJsonObject().get("status"), Boolean.class)) {
                             ODDActive = false;
 
                         }
@@ -537,10 +539,10 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                     // appended to that method's shipping list. This must run before
                     // validateAfterCall, because an auto-selected shipping method immediately
                     // re-runs loopPayment against these lists.
-                    if (responseOhdOdd.d("disable_special")) {
+                    if (responseOhdOdd.has("disable_special")) {
 
                         Map<String, String[]> disabledSpecial =
-                                AppUtils.getInstance().gsonFormatter().a(responseOhdOdd.a("disable_special"), new g.f.f.v.a_2<Map<String, String[]>>() {
+                                AppUtils.getInstance().gsonFormatter().fromJson(responseOhdOdd.get("disable_special"), new TypeToken<Map<String, String[]>>() {
                                 }.getType());
 
                         for (PaymentMethod paymentMethod : paymentList) {
@@ -565,34 +567,34 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                     // afterSetSelectedPaymentOrShipping can switch the label.
                     if (Ambil) {
                         try {
-                            l_2 object = null;
-                            if (responseOhdOdd.d("outlet_terdekat_ambil") && !responseOhdOdd.a("outlet_terdekat_ambil").u()) {
-                                object = responseOhdOdd.a("outlet_terdekat_ambil").q();
-                            } else if (responseOhdOdd.d("outlet_terdekat") && !responseOhdOdd.a("outlet_terdekat").u()) {
-                                object = responseOhdOdd.a("outlet_terdekat").q();
+                            JsonObject object = null;
+                            if (responseOhdOdd.has("outlet_terdekat_ambil") && !responseOhdOdd.get("outlet_terdekat_ambil").isJsonNull()) {
+                                object = responseOhdOdd.get("outlet_terdekat_ambil").getAsJsonObject();
+                            } else if (responseOhdOdd.has("outlet_terdekat") && !responseOhdOdd.get("outlet_terdekat").isJsonNull()) {
+                                object = responseOhdOdd.get("outlet_terdekat").getAsJsonObject();
                             }
 
                             if (object != null) {
-                                if (object.d("id")) {
-                                    ambilDiApotekId = object.a("id").s();
+                                if (object.has("id")) {
+                                    ambilDiApotekId = object.get("id").getAsString();
                                 }
 
-                                if (object.d("name")) {
-                                    ambilDiApotekName = object.a("name").s();
+                                if (object.has("name")) {
+                                    ambilDiApotekName = object.get("name").getAsString();
                                 }
 
                                 ambilDiApotekText.setText(getString(R.string.checkout_ambil_di_apotek_name, ambilDiApotekName));
                             }
 
-                            if (responseOhdOdd.d("outlet_terdekat_ambil_co")) {
-                                l_2 objectCo = responseOhdOdd.a("outlet_terdekat_ambil_co").q();
+                            if (responseOhdOdd.has("outlet_terdekat_ambil_co")) {
+                                JsonObject objectCo = responseOhdOdd.get("outlet_terdekat_ambil_co").getAsJsonObject();
 
-                                if (objectCo.d("id")) {
-                                    ambilDiApotekCoId = objectCo.a("id").s();
+                                if (objectCo.has("id")) {
+                                    ambilDiApotekCoId = objectCo.get("id").getAsString();
                                 }
 
-                                if (objectCo.d("name")) {
-                                    ambilDiApotekCoName = objectCo.a("name").s();
+                                if (objectCo.has("name")) {
+                                    ambilDiApotekCoName = objectCo.get("name").getAsString();
                                 }
                             }
 
@@ -607,45 +609,45 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                 // A cost is recorded only when its status passes. For example, ohd with status
                 // true and amount 15000 stores UNDER ONE HOUR = 15000 and also AMBIL DI APOTEK =
                 // 0.0. Pickup is therefore priced only through the OHD entry.
-                if (responseShippingCost.d("ohd")) {
-                    l_2 object = responseShippingCost.a("ohd").q();
-                    if (object.a("status").i()) {
-                        shippingCostMap.put("UNDER ONE HOUR", (object.a("amount").j()));
+                if (responseShippingCost.has("ohd")) {
+                    JsonObject object = responseShippingCost.get("ohd").getAsJsonObject();
+                    if (object.get("status").getAsBoolean()) {
+                        shippingCostMap.put("UNDER ONE HOUR", (object.get("amount").getAsDouble()));
 
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: OHD GET " + object.a("amount").j());
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: OHD GET " + object.get("amount").getAsDouble());
 
                         shippingCostMap.put("AMBIL DI APOTEK", (0.0));
                     }
                 }
 
-                if (responseShippingCost.d("odd")) {
-                    l_2 object = responseShippingCost.a("odd").q();
-                    if (object.a("status").i()) {
-                        shippingCostMap.put("LANGSUNG", (object.a("amount").j()));
+                if (responseShippingCost.has("odd")) {
+                    JsonObject object = responseShippingCost.get("odd").getAsJsonObject();
+                    if (object.get("status").getAsBoolean()) {
+                        shippingCostMap.put("LANGSUNG", (object.get("amount").getAsDouble()));
 
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: odd GET " + object.a("amount").j());
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: odd GET " + object.get("amount").getAsDouble());
                     }
                 }
 
-                if (responseShippingCost.d("paket")) {
-                    l_2 object = responseShippingCost.a("paket").q();
+                if (responseShippingCost.has("paket")) {
+                    JsonObject object = responseShippingCost.get("paket").getAsJsonObject();
 
-                    if (object.a("status").i()) {
-                        shippingCostMap.put("PAKET", (object.a("amount").j()));
+                    if (object.get("status").getAsBoolean()) {
+                        shippingCostMap.put("PAKET", (object.get("amount").getAsDouble()));
 
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paket GET " + object.a("amount").j());
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paket GET " + object.get("amount").getAsDouble());
                     }
                 }
 
                 //+paketExpress+
-                if (responseShippingCost.d("express")) {
-                    l_2 object = responseShippingCost.a("express").q();
+                if (responseShippingCost.has("express")) {
+                    JsonObject object = responseShippingCost.get("express").getAsJsonObject();
 
-                    if (object.a("status").i()) {
+                    if (object.get("status").getAsBoolean()) {
 
-                        shippingExpress = object.a("amount").j();
+                        shippingExpress = object.get("amount").getAsDouble();
 
-                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paketExpress GET " + object.a("amount").j());
+                        DebugUtils.getInstance().v(getTag(), "doOnApiCallSuccess: paketExpress GET " + object.get("amount").getAsDouble());
                     }
                 } else {
                     rbExpress.setEnabled(false);
@@ -708,7 +710,7 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int identifier) {
+    public Call<JsonObject> getCall(int identifier) {
         if (identifier == INDICATOR_CALL_GET_CHOOSE_PAYMENT_DATA) {
             return getApiService().getChoosePaymentData(transaction.getOrderCode());
 
@@ -752,34 +754,34 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
      * message is shown and nothing is loaded, but the screen stays open.
      */
     @Override
-    public void doOnApiCallSuccess(int identifier, Response<l_2> response) {
+    public void doOnApiCallSuccess(int identifier, Response<JsonObject> response) {
         if (identifier == INDICATOR_CALL_GET_CHOOSE_PAYMENT_DATA) {
 
-            if (!response.body().d("payment") || !response.body().d("shipping")
-                    || !response.body().d("ohdodd") || !response.body().d("shipping_cost")) {
+            if (!response.body().has("payment") || !response.body().has("shipping")
+                    || !response.body().has("ohdodd") || !response.body().has("shipping_cost")) {
                 new MessageHelper(this)
                         .setMessage(getString(R.string.connection_error_message_json_falseformat))
                         .show();
                 return;
             }
 
-            if (response.body().d("block_cod") && !response.body().a("block_cod").s().isEmpty()) {
-                disableCodFromBlockUser = response.body().a("block_cod").s();
+            if (response.body().has("block_cod") && !response.body().get("block_cod").getAsString().isEmpty()) {
+                disableCodFromBlockUser = response.body().get("block_cod").getAsString();
             }
 
             // Each block sets a disable message when cegah passes. It uses the default text, which
             // is replaced by one showing the formatted value when value is above 0. For example, a
             // value of 500000 puts currencyFormat(500000) into the message.
-            if (response.body().d("cegahkarenamaxcod")) {
-                if (response.body().a("cegahkarenamaxcod").q() != null) {
-                    if (response.body().a("cegahkarenamaxcod").q().d("cegah")) {
-                        if (response.body().a("cegahkarenamaxcod").q().a("cegah").i()) {
+            if (response.body().has("cegahkarenamaxcod")) {
+                if (response.body().get("cegahkarenamaxcod").getAsJsonObject() != null) {
+                    if (response.body().get("cegahkarenamaxcod").getAsJsonObject().has("cegah")) {
+                        if (response.body().get("cegahkarenamaxcod").getAsJsonObject().get("cegah").getAsBoolean()) {
                             disableCodMessage = getString(R.string.transaction_max_pembelian_cod_message_default);
 
-                            if (response.body().a("cegahkarenamaxcod").q().d("value")) {
-                                if (response.body().a("cegahkarenamaxcod").q().a("value").j() > 0) {
+                            if (response.body().get("cegahkarenamaxcod").getAsJsonObject().has("value")) {
+                                if (response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble() > 0) {
                                     disableCodMessage = getString(R.string.transaction_max_pembelian_cod_message,
-                                            AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenamaxcod").q().a("value").j()));
+                                            AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenamaxcod").getAsJsonObject().get("value").getAsDouble()));
 
                                 }
                             }
@@ -788,16 +790,16 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("cegahkarenaminvabca")) {
-                if (response.body().a("cegahkarenaminvabca").q() != null) {
-                    if (response.body().a("cegahkarenaminvabca").q().d("cegah")) {
-                        if (response.body().a("cegahkarenaminvabca").q().a("cegah").i()) {
+            if (response.body().has("cegahkarenaminvabca")) {
+                if (response.body().get("cegahkarenaminvabca").getAsJsonObject() != null) {
+                    if (response.body().get("cegahkarenaminvabca").getAsJsonObject().has("cegah")) {
+                        if (response.body().get("cegahkarenaminvabca").getAsJsonObject().get("cegah").getAsBoolean()) {
                             disableVaBcaMessage = getString(R.string.transaction_min_pembelian_va_message);
 
-                            if (response.body().a("cegahkarenaminvabca").q().d("value")) {
-                                if (response.body().a("cegahkarenaminvabca").q().a("value").j() > 0) {
+                            if (response.body().get("cegahkarenaminvabca").getAsJsonObject().has("value")) {
+                                if (response.body().get("cegahkarenaminvabca").getAsJsonObject().get("value").getAsDouble() > 0) {
                                     disableVaBcaMessage = getString(R.string.transaction_min_pembelian_va_message,
-                                            AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenaminvabca").q().a("value").j()));
+                                            AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenaminvabca").getAsJsonObject().get("value").getAsDouble()));
 
                                 }
                             }
@@ -808,16 +810,16 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
 
             // VA Mandiri, bank transfer and transfer BCA all reuse the VA minimum-purchase
             // strings.
-            if (response.body().d("cegahkarenaminvamandiri")) {
-                if (response.body().a("cegahkarenaminvamandiri").q() != null) {
-                    if (response.body().a("cegahkarenaminvamandiri").q().d("cegah")) {
-                        if (response.body().a("cegahkarenaminvamandiri").q().a("cegah").i()) {
+            if (response.body().has("cegahkarenaminvamandiri")) {
+                if (response.body().get("cegahkarenaminvamandiri").getAsJsonObject() != null) {
+                    if (response.body().get("cegahkarenaminvamandiri").getAsJsonObject().has("cegah")) {
+                        if (response.body().get("cegahkarenaminvamandiri").getAsJsonObject().get("cegah").getAsBoolean()) {
                             disableVaMandiriMessage = getString(R.string.transaction_min_pembelian_va_message);
 
-                            if (response.body().a("cegahkarenaminvamandiri").q().d("value")) {
-                                if (response.body().a("cegahkarenaminvamandiri").q().a("value").j() > 0) {
+                            if (response.body().get("cegahkarenaminvamandiri").getAsJsonObject().has("value")) {
+                                if (response.body().get("cegahkarenaminvamandiri").getAsJsonObject().get("value").getAsDouble() > 0) {
                                     disableVaMandiriMessage = getString(R.string.transaction_min_pembelian_va_message,
-                                            AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenaminvamandiri").q().a("value").j()));
+                                            AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenaminvamandiri").getAsJsonObject().get("value").getAsDouble()));
 
                                 }
                             }
@@ -827,16 +829,16 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("cegahkarenaminbanktransfer")) {
-                if (response.body().a("cegahkarenaminbanktransfer").q() != null) {
-                    if (response.body().a("cegahkarenaminbanktransfer").q().d("cegah")) {
-                        if (response.body().a("cegahkarenaminbanktransfer").q().a("cegah").i()) {
+            if (response.body().has("cegahkarenaminbanktransfer")) {
+                if (response.body().get("cegahkarenaminbanktransfer").getAsJsonObject() != null) {
+                    if (response.body().get("cegahkarenaminbanktransfer").getAsJsonObject().has("cegah")) {
+                        if (response.body().get("cegahkarenaminbanktransfer").getAsJsonObject().get("cegah").getAsBoolean()) {
                             disableBankTransferMessage = getString(R.string.transaction_min_pembelian_va_message);
 
-                            if (response.body().a("cegahkarenaminbanktransfer").q().d("value")) {
-                                if (response.body().a("cegahkarenaminbanktransfer").q().a("value").j() > 0) {
+                            if (response.body().get("cegahkarenaminbanktransfer").getAsJsonObject().has("value")) {
+                                if (response.body().get("cegahkarenaminbanktransfer").getAsJsonObject().get("value").getAsDouble() > 0) {
                                     disableBankTransferMessage = getString(R.string.transaction_min_pembelian_va_message,
-                                            AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenaminbanktransfer").q().a("value").j()));
+                                            AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenaminbanktransfer").getAsJsonObject().get("value").getAsDouble()));
 
                                 }
                             }
@@ -846,16 +848,16 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("cegahkarenamintransferbca")) {
-                if (response.body().a("cegahkarenamintransferbca").q() != null) {
-                    if (response.body().a("cegahkarenamintransferbca").q().d("cegah")) {
-                        if (response.body().a("cegahkarenamintransferbca").q().a("cegah").i()) {
+            if (response.body().has("cegahkarenamintransferbca")) {
+                if (response.body().get("cegahkarenamintransferbca").getAsJsonObject() != null) {
+                    if (response.body().get("cegahkarenamintransferbca").getAsJsonObject().has("cegah")) {
+                        if (response.body().get("cegahkarenamintransferbca").getAsJsonObject().get("cegah").getAsBoolean()) {
                             disableTransferBcaMessage = getString(R.string.transaction_min_pembelian_va_message);
 
-                            if (response.body().a("cegahkarenamintransferbca").q().d("value")) {
-                                if (response.body().a("cegahkarenamintransferbca").q().a("value").j() > 0) {
+                            if (response.body().get("cegahkarenamintransferbca").getAsJsonObject().has("value")) {
+                                if (response.body().get("cegahkarenamintransferbca").getAsJsonObject().get("value").getAsDouble() > 0) {
                                     disableTransferBcaMessage = getString(R.string.transaction_min_pembelian_va_message,
-                                            AppUtils.getInstance().currencyFormat(response.body().a("cegahkarenamintransferbca").q().a("value").j()));
+                                            AppUtils.getInstance().currencyFormat(response.body().get("cegahkarenamintransferbca").getAsJsonObject().get("value").getAsDouble()));
 
                                 }
                             }
@@ -869,18 +871,18 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
             // from this response.
             paymentList = getDbHelper().getPaymentMethodList();
             shippingList = getDbHelper().getShippingMethodList();
-            responseOhdOdd = response.body().a("ohdodd").q();
-            responseShippingCost = response.body().a("shipping_cost").q();
+            responseOhdOdd = response.body().get("ohdodd").getAsJsonObject();
+            responseShippingCost = response.body().get("shipping_cost").getAsJsonObject();
 
             // Product names are stored only when success is "1" and both data and data_name are
             // non-empty. A non-empty name also keeps PAKET out in afterSetupLayout.
-            if (response.body().d("produktidakbisapaket") && response.body().a("produktidakbisapaket").q().d("success")
-                    && response.body().a("produktidakbisapaket").q().a("success").s().equals("1")) {
-                if (response.body().a("produktidakbisapaket").q().d("data") &&
-                        !response.body().a("produktidakbisapaket").q().a("data").s().isEmpty() &&
-                        response.body().a("produktidakbisapaket").q().d("data_name") &&
-                        !response.body().a("produktidakbisapaket").q().a("data_name").s().isEmpty()) {
-                    produkTidakBisaPaket = response.body().a("produktidakbisapaket").q().a("data_name").s();
+            if (response.body().has("produktidakbisapaket") && response.body().get("produktidakbisapaket").getAsJsonObject().has("success")
+                    && response.body().get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1")) {
+                if (response.body().get("produktidakbisapaket").getAsJsonObject().has("data") &&
+                        !response.body().get("produktidakbisapaket").getAsJsonObject().get("data").getAsString().isEmpty() &&
+                        response.body().get("produktidakbisapaket").getAsJsonObject().has("data_name") &&
+                        !response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString().isEmpty()) {
+                    produkTidakBisaPaket = response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString();
 
                     errorText.setText(getString(R.string.cart_product_tidak_bisa_paket, produkTidakBisaPaket));
 
@@ -892,11 +894,11 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
             // Reset on every load. Wooden packing is offered only when isBotol equals 1.
             packingKayuCost = 0;
 
-            if (response.body().d("packing_kayu")) {
-                l_2 object = response.body().a("packing_kayu").q();
-                packingKayuCost = object.a("harga").j();
+            if (response.body().has("packing_kayu")) {
+                JsonObject object = response.body().get("packing_kayu").getAsJsonObject();
+                packingKayuCost = object.get("harga").getAsDouble();
 
-                packingKayuEnabled = object.d("isBotol") && object.a("isBotol").l() == 1;
+                packingKayuEnabled = object.has("isBotol") && object.get("isBotol").getAsInt() == 1;
             }
             // setupLayout runs last, because it needs the lists and the disable messages set
             // above.
@@ -920,23 +922,23 @@ public class ChoosePaymentActivity extends ApiSupportedActivity {
                 String expireDate = null;
                 Double totalPrice = transaction.getTotal();
 
-                if (response.body().d("va_code") && !response.body().a("va_code").u()
-                        && !response.body().a("va_code").s().isEmpty()) {
-                    vaCode = response.body().a("va_code").s();
+                if (response.body().has("va_code") && !response.body().get("va_code").isJsonNull()
+                        && !response.body().get("va_code").getAsString().isEmpty()) {
+                    vaCode = response.body().get("va_code").getAsString();
                 } else {
                     vaCode = "-";
                 }
 
-                if (response.body().d("expire_date") && !response.body().a("expire_date").u()
-                        && !response.body().a("expire_date").s().isEmpty()) {
-                    expireDate = response.body().a("expire_date").s();
+                if (response.body().has("expire_date") && !response.body().get("expire_date").isJsonNull()
+                        && !response.body().get("expire_date").getAsString().isEmpty()) {
+                    expireDate = response.body().get("expire_date").getAsString();
                 } else {
                     expireDate = null;
                 }
 
-                if (response.body().d("total_price") && !response.body().a("total_price").u()
-                        && response.body().a("total_price").j() >= 0) {
-                    totalPrice = response.body().a("total_price").j();
+                if (response.body().has("total_price") && !response.body().get("total_price").isJsonNull()
+                        && response.body().get("total_price").getAsDouble() >= 0) {
+                    totalPrice = response.body().get("total_price").getAsDouble();
                 }
 
                 intent.putExtra("INDICATOR_EXTRA_VA_CODE", vaCode);
