@@ -19,7 +19,7 @@ import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.transaction.Transaction;
 import com.alnolin.android.transaction.detail.TransactionDetailActivity;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -38,9 +38,9 @@ public class TrackingActivity extends ApiSupportedActivity {
     public static final int INDICATOR_INTENT_LOGIN = 2;
 
     @Override
-    public void doOnApiCallSuccess(int callIndicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> response) {
         if (callIndicator == 71) {
-            transaction = AppUtils.getInstance().gsonFormatter().a(response.body(), Transaction.class);
+            transaction = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), Transaction.class);
             Account account = getDbHelper().getLoggedinAccount();
             // Ownership check: the transaction's user id must equal the account id as a string. On
             // a mismatch a message is shown and nothing is stored or opened.
@@ -60,7 +60,7 @@ public class TrackingActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int callIndicator) {
+    public Call<JsonObject> getCall(int callIndicator) {
         if (callIndicator == 71) {
             // The code is trimmed before sending. The account id comes from the login check in
             // onCreate or onActivityResult.

@@ -178,7 +178,7 @@ public class TrackingGoSendActivity extends ApiSupportedActivity {
             }
         });
 
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();

@@ -37,7 +37,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -84,9 +84,9 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
 
         Handler handler = new Handler();
         long start = SystemClock.uptimeMillis();
-        Projection proj = map.c();
-        Point startPoint = proj.a(marker.a());
-        final LatLng startLatLng = proj.a(startPoint);
+        Projection proj = map.getProjection();
+        Point startPoint = proj.toScreenLocation(marker.getPosition());
+        final LatLng startLatLng = proj.fromScreenLocation(startPoint);
         final long duration = 500;
         final Interpolator interpolator = new LinearInterpolator();
 
@@ -96,11 +96,11 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
                 long elapsed = SystemClock.uptimeMillis() - start;
                 float t = interpolator.getInterpolation((float) elapsed
                         / duration);
-                double lng = t * toPosition.b + (1 - t)
-                        * startLatLng.b;
-                double lat = t * toPosition.a + (1 - t)
-                        * startLatLng.a;
-                marker.a(new LatLng(lat, lng));
+                double lng = t * toPosition.longitude + (1 - t)
+                        * startLatLng.longitude;
+                double lat = t * toPosition.latitude + (1 - t)
+                        * startLatLng.latitude;
+                marker.setPosition(new LatLng(lat, lng));
 
                 if (t < 1.0) {
                     // Post again 16ms later.
@@ -108,9 +108,9 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
                 } else {
                     // Visibility is applied only once the final frame has run.
                     if (hideMarker) {
-                        marker.a(false);
+                        marker.setVisible(false);
                     } else {
-                        marker.a(true);
+                        marker.setVisible(true);
                     }
                 }
             }
@@ -122,12 +122,12 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
      * here are built from a bitmap.
      */
     private BitmapDescriptor bitmapDescriptorFromVector(Context context, int vectorResId) {
-        Drawable vectorDrawable = e.i.f.a_2.c(context, vectorResId);
+        Drawable vectorDrawable = androidx.core.content.ContextCompat.getDrawable(context, vectorResId);
         vectorDrawable.setBounds(0, 0, vectorDrawable.getIntrinsicWidth(), vectorDrawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(), vectorDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         vectorDrawable.draw(canvas);
-        return BitmapDescriptorFactory.a(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     private void dialPhoneNumber(String phoneNumber) {
@@ -148,13 +148,13 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
             return;
         }
         if (customer != null) {
-            builder.a(customer);
+            builder.include(customer);
         }
 
         if (driver != null) {
-            builder.a(driver);
+            builder.include(driver);
         }
-        googleMap.b(CameraUpdateFactory.a(builder.a(), paddingPin));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), paddingPin));
     }
 
     private void sendMessage(String phoneNumber) {
@@ -179,18 +179,18 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
             return;
         }
         if (customer != null) {
-            map.a(new MarkerOptions()
-                    .a(customer)
-                    .a(bitmapDescriptorFromVector(this, R.drawable.default_pin))
-                    .a("Pasien")
+            map.addMarker(new MarkerOptions()
+                    .position(customer)
+                    .icon(bitmapDescriptorFromVector(this, R.drawable.default_pin))
+                    .title("Pasien")
             );
         }
 
         if (driver != null) {
-            driverMarker = map.a(new MarkerOptions()
-                    .a(driver)
-                    .a(bitmapDescriptorFromVector(this, R.drawable.motorcycle_pin))
-                    .a("Driver")
+            driverMarker = map.addMarker(new MarkerOptions()
+                    .position(driver)
+                    .icon(bitmapDescriptorFromVector(this, R.drawable.motorcycle_pin))
+                    .title("Driver")
             );
         }
 
@@ -202,16 +202,16 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
      * customer and places the pins; updates just move the existing driver marker.
      */
     @Override
-    public void doOnApiCallSuccess(int callIndicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> response) {
         switch (callIndicator) {
             case INDICATOR_CALL_GET_STATUS:
             case INDICATOR_CALL_UPDATE_STATUS:
-                l_2 mJsonElement = AppUtils.getInstance().gsonFormatter().a(response.body(), l_2.class);
-                l_2 objData = mJsonElement.a("data").q();
+                JsonObject mJsonElement = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
+                JsonObject objData = mJsonElement.get("data").getAsJsonObject();
 
-                String cStatus = objData.a("status").s();
-                String cName = objData.a("courier_name").s();
-                String cPhone = objData.a("courier_phone").s();
+                String cStatus = objData.get("status").getAsString();
+                String cName = objData.get("courier_name").getAsString();
+                String cPhone = objData.get("courier_phone").getAsString();
                 // phoneNumber is replaced only by a non-empty value, so a later response without a
                 // phone keeps the last known number for call/SMS. The label still shows "Driver
                 // not found".
@@ -228,12 +228,12 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
                 // The driver position changes only when these courier checks pass and the object
                 // has entries. Otherwise driver keeps its previous value and the marker animates
                 // to where it already is.
-                if (objData.d("courier") && !objData.a("courier").u()) {
-                    if (objData.a("courier").v()) {
-                        l_2 driver = objData.a("courier").q();
+                if (objData.has("courier") && !objData.get("courier").isJsonNull()) {
+                    if (objData.get("courier").isJsonObject()) {
+                        JsonObject driver = objData.get("courier").getAsJsonObject();
                         if (driver.size() > 0) {
-                            double lat = driver.a("latitude").j();
-                            double lng = driver.a("longitude").j();
+                            double lat = driver.get("latitude").getAsDouble();
+                            double lng = driver.get("longitude").getAsDouble();
                             setLatLongDriver(new LatLng(lat, lng));
                         }
                     }
@@ -241,11 +241,11 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
 
                 // First load: set the customer point, then add both markers and fit the camera.
                 // setPosition needs map, which is only assigned in onMapReady.
-                if (callIndicator == INDICATOR_CALL_GET_STATUS && !objData.a("customer").u()) {
-                    l_2 customer = objData.a("customer").q();
+                if (callIndicator == INDICATOR_CALL_GET_STATUS && !objData.get("customer").isJsonNull()) {
+                    JsonObject customer = objData.get("customer").getAsJsonObject();
                     if (customer.size() > 0) {
-                        double lat = customer.a("latitude").j();
-                        double lng = customer.a("longitude").j();
+                        double lat = customer.get("latitude").getAsDouble();
+                        double lng = customer.get("longitude").getAsDouble();
                         setLatLongCustomer(new LatLng(lat, lng));
                     }
 
@@ -263,7 +263,7 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
     }
 
     @Override
-    public Call<l_2> getCall(int callIndicator) {
+    public Call<JsonObject> getCall(int callIndicator) {
         // Both indicators make the same request; they differ only in how the success result is
         // handled.
         if (callIndicator == INDICATOR_CALL_GET_STATUS) {
@@ -284,7 +284,7 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
         courierName = findViewById(R.id.tracking_grab_activity_text_name);
         courierPhone = findViewById(R.id.tracking_grab_activity_text_phone);
 
-        mapFragment = (SupportMapFragment) getSupportFragmentManager().b(R.id.tracking_grab_activity_fragment);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.tracking_grab_activity_fragment);
         status = findViewById(R.id.tracking_grab_activity_text_status);
         toolbar = findViewById(R.id.tracking_grab_activity_toolbar);
         btnCall = findViewById(R.id.tracking_grab_activity_button_phone);
@@ -295,7 +295,7 @@ public class TrackingGrabActivity extends ApiSupportedActivity implements OnMapR
 
         builder = new LatLngBounds.Builder();
         // The map arrives asynchronously through onMapReady; until then map stays null.
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
         if (getIntentExtra(getIntent(), INDICATOR_EXTRA_DELIVERY_ID, String.class)) {
             deliveryId = getIntent().getStringExtra(INDICATOR_EXTRA_DELIVERY_ID);

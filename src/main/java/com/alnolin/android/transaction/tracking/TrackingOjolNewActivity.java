@@ -123,7 +123,7 @@ public class TrackingOjolNewActivity extends ApiSupportedActivity {
         });
 
         // A pull-to-refresh reloads the url from the intent, not the page currently shown.
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();

@@ -38,8 +38,8 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import e.i.f.a_2;
-import g.f.f.l_2;
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -99,7 +99,7 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
 
         this.courierName = (TextView) findViewById(R.id.tracking_rara_activity_text_name);
         this.courierPhone = (TextView) findViewById(R.id.tracking_rara_activity_text_phone);
-        this.mapFragment = (SupportMapFragment) this.getSupportFragmentManager().b(R.id.tracking_rara_activity_fragment);
+        this.mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.tracking_rara_activity_fragment);
         this.status = (TextView) findViewById(R.id.tracking_rara_activity_text_status);
         this.toolbar = (Toolbar) findViewById(R.id.tracking_rara_activity_toolbar);
         this.btnCall = (ImageView) findViewById(R.id.tracking_rara_activity_button_phone);
@@ -112,7 +112,7 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
         this.initToolbar(this.toolbar, "Lacak Rara Delivery");
 
         this.builder = new LatLngBounds.Builder();
-        this.mapFragment.a(this);
+        this.mapFragment.getMapAsync(this);
 
         // Without this extra, trackingId stays empty and is sent as is.
         if(getIntentExtra(getIntent(), INDICATOR_EXTRA_TRACKING_ID, String.class)) this.trackingId = getIntent().getStringExtra(INDICATOR_EXTRA_TRACKING_ID);
@@ -155,7 +155,7 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
     }
 
     @Override
-    public Call<l_2> getCall(int id) {
+    public Call<JsonObject> getCall(int id) {
         switch (id) {
             case INDICATOR_CALL_GET_STATUS:
                 return this.getApiService().raraDeliveryStatus(this.trackingId);
@@ -183,14 +183,14 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
         }
 
         if (customer != null) {
-            builder.a(customer);
+            builder.include(customer);
         }
 
         if (driver != null) {
-            builder.a(driver);
+            builder.include(driver);
         }
 
-        googleMap.b(CameraUpdateFactory.a(builder.a(), paddingPin));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), paddingPin));
     }
 
     private void setLatLongDriver(final LatLng latLong) {
@@ -211,11 +211,11 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
         }
 
         if (customer != null) {
-            map.a(new MarkerOptions().a(customer).a(bitmapDescriptorFromVector(this, R.drawable.default_pin)).a("Pasien"));
+            map.addMarker(new MarkerOptions().position(customer).icon(bitmapDescriptorFromVector(this, R.drawable.default_pin)).title("Pasien"));
         }
 
         if (driver != null) {
-            driverMarker = map.a(new MarkerOptions().a(driver).a(bitmapDescriptorFromVector(this, R.drawable.motorcycle_pin)).a("Driver"));
+            driverMarker = map.addMarker(new MarkerOptions().position(driver).icon(bitmapDescriptorFromVector(this, R.drawable.motorcycle_pin)).title("Driver"));
         }
 
         moveCamera(map);
@@ -226,28 +226,28 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
      * then returns it as a BitmapDescriptor for a marker icon.
      */
     private BitmapDescriptor bitmapDescriptorFromVector(Context context, int vectorResId) {
-        Drawable drawable = a_2.c(context, vectorResId);
+        Drawable drawable = ContextCompat.getDrawable(context, vectorResId);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Bitmap bm = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
         drawable.draw(canvas);
-        return BitmapDescriptorFactory.a(bm);
+        return BitmapDescriptorFactory.fromBitmap(bm);
     }
 
     @Override
-    public void doOnApiCallFail(int id, Response<l_2> response) {
+    public void doOnApiCallFail(int id, Response<JsonObject> response) {
         // The failure body is still parsed for the tracking ids so the status text updates. A
         // success value of "2" switches to the error panel.
         if (id == INDICATOR_CALL_GET_STATUS || id == INDICATOR_CALL_UPDATE_STATUS) {
-            l_2 decodedJson = AppUtils.getInstance().gsonFormatter().a(response.body(), l_2.class);
-            l_2 data = decodedJson.a("data").q();
-            String str = data.a("status").s();
+            JsonObject decodedJson = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
+            JsonObject data = decodedJson.get("data").getAsJsonObject();
+            String str = data.get("status").getAsString();
             status.setText(str);
-            if (decodedJson.d("success") && decodedJson.a("success").s().equals("2")) {
+            if (decodedJson.has("success") && decodedJson.get("success").getAsString().equals("2")) {
                 driverDetail.setVisibility(View.GONE);
                 driverError.setVisibility(View.VISIBLE);
-                if (data.d("error_message")) {
-                    String errorMsg = data.a("error_message").s();
+                if (data.has("error_message")) {
+                    String errorMsg = data.get("error_message").getAsString();
                     errorMessage.setText(errorMsg);
                 }
             }
@@ -257,22 +257,22 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
     }
 
     @Override
-    public void doOnApiCallSuccess(int id, Response<l_2> response) {
+    public void doOnApiCallSuccess(int id, Response<JsonObject> response) {
         if (id == INDICATOR_CALL_GET_STATUS || id == INDICATOR_CALL_UPDATE_STATUS) {
 
-            l_2 decodedJson = AppUtils.getInstance().gsonFormatter().a(response.body(), l_2.class);
-            l_2 data = decodedJson.a("data").q();
-            String str = data.a("status").s();
+            JsonObject decodedJson = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
+            JsonObject data = decodedJson.get("data").getAsJsonObject();
+            String str = data.get("status").getAsString();
             status.setText(str);
 
             // Both "1" and "true" count as success. Any other value, or a missing key, shows the
             // error panel instead.
-            if (decodedJson.d("success") && (decodedJson.a("success").s().equals("1") || decodedJson.a("success").s().equals("true"))) {
+            if (decodedJson.has("success") && (decodedJson.get("success").getAsString().equals("1") || decodedJson.get("success").getAsString().equals("true"))) {
                 driverDetail.setVisibility(View.VISIBLE);
                 driverError.setVisibility(View.GONE);
 
-                String c_name = data.a("courier_name").s();
-                String c_phone = data.a("courier_phone").s();
+                String c_name = data.get("courier_name").getAsString();
+                String c_phone = data.get("courier_phone").getAsString();
 
                 // The placeholder text goes only to the views. When the phone is empty,
                 // phoneNumber keeps whatever value it had before.
@@ -291,13 +291,13 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
 
                 // The driver position changes only when courier passes these checks and holds at
                 // least one field. Otherwise the previous position is kept.
-                if (data.d("courier") && !data.a("courier").u()) {
-                    if (data.a("courier").v()) {
-                        l_2 tempJson = data.a("courier").q();
+                if (data.has("courier") && !data.get("courier").isJsonNull()) {
+                    if (data.get("courier").isJsonObject()) {
+                        JsonObject tempJson = data.get("courier").getAsJsonObject();
 
                         if (tempJson.size() > 0) {
-                            double lat = tempJson.a("latitude").j();
-                            double lng = tempJson.a("longitude").j();
+                            double lat = tempJson.get("latitude").getAsDouble();
+                            double lng = tempJson.get("longitude").getAsDouble();
                             setLatLongDriver(new LatLng(lat, lng));
                         }
                     }
@@ -305,12 +305,12 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
 
                 // Only the first fetch reads the customer and adds markers. If that fetch never
                 // reached setPosition, driverMarker stays null and updates only refresh the text.
-                if (id == INDICATOR_CALL_GET_STATUS && !data.a("customer").u()) {
-                    l_2 tempJson = data.a("customer").q();
+                if (id == INDICATOR_CALL_GET_STATUS && !data.get("customer").isJsonNull()) {
+                    JsonObject tempJson = data.get("customer").getAsJsonObject();
 
                     if (tempJson.size() > 0) {
-                        double lat = tempJson.a("latitude").j();
-                        double lng = tempJson.a("longitude").j();
+                        double lat = tempJson.get("latitude").getAsDouble();
+                        double lng = tempJson.get("longitude").getAsDouble();
                         setLatLongCustomer(new LatLng(lat, lng));
                     }
                     // Runs even when customer has no fields, so a driver-only response still gets
@@ -322,8 +322,8 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
             } else {
                 driverDetail.setVisibility(View.GONE);
                 driverError.setVisibility(View.VISIBLE);
-                if (data.d("error_message")) {
-                    String errorMsg = data.a("error_message").s();
+                if (data.has("error_message")) {
+                    String errorMsg = data.get("error_message").getAsString();
                     errorMessage.setText(errorMsg);
                 }
             }
@@ -356,9 +356,9 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
     private void animateMarker(final Marker marker, final LatLng toPosition, final boolean hideMarker) {
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
-        Projection proj = map.c();
-        Point startPoint = proj.a(marker.a());
-        final LatLng startLatLng = proj.a(startPoint);
+        Projection proj = map.getProjection();
+        Point startPoint = proj.toScreenLocation(marker.getPosition());
+        final LatLng startLatLng = proj.fromScreenLocation(startPoint);
         final long duration = 500;
         final Interpolator interpolator = new LinearInterpolator();
         handler.post(new Runnable() {
@@ -368,9 +368,9 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
                 // t is the elapsed fraction of the duration. For example, 250 ms elapsed gives t =
                 // 0.5, which puts the marker halfway between start and target.
                 float t = interpolator.getInterpolation((float) elapsed / duration);
-                double lng = t * toPosition.b + (1 - t) * startLatLng.b;
-                double lat = t * toPosition.a + (1 - t) * startLatLng.a;
-                marker.a(new LatLng(lat, lng));
+                double lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude;
+                double lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude;
+                marker.setPosition(new LatLng(lat, lng));
                 if (t < 1.0) {
                     // Post again 16ms later.
                     handler.postDelayed(this, 16);
@@ -378,9 +378,9 @@ public class TrackingRaraActivity extends ApiSupportedActivity implements OnMapR
                     // On the final frame, hideMarker decides which flag is passed. Every call in
                     // this class passes false.
                     if (hideMarker) {
-                        marker.a(false);
+                        marker.setVisible(false);
                     } else {
-                        marker.a(true);
+                        marker.setVisible(true);
                     }
                 }
             }
