@@ -3,22 +3,22 @@ package com.alnolin.android.doktersiaga;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class Doktersiaga implements Parcelable {
 
-    @c_2("date_konsul")
+    @SerializedName("date_konsul")
     public String dateKonsul;
 
-    @c_2("invoice_no")
+    @SerializedName("invoice_no")
     public String invoiceNo;
 
-    @c_2("konsul_status")
+    @SerializedName("konsul_status")
     public String konsulStatus;
 
-    @c_2("doktersiaga_cart")
+    @SerializedName("doktersiaga_cart")
     public ArrayList<DoktersiagaCart> dokterSiagaCarts;
 
     /**

@@ -3,14 +3,14 @@ package com.alnolin.android.doktersiaga;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DoktersiagaCart implements Parcelable {
 
-    @c_2("id_product")
+    @SerializedName("id_product")
     public Integer idProduct;
 
-    @c_2("product_name")
+    @SerializedName("product_name")
     public String productName;
 
     public Integer qty;
@@ -19,13 +19,13 @@ public class DoktersiagaCart implements Parcelable {
 
     public Double price;
 
-    @c_2("max_qty")
+    @SerializedName("max_qty")
     public Integer maxQty;
 
-    @c_2("multiply_qty")
+    @SerializedName("multiply_qty")
     public Integer multiplyQty;
 
-    @c_2("need_resep")
+    @SerializedName("need_resep")
     public Boolean needResep = false;
 
     public String image;

@@ -106,7 +106,7 @@ public class DoktersiagaDetail extends BaseActivity {
      */
     public void continueKonsul() {
         Bundle params = new Bundle();
-        mFirebaseAnalytics.a("continue_riwayat", params);
+        mFirebaseAnalytics.logEvent("continue_riwayat", params);
 
         // The analytics event is logged before this check, so it is recorded even if the activity
         // is already finishing.

@@ -29,6 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -51,10 +52,11 @@ import com.alnolin.android.transaction.checkout.address.CheckoutAddressActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity2;
 
-import e.b.k.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,7 +115,7 @@ public class KonsulActivity extends ApiSupportedActivity {
     public static final String INDICATOR_EXTRA_CHECKOUT_CART = "INDICATOR_EXTRA_CHECKOUT_CART";
     public static final String INDICATOR_EXTRA_PRODUCT_CANNOT_DOKTERSIAGA = "INDICATOR_EXTRA_PRODUCT_CANNOT_DOKTERSIAGA";
     public String selectedImagePath;
-    public f_2 resepProcessDialog;
+    public AppCompatDialog resepProcessDialog;
     public Handler handlerCheck;
     public Runnable runnableCheck;
 
@@ -167,7 +169,7 @@ public class KonsulActivity extends ApiSupportedActivity {
     public void onBackPressed() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("exit_tunggu_dokter", bundle);
+        mFirebaseAnalytics.logEvent("exit_tunggu_dokter", bundle);
 
         // While waiting, the back key does nothing. Every exit path that should close the screen
         // clears isWaiting before calling onBackPressed. The analytics event above is logged even
@@ -192,7 +194,7 @@ public class KonsulActivity extends ApiSupportedActivity {
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("buka_form", bundle);
+        mFirebaseAnalytics.logEvent("buka_form", bundle);
 
         checkoutCarts = getIntent().getParcelableExtra(INDICATOR_EXTRA_CHECKOUT_CART);
         fromDetail = getIntent().getStringExtra(INDICATOR_EXTRA_FROM_DS_DETAIL);
@@ -305,14 +307,14 @@ public class KonsulActivity extends ApiSupportedActivity {
                     Intent pickImagesIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     startActivityForResult(pickImagesIntent, REQUEST_CODE_SINGLE_SELECT);
                 } else {
-                    g.c.a.h.l_2 imagePicker = g.c.a.h.l_2.a(act());
-                    imagePicker.c();
-                    imagePicker.a(ReturnMode.ALL);
-                    imagePicker.a(true);
-                    imagePicker.a("Folder");
-                    imagePicker.b("Sentuh untuk memilih");
-                    imagePicker.b(false);
-                    imagePicker.a(4);
+                    ImagePicker imagePicker = ImagePicker.create(act());
+                    imagePicker.single();
+                    imagePicker.returnMode(ReturnMode.ALL);
+                    imagePicker.folderMode(true);
+                    imagePicker.toolbarFolderTitle("Folder");
+                    imagePicker.toolbarImageTitle("Sentuh untuk memilih");
+                    imagePicker.showCamera(false);
+                    imagePicker.start(4);
                 }
             }
         });
@@ -368,7 +370,7 @@ public class KonsulActivity extends ApiSupportedActivity {
                 // does not start.
                 checkoutCarts.setCartList(getDbHelper().getCart());
                 if (checkoutCarts.getSubtotal() < getDbHelper().getMinimumPayment()) {
-                    Dialog warningDialog = new e.b.k.c_2.a_2(act())
+                    Dialog warningDialog = new AlertDialog.Builder(act())
                             .setMessage(getString(R.string.cart_bayar_kurang)
                                     .replace("[price]",
                                             AppUtils.getInstance().currencyFormat(getDbHelper().getMinimumPayment())))
@@ -456,7 +458,7 @@ public class KonsulActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int requestCode) {
+    public Call<JsonObject> getCall(int requestCode) {
         if (requestCode == CALL_KONSUL_FETCH) {
             return getApiService().dokterSiagaKonsulFetch(account.getUsername());
         } else if (requestCode == CALL_POST_KIRIM) {
@@ -531,7 +533,7 @@ public class KonsulActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallFail(int requestCode, Response<l_2> response) {
+    public void doOnApiCallFail(int requestCode, Response<JsonObject> response) {
         if (requestCode == CALL_POST_KIRIM) {
             isSedangKirimKonsul = false;
         }
@@ -540,29 +542,29 @@ public class KonsulActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestCode, Response<l_2> response) {
+    public void doOnApiCallSuccess(int requestCode, Response<JsonObject> response) {
         super.doOnApiCallSuccess(requestCode, response);
         if (requestCode == CALL_KONSUL_FETCH) {
             // The response keys map to these variables as follows: "doktersiaga_approved" to
             // allProdukResep, "rejected" to allProdukValidateResep, "processed" to
             // allProdukAlreadyTransaction, and "order_not_completed" to allProdukOrderNotComplete.
             // The names do not follow the keys, so check the key when you touch one.
-            l_2 allProdukResep = new l_2();
-            l_2 allProdukValidateResep = new l_2();
-            l_2 allProdukOrderNotComplete = new l_2();
-            l_2 allProdukAlreadyTransaction = new l_2();
-            if (response.body().d("doktersiaga_approved") && response.body().a("doktersiaga_approved").q() != null)
-                allProdukResep = response.body().a("doktersiaga_approved").q();
-            if (response.body().d("rejected") && response.body().a("rejected").q() != null)
-                allProdukValidateResep = response.body().a("rejected").q();
-            if (response.body().d("processed") && response.body().a("processed").q() != null)
-                allProdukAlreadyTransaction = response.body().a("processed").q();
-            if (response.body().d("order_not_completed") && response.body().a("order_not_completed").q() != null)
-                allProdukOrderNotComplete = response.body().a("order_not_completed").q();
+            JsonObject allProdukResep = new JsonObject();
+            JsonObject allProdukValidateResep = new JsonObject();
+            JsonObject allProdukOrderNotComplete = new JsonObject();
+            JsonObject allProdukAlreadyTransaction = new JsonObject();
+            if (response.body().has("doktersiaga_approved") && response.body().get("doktersiaga_approved").getAsJsonObject() != null)
+                allProdukResep = response.body().get("doktersiaga_approved").getAsJsonObject();
+            if (response.body().has("rejected") && response.body().get("rejected").getAsJsonObject() != null)
+                allProdukValidateResep = response.body().get("rejected").getAsJsonObject();
+            if (response.body().has("processed") && response.body().get("processed").getAsJsonObject() != null)
+                allProdukAlreadyTransaction = response.body().get("processed").getAsJsonObject();
+            if (response.body().has("order_not_completed") && response.body().get("order_not_completed").getAsJsonObject() != null)
+                allProdukOrderNotComplete = response.body().get("order_not_completed").getAsJsonObject();
 
-            if (response.body().d("user_blocked")) {
+            if (response.body().has("user_blocked")) {
                 boolean blocked = false;
-                if (response.body().a("user_blocked").i()) {
+                if (response.body().get("user_blocked").getAsBoolean()) {
                     blocked = true;
                 }
 
@@ -584,12 +586,12 @@ public class KonsulActivity extends ApiSupportedActivity {
             // empty newList means this earlier approval covers every resep cart, so that invoice
             // is reused and no new form is sent. For example, approval {P1: 2} with cart P1 qty 2
             // is covered, but cart P1 qty 3 is not.
-            for (Map.Entry<String, j_2> i : allProdukResep.x()) {
-                l_2 objectData = i.getValue().q();
+            for (Map.Entry<String, JsonElement> i : allProdukResep.entrySet()) {
+                JsonObject objectData = i.getValue().getAsJsonObject();
 
                 List<Cart> newList = new ArrayList<>();
                 for (Cart c : cartsNeedResep) {
-                    if (!objectData.d(c.getProductId()) || c.getQuantity() > objectData.a(c.getProductId()).l()) {
+                    if (!objectData.has(c.getProductId()) || c.getQuantity() > objectData.get(c.getProductId()).getAsInt()) {
                         newList.add(c);
                     }
                 }
@@ -598,8 +600,8 @@ public class KonsulActivity extends ApiSupportedActivity {
                     if (allProdukOrderNotComplete != null) {
                         // The return inside the loop means only the first unpaid order is
                         // reported. Leaving then goes back through onBackPressed.
-                        for (Map.Entry<String, j_2> orderNotCompleted : allProdukOrderNotComplete.x()) {
-                            String codeNotCompleted = orderNotCompleted.getValue().s();
+                        for (Map.Entry<String, JsonElement> orderNotCompleted : allProdukOrderNotComplete.entrySet()) {
+                            String codeNotCompleted = orderNotCompleted.getValue().getAsString();
                             new MessageHelper(act())
                                     .setMessage("Mohon untuk melakukan pembayaran pada transaksi dengan kode : " + codeNotCompleted + " sebelum melanjutkan transaksi ini")
                                     .setOkButton(act().getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -625,7 +627,7 @@ public class KonsulActivity extends ApiSupportedActivity {
             // Carts whose product ID appears under "rejected" are added to the excluded list. The
             // contains check keeps entries unique.
             for (Cart c : cartsNeedResep) {
-                if (!cartsCannotDokterSiaga.contains(c) && allProdukValidateResep.d(c.getProductId())) {
+                if (!cartsCannotDokterSiaga.contains(c) && allProdukValidateResep.has(c.getProductId())) {
                     cartsCannotDokterSiaga.add(c);
                 }
             }
@@ -651,13 +653,13 @@ public class KonsulActivity extends ApiSupportedActivity {
             // isWaiting then blocks the back key. Each entry that does not cover the carts gets a
             // cancel request, and every such cancel overwrites invoiceNo with that entry's key.
             if(allProdukAlreadyTransaction != null) {
-                for (Map.Entry<String, j_2> i : allProdukAlreadyTransaction.x()) {
-                    l_2 objectData = i.getValue().q();
+                for (Map.Entry<String, JsonElement> i : allProdukAlreadyTransaction.entrySet()) {
+                    JsonObject objectData = i.getValue().getAsJsonObject();
 
                     List<Cart> newListTransaction = new ArrayList<>();
                     String remarkID = i.getKey();
                     for (Cart c : cartsNeedResep) {
-                        if (!objectData.d(c.getProductId()) || c.getQuantity() > objectData.a(c.getProductId()).l()) {
+                        if (!objectData.has(c.getProductId()) || c.getQuantity() > objectData.get(c.getProductId()).getAsInt()) {
                             newListTransaction.add(c);
                         }
                     }
@@ -735,7 +737,7 @@ public class KonsulActivity extends ApiSupportedActivity {
             isSedangKirimKonsul = false;
             // A response without an invoice number shows an error and does not start waiting.
             if (DataUtils.getInstance().isValidString(response.body(), "invoice_no")) {
-                invoiceNo = response.body().a("invoice_no").s();
+                invoiceNo = response.body().get("invoice_no").getAsString();
             }
 
             if (invoiceNo == null || invoiceNo.isEmpty()) {
@@ -758,15 +760,15 @@ public class KonsulActivity extends ApiSupportedActivity {
                 this.doOnApiCallFail(requestCode, "Status tidak valid");
             } else {
                 findViewById(R.id.appBarLayout).setVisibility(View.GONE);
-                String status = response.body().a("status").s();
+                String status = response.body().get("status").getAsString();
                 String remark = null;
                 if (DataUtils.getInstance().isValidString(response.body(), "remark")) {
-                    remark = response.body().a("remark").s();
+                    remark = response.body().get("remark").getAsString();
                 }
                 // chatUrl keeps the last value received, and the "processed" branch of
                 // doUpdateStatus requires it.
                 if (DataUtils.getInstance().isValidString(response.body(), "chat_url")) {
-                    chatUrl = response.body().a("chat_url").s();
+                    chatUrl = response.body().get("chat_url").getAsString();
                 }
 
                 doUpdateStatus(status, remark, response.body());
@@ -865,20 +867,20 @@ public class KonsulActivity extends ApiSupportedActivity {
         // The event is logged on every tap, including taps that fail validation.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("submit_form", bundle);
+        mFirebaseAnalytics.logEvent("submit_form", bundle);
     }
 
     // Updates the screen according to the consultation status reported by the server.
-    private void doUpdateStatus(String status, String remark, l_2 resepVerifiedItem) {
+    private void doUpdateStatus(String status, String remark, JsonObject resepVerifiedItem) {
         statusUpdated = status;
         if (status.equalsIgnoreCase("success") || status.equalsIgnoreCase("done")) {
             LayoutUtils.getInstance().setVisibility(layoutForm, false);
-            l_2 allProdukResep = new l_2();
-            l_2 allProdukValidateResep = new l_2();
-            if (resepVerifiedItem != null && resepVerifiedItem.d("cart_recommendation") && resepVerifiedItem.a("cart_recommendation").q() != null)
-                allProdukResep = resepVerifiedItem.a("cart_recommendation").q();
-            if (resepVerifiedItem != null && resepVerifiedItem.d("cart_all_produk_resep") && resepVerifiedItem.a("cart_all_produk_resep").q() != null)
-                allProdukValidateResep = resepVerifiedItem.a("cart_all_produk_resep").q();
+            JsonObject allProdukResep = new JsonObject();
+            JsonObject allProdukValidateResep = new JsonObject();
+            if (resepVerifiedItem != null && resepVerifiedItem.has("cart_recommendation") && resepVerifiedItem.get("cart_recommendation").getAsJsonObject() != null)
+                allProdukResep = resepVerifiedItem.get("cart_recommendation").getAsJsonObject();
+            if (resepVerifiedItem != null && resepVerifiedItem.has("cart_all_produk_resep") && resepVerifiedItem.get("cart_all_produk_resep").getAsJsonObject() != null)
+                allProdukValidateResep = resepVerifiedItem.get("cart_all_produk_resep").getAsJsonObject();
             String configParam = getDbHelper().getConfigParam("KONSUL_SUCCESS_LOGIC", "");
             // With KONSUL_SUCCESS_LOGIC set to "1", the cart is rebuilt from the server's list.
             // Otherwise only the current resep carts are adjusted.
@@ -896,9 +898,9 @@ public class KonsulActivity extends ApiSupportedActivity {
 
                         // An approved amount of zero still counts as valid here, which gives a
                         // cart quantity of 0.
-                        if (allProdukResep.d(j.getProductId()) && allProdukResep.a(j.getProductId()).l() >= 0) {
+                        if (allProdukResep.has(j.getProductId()) && allProdukResep.get(j.getProductId()).getAsInt() >= 0) {
                             isValid = true;
-                            double maxQ = allProdukResep.a(j.getProductId()).l();
+                            double maxQ = allProdukResep.get(j.getProductId()).getAsInt();
                             if (j.getProductMaxQty() != 0 && j.getProductMaxQty() < maxQ) {
                                 maxQ = j.getProductMaxQty();
                             }
@@ -1015,9 +1017,9 @@ public class KonsulActivity extends ApiSupportedActivity {
         }
     }
 
-    private void showSuccessLayoutWithCart(l_2 productInAllProdukResep) {
+    private void showSuccessLayoutWithCart(JsonObject productInAllProdukResep) {
         StringBuilder resepIds = new StringBuilder();
-        l_2 approveItemsResult = new l_2();
+        JsonObject approveItemsResult = new JsonObject();
         // The new cart keeps every non-resep item. A resep item is kept only when the server
         // approved it with a quantity above 0.
         newCart.clear();
@@ -1025,11 +1027,11 @@ public class KonsulActivity extends ApiSupportedActivity {
             if (i.getResep()) {
                 resepIds.append(resepIds.length() == 0 ? "" : ",");
                 resepIds.append(i.getProductId());
-                if (productInAllProdukResep.d(i.getProductId())) {
-                    l_2 prodData = productInAllProdukResep.a(i.getProductId()).q();
-                    int qb = prodData.d("quantity") ? prodData.a("quantity").l() : 0;
+                if (productInAllProdukResep.has(i.getProductId())) {
+                    JsonObject prodData = productInAllProdukResep.get(i.getProductId()).getAsJsonObject();
+                    int qb = prodData.has("quantity") ? prodData.get("quantity").getAsInt() : 0;
                     if (qb > 0) {
-                        double maxQ = prodData.a("quantity").l();
+                        double maxQ = prodData.get("quantity").getAsInt();
                         if (i.getProductMaxQty() != 0 && i.getProductMaxQty() < maxQ) {
                             maxQ = i.getProductMaxQty();
                         }
@@ -1043,7 +1045,7 @@ public class KonsulActivity extends ApiSupportedActivity {
                         i.setQuantity(maxQ);
                         i.setSubtotal(i.getProductPrice() * i.getQuantity());
                         newCart.add(i);
-                        approveItemsResult.a(i.getProductId(), prodData);
+                        approveItemsResult.add(i.getProductId(), prodData);
                     }
                 }
             } else {
@@ -1052,32 +1054,32 @@ public class KonsulActivity extends ApiSupportedActivity {
         }
         // Server products not already matched above are added as new carts. An entry is skipped
         // when any required field is missing or its quantity is 0 or less.
-        for (Map.Entry<String, j_2> i : productInAllProdukResep.x()) {
-            if (approveItemsResult.d(i.getKey())) continue;
-            l_2 prodData = i.getValue().q();
-            if (!prodData.d("quantity") || !prodData.d("name") || !prodData.d("name") || !prodData.d("price") || !prodData.d("max_qty") || !prodData.d("multiply_qty") || !prodData.d("image") || !prodData.d("need_resep") || !prodData.d("satuan") || prodData.a("quantity").l() <= 0) {
+        for (Map.Entry<String, JsonElement> i : productInAllProdukResep.entrySet()) {
+            if (approveItemsResult.has(i.getKey())) continue;
+            JsonObject prodData = i.getValue().getAsJsonObject();
+            if (!prodData.has("quantity") || !prodData.has("name") || !prodData.has("name") || !prodData.has("price") || !prodData.has("max_qty") || !prodData.has("multiply_qty") || !prodData.has("image") || !prodData.has("need_resep") || !prodData.has("satuan") || prodData.get("quantity").getAsInt() <= 0) {
                 continue;
             }
-            int productQty = prodData.a("quantity").l();
-            double productSubtotal = prodData.a("price").l() * productQty;
+            int productQty = prodData.get("quantity").getAsInt();
+            double productSubtotal = prodData.get("price").getAsInt() * productQty;
             // Only a need_resep value of 1 marks the product as needing a resep.
-            boolean needResep = (prodData.a("need_resep").l() == 1);
+            boolean needResep = (prodData.get("need_resep").getAsInt() == 1);
             if (needResep) {
                 resepIds.append(resepIds.length() == 0 ? "" : ",");
                 resepIds.append(i.getKey());
             }
             Cart cart = new Cart(
                     i.getKey(),
-                    prodData.a("image").s(),
-                    prodData.a("name").s(),
-                    prodData.a("price").l(),
+                    prodData.get("image").getAsString(),
+                    prodData.get("name").getAsString(),
+                    prodData.get("price").getAsInt(),
                     null,
-                    prodData.a("max_qty").l(),
-                    prodData.a("multiply_qty").l(),
+                    prodData.get("max_qty").getAsInt(),
+                    prodData.get("multiply_qty").getAsInt(),
                     needResep,
                     productQty,
                     productSubtotal,
-                    prodData.a("satuan").s(),
+                    prodData.get("satuan").getAsString(),
                     0,
                     "",
                     ""
@@ -1111,7 +1113,7 @@ public class KonsulActivity extends ApiSupportedActivity {
         // Only the first picked image is used. Without the preview dialog, processing is posted to
         // the main looper.
         if (images != null && images.size() > 0) {
-            selectedImagePath = images.get(0).n();
+            selectedImagePath = images.get(0).getPath();
             if (showDialog) {
                 Intent intent = new Intent(act(), ResepDisplayDialog.class);
                 intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
@@ -1131,7 +1133,7 @@ public class KonsulActivity extends ApiSupportedActivity {
     }
 
     private void doProcessImage() {
-        resepProcessDialog = new f_2(act());
+        resepProcessDialog = new AppCompatDialog(act());
         resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (resepProcessDialog.getWindow() != null) {
             resepProcessDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1211,7 +1213,7 @@ public class KonsulActivity extends ApiSupportedActivity {
         if (getDbHelper().getConfigParam("NEW_CHECKOUT", "").equals("1")) {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.a("buka_troli_ds", bundle);
+            mFirebaseAnalytics.logEvent("buka_troli_ds", bundle);
 
             if (getDbHelper().getSelectedApotek() != null) {
                 Intent intent = new Intent(act(), CheckoutOnePageActivity2.class);
@@ -1227,7 +1229,7 @@ public class KonsulActivity extends ApiSupportedActivity {
         } else {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.a("buka_troli_ds", bundle);
+            mFirebaseAnalytics.logEvent("buka_troli_ds", bundle);
 
             Intent intent = new Intent(act(), CheckoutAddressActivity.class);
             intent.putExtra(INDICATOR_EXTRA_CHECKOUT_CART, checkoutCarts);

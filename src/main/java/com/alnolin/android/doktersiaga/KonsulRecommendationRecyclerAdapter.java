@@ -19,9 +19,9 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 import com.alnolin.android.tools.RepeatListener;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * only when the QTY_CHECKOUT_DOKSIAGA config is "1". Each press updates both the in-memory Cart
  * and the stored cart.
  */
-public class KonsulRecommendationRecyclerAdapter extends RecyclerView.g_2<KonsulRecommendationRecyclerAdapter.CartViewHolder> {
+public class KonsulRecommendationRecyclerAdapter extends RecyclerView.Adapter<KonsulRecommendationRecyclerAdapter.CartViewHolder> {
 
     public List<Cart> carts;
     public BaseActivity activity;
@@ -83,12 +83,12 @@ public class KonsulRecommendationRecyclerAdapter extends RecyclerView.g_2<Konsul
             // The URL always starts with a base, so the noimage fallback here is reached only when
             // the whole concatenated string is empty or exactly "null".
             if (!url.isEmpty() && !url.equals("null")) {
-                c_2.a(activity)
-                        .a(url)
-                        .a(h_2.a)
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .a(viewHolder.imageView);
+                Glide.with(activity)
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .into(viewHolder.imageView);
             } else {
                 viewHolder.imageView.setImageResource(R.drawable.noimage);
             }
@@ -195,7 +195,7 @@ public class KonsulRecommendationRecyclerAdapter extends RecyclerView.g_2<Konsul
     /**
      * Looks up every row view once per holder so binding does not repeat findViewById.
      */
-    public static class CartViewHolder extends RecyclerView.b0 {
+    public static class CartViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
 

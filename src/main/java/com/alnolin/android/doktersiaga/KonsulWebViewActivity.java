@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.alnolin.android.base.BaseWebViewActivity;
 import com.alnolin.android.tools.DataUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -47,7 +47,7 @@ public class KonsulWebViewActivity extends BaseWebViewActivity
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response)
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response)
     {
         super.doOnApiCallSuccess(indicator, response);
 
@@ -56,14 +56,14 @@ public class KonsulWebViewActivity extends BaseWebViewActivity
             case CALL_CHECK_STATUS:
                 if (!DataUtils.getInstance().isValidString(response.body(), "status"))
                     break;
-                final String status = response.body().a("status").s();
+                final String status = response.body().get("status").getAsString();
                 updateStatus(invoiceNo, status, false);
                 break;
         }
     }
 
     @Override
-    public Call<l_2> getCall(int indicator)
+    public Call<JsonObject> getCall(int indicator)
     {
         switch (indicator)
         {
