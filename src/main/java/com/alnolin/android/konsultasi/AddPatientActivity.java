@@ -23,7 +23,7 @@ import com.alnolin.android.tools.DatePickerFragment;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -198,7 +198,7 @@ public class AddPatientActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if(indicator == INDICATOR_CALL_GET_FEE_DOCTOR) {
 
             java.lang.reflect.Type collectionType =
@@ -206,7 +206,7 @@ public class AddPatientActivity extends ApiSupportedActivity {
 
             // Only the first entry is read, so the list must hold at least one.
             List<FeeDoctor> enums =
-                    AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), collectionType);
+                    AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), collectionType);
 
             // The total is both fees minus both promos, e.g. (50000 + 5000) - (10000 + 0) = 45000.
             // No floor is applied, so promos above the fees give a negative total.
@@ -229,7 +229,7 @@ public class AddPatientActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if(indicator == INDICATOR_CALL_GET_FEE_DOCTOR) {
             return getApiService().getFeeDoctor();
         } else if(indicator == INDICATOR_CALL_NEW_PATIENT) {

@@ -11,7 +11,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -52,10 +52,10 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if(indicator == INDICATOR_CALL_STATUS_CONSUL) {
             // The status is read as an int; what happens next depends on it and on fromSummary.
-            status = response.body().a("data").q().a("c_status").l();
+            status = response.body().get("data").getAsJsonObject().get("c_status").getAsInt();
 
             // When opened from the summary, the status is read once and no further request is
             // made.
@@ -78,7 +78,7 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if(indicator == INDICATOR_CALL_STATUS_CONSUL) {
             return getApiService().getConsultationById(idKonsul);
         }

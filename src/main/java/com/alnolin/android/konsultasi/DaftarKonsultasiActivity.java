@@ -31,7 +31,7 @@ import com.alnolin.android.tools.TransactionUtils;
 import com.alnolin.android.transaction.PaymentCategory;
 import com.alnolin.android.transaction.PaymentMethod;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity  {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_FEE_DOCTOR) {
             return getApiService().getFeeDoctor();
         } else if (indicator == INDICATOR_CALL_NEW_PATIENT){
@@ -248,12 +248,12 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity  {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_FEE_DOCTOR) {
             Type listType = new TypeToken<List<FeeDoctor>>() {
             }.getType();
             // Only the first entry of the fee list is read.
-            List<FeeDoctor> feeDoctors = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), listType);
+            List<FeeDoctor> feeDoctors = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), listType);
 
             // Example: fees 50000 + 10000 = 60000, promos 5000 + 5000 = 10000, amount to pay
             // 50000.
@@ -280,11 +280,11 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity  {
             DebugUtils.getInstance().v("sukses create pasien");
             // The ids under "konsultasi"/"c_id" and "pembayaran"/"cpy_id" of the "data" object go
             // to the confirmation screen as EXTRA_KONSUL_ID and EXTRA_PAYMENT_ID.
-            l_2 jsonObjectData = response.body().a("data").q();
-            l_2 jsonObjectKonsul = jsonObjectData.a("konsultasi").q();
-            l_2 jsonObjectPayment = jsonObjectData.a("pembayaran").q();
-            String consulId = jsonObjectKonsul.a("c_id").s();
-            String paymentId = jsonObjectPayment.a("cpy_id").s();
+            JsonObject jsonObjectData = response.body().get("data").getAsJsonObject();
+            JsonObject jsonObjectKonsul = jsonObjectData.get("konsultasi").getAsJsonObject();
+            JsonObject jsonObjectPayment = jsonObjectData.get("pembayaran").getAsJsonObject();
+            String consulId = jsonObjectKonsul.get("c_id").getAsString();
+            String paymentId = jsonObjectPayment.get("cpy_id").getAsString();
             Intent intentConfirmation = new Intent(act(),PaymentConfirmationKonsultasiActivity.class);
             intentConfirmation.putExtra("EXTRA_PAYMENT_ID",paymentId);
             intentConfirmation.putExtra("EXTRA_KONSUL_ID",consulId);

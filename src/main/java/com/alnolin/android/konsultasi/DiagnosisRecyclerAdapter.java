@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows each string of diagnosaList as one row.
  */
-public class DiagnosisRecyclerAdapter extends RecyclerView.g_2<DiagnosisRecyclerAdapter.ViewHolder> {
+public class DiagnosisRecyclerAdapter extends RecyclerView.Adapter<DiagnosisRecyclerAdapter.ViewHolder> {
 
     /**
      * The list passed in is stored by reference, so later changes to it affect the rows once the
@@ -52,7 +52,7 @@ public class DiagnosisRecyclerAdapter extends RecyclerView.g_2<DiagnosisRecycler
     /**
      * Keeps the row's text view so that binding does not look it up again.
      */
-    public static class ViewHolder extends RecyclerView.b0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public TextView textDiagnosa;

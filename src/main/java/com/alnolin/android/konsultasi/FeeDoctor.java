@@ -1,6 +1,6 @@
 package com.alnolin.android.konsultasi;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fee and promo amounts for one consultation session, as whole numbers. DaftarKonsultasiActivity
@@ -8,16 +8,16 @@ import g.f.f.t.c_2;
  */
 public class FeeDoctor {
 
-    @c_2("fee_doctor")
+    @SerializedName("fee_doctor")
     public int feeDoctor;
 
-    @c_2("fee_alnolin")
+    @SerializedName("fee_alnolin")
     public int feeAlnoLin;
 
-    @c_2("promo_doctor")
+    @SerializedName("promo_doctor")
     public int promoDoctor;
 
-    @c_2("promo_alnolin")
+    @SerializedName("promo_alnolin")
     public int promoAlnoLin;
 
     public int getFeeDoctor() {

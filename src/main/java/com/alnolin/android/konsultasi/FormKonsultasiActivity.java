@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.google.common.reflect.TypeToken;
@@ -39,7 +40,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -238,14 +239,14 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
                     Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     startActivityForResult(intent, REQUEST_CODE_SINGLE_SELECT);
                 } else {
-                    g.c.a.h.l_2 pickerCallback = g.c.a.h.l_2.a(FormKonsultasiActivity.this.act());
-                    pickerCallback.c();
-                    pickerCallback.a(ReturnMode.ALL);
-                    pickerCallback.a(true);
-                    pickerCallback.a("Folder");
-                    pickerCallback.b("Sentuh untuk memilih");
-                    pickerCallback.b(false);
-                    pickerCallback.a(INDICATOR_INTENT_PICK_IMAGE);
+                    ImagePicker pickerCallback = ImagePicker.create(FormKonsultasiActivity.this.act());
+                    pickerCallback.single();
+                    pickerCallback.returnMode(ReturnMode.ALL);
+                    pickerCallback.folderMode(true);
+                    pickerCallback.toolbarFolderTitle("Folder");
+                    pickerCallback.toolbarImageTitle("Sentuh untuk memilih");
+                    pickerCallback.showCamera(false);
+                    pickerCallback.start(INDICATOR_INTENT_PICK_IMAGE);
                 }
             }
         });
@@ -314,15 +315,15 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int tag, Response<l_2> response) {
+    public void doOnApiCallSuccess(int tag, Response<JsonObject> response) {
         if(tag == INDICATOR_CALL_LOAD){
             // The account is replaced by the parsed profile. The stored ID and decrypted password
             // are captured first and written back, so setLogin persists the logged-in values, not
             // whatever the profile payload holds for them.
             int idAccount = account.getID();
             String passwordAccount = account.getPasswordDecrypted();
-            account = AppUtils.getInstance().gsonFormatter().a(
-                    response.body().a("data").q(),
+            account = AppUtils.getInstance().gsonFormatter().fromJson(
+                    response.body().get("data").getAsJsonObject(),
                     Account.class
             );
             account.setID(idAccount);
@@ -392,7 +393,7 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
                         account.getAddressDetail()
                 );
             }
-            List<CheckoutAddress> data = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"),
+            List<CheckoutAddress> data = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"),
                     new TypeToken<List<CheckoutAddress>>() {
                     }.getType());
 
@@ -465,10 +466,10 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
             // The birth date is expected as year-month-day split on "-", so "1990-05-17" gives
             // 1990, 5 and 17. Fewer than three parts, or non-numeric parts, throw here before any
             // patient field is set.
-            l_2 data = response.body().a("data").q();
-            String nama = data.a("cp_name").s();
-            String prefix= data.a("cp_prefix").s();
-            String tgl = data.a("cp_date_of_birth").s();
+            JsonObject data = response.body().get("data").getAsJsonObject();
+            String nama = data.get("cp_name").getAsString();
+            String prefix= data.get("cp_prefix").getAsString();
+            String tgl = data.get("cp_date_of_birth").getAsString();
             String[] tanggal = tgl.split("-");
             int tahun = (Integer.valueOf(tanggal[0]));
             int bulan = (Integer.valueOf(tanggal[1]));
@@ -476,7 +477,7 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
             Integer usia= DataUtils.getInstance().getAge(tahun,bulan,hari);
 
             // Any sex code other than "L" is shown as female.
-            if (data.a("cp_sex").s().equals("L")) {
+            if (data.get("cp_sex").getAsString().equals("L")) {
                 textGender.setText("Laki-laki");
                 genderPasien="Laki-laki";
             } else {
@@ -511,11 +512,11 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
             // INDICATOR_CALL_REQ_CONSUL is started only here, after the complaint upload has
             // returned.
             showLoading();
-            l_2 data = response.body().a("data").q();
-            if(data.a("cc_photo").u()){
+            JsonObject data = response.body().get("data").getAsJsonObject();
+            if(data.get("cc_photo").isJsonNull()){
                 fotoPendukung="";
             }else {
-                fotoPendukung = data.a("cc_photo").s();
+                fotoPendukung = data.get("cc_photo").getAsString();
             }
             initApiCall(INDICATOR_CALL_REQ_CONSUL);
         } else if(tag == INDICATOR_CALL_REQ_CONSUL){
@@ -530,7 +531,7 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int tag) {
+    public Call<JsonObject> getCall(int tag) {
         if (tag == INDICATOR_CALL_LOAD_DATA_ADDRESS) {
             if (account != null) {
                 return getApiService().getAddressList(account.getID());
@@ -645,7 +646,7 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
         } else if(requestCode == INDICATOR_INTENT_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             // Library picker results go through a confirmation screen first. Its OK result arrives
             // under INDICATOR_INTENT_DISPLAY_IMAGE and runs doProcessImage.
-            List<Image> images = g.c.a.h.l_2.a(data);
+            List<Image> images = ImagePicker.getImages(data);
             processImage(images, true);
         } else if(requestCode == INDICATOR_INTENT_DISPLAY_IMAGE && resultCode == Activity.RESULT_OK) {
             doProcessImage();
@@ -665,7 +666,7 @@ public class FormKonsultasiActivity extends ApiSupportedActivity {
             new MessageHelper(this).setMessage(getString(R.string.resep_exception)).show();
         } else {
             Image firstimage = images.get(0);
-            selectedImagePath = firstimage.n();
+            selectedImagePath = firstimage.getPath();
             if(isConfirmUpload) {
                 Intent displayImage = new Intent(act(), ResepDisplayDialog.class);
                 displayImage.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);

@@ -20,7 +20,7 @@ import com.alnolin.android.home.MenuActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -87,11 +87,11 @@ public class HomeKonsultasiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
 
 
         if(indicator == INDICATOR_CALL_STATUS_KONSUL) {
-            List<Riwayat> dataRiwayat = (List<Riwayat>) AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new TypeToken<List<Riwayat>>() {
+            List<Riwayat> dataRiwayat = (List<Riwayat>) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Riwayat>>() {
             }.getType());
 
             // In mode "2" the views change only when there is history, and the button stays
@@ -120,7 +120,7 @@ public class HomeKonsultasiActivity extends ApiSupportedActivity {
                 }
             }
         } else if(indicator == INDICATOR_CALL_GET_PATIENT){
-            List<Patient> list = (List<Patient>) AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new TypeToken<List<Patient>>() {
+            List<Patient> list = (List<Patient>) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Patient>>() {
             }.getType());
             dismissLoading();
             // delete old patient
@@ -156,7 +156,7 @@ public class HomeKonsultasiActivity extends ApiSupportedActivity {
             }
         } else if(indicator == INDICATOR_CALL_CONSUL_BY_ID){
             // idDoctor is kept in a field because the dialog's button reads it later.
-            idDoctor = response.body().a("data").q().a("c_doctor_id").s();
+            idDoctor = response.body().get("data").getAsJsonObject().get("c_doctor_id").getAsString();
             // alert dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(act());
             builder.setMessage("Konsultasi Anda sedang berlangsung")
@@ -188,9 +188,9 @@ public class HomeKonsultasiActivity extends ApiSupportedActivity {
             builder.setCancelable(false).show();
         } else if(indicator == INDICATOR_CALL_INIT){
             // Only 0, 1 and 2 are stored. Any other value leaves the saved config unchanged.
-            if(response.body().a("consultation_active_android").l()==1) getDbHelper().setConfigParam("CONSULTATION_ACTIVE_ANDROID", "1");
-            else if(response.body().a("consultation_active_android").l()==2) getDbHelper().setConfigParam("CONSULTATION_ACTIVE_ANDROID", "2");
-            else if(response.body().a("consultation_active_android").l()==0) getDbHelper().setConfigParam("CONSULTATION_ACTIVE_ANDROID", "0");
+            if(response.body().get("consultation_active_android").getAsInt()==1) getDbHelper().setConfigParam("CONSULTATION_ACTIVE_ANDROID", "1");
+            else if(response.body().get("consultation_active_android").getAsInt()==2) getDbHelper().setConfigParam("CONSULTATION_ACTIVE_ANDROID", "2");
+            else if(response.body().get("consultation_active_android").getAsInt()==0) getDbHelper().setConfigParam("CONSULTATION_ACTIVE_ANDROID", "0");
 
 
         }
@@ -198,7 +198,7 @@ public class HomeKonsultasiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if(indicator == INDICATOR_CALL_STATUS_KONSUL){
             // The status and patient requests use the account read in onCreate, so they need a
             // logged-in user.

@@ -28,7 +28,7 @@ import com.alnolin.android.tools.TransactionUtils;
 import com.alnolin.android.transaction.PaymentCategory;
 import com.alnolin.android.transaction.PaymentMethod;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -86,12 +86,12 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestCode, Response<l_2> payload){
+    public void doOnApiCallSuccess(int requestCode, Response<JsonObject> payload){
         // Each branch must match the request that getCall builds for the same code.
         if(requestCode == INDICATOR_CALL_GET_PATIENT){
             dismissLoading();
             Type elemType = new TypeToken<List<Patient>>(){}.getType();
-            List<Patient> patients = AppUtils.getInstance().gsonFormatter().a(payload.body().a("data"), elemType);
+            List<Patient> patients = AppUtils.getInstance().gsonFormatter().fromJson(payload.body().get("data"), elemType);
             if(patients.size()>0) {
                 DebugUtils.getInstance().v("patient list size:"+patients.size());
 
@@ -119,7 +119,7 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
         } else if (requestCode == INDICATOR_CALL_GET_FEE_DOCTOR) {
             dismissLoading();
             Type elemType = new TypeToken<List<FeeDoctor>>(){}.getType();
-            List<FeeDoctor> feeDoctor = AppUtils.getInstance().gsonFormatter().a(payload.body().a("data"), elemType);
+            List<FeeDoctor> feeDoctor = AppUtils.getInstance().gsonFormatter().fromJson(payload.body().get("data"), elemType);
             // Only the first entry is used. For example, doctor fee 50000 plus AlnoLin fee 5000
             // gives 55000. Promos of 10000 and 0 give 10000, so the total shown and sent is 45000.
             int totalFee = feeDoctor.get(0).getFeeDoctor()+feeDoctor.get(0).getFeeAlnoLin();
@@ -142,12 +142,12 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
             promoAlnoLin = feeDoctor.get(0).getPromoAlnoLin();
         }else if(requestCode==INDICATOR_CALL_POST_CONSULTATION){
             dismissLoading();
-            l_2 dataObjElement = payload.body().a("data").q();
-            l_2 consulObj = dataObjElement.a("konsultasi").q();
-            l_2 pembayarObj = dataObjElement.a("pembayaran").q();
+            JsonObject dataObjElement = payload.body().get("data").getAsJsonObject();
+            JsonObject consulObj = dataObjElement.get("konsultasi").getAsJsonObject();
+            JsonObject pembayarObj = dataObjElement.get("pembayaran").getAsJsonObject();
 
-            idKonsul = consulObj.a("c_id").s();
-            String paymentId = pembayarObj.a("cpy_id").s();
+            idKonsul = consulObj.get("c_id").getAsString();
+            String paymentId = pembayarObj.get("cpy_id").getAsString();
 
             // Only "VA BCA API" and "OVO" lead anywhere. Any other method ends after idKonsul is
             // stored.
@@ -161,8 +161,8 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
                 initApiCall(5);
             }
         }else if(requestCode==INDICATOR_CALL_PAYMENT_OVO){
-            l_2 dataObjElement = payload.body().a("data").q();
-            String consultationNo = dataObjElement.a("c_consultation_no").s();
+            JsonObject dataObjElement = payload.body().get("data").getAsJsonObject();
+            String consultationNo = dataObjElement.get("c_consultation_no").getAsString();
             // url stays null when LinkUtil has no instance or the consultation number is empty.
             // The web view then gets a null EXTRA_URL.
             String url = null;
@@ -178,7 +178,7 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int requestCode){
+    public Call<JsonObject> getCall(int requestCode){
         if(requestCode == INDICATOR_CALL_GET_PATIENT){
             return getApiService().getPatienByUser(account.getID());
 

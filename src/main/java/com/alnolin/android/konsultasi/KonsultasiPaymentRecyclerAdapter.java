@@ -24,7 +24,7 @@ import java.util.List;
  * Lists the payment methods in the sheet. Clicks are sent to the owning activity, which is checked
  * by its type.
  */
-public class KonsultasiPaymentRecyclerAdapter extends RecyclerView.g_2<KonsultasiPaymentRecyclerAdapter.ViewHolder> {
+public class KonsultasiPaymentRecyclerAdapter extends RecyclerView.Adapter<KonsultasiPaymentRecyclerAdapter.ViewHolder> {
     public ApiSupportedActivity activity;
     public List<PaymentMethod> paymentList;
 
@@ -123,7 +123,7 @@ public class KonsultasiPaymentRecyclerAdapter extends RecyclerView.g_2<Konsultas
         return vhItem;
     }
 
-    public static class ViewHolder extends RecyclerView.b0{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
         public View parentView;
         public AppCompatRadioButton mainRadio;

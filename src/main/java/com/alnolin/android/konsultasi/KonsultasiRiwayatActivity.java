@@ -21,7 +21,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -125,28 +125,28 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicatorCall, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicatorCall, Response<JsonObject> response) {
         if (indicatorCall == INDICATOR_CALL_STATUS_CONSUL) {
             dismissLoading();
 
             //show main
             mainLayout.setVisibility(View.VISIBLE);
 
-            l_2 json = response.body().a("data").q();
+            JsonObject json = response.body().get("data").getAsJsonObject();
 
-            noConsul = json.a("c_consultation_no").s();
+            noConsul = json.get("c_consultation_no").getAsString();
 
-            if (json.a("c_doctor_id").s() != null) {
-                idDoctor = json.a("c_doctor_id").s();
+            if (json.get("c_doctor_id").getAsString() != null) {
+                idDoctor = json.get("c_doctor_id").getAsString();
             }
 
-            if (json.a("kode_outlet").s() != null) {
-                outletCode = json.a("kode_outlet").s();
+            if (json.get("kode_outlet").getAsString() != null) {
+                outletCode = json.get("kode_outlet").getAsString();
             }
 
-            idPasien = json.a("").s();
+            idPasien = json.get("").getAsString();
 
-            patientName = json.a("cp_name").s();
+            patientName = json.get("cp_name").getAsString();
 
             String summary = "<span style='text-align:justify'> Halo " + patientName + ", cepat sehat ya, istirahat. Untuk melihat histori dengan dokter bisa klik <font color='#00a13a'> [disini] </font></span>";
 
@@ -154,7 +154,7 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
 
             textNoConsul.setText(noConsul);
 
-            dateConsul = json.a("c_date").s();
+            dateConsul = json.get("c_date").getAsString();
 
             textDateConsul.setText(dateConsul);
 
@@ -230,11 +230,11 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
         } else if (indicatorCall == INDICATOR_CALL_PATIENT) {
             dismissLoading();
 
-            l_2 json = response.body().a("data").q();
+            JsonObject json = response.body().get("data").getAsJsonObject();
 
-            patientGender = json.a("").s();
+            patientGender = json.get("").getAsString();
 
-            String birthdate = json.a("cp_date_of_birth").s();   // birthdate
+            String birthdate = json.get("cp_date_of_birth").getAsString();   // birthdate
 
             //split string based on dash and store it in array of strings
             String[] words = birthdate.split("-");
@@ -250,11 +250,11 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
         } else if (indicatorCall == INDICATOR_CALL_RUJUKAN) {
             dismissLoading();
 
-            l_2 data = response.body().a("data").q();
+            JsonObject data = response.body().get("data").getAsJsonObject();
 
             if (data != null) {
 
-                patientNo = data.a("rl_patient_no").s();
+                patientNo = data.get("rl_patient_no").getAsString();
 
                 if (patientGender.equals("")) {
                     patientGender = "Laki-laki";
@@ -263,32 +263,32 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
                 }
 
                 // Rujukan only
-                riwayatPenyakit = data.a("rl_complaint_description").s();
+                riwayatPenyakit = data.get("rl_complaint_description").getAsString();
 
-                if (data.d("cc_complaint")) {
-                    complainDesc = data.a("cc_complaint").s();
+                if (data.has("cc_complaint")) {
+                    complainDesc = data.get("cc_complaint").getAsString();
                 } else {
-                    complainDesc = data.a("rl_complaint_description").s();
+                    complainDesc = data.get("rl_complaint_description").getAsString();
                 }
 
-                if (data.d("cc_drug")) {
-                    riwayatObat = data.a("cc_drug").s();
+                if (data.has("cc_drug")) {
+                    riwayatObat = data.get("cc_drug").getAsString();
                 } else {
                     riwayatObat = "-";
                 }
 
-                doctorName = data.a("rl_doctor_name").s();
+                doctorName = data.get("rl_doctor_name").getAsString();
 
-                doctorSip = data.a("").s();
+                doctorSip = data.get("").getAsString();
 
-                String date = data.a("rl_start_consult").s();
+                String date = data.get("rl_start_consult").getAsString();
 
                 consulDate = AppUtils.getInstance().displayDate(date, "d MMM yyyy");
 
-                diagnosis = data.a("").s();
+                diagnosis = data.get("").getAsString();
 
                 try {
-                    String json = data.a("").s();
+                    String json = data.get("").getAsString();
                     JSONArray jsonArray = new JSONArray(json);
                     diagnosaList = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -333,9 +333,9 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
         } else if (indicatorCall == INDICATOR_CALL_REKOMENDASI) {
             dismissLoading();
 
-            l_2 data = response.body().a("data").q();
+            JsonObject data = response.body().get("data").getAsJsonObject();
 
-            List<Obat> products = AppUtils.getInstance().gsonFormatter().a(response.body().a("product"),
+            List<Obat> products = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("product"),
                     new TypeToken<List<Obat>>(){}.getType());
             adapter = new ObatRecyclerAdapter(this, products);
             layoutManagerObat = new LinearLayoutManager(this);
@@ -346,13 +346,13 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
             if (data != null) {
 
                 // Rekomendasi only
-                summary = data.a("pc_summary").s();
+                summary = data.get("pc_summary").getAsString();
 
-                duration = data.a("pc_duration_medical_certificate").s();
+                duration = data.get("pc_duration_medical_certificate").getAsString();
 
-                doctorName = data.a("pc_doctor_name").s();
+                doctorName = data.get("pc_doctor_name").getAsString();
 
-                doctorSip = data.a("").s();
+                doctorSip = data.get("").getAsString();
 
                 if (patientGender.equals("")) {
                     patientGender = "Laki-laki";
@@ -360,7 +360,7 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
                     patientGender = "Perempuan";
                 }
 
-                String date = data.a("pc_date").s();
+                String date = data.get("pc_date").getAsString();
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar calendar = Calendar.getInstance();
@@ -404,18 +404,18 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
             }
 
         } else if (indicatorCall == INDICATOR_CALL_DOCTOR) {
-            l_2 json = response.body().a("data").q();
+            JsonObject json = response.body().get("data").getAsJsonObject();
 
-            namaDoctor = json.a("nama").s();
+            namaDoctor = json.get("nama").getAsString();
 
-            noSip = json.a("").s();
+            noSip = json.get("").getAsString();
         }
     }
 
     private void askPermissions() {
         String[] PERMISSIONS = {};
 
-        e.i.e.a_2.a(this, PERMISSIONS, REQUEST_CODE);
+        androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_CODE);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicatorCall) {
+    public Call<JsonObject> getCall(int indicatorCall) {
 
         if (indicatorCall == INDICATOR_CALL_STATUS_CONSUL) {
 

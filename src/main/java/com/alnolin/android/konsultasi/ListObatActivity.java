@@ -22,7 +22,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddressActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity;
 
-import g.f.f.ApiResponse;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ListObatActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<ApiResponse> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_REKOMENDASI) {
             dismissLoading();
             // The "product" array of the response body becomes the list. Binding its rows in the
@@ -150,7 +150,7 @@ public class ListObatActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<ApiResponse> getCall(int indicator)
+    public Call<JsonObject> getCall(int indicator)
     {
         if (indicator == INDICATOR_CALL_REKOMENDASI) {
             return getApiService().getSuratRekomendasi(noConsul);

@@ -20,7 +20,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -55,32 +55,32 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
     public View containerView;
 
     @Override
-    public void doOnApiCallSuccess(int indicatorID, final Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicatorID, final Response<JsonObject> response) {
 
         if (indicatorID == INDICATOR_CALL_GET_CONSULTATION) {
 
-            l_2 objectData =
-                    response.body().a("data").q();
+            JsonObject objectData =
+                    response.body().get("data").getAsJsonObject();
 
-            consultationNo = objectData.a("cpy_consultation_no").s();
-            int total = objectData.a("cpy_total_payment").l();
-            idPaymentConsul = objectData.a("").s();
+            consultationNo = objectData.get("cpy_consultation_no").getAsString();
+            int total = objectData.get("cpy_total_payment").getAsInt();
+            idPaymentConsul = objectData.get("").getAsString();
 
             textNoKonsul.setText(consultationNo);
             textTotal.setText(AppUtils.getInstance().currencyFormat(total));
             dismissLoading();
         } else if (indicatorID == INDICATOR_CALL_GET_VA) {
-            if (response.body().a("data").equals("false")) return;
+            if (response.body().get("data").equals("false")) return;
 
-            if (!response.body().a("data").v()) {
+            if (!response.body().get("data").isJsonObject()) {
                 return;
             }
 
 
-            l_2 objectData =
-                    response.body().a("data").q();
+            JsonObject objectData =
+                    response.body().get("data").getAsJsonObject();
 
-            final String vaCode = objectData.a("").s();
+            final String vaCode = objectData.get("").getAsString();
             textVaCode.setText(vaCode);
             copyVa.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
                 }
             });
             try {
-                String dateStr = objectData.a("").s();
+                String dateStr = objectData.get("").getAsString();
                 SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date dateObj = null;
                 Calendar calendar = Calendar.getInstance();
@@ -132,10 +132,10 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
             dismissLoading();
 
         } else if (indicatorID == INDICATOR_CALL_GET_CONSULTATION_STATUS) {
-            l_2 objectData =
-                    response.body().a("data").q();
-            String statusPayment = objectData.a("cpy_status_payment").s();
-            String idPatient = objectData.a("").s();
+            JsonObject objectData =
+                    response.body().get("data").getAsJsonObject();
+            String statusPayment = objectData.get("cpy_status_payment").getAsString();
+            String idPatient = objectData.get("").getAsString();
             if (statusPayment.equals("1")) {
                 Intent goto_success_payment = new Intent(act(), SuccessPaymentKonsultasiActivity.class);
                 goto_success_payment.putExtra("EXTRA_CONSUL_NO", consultationNo);
@@ -149,7 +149,7 @@ public class PaymentConfirmationKonsultasiActivity extends ApiSupportedActivity 
     }
 
     @Override
-    public Call<l_2> getCall(int indicatorID) {
+    public Call<JsonObject> getCall(int indicatorID) {
         if (indicatorID == INDICATOR_CALL_GET_CONSULTATION) {
             return getApiService().getConsultatioinPayment(idKonsul);
         } else if (indicatorID == INDICATOR_CALL_GET_VA) {

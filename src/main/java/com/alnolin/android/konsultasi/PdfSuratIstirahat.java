@@ -18,7 +18,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 
-import e.i.e.a_2;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +99,7 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
     public void createToPdf() {
         View view = LayoutInflater.from(this).inflate(R.layout.konsultasi_pdf_surat_istirahat, null);
         DisplayMetrics metrics = new DisplayMetrics();
-        a_2.a(PdfSuratIstirahat.this, new String[]{}, REQUEST_CODE);
+        ActivityCompat.requestPermissions(PdfSuratIstirahat.this, new String[]{}, REQUEST_CODE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.getDisplay().getRealMetrics(metrics);

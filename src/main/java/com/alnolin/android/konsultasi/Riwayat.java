@@ -1,40 +1,40 @@
 package com.alnolin.android.konsultasi;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Riwayat {
 
-    @c_2(value = "c_id")
+    @SerializedName(value = "c_id")
     public int id;
 
-    @c_2(value = "c_consultation_no")
+    @SerializedName(value = "c_consultation_no")
     public String consulNo;
 
-    @c_2(value = "c_date")
+    @SerializedName(value = "c_date")
     public String dateConsul;
 
-    @c_2(value = "c_status")
+    @SerializedName(value = "c_status")
     public int status;
 
-    @c_2(value = "cp_name")
+    @SerializedName(value = "cp_name")
     public String patientName;
 
-    @c_2(value = "cp_sex")
+    @SerializedName(value = "cp_sex")
     public String patientGender;
 
-    @c_2(value = "cp_date_of_birth")
+    @SerializedName(value = "cp_date_of_birth")
     public String patientDob;
 
-    @c_2(value = "cp_patient_no")
+    @SerializedName(value = "cp_patient_no")
     public String patientNo;
 
-    @c_2(value = "c_cart_detail_id")
+    @SerializedName(value = "c_cart_detail_id")
     public String cartDetailId;
 
-    @c_2 (value = "c_cp_id")
+    @SerializedName (value = "c_cp_id")
     public int cpId;
 
-    @c_2 (value = "c_created_at")
+    @SerializedName (value = "c_created_at")
     public String createdAt;
 
     public Riwayat(

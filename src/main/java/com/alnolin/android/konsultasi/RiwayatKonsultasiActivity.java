@@ -21,7 +21,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.ViewPagerAdapter;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -91,9 +91,9 @@ public class RiwayatKonsultasiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicatorCall, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicatorCall, Response<JsonObject> response) {
         if (indicatorCall == INDICATOR_CALL_GET_PATIENT) {
-            List<Patient> patients = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new TypeToken<List<Patient>>() {
+            List<Patient> patients = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Patient>>() {
             }.getType());
 
             defaultLayout.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class RiwayatKonsultasiActivity extends ApiSupportedActivity {
             this.initApiCall(INDICATOR_CALL_GET_RIWAYAT);
 
         } else if (indicatorCall == INDICATOR_CALL_GET_RIWAYAT) {
-            List<Riwayat> riwayats = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new TypeToken<List<Riwayat>>() {
+            List<Riwayat> riwayats = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Riwayat>>() {
             }.getType());
 
             DebugUtils.getInstance().v("list riwayat:" + riwayats.size());
@@ -127,7 +127,7 @@ public class RiwayatKonsultasiActivity extends ApiSupportedActivity {
             riwayatFragment.setActivity(this);
             riwayatFragment.setRiwayatList(riwayats);
         }else if (indicatorCall == INDICATOR_CALL_GET_CONSULTATION){
-            this.idDoctor = response.body().a("data").q().a("c_doctor_id").s();
+            this.idDoctor = response.body().get("data").getAsJsonObject().get("c_doctor_id").getAsString();
         }
     }
 
@@ -149,11 +149,11 @@ public class RiwayatKonsultasiActivity extends ApiSupportedActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
-    public Call<l_2> getCall(int indicatorCall) {
+    public Call<JsonObject> getCall(int indicatorCall) {
         if (indicatorCall == INDICATOR_CALL_GET_PATIENT) {
             return getApiService().getPatienByUser(account.getID());
         }else if (indicatorCall == INDICATOR_CALL_GET_RIWAYAT) {

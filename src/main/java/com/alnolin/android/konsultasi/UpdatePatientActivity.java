@@ -21,7 +21,7 @@ import com.alnolin.android.tools.DatePickerFragment;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.UpdatePatientResponse;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -64,7 +64,7 @@ public class UpdatePatientActivity extends ApiSupportedActivity {
     public TextView dobErrorMessage;
 
     @Override
-    public void doOnApiCallSuccess(int callIndicator, Response<UpdatePatientResponse> response) {
+    public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> response) {
         // Only the update call opens the consultation history. Any other indicator that reaches
         // this method is ignored.
         if(callIndicator == INDICATOR_CALL_UPDATE_PATIENT){
@@ -75,8 +75,8 @@ public class UpdatePatientActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<UpdatePatientResponse> getCall(int callIndicator) {
-        Call<UpdatePatientResponse> restCall;
+    public Call<JsonObject> getCall(int callIndicator) {
+        Call<JsonObject> restCall;
 
         if (callIndicator == INDICATOR_CALL_UPDATE_PATIENT) {
             // The spinner's visible text is sent as the relationship value, and gender is sent as
