@@ -28,8 +28,8 @@ import com.alnolin.android.R;
 import com.alnolin.android.base.BaseBottomSheet;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.i.g_2;
-import g.f.i.p.b;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -83,10 +83,10 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
             }
 
             Bitmap bitmapResult;
-            b matrixImage;
+            BitMatrix matrixImage;
 
             try {
-                matrixImage = new g_2().a(params[1], barcodeFormat, width, height, hintMap);
+                matrixImage = new MultiFormatWriter().encode(params[1], barcodeFormat, width, height, hintMap);
             } catch (IllegalArgumentException | WriterException e) {
                 e.printStackTrace();
                 // On failure it returns null, so onPostExecute leaves the image hidden and the
@@ -94,8 +94,8 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
                 return null;
             }
 
-            int matrixWidth = matrixImage.f();
-            int matrixHeight = matrixImage.d();
+            int matrixWidth = matrixImage.getWidth();
+            int matrixHeight = matrixImage.getHeight();
             int[] pixels;
 
             // Each column takes its colour from row 0 and is drawn as a 1-pixel-wide,
@@ -105,7 +105,7 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
                 bitmapResult = Bitmap.createBitmap(matrixWidth, height, Bitmap.Config.ARGB_8888);
                 for (int x = 0; x < matrixWidth; x++) {
                     pixels = new int[matrixWidth];
-                    Arrays.fill(pixels, matrixImage.b(x, 0) ? Color.BLACK : Color.WHITE);
+                    Arrays.fill(pixels, matrixImage.get(x, 0) ? Color.BLACK : Color.WHITE);
                     bitmapResult.setPixels(pixels, 0, 1, x, 0, 1, height);
                 }
             } else {
@@ -115,7 +115,7 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
                     // lands at index 1003.
                     int offset = y * matrixWidth;
                     for (int x = 0; x < matrixWidth; x++) {
-                        pixels[offset + x] = (matrixImage.b(x, y) ? Color.BLACK : Color.WHITE);
+                        pixels[offset + x] = (matrixImage.get(x, y) ? Color.BLACK : Color.WHITE);
                     }
                 }
                 bitmapResult = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
@@ -214,8 +214,8 @@ public class AlnoLinPointCardBottomSheet extends BaseBottomSheet {
         dialog.setContentView(contentView);
 
         // The cast throws if the parent's layout params are of another type.
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = params.d();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
             ((BottomSheetBehavior) behavior).setPeekHeight(1000);

@@ -19,8 +19,8 @@ import com.alnolin.android.account.Account;
 import com.alnolin.android.base.BaseFragment;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.i.g_2;
-import g.f.i.p.b;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -82,17 +82,17 @@ public class AlnoLinPointCardFragment extends BaseFragment {
             }
 
             Bitmap bitmapResult;
-            b matrixImage;
+            BitMatrix matrixImage;
 
             try {
-                matrixImage = new g_2().a(params[1], barcodeFormat, width, height, hintMap);
+                matrixImage = new MultiFormatWriter().encode(params[1], barcodeFormat, width, height, hintMap);
             } catch (IllegalArgumentException | WriterException e) {
                 e.printStackTrace();
                 return null;
             }
 
-            int matrixWidth = matrixImage.f();
-            int matrixHeight = matrixImage.d();
+            int matrixWidth = matrixImage.getWidth();
+            int matrixHeight = matrixImage.getHeight();
             int[] pixels;
 
             if (barcodeFormat == BarcodeFormat.CODE_128) {
@@ -100,7 +100,7 @@ public class AlnoLinPointCardFragment extends BaseFragment {
                 bitmapResult = Bitmap.createBitmap(matrixWidth, height, Bitmap.Config.ARGB_8888);
                 for (int x = 0; x < matrixWidth; x++) {
                     pixels = new int[matrixWidth];
-                    Arrays.fill(pixels, matrixImage.b(x, 0) ? Color.BLACK : Color.WHITE);
+                    Arrays.fill(pixels, matrixImage.get(x, 0) ? Color.BLACK : Color.WHITE);
                     bitmapResult.setPixels(pixels, 0, 1, x, 0, 1, height);
                 }
             } else {
@@ -108,7 +108,7 @@ public class AlnoLinPointCardFragment extends BaseFragment {
                 for (int y = 0; y < matrixHeight; y++) {
                     int offset = y * matrixWidth;
                     for (int x = 0; x < matrixWidth; x++) {
-                        pixels[offset + x] = (matrixImage.b(x, y) ? Color.BLACK : Color.WHITE);
+                        pixels[offset + x] = (matrixImage.get(x, y) ? Color.BLACK : Color.WHITE);
                     }
                 }
                 bitmapResult = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);

@@ -17,7 +17,7 @@ import com.alnolin.android.k24klikpoint.history.AlnoLinPointHistoryRecyclerAdapt
 import com.alnolin.android.tools.EndlessScrollListener;
 import com.alnolin.android.tools.LayoutUtils;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,10 +192,10 @@ public class AlnoLinPointHistoryFragment extends BaseFragment {
     {
 
 
-        int colorBlack = a_2.a(activity, R.color.black);
-        a_2.c(activity, R.drawable.borderline_rounded_green);
-        int colorWhite = a_2.a(activity,R.color.colorPrimaryWhite);
-        a_2.c(activity, R.drawable.border_rounded_green);
+        int colorBlack = ContextCompat.getColor(activity, R.color.black);
+        ContextCompat.getDrawable(activity, R.drawable.borderline_rounded_green);
+        int colorWhite = ContextCompat.getColor(activity,R.color.colorPrimaryWhite);
+        ContextCompat.getDrawable(activity, R.drawable.border_rounded_green);
 
 
         String selectedFilter = activity.historyFilter;
