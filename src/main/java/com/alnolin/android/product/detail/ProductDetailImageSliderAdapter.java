@@ -11,9 +11,9 @@ import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.product.objects.ProductImage;
 import com.alnolin.android.tools.photoview.PhotoView;
 
-import e.b0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import g.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * ProductImageActivity when tapped. Without it, each page is a PhotoView with no click handler,
  * which is how ProductImageActivity itself uses this adapter.
  */
-public class ProductDetailImageSliderAdapter extends a_2
+public class ProductDetailImageSliderAdapter extends PagerAdapter
 {
     public BaseActivity activity;
     public LayoutInflater inflater;
@@ -66,11 +66,11 @@ public class ProductDetailImageSliderAdapter extends a_2
             // A null URL starts no load, so the image keeps whatever the inflated layout shows.
             if(productImage.getUrl() != null)
             {
-                c_2.a(activity)
-                        .a(productImage.getUrl())
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .a(image);
+                Glide.with(activity)
+                        .load(productImage.getUrl())
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .into(image);
             }
 
             image.setOnClickListener(new View.OnClickListener() {
@@ -94,11 +94,11 @@ public class ProductDetailImageSliderAdapter extends a_2
 
             if(productImage.getUrl() != null)
             {
-                c_2.a(activity)
-                        .a(productImage.getUrl())
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .a(photoView);
+                Glide.with(activity)
+                        .load(productImage.getUrl())
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .into(photoView);
             }
         }
 

@@ -17,13 +17,13 @@ import java.util.List;
  * Rows of product detail text. Each item is a pair: index 0 is a plain heading, and index 1 is an
  * HTML body rendered through Html.fromHtml.
  */
-public class ProductDetailRecyclerAdapter extends RecyclerView.g_2<ProductDetailRecyclerAdapter.ProductDetailViewHolder>
+public class ProductDetailRecyclerAdapter extends RecyclerView.Adapter<ProductDetailRecyclerAdapter.ProductDetailViewHolder>
 {
     public AppCompatActivity activity;
 
     public List<String[]> items;
 
-    public static class ProductDetailViewHolder extends RecyclerView.b0
+    public static class ProductDetailViewHolder extends RecyclerView.ViewHolder
     {
         public View itemView;
 

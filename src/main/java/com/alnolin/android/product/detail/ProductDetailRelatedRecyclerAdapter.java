@@ -18,21 +18,21 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 /**
  * Related-product cards. Tapping a card opens a new ProductDetailActivity for that product.
  */
-public class ProductDetailRelatedRecyclerAdapter extends RecyclerView.g_2<ProductDetailRelatedRecyclerAdapter.ProductDetailRelatedViewHolder>
+public class ProductDetailRelatedRecyclerAdapter extends RecyclerView.Adapter<ProductDetailRelatedRecyclerAdapter.ProductDetailRelatedViewHolder>
 {
     public BaseActivity activity;
 
     public List<Product> products;
 
-    public static class ProductDetailRelatedViewHolder extends RecyclerView.b0
+    public static class ProductDetailRelatedViewHolder extends RecyclerView.ViewHolder
     {
         public View itemView;
 
@@ -99,12 +99,12 @@ public class ProductDetailRelatedRecyclerAdapter extends RecyclerView.g_2<Produc
         // "null" path, or a null activity, shows the noimage drawable instead.
         if(product.getImage() != null && !product.getImage().isEmpty() && !product.getImage().equals("null")
                 && activity != null) {
-            c_2.a(activity)
-                    .a(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
-                    .a(h_2.a)
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.noimage)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.noimage)
+                    .into(holder.imageView);
         } else {
             // Set explicitly because holders are recycled, so a reused card would otherwise keep
             // the previous product's picture.

@@ -46,10 +46,13 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.Tag;
 import com.alnolin.android.tools.TagAdapter;
 
-import g.b.a.l.j.h_2;
-import g.f.f.g_2;
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -254,7 +257,7 @@ public class ProductListActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (act() == null || act().isFinishing())
             return;
 
@@ -287,17 +290,17 @@ public class ProductListActivity extends ApiSupportedActivity {
                 if (indicator == INDICATOR_CALL_SEARCH_PRODUCT || indicator == INDICATOR_CALL_SEARCH_PRODUCT_ENCODED || indicator == INDICATOR_CALL_LIST_PRODUCT_PROMO
                         || indicator == INDICATOR_CALL_LIST_PRODUCT_LAST_SEEN || indicator == INDICATOR_CALL_LIST_PRODUCT_HIGHLIGHT
                         || indicator == INDICATOR_CALL_LIST_PRODUCT_HIGHLIGHT2 || indicator == INDICATOR_CALL_LIST_PRODUCT_WISHLIST) {
-                    l_2 dataSearch = response.body().a("data").q();
+                    JsonObject dataSearch = response.body().get("data").getAsJsonObject();
 
                     // Routing on the response shape. Version 2 with "search_condition" goes to the
                     // typo layout when there are results and searchInSuggestion is true. It goes
                     // to the choose layout when searchInSuggestion is present and false. Anything
                     // else is a plain listing.
-                    if(dataSearch.d("version") && dataSearch.a("version").l()==2){
-                        if(dataSearch.d("search_condition")) {
-                            if (dataSearch.a("totalData").l() > 0 && dataSearch.d("searchInSuggestion") && dataSearch.a("searchInSuggestion").i()) {
+                    if(dataSearch.has("version") && dataSearch.get("version").getAsInt()==2){
+                        if(dataSearch.has("search_condition")) {
+                            if (dataSearch.get("totalData").getAsInt() > 0 && dataSearch.has("searchInSuggestion") && dataSearch.get("searchInSuggestion").getAsBoolean()) {
                                 loadDataTypo(dataSearch);
-                            } else if (dataSearch.d("searchInSuggestion") && !dataSearch.a("searchInSuggestion").i()) {
+                            } else if (dataSearch.has("searchInSuggestion") && !dataSearch.get("searchInSuggestion").getAsBoolean()) {
                                 loadDataChoose(dataSearch);
                             } else {
                                 // With a chosen pharmacy, loadDataApotek runs before
@@ -320,10 +323,10 @@ public class ProductListActivity extends ApiSupportedActivity {
                             }
                             loadDataVersion1(dataSearch);
                         }
-                    }else if(dataSearch.d("search_condition")){
+                    }else if(dataSearch.has("search_condition")){
                         // Without version 2, only search_condition 12 goes to the typo layout.
                         // Every other value is rendered as a plain listing.
-                        switch (dataSearch.a("search_condition").l()) {
+                        switch (dataSearch.get("search_condition").getAsInt()) {
                             case 12:
                                 loadDataTypo(dataSearch);
                                 break;
@@ -344,7 +347,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                         loadDataVersion1(dataSearch);
                     }
                 } else if (indicator == INDICATOR_CALL_LIST_PRODUCT_APOTEK) {
-                    products = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<Product>>() {
+                    products = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Product>>() {
                     }.getType());
                     if (products.size() > 0) {
                         String nameApt = getDbHelper().getApotekName();
@@ -373,8 +376,8 @@ public class ProductListActivity extends ApiSupportedActivity {
                         isEmptyAndNoSuggestion = true;
                     }
                 } else if (indicator == INDICATOR_CALL_LIST_PRODUCT_ALKES) {
-                    l_2 dataAlkes = response.body().a("data").q();
-                    products = AppUtils.getInstance().gsonFormatter().a(dataAlkes.a("data"), new g.f.f.v.a_2<List<Product>>() {
+                    JsonObject dataAlkes = response.body().get("data").getAsJsonObject();
+                    products = AppUtils.getInstance().gsonFormatter().fromJson(dataAlkes.get("data"), new TypeToken<List<Product>>() {
                     }.getType());
                     // In this branch a page of exactly PRODUCT_LIST_PERPAGE items also marks the
                     // end. If the page size were 20, a full page of 20 stops further loads.
@@ -396,7 +399,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                         isEmptyAndNoSuggestion = true;
                     }
                 } else {
-                    products = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<Product>>() {
+                    products = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Product>>() {
                     }.getType());
 
                     // Same rule as the alkes branch: a page no longer than PRODUCT_LIST_PERPAGE
@@ -443,9 +446,9 @@ public class ProductListActivity extends ApiSupportedActivity {
             case INDICATOR_CALL_SUBLEVEL_CHECK:
                 // idLevel is updated and the collect call chained only when "data" has entries. An
                 // empty array ends the sequence.
-                g_2 dataCl = response.body().a("data").m();
+                JsonArray dataCl = response.body().get("data").getAsJsonArray();
                 if (dataCl.size() > 0) {
-                    idLevel = dataCl.l();
+                    idLevel = dataCl.getAsInt();
                     initApiCall(INDICATOR_CALL_SUBLEVEL_COLLECT);
                 }
                 break;
@@ -457,26 +460,26 @@ public class ProductListActivity extends ApiSupportedActivity {
                     onBackPressed();
                 break;
             case INDICATOR_CALL_GET_PRODUCT_TYPE:
-                g_2 productType = response.body().a("data").m();
+                JsonArray productType = response.body().get("data").getAsJsonArray();
                 for (int i = 0; i < productType.size(); i++) {
-                    l_2 dtType = productType.get(i).q();
+                    JsonObject dtType = productType.get(i).getAsJsonObject();
                     // Product types are pushed into the bottom sheet one by one, in response
                     // order, each time the filter button triggers this call.
-                    productFilterBottomSheet.setProductType(dtType.a("name").s(), dtType.a("id").s());
+                    productFilterBottomSheet.setProductType(dtType.get("name").getAsString(), dtType.get("id").getAsString());
                 }
                 break;
             case INDICATOR_CALL_SOCIAL_PROOF:
                 try {
 
-                    l_2 jSocial = response.body().a("data").q();
+                    JsonObject jSocial = response.body().get("data").getAsJsonObject();
                     List<String> listSocialProof = new ArrayList<>();
                     // Each entry is written to the local temp-product table. productSold ends up
                     // holding the last entry's value, which getProductSold returns. Any exception
                     // abandons the remaining entries without failing the screen.
-                    for (Map.Entry<String, j_2> social : jSocial.x()) {
-                        productSold = social.getValue().q().a("product_sold_display").s();
-                        Integer productId = social.getValue().q().a("product_id").l();
-                        String lastProduct = social.getValue().q().a("product").s();
+                    for (Map.Entry<String, JsonElement> social : jSocial.entrySet()) {
+                        productSold = social.getValue().getAsJsonObject().get("product_sold_display").getAsString();
+                        Integer productId = social.getValue().getAsJsonObject().get("product_id").getAsInt();
+                        String lastProduct = social.getValue().getAsJsonObject().get("product").getAsString();
                         DebugUtils.getInstance().v("product sold:"+productSold+"-"+productId);
                         listSocialProof.add(productSold);
                         getDbHelper().insertTempProduct(productId, lastProduct, productSold, 0, 1);
@@ -486,15 +489,15 @@ public class ProductListActivity extends ApiSupportedActivity {
                 }
                 break;
             case INDICATOR_CALL_CHECK_STOCK_PRODUCT:
-                l_2 jStock = response.body().a("data").q();
-                for (Map.Entry<String, j_2> stock : jStock.x()) {
+                JsonObject jStock = response.body().get("data").getAsJsonObject();
+                for (Map.Entry<String, JsonElement> stock : jStock.entrySet()) {
                     try {
                         // When an entry lacks "stok", this.stock keeps the value from the previous
                         // entry or an earlier call, and that value is written for this product.
-                        if (stock.getValue().q().d("stok"))
-                            this.stock = stock.getValue().q().a("stok").l();
+                        if (stock.getValue().getAsJsonObject().has("stok"))
+                            this.stock = stock.getValue().getAsJsonObject().get("stok").getAsInt();
 
-                        Integer productId = stock.getValue().q().a("id").l();
+                        Integer productId = stock.getValue().getAsJsonObject().get("id").getAsInt();
                         getDbHelper().updateStockMaxQty(productId, this.stock);
                     } catch (Exception e) {
                         e.getMessage();
@@ -508,7 +511,7 @@ public class ProductListActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         int master_baru,outlet_id;
         switch (indicator) {
 
@@ -874,12 +877,12 @@ public class ProductListActivity extends ApiSupportedActivity {
         titleHl.setText(title);
         titleSearch.setText(title);
 
-        ((g.b.a.g_2) ((g.b.a.g_2) ((g.b.a.g_2) g.b.a.c_2.a(this)
-                .a(icon)
-                .a(h_2.a))
-                .c(R.drawable.product_placeholder))
-                .a(R.drawable.image_3))
-                .a(imageHl);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                .load(icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.product_placeholder))
+                .error(R.drawable.image_3))
+                .into(imageHl);
 
         findViewById(R.id.menu_activity_search).setOnClickListener(
                 new View.OnClickListener() {
@@ -924,7 +927,7 @@ public class ProductListActivity extends ApiSupportedActivity {
         slideUp.setDuration(200);
         slideUp.setFillAfter(true);
 
-        recyclerView.addOnScrollListener(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1001,7 +1004,7 @@ public class ProductListActivity extends ApiSupportedActivity {
         // The column count comes from screen size. The span lookup below reuses it for full-width
         // rows.
         gridLayoutManager = new ProductListGridLayoutManager(act(), AppUtils.getInstance().gridColumnBasedOnScreenSize(act()));
-        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.b() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // view type 0 takes a single column, every other type spans the full row
@@ -1042,7 +1045,7 @@ public class ProductListActivity extends ApiSupportedActivity {
             }
         });
 
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData(true);
@@ -1077,11 +1080,11 @@ public class ProductListActivity extends ApiSupportedActivity {
         // event.
         Bundle bundle = new Bundle();
         bundle.putString("kata_kunci", searchQuery);
-        mFirebaseAnalytics.a("cari_obat", bundle);
+        mFirebaseAnalytics.logEvent("cari_obat", bundle);
 
         Bundle params = new Bundle();
         params.putString("keyword", searchQuery);
-        AppEventsLogger.b(this).a("product_search", params);
+        AppEventsLogger.newLogger(this).logEvent("product_search", params);
     }
 
     @Override
@@ -1181,7 +1184,7 @@ public class ProductListActivity extends ApiSupportedActivity {
         getDbHelper().saveSearchHistory(keyword);
         // The action bar may be absent, in which case only the data reloads.
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(AppUtils.getInstance().toParagraphCase(keyword));
+            getSupportActionBar().setTitle(AppUtils.getInstance().toParagraphCase(keyword));
 
         loadData(true);
     }
@@ -1226,40 +1229,40 @@ public class ProductListActivity extends ApiSupportedActivity {
 
     public void addFirebaseEvent() {
         Bundle itemToCart = new Bundle();
-        mFirebaseAnalytics.a("add_troli", itemToCart);
+        mFirebaseAnalytics.logEvent("add_troli", itemToCart);
     }
 
-    public void loadDataVersion1(l_2 dataSearch){
+    public void loadDataVersion1(JsonObject dataSearch){
         filterLayout.setVisibility(View.GONE);
         List<Product> products, outputProductSuggestion = new ArrayList<>();
 
         // The key must exist and pass DataUtils.isValid before parsing. Otherwise the suggestion
         // list stays empty.
-        if (dataSearch.d("outputProductSuggestion") && DataUtils.getInstance().isValid(dataSearch, "outputProductSuggestion")) {
-            products = AppUtils.getInstance().gsonFormatter().a(dataSearch.a("outputProductSuggestion"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+        if (dataSearch.has("outputProductSuggestion") && DataUtils.getInstance().isValid(dataSearch, "outputProductSuggestion")) {
+            products = AppUtils.getInstance().gsonFormatter().fromJson(dataSearch.get("outputProductSuggestion"), new TypeToken<List<Product>>() {}.getType());
             // When valid, this list becomes the fallback for an empty "output" below.
             outputProductSuggestion = products;
         }
-        if (dataSearch.d("totalData")){
+        if (dataSearch.has("totalData")){
             // A zero totalData still shows the main list when product suggestions exist.
-            if (dataSearch.a("totalData").l() > 0 || outputProductSuggestion.size() > 0) {
-                if (dataSearch.d("keywordData_old") && dataSearch.a("keywordData_old").s() != null) {
-                    keywordData_old = dataSearch.a("keywordData_old").s();
+            if (dataSearch.get("totalData").getAsInt() > 0 || outputProductSuggestion.size() > 0) {
+                if (dataSearch.has("keywordData_old") && dataSearch.get("keywordData_old").getAsString() != null) {
+                    keywordData_old = dataSearch.get("keywordData_old").getAsString();
                 }
-                if (dataSearch.d("correction") && dataSearch.a("correction").i() && dataSearch.d("ismatch") && !dataSearch.a("ismatch").i()) {
+                if (dataSearch.has("correction") && dataSearch.get("correction").getAsBoolean() && dataSearch.has("ismatch") && !dataSearch.get("ismatch").getAsBoolean()) {
                     // correct_keyword is kept only when correction is on and the keyword did not
                     // match.
-                    correctKeyword = dataSearch.a("correct_keyword").s();
+                    correctKeyword = dataSearch.get("correct_keyword").getAsString();
                 }
-                if (dataSearch.d("keyword_suggestion") && DataUtils.getInstance().isValid(dataSearch, "keyword_suggestion")) {
-                    g_2 dataTags = dataSearch.a("keyword_suggestion").m();
+                if (dataSearch.has("keyword_suggestion") && DataUtils.getInstance().isValid(dataSearch, "keyword_suggestion")) {
+                    JsonArray dataTags = dataSearch.get("keyword_suggestion").getAsJsonArray();
                     // tags is replaced only when a valid keyword_suggestion array arrives.
                     // Otherwise it keeps the previous response's values, and the banner and
                     // tag-row choices below read it.
                     tags = new String[dataTags.size()];
                     for (int i = 0; i < dataTags.size(); i++) {
-                        l_2 suggestTag = dataTags.get(i).q();
-                        tags[i] = suggestTag.a("tag").s();
+                        JsonObject suggestTag = dataTags.get(i).getAsJsonObject();
+                        tags[i] = suggestTag.get("tag").getAsString();
                     }
                 }
 
@@ -1271,26 +1274,26 @@ public class ProductListActivity extends ApiSupportedActivity {
 
                 // Header rows are added on page 1 only, so paging does not repeat them. A banner
                 // takes precedence over a standalone tag row, and with tags it carries them too.
-                if(dataSearch.d("special_banner") && tags.length==0 && productListPage==1){
-                    l_2 dataBanner = dataSearch.a("special_banner").q();
+                if(dataSearch.has("special_banner") && tags.length==0 && productListPage==1){
+                    JsonObject dataBanner = dataSearch.get("special_banner").getAsJsonObject();
                     ProductOrBingkisan bingkisanOrProductBand = new ProductOrBingkisan(new Product());
                     bingkisanOrProductBand.setBanner(true);
-                    bingkisanOrProductBand.setBannerImageUrl(dataBanner.a("banner_image").s());
-                    if (dataBanner.d("banner_url") && !dataBanner.a("banner_url").u()) {
-                        bingkisanOrProductBand.setBannerUrl(dataBanner.a("banner_url").s());
+                    bingkisanOrProductBand.setBannerImageUrl(dataBanner.get("banner_image").getAsString());
+                    if (dataBanner.has("banner_url") && !dataBanner.get("banner_url").isJsonNull()) {
+                        bingkisanOrProductBand.setBannerUrl(dataBanner.get("banner_url").getAsString());
                     }
                     productOrBingkisanList.add(bingkisanOrProductBand);
-                }else if (dataSearch.d("special_banner") && tags.length>0 && productListPage==1) {
-                    l_2 dataBanner = dataSearch.a("special_banner").q();
+                }else if (dataSearch.has("special_banner") && tags.length>0 && productListPage==1) {
+                    JsonObject dataBanner = dataSearch.get("special_banner").getAsJsonObject();
                     ProductOrBingkisan bingkisanOrProductBand = new ProductOrBingkisan(new Product());
                     bingkisanOrProductBand.setBanner(true);
-                    bingkisanOrProductBand.setBannerImageUrl(dataBanner.a("banner_image").s());
-                    if (dataBanner.d("banner_url") && !dataBanner.a("banner_url").u()) {
-                        bingkisanOrProductBand.setBannerUrl(dataBanner.a("banner_url").s());
+                    bingkisanOrProductBand.setBannerImageUrl(dataBanner.get("banner_image").getAsString());
+                    if (dataBanner.has("banner_url") && !dataBanner.get("banner_url").isJsonNull()) {
+                        bingkisanOrProductBand.setBannerUrl(dataBanner.get("banner_url").getAsString());
                     }
                     bingkisanOrProductBand.setTags(tags);
                     productOrBingkisanList.add(bingkisanOrProductBand);
-                } else if (dataSearch.d("searchInSuggestion") && tagSuggest.length>0) {
+                } else if (dataSearch.has("searchInSuggestion") && tagSuggest.length>0) {
                     ProductOrBingkisan bingkisanOrProductSuggest = new ProductOrBingkisan(new Product());
                     bingkisanOrProductSuggest.setTags(tagSuggest);
                     bingkisanOrProductSuggest.setIsSuggest(true);
@@ -1310,8 +1313,8 @@ public class ProductListActivity extends ApiSupportedActivity {
 
 
                 // Gift rows are appended before the products of the same page.
-                if (dataSearch.d("output_bingkisan")) {
-                    List<Bingkisan> bingkisans = AppUtils.getInstance().gsonFormatter().a(dataSearch.a("output_bingkisan"), new g.f.f.v.a_2<List<Bingkisan>>() {
+                if (dataSearch.has("output_bingkisan")) {
+                    List<Bingkisan> bingkisans = AppUtils.getInstance().gsonFormatter().fromJson(dataSearch.get("output_bingkisan"), new TypeToken<List<Bingkisan>>() {
                     }.getType());
                     for (Bingkisan tmpBingkisan : bingkisans) {
                         ProductOrBingkisan bingkisanOrProduct = new ProductOrBingkisan(tmpBingkisan);
@@ -1321,7 +1324,7 @@ public class ProductListActivity extends ApiSupportedActivity {
 
                 // When "output" is empty, outputProductSuggestion stands in as the list. With both
                 // empty, the screen ends on the no-result view.
-                products = AppUtils.getInstance().gsonFormatter().a(dataSearch.a("output"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+                products = AppUtils.getInstance().gsonFormatter().fromJson(dataSearch.get("output"), new TypeToken<List<Product>>() {}.getType());
 
                 if (products.size() > 0) {
                     for (Product tmpProduct : products) {
@@ -1348,8 +1351,8 @@ public class ProductListActivity extends ApiSupportedActivity {
 
             } else {
                 if (DataUtils.getInstance().isValid(dataSearch, "suggest")) {
-                    l_2 jSuggest = dataSearch.a("suggest").q();
-                    if (jSuggest.d("total") && jSuggest.a("total").l() > 0) {
+                    JsonObject jSuggest = dataSearch.get("suggest").getAsJsonObject();
+                    if (jSuggest.has("total") && jSuggest.get("total").getAsInt() > 0) {
                         defaultLayout.setVisibility(View.GONE);
                         // The suggestion layout replaces the main list and repeats searchQuery in
                         // the "[keyword]" placeholder.
@@ -1359,7 +1362,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                         mainLayout.setVisibility(View.GONE);
                         suggestionText.setText(getString(R.string.search_product_noresult_suggestion).replace("[keyword]", searchQuery));
 
-                        List<ProductSuggestion> suggestProduct = AppUtils.getInstance().gsonFormatter().a(jSuggest.a("output"), new g.f.f.v.a_2<List<ProductSuggestion>>() {}.getType());
+                        List<ProductSuggestion> suggestProduct = AppUtils.getInstance().gsonFormatter().fromJson(jSuggest.get("output"), new TypeToken<List<ProductSuggestion>>() {}.getType());
                         // Suggestions are shown in ProductSuggestion's natural ordering, not in
                         // response order.
                         Collections.sort(suggestProduct);
@@ -1377,7 +1380,7 @@ public class ProductListActivity extends ApiSupportedActivity {
         }
     }
 
-    public void loadDataTypo(l_2 dataSearch){
+    public void loadDataTypo(JsonObject dataSearch){
         List<Product> products, outputProductSuggestion = new ArrayList<>();
         filterLayout.setVisibility(View.GONE);
         defaultLayout.setVisibility(View.GONE);
@@ -1385,11 +1388,11 @@ public class ProductListActivity extends ApiSupportedActivity {
         // The title is narrowed to 250 px while the typo layout is shown.
         titleSearch.setWidth(250);
         // keywordData_old is read without a presence check, unlike the other keys in this method.
-        keywordData_old=dataSearch.a("keywordData_old").s();
+        keywordData_old=dataSearch.get("keywordData_old").getAsString();
 
-        if (dataSearch.d("suggest") && DataUtils.getInstance().isValid(dataSearch, "suggest")) {
-            l_2 jSuggest = dataSearch.a("suggest").q();
-            keywordData = dataSearch.a("keywordData").s();
+        if (dataSearch.has("suggest") && DataUtils.getInstance().isValid(dataSearch, "suggest")) {
+            JsonObject jSuggest = dataSearch.get("suggest").getAsJsonObject();
+            keywordData = dataSearch.get("keywordData").getAsString();
 
             // The old and new keywords are wrapped in red font tags and substituted into the
             // localized template's "[keyword_old]" and "[keyword]" placeholders before
@@ -1400,18 +1403,18 @@ public class ProductListActivity extends ApiSupportedActivity {
                     .replace("[keyword_old]", keyOld)
                     .replace("[keyword]", key)+"</span>";
             btnFilter.setVisibility(View.GONE);
-            if(jSuggest.a("total").l() >0){
-                g_2 suggestTags = jSuggest.a("output").m();
+            if(jSuggest.get("total").getAsInt() >0){
+                JsonArray suggestTags = jSuggest.get("output").getAsJsonArray();
                 tagSuggest = new String[suggestTags.size()];
                 for(int i=0;i<suggestTags.size();i++){
-                    l_2 suggestTag = suggestTags.get(i).q();
-                    tagSuggest[i] = suggestTag.a("value").s();
+                    JsonObject suggestTag = suggestTags.get(i).getAsJsonObject();
+                    tagSuggest[i] = suggestTag.get("value").getAsString();
                 }
             }
             textSuggestion.setText(Html.fromHtml(keyOld));
 
-        }else if(dataSearch.a("search_condition").l()==12 && dataSearch.d("correct_keyword")){
-            correctKeyword = dataSearch.a("correct_keyword").s();
+        }else if(dataSearch.get("search_condition").getAsInt()==12 && dataSearch.has("correct_keyword")){
+            correctKeyword = dataSearch.get("correct_keyword").getAsString();
             keywordData = correctKeyword.replace("<b>", "").replace("</b>", "");
         }else{
             // Neither suggestions nor a correction, so the response is rendered as a normal
@@ -1419,8 +1422,8 @@ public class ProductListActivity extends ApiSupportedActivity {
             loadDataVersion1(dataSearch);
         }
 
-        if (dataSearch.d("outputProductSuggestion") && DataUtils.getInstance().isValid(dataSearch, "outputProductSuggestion")) {
-            products = AppUtils.getInstance().gsonFormatter().a(dataSearch.a("outputProductSuggestion"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+        if (dataSearch.has("outputProductSuggestion") && DataUtils.getInstance().isValid(dataSearch, "outputProductSuggestion")) {
+            products = AppUtils.getInstance().gsonFormatter().fromJson(dataSearch.get("outputProductSuggestion"), new TypeToken<List<Product>>() {}.getType());
 
             outputProductSuggestion = products;
             if (outputProductSuggestion.size() > 0) {
@@ -1468,7 +1471,7 @@ public class ProductListActivity extends ApiSupportedActivity {
             }
         }
 
-        products = AppUtils.getInstance().gsonFormatter().a(dataSearch.a("output"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+        products = AppUtils.getInstance().gsonFormatter().fromJson(dataSearch.get("output"), new TypeToken<List<Product>>() {}.getType());
         if (products.size() > 0) {
             productSuggestRecycler.setLayoutManager(new LinearLayoutManager(act(), LinearLayoutManager.HORIZONTAL, false));
             productSuggestRecycler.setAdapter(new ProductDetailRelatedRecyclerAdapter(this, products));
@@ -1494,15 +1497,15 @@ public class ProductListActivity extends ApiSupportedActivity {
             }
         }
 
-        if (dataSearch.d("suggest") && DataUtils.getInstance().isValid(dataSearch, "suggest")) {
-            l_2 jSuggest = dataSearch.a("suggest").q();
-            if(jSuggest.a("total").l() >1){
-                g_2 suggestTags = jSuggest.a("output").m();
+        if (dataSearch.has("suggest") && DataUtils.getInstance().isValid(dataSearch, "suggest")) {
+            JsonObject jSuggest = dataSearch.get("suggest").getAsJsonObject();
+            if(jSuggest.get("total").getAsInt() >1){
+                JsonArray suggestTags = jSuggest.get("output").getAsJsonArray();
                 // Chips start from index 0 + 1. tagSuggest, filled earlier, keeps every suggestion
                 // including the first.
                 for(int i=1;i<suggestTags.size();i++){
-                    l_2 suggestTag = suggestTags.get(i).q();
-                    tag = new Tag(suggestTag.a("value").s());
+                    JsonObject suggestTag = suggestTags.get(i).getAsJsonObject();
+                    tag = new Tag(suggestTag.get("value").getAsString());
                     tagList.add(tag);
                 }
                 TagAdapter adapter = new TagAdapter(act(), tagList);
@@ -1520,28 +1523,28 @@ public class ProductListActivity extends ApiSupportedActivity {
     }
 
 
-    public void loadDataChoose(l_2 dataChoose){
+    public void loadDataChoose(JsonObject dataChoose){
         List<Product> products, sentences = new ArrayList<>(), word = new ArrayList<>(), outputProductSuggestion = new ArrayList<>();
         String key;
         filterLayout.setVisibility(View.GONE);
         boolean sentenceAvailable = false, tidakMungkin = false, wordAvailable = false, outputAvailable= false;
 
-        if (dataChoose.d("outputProductSuggestion") && DataUtils.getInstance().isValid(dataChoose, "outputProductSuggestion")) {
-            products = AppUtils.getInstance().gsonFormatter().a(dataChoose.a("outputProductSuggestion"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+        if (dataChoose.has("outputProductSuggestion") && DataUtils.getInstance().isValid(dataChoose, "outputProductSuggestion")) {
+            products = AppUtils.getInstance().gsonFormatter().fromJson(dataChoose.get("outputProductSuggestion"), new TypeToken<List<Product>>() {}.getType());
             // The suggestions are used only when neither output nor sentences are present.
             outputProductSuggestion = products;
         }
 
-        l_2 jInfoChoose = dataChoose.a("outputChoose").q();
-        products = AppUtils.getInstance().gsonFormatter().a(dataChoose.a("output"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+        JsonObject jInfoChoose = dataChoose.get("outputChoose").getAsJsonObject();
+        products = AppUtils.getInstance().gsonFormatter().fromJson(dataChoose.get("output"), new TypeToken<List<Product>>() {}.getType());
         // A non-empty "output" wins. When it is present, sentences are not parsed at all and
         // outputAvailable stays false.
         if (products.size() > 0) {
             tidakMungkin = true;
         }
-        else if (jInfoChoose.d("dataSentences")) {
-            l_2 jSentences = jInfoChoose.a("dataSentences").q();
-            sentences = AppUtils.getInstance().gsonFormatter().a(jSentences.a("output"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+        else if (jInfoChoose.has("dataSentences")) {
+            JsonObject jSentences = jInfoChoose.get("dataSentences").getAsJsonObject();
+            sentences = AppUtils.getInstance().gsonFormatter().fromJson(jSentences.get("output"), new TypeToken<List<Product>>() {}.getType());
             // Sentence matches are checked only when "output" is empty.
             if (sentences.size() > 0)
                 sentenceAvailable = true;
@@ -1549,22 +1552,22 @@ public class ProductListActivity extends ApiSupportedActivity {
                 outputAvailable = true;
         }
 
-        if (jInfoChoose.d("dataWord")) {
-            l_2 jWord = jInfoChoose.a("dataWord").q();
+        if (jInfoChoose.has("dataWord")) {
+            JsonObject jWord = jInfoChoose.get("dataWord").getAsJsonObject();
             // Word matches are parsed whatever the output or sentence state.
-            word = AppUtils.getInstance().gsonFormatter().a(jWord.a("output"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+            word = AppUtils.getInstance().gsonFormatter().fromJson(jWord.get("output"), new TypeToken<List<Product>>() {}.getType());
             if (word.size() > 0)
                 wordAvailable = true;
         }
 
         // keywordData starts as the original keyword. It is replaced below only when "correction"
         // is true and "ismatch" is false.
-        keywordData = dataChoose.a("keywordData_old").s();
-        keywordData_old = dataChoose.a("keywordData_old").s();
+        keywordData = dataChoose.get("keywordData_old").getAsString();
+        keywordData_old = dataChoose.get("keywordData_old").getAsString();
         String newKey = "";
-        if(dataChoose.d("correction") && dataChoose.a("correction").i()){
-            if(dataChoose.d("ismatch") && !dataChoose.a("ismatch").i()){
-                correctKeyword = dataChoose.a("correct_keyword").s();
+        if(dataChoose.has("correction") && dataChoose.get("correction").getAsBoolean()){
+            if(dataChoose.has("ismatch") && !dataChoose.get("ismatch").getAsBoolean()){
+                correctKeyword = dataChoose.get("correct_keyword").getAsString();
                 newKey = "Mungkin yang Anda maksud <i><font color='#f30606'>"+correctKeyword+"</font></i>.";
                 textCorrection.setText(Html.fromHtml(newKey));
                 // The bold tags are stripped before reuse as a search term. For example,
@@ -1744,15 +1747,15 @@ public class ProductListActivity extends ApiSupportedActivity {
         }
     }
 
-    public void loadDataApotek(l_2 dataSearch){
+    public void loadDataApotek(JsonObject dataSearch){
         List<Product> products, outputProductSuggestion = new ArrayList<>();
         filterLayout.setVisibility(View.GONE);
         defaultLayout.setVisibility(View.GONE);
         layoutInSuggestion.setVisibility(View.VISIBLE);
         String key;
-        if(dataSearch.d("keywordData_old")){
-            if(!dataSearch.a("keywordData_old").u()){
-                keywordData_old=dataSearch.a("keywordData_old").s();
+        if(dataSearch.has("keywordData_old")){
+            if(!dataSearch.get("keywordData_old").isJsonNull()){
+                keywordData_old=dataSearch.get("keywordData_old").getAsString();
             }else{
                 // When keywordData_old is JSON null, the first entry of getSearchHistory(1) is
                 // used as the keyword shown in the texts below.
@@ -1761,16 +1764,16 @@ public class ProductListActivity extends ApiSupportedActivity {
 
         }
 
-        if (dataSearch.d("outputApotekPilihan")) {
+        if (dataSearch.has("outputApotekPilihan")) {
 
-            l_2 jApotekPilihan = dataSearch.a("outputApotekPilihan").q();
-            l_2 apotekPilihan = jApotekPilihan.a("apotekPilihan").q();
-            l_2 apotekLain = jApotekPilihan.a("apotekLain").q();
+            JsonObject jApotekPilihan = dataSearch.get("outputApotekPilihan").getAsJsonObject();
+            JsonObject apotekPilihan = jApotekPilihan.get("apotekPilihan").getAsJsonObject();
+            JsonObject apotekLain = jApotekPilihan.get("apotekLain").getAsJsonObject();
 
             // Suggestions here come from the chosen pharmacy's own "suggest" object.
             if (DataUtils.getInstance().isValid(apotekPilihan, "suggest")) {
-                l_2 jSuggest = apotekPilihan.a("suggest").q();
-                if(jSuggest.d("total") && jSuggest.a("total").l()>0){
+                JsonObject jSuggest = apotekPilihan.get("suggest").getAsJsonObject();
+                if(jSuggest.has("total") && jSuggest.get("total").getAsInt()>0){
                     defaultLayout.setVisibility(View.GONE);
                     reloadLayout.setVisibility(View.GONE);
                     suggestionLayout.setVisibility(View.VISIBLE);
@@ -1780,7 +1783,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                     // non-pharmacy case.
                     suggestionText.setText(getString(R.string.search_product_noresult_suggestion).replace("[keyword]", searchQuery));
 
-                    List<ProductSuggestion> suggestProduct = AppUtils.getInstance().gsonFormatter().a(jSuggest.a("output"), new g.f.f.v.a_2<List<ProductSuggestion>>() {}.getType());
+                    List<ProductSuggestion> suggestProduct = AppUtils.getInstance().gsonFormatter().fromJson(jSuggest.get("output"), new TypeToken<List<ProductSuggestion>>() {}.getType());
                     Collections.sort(suggestProduct);
 
                     noResultRecycler.setLayoutManager(new LinearLayoutManager(act()));
@@ -1791,8 +1794,8 @@ public class ProductListActivity extends ApiSupportedActivity {
                 }
             }
 
-            if(apotekPilihan.d("outputProductSuggestion") && DataUtils.getInstance().isValid(apotekPilihan, "outputProductSuggestion")) {
-                products = AppUtils.getInstance().gsonFormatter().a(apotekPilihan.a("outputProductSuggestion"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+            if(apotekPilihan.has("outputProductSuggestion") && DataUtils.getInstance().isValid(apotekPilihan, "outputProductSuggestion")) {
+                products = AppUtils.getInstance().gsonFormatter().fromJson(apotekPilihan.get("outputProductSuggestion"), new TypeToken<List<Product>>() {}.getType());
                 if(products.size()>0) {
                     // valueChoosed selects which pharmacy section fills the main list. 7 is
                     // apotekPilihan suggestions, 8 is apotekLain suggestions, 5 is apotekPilihan
@@ -1857,9 +1860,9 @@ public class ProductListActivity extends ApiSupportedActivity {
             }
             // The other-pharmacy section is independent and can add rows after the chosen
             // pharmacy's.
-            if(apotekLain.d("outputProductSuggestion") && DataUtils.getInstance().isValid(apotekLain, "outputProductSuggestion")) {
+            if(apotekLain.has("outputProductSuggestion") && DataUtils.getInstance().isValid(apotekLain, "outputProductSuggestion")) {
 
-                products = AppUtils.getInstance().gsonFormatter().a(apotekLain.a("outputProductSuggestion"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+                products = AppUtils.getInstance().gsonFormatter().fromJson(apotekLain.get("outputProductSuggestion"), new TypeToken<List<Product>>() {}.getType());
                 if (products.size() > 0) {
                     if(valueChoosed==8){
                         suggestionLayout.setVisibility(View.GONE);
@@ -1916,9 +1919,9 @@ public class ProductListActivity extends ApiSupportedActivity {
             }
             // Both sections' "output" arrays are parsed whenever "outputApotekPilihan" exists,
             // whatever valueChoosed is.
-            products = AppUtils.getInstance().gsonFormatter().a(apotekPilihan.a("output"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+            products = AppUtils.getInstance().gsonFormatter().fromJson(apotekPilihan.get("output"), new TypeToken<List<Product>>() {}.getType());
             List<Product> productsLain;
-            productsLain = AppUtils.getInstance().gsonFormatter().a(apotekLain.a("output"), new g.f.f.v.a_2<List<Product>>() {}.getType());
+            productsLain = AppUtils.getInstance().gsonFormatter().fromJson(apotekLain.get("output"), new TypeToken<List<Product>>() {}.getType());
             if (products.size() > 0) {
                 if(valueChoosed==5){
                     suggestionLayout.setVisibility(View.GONE);
@@ -1957,7 +1960,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
-                            mFirebaseAnalytics.a("suggestion_apotekPilihan", bundle);
+                            mFirebaseAnalytics.logEvent("suggestion_apotekPilihan", bundle);
                             Intent intent = new Intent(act(), ProductListActivity.class);
                             intent.putExtra(INDICATOR_EXTRA_TYPE, TYPE_STANDARD);
                             intent.putExtra(INDICATOR_EXTRA_SEARCH_QUERY, keywordData_old.trim());
@@ -2005,7 +2008,7 @@ public class ProductListActivity extends ApiSupportedActivity {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
-                            mFirebaseAnalytics.a("suggestion_apotekLain", bundle);
+                            mFirebaseAnalytics.logEvent("suggestion_apotekLain", bundle);
                             Intent intent = new Intent(act(), ProductListActivity.class);
                             intent.putExtra(INDICATOR_EXTRA_TYPE, TYPE_STANDARD);
                             intent.putExtra(INDICATOR_EXTRA_SEARCH_QUERY, keywordData_old.trim());
@@ -2020,16 +2023,16 @@ public class ProductListActivity extends ApiSupportedActivity {
             }
 
             // Chips come from the top-level "suggest", not the pharmacy sections.
-            if (dataSearch.d("suggest") && DataUtils.getInstance().isValid(dataSearch, "suggest")) {
-                l_2 jSuggest = dataSearch.a("suggest").q();
-                int total = jSuggest.a("total").l();
+            if (dataSearch.has("suggest") && DataUtils.getInstance().isValid(dataSearch, "suggest")) {
+                JsonObject jSuggest = dataSearch.get("suggest").getAsJsonObject();
+                int total = jSuggest.get("total").getAsInt();
                 if(total>1){
-                    g_2 suggestTags = jSuggest.a("output").m();
+                    JsonArray suggestTags = jSuggest.get("output").getAsJsonArray();
                     // Index 0 is left out of the chips. Only the remaining suggestions become
                     // tags, which is why more than one is required.
                     for(int i=1;i<suggestTags.size();i++){
-                        l_2 suggestTag = suggestTags.get(i).q();
-                        tag = new Tag(suggestTag.a("value").s());
+                        JsonObject suggestTag = suggestTags.get(i).getAsJsonObject();
+                        tag = new Tag(suggestTag.get("value").getAsString());
                         tagList.add(tag);
                     }
                     TagAdapter adapter = new TagAdapter(act(), tagList);

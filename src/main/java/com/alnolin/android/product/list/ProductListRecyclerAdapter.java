@@ -36,16 +36,16 @@ import com.alnolin.android.tools.TagAdapter;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddressActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecyclerAdapter.ProductViewHolder> {
+public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductListRecyclerAdapter.ProductViewHolder> {
 
     public boolean isWishlist;
     public boolean isFromBingkisanActivity;
@@ -193,7 +193,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
                 holder.bannerLayout.setVisibility(View.VISIBLE);
                 holder.bannerImageLayout.setVisibility(View.VISIBLE);
 
-                ((g_2) ((g_2) ((g_2) c_2.a(activity).a(productOrBingkisan.getBannerImageUrl()).a(h_2.a)).c(R.drawable.slider_default)).a(R.drawable.slider_default)).a(holder.bannerImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(productOrBingkisan.getBannerImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.slider_default)).error(R.drawable.slider_default)).into(holder.bannerImage);
 
                 // A click handler is attached only when the banner URL is non-empty.
                 if (!productOrBingkisan.getBannerUrl().isEmpty()) {
@@ -234,7 +234,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
         // The literal string "null" is treated the same as a missing image and shows the no-image
         // drawable.
         if (bingkisan.getImage() != null && !bingkisan.getImage().isEmpty() && !bingkisan.getImage().equals("null") && activity != null) {
-            ((g_2) ((g_2) ((g_2) c_2.a(activity).a(LinkUtil.getInstance().getImageBingkisanBaseUrl() + bingkisan.getImage()).a(h_2.a)).c(R.drawable.product_placeholder)).a(R.drawable.noimage)).a(holder.imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(LinkUtil.getInstance().getImageBingkisanBaseUrl() + bingkisan.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.product_placeholder)).error(R.drawable.noimage)).into(holder.imageView);
         } else {
             holder.imageView.setImageResource(R.drawable.noimage);
         }
@@ -524,7 +524,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
         }
         try{
             if (product.getImage() != null && !product.getImage().isEmpty() && !product.getImage().equals("null") && activity != null) {
-                ((g_2) ((g_2) ((g_2) c_2.a(activity).a(LinkUtil.getInstance().getImageProductBaseUrl() + product.getImage()).a(h_2.a)).c(R.drawable.product_placeholder)).a(R.drawable.noimage)).a(holder.imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(LinkUtil.getInstance().getImageProductBaseUrl() + product.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.product_placeholder)).error(R.drawable.noimage)).into(holder.imageView);
             } else {
                 holder.imageView.setImageResource(R.drawable.noimage);
             }
@@ -1094,7 +1094,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.g_2<ProductListRecy
      * Holds every view of a row. Banner, tag and product rows all use the same holder and show or
      * hide parts of it.
      */
-    public static class ProductViewHolder extends RecyclerView.b0 {
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public View buttonRemove;
         public View mainLayout;

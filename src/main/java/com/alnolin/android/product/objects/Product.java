@@ -7,7 +7,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.bingkisan.Bingkisan;
 import com.alnolin.android.tools.AppUtils;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,19 +17,19 @@ import java.util.List;
  */
 public class Product implements Parcelable
 {
-	@c_2("is_personalize")
+	@SerializedName("is_personalize")
 	public Boolean isPersonalize;
 
-	@c_2("id")
+	@SerializedName("id")
 	public Integer ID;
 
-	@c_2("is_ads")
+	@SerializedName("is_ads")
 	public Boolean isAds;
 
-	@c_2("product_id_similar")
+	@SerializedName("product_id_similar")
 	public String productIdSimilar;
 
-	@c_2("product_terlaris")
+	@SerializedName("product_terlaris")
 	public Integer productTerlaris;
 
 	public Integer getIsRecommended()
@@ -42,37 +42,37 @@ public class Product implements Parcelable
 		this.isRecommended = isRecommended;
 	}
 
-	@c_2("stok")
+	@SerializedName("stok")
 	public Integer stock;
 
-	@c_2("sell_qty")
+	@SerializedName("sell_qty")
 	public Integer sellQty;
 
-	@c_2("sell_unit_name")
+	@SerializedName("sell_unit_name")
 	public String sellUnitName;
 
-	@c_2("mid_qty")
+	@SerializedName("mid_qty")
 	public Integer midQty;
 
-	@c_2("mid_unit_name")
+	@SerializedName("mid_unit_name")
 	public String midUnitName;
 
-	@c_2("multiply_qty")
+	@SerializedName("multiply_qty")
 	public Integer multiplyQty;
 
-	@c_2("max_qty")
+	@SerializedName("max_qty")
 	public Integer maxQty;
 
-	@c_2("product_sold")
+	@SerializedName("product_sold")
 	public int productSold;
 
-	@c_2("is_bingkisan")
+	@SerializedName("is_bingkisan")
 	public Boolean isBingkisan = false;
 
-	@c_2("isi_bingkisan_qty")
+	@SerializedName("isi_bingkisan_qty")
 	public Integer isiBingkisanQty;
 
-	@c_2("recommended")
+	@SerializedName("recommended")
 	public Integer isRecommended;
 
 	public String description;
@@ -87,39 +87,39 @@ public class Product implements Parcelable
 	public String composition;
 	public String indication;
 	public String factory;
-	@c_2("jenis_obat")
+	@SerializedName("jenis_obat")
 	public String jenisObat;
 	public String mims_name;
 
 	public String nomor_izin_edar;
 
-	@c_2("side_effect")
+	@SerializedName("side_effect")
 	public String sideEffect;
 
-	@c_2("penawaran_terbaik")
+	@SerializedName("penawaran_terbaik")
 	public Integer penawaranTerbaik;
 
-	@c_2("image_url")
+	@SerializedName("image_url")
 	public String imageUrl;
 
-	@c_2("image_url_large")
+	@SerializedName("image_url_large")
 	public String imageUrlLarge;
 
-	@c_2("label_promo")
+	@SerializedName("label_promo")
 	public Integer promoLabel;
 
-	@c_2("need_resep_note")
+	@SerializedName("need_resep_note")
 	public String needResepNote;
 
 	public String name;
 
-	@c_2("old_price")
+	@SerializedName("old_price")
 	public Double priceOld;
 
 	public Double price;
 	public Bingkisan bingkisans;
 
-	@c_2("product_type_id")
+	@SerializedName("product_type_id")
 	public String productTypeId;
 
 	public Boolean resep = false;

@@ -3,7 +3,7 @@ package com.alnolin.android.product.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image entry for a product. Both the plain and large URLs are kept, and any of the three fields
@@ -14,7 +14,7 @@ public class ProductImage implements Parcelable
 	public String position;
 	public String url;
 
-	@c_2("url_large")
+	@SerializedName("url_large")
 	public String urlLarge;
 
 	public ProductImage(String position, String url, String urlLarge)

@@ -16,8 +16,9 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.b.a.g_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -58,7 +59,7 @@ public class ProductRatingAddActivity extends ApiSupportedActivity {
 
 
     @Override
-    public void doOnApiCallSuccess(int requestId, Response<l_2> response) {
+    public void doOnApiCallSuccess(int requestId, Response<JsonObject> response) {
         // Request id 71 is shared by the send button, the progress dialog, getCall and this
         // callback, so all must use the same value. The result extras are read from the views now,
         // not from what was sent.
@@ -84,7 +85,7 @@ public class ProductRatingAddActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int requestId) {
+    public Call<JsonObject> getCall(int requestId) {
         if (requestId == 71) {
             String titile = editTextTitle.getText().toString();
             String description = editTextDescription.getText().toString();
@@ -134,8 +135,8 @@ public class ProductRatingAddActivity extends ApiSupportedActivity {
             LayoutUtils.getInstance().setText(findViewById(R.id.text_product_price), productPrice);
         // Load the product image with a placeholder, falling back to "no image" on error
         if (productImage != null && !productImage.isEmpty())
-            ((g_2) ((g_2) g.b.a.c_2.a(act()).a(productImage).c(R.drawable.product_placeholder))
-                    .a(R.drawable.noimage)).a(imageProduct);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(act()).load(productImage).placeholder(R.drawable.product_placeholder))
+                    .error(R.drawable.noimage)).into(imageProduct);
         else
             imageProduct.setImageResource(R.drawable.noimage);
 

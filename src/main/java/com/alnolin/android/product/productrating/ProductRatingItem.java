@@ -1,6 +1,6 @@
 package com.alnolin.android.product.productrating;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One review entry. Boxed fields may be null, while rate is a primitive float that defaults to 0.
@@ -9,13 +9,13 @@ public class ProductRatingItem {
 
     public Integer id;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public Integer userId;
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     public Integer productId;
 
-    @c_2("user_name")
+    @SerializedName("user_name")
     public String userName;
 
     public String date;

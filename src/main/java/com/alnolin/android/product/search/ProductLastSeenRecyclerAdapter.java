@@ -36,8 +36,8 @@ import com.alnolin.android.tools.TagAdapter;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddressActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import java.util.List;
  * isFromBingkisanActivity. Bingkisan rows always cast it to ProductSearchActivity. Any other
  * activity type throws ClassCastException on the first layout or click.
  */
-public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLastSeenRecyclerAdapter.ProductViewHolder> {
+public class ProductLastSeenRecyclerAdapter extends RecyclerView.Adapter<ProductLastSeenRecyclerAdapter.ProductViewHolder> {
 
     public List<ProductOrBingkisan> productOrBingkisans;
     public BaseActivity activity = null;
@@ -203,12 +203,12 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLast
         if (productOrBingkisan.isBanner) {
             holder.contentLayout.setVisibility(View.GONE);
             holder.bannerLayout.setVisibility(View.VISIBLE);
-            c_2.a(activity)
-                    .a(productOrBingkisan.getBannerImageUrl())
-                    .a(h_2.a)
-                    .c(R.drawable.slider_default)
-                    .a(R.drawable.slider_default)
-                    .a(holder.bannerImage);
+            Glide.with(activity)
+                    .load(productOrBingkisan.getBannerImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.slider_default)
+                    .error(R.drawable.slider_default)
+                    .into(holder.bannerImage);
 
             // A click handler is attached only when the banner URL is non-empty. getBannerUrl()
             // must not be null, because isEmpty() is called on it.
@@ -258,12 +258,12 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLast
             // The literal string "null" is treated like a missing image and shows the noimage
             // drawable.
             if (product.getImage() != null && !product.getImage().isEmpty() && !product.getImage().equals("null") && activity != null)
-                c_2.a(activity)
-                        .a(LinkUtil.getInstance().getImageProductBaseUrl() + product.getImage())
-                        .a(h_2.a)
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .a(holder.imageView);
+                Glide.with(activity)
+                        .load(LinkUtil.getInstance().getImageProductBaseUrl() + product.getImage())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .into(holder.imageView);
             else {
                 holder.imageView.setImageResource(R.drawable.noimage);
             }
@@ -658,12 +658,12 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLast
             return;
 
         if (bingkisan.getImage() != null && !bingkisan.getImage().isEmpty() && !bingkisan.getImage().equals("null") && activity != null)
-            c_2.a(activity)
-                    .a(LinkUtil.getInstance().getImageBingkisanBaseUrl() + bingkisan.getImage())
-                    .a(h_2.a)
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.noimage)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(LinkUtil.getInstance().getImageBingkisanBaseUrl() + bingkisan.getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.noimage)
+                    .into(holder.imageView);
         else {
             holder.imageView.setImageResource(R.drawable.noimage);
         }
@@ -884,7 +884,7 @@ public class ProductLastSeenRecyclerAdapter extends RecyclerView.g_2<ProductLast
      * One holder type serves every row kind. All views are looked up once here, and bind only
      * toggles their visibility.
      */
-    public static class ProductViewHolder extends RecyclerView.b0 {
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
         public View itemView, mainLayout, numberPickerLayout, buttonRemove, promoBanner;
         public ImageView bannerImage, imageView, logoProductType;
         public LinearLayout bannerLayout, contentLayout;

@@ -1,6 +1,6 @@
 package com.alnolin.android.product.tanyajawab;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One question or comment row. The adapters pick the layout by comparing type against the two
@@ -22,7 +22,7 @@ public class TanyaJawabItem {
      */
     public Boolean showButton = false;
 
-    @c_2("pertanyaan_id")
+    @SerializedName("pertanyaan_id")
     public Integer pertanyaanId;
 
     public Integer getPertanyaanId() {

@@ -14,7 +14,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.StringStyleBuilder;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ import java.util.List;
  * Binds question and comment rows into one shared layout, showing one section and hiding the
  * other. Comment button clicks go to the owning TanyaJawabActivity.
  */
-public class TanyaJawabRecyclerAdapter extends RecyclerView.g_2<TanyaJawabRecyclerAdapter.ViewHolder> {
+public class TanyaJawabRecyclerAdapter extends RecyclerView.Adapter<TanyaJawabRecyclerAdapter.ViewHolder> {
 
-    public static class ViewHolder extends RecyclerView.b0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public View parentView;
 
@@ -92,7 +92,7 @@ public class TanyaJawabRecyclerAdapter extends RecyclerView.g_2<TanyaJawabRecycl
                         .addBold(item.getUser())
                         .addColored(
                                 " - " + AppUtils.getInstance().displayDate(item.getDate(), "d MMM yyyy  HH:mm"),
-                                a_2.a(activity, R.color.colorPrimaryGrayDarkened)
+                                ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened)
                         );
                 LayoutUtils.getInstance().setText(viewHolder.textViewPertanyaanUser, builder.get());
                 // Text is rendered as HTML, so markup in the stored text shows as formatting.
@@ -110,7 +110,7 @@ public class TanyaJawabRecyclerAdapter extends RecyclerView.g_2<TanyaJawabRecycl
                         .addBold(item.getUser())
                         .addColored(
                                 " - " + AppUtils.getInstance().displayDate(item.getDate(), "d MMM yyyy  HH:mm"),
-                                a_2.a(activity, R.color.colorPrimaryGrayDarkened)
+                                ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened)
                         );
                 LayoutUtils.getInstance().setText(viewHolder.textViewJawabanUser, builder.get());
                 LayoutUtils.getInstance().setHtmlText(viewHolder.textViewJawabanText, item.getText());

@@ -15,7 +15,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.StringStyleBuilder;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import java.util.List;
  * Same row binding as TanyaJawabRecyclerAdapter, owned by TanyaJawabAddActivity. showButton is
  * never read here, so the button's visibility is whatever the layout sets.
  */
-public class TanyaJawabRecyclerAdapter2 extends RecyclerView.g_2<TanyaJawabRecyclerAdapter2.ViewHolder> {
+public class TanyaJawabRecyclerAdapter2 extends RecyclerView.Adapter<TanyaJawabRecyclerAdapter2.ViewHolder> {
 
-    public static class ViewHolder extends RecyclerView.b0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public View parentView;
 
@@ -91,7 +91,7 @@ public class TanyaJawabRecyclerAdapter2 extends RecyclerView.g_2<TanyaJawabRecyc
                         .addBold(item.getUser())
                         .addColored(
                                 " - " + AppUtils.getInstance().displayDate(item.getDate(), "d MMM yyyy  HH:mm"),
-                                a_2.a(activity, R.color.colorPrimaryGrayDarkened)
+                                ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened)
                         );
                 LayoutUtils.getInstance().setText(viewHolder.textViewPertanyaanUser, builder.get());
                 LayoutUtils.getInstance().setHtmlText(viewHolder.textViewPertanyaanText, item.getText());
@@ -108,7 +108,7 @@ public class TanyaJawabRecyclerAdapter2 extends RecyclerView.g_2<TanyaJawabRecyc
                         .addBold(item.getUser())
                         .addColored(
                                 " - " + AppUtils.getInstance().displayDate(item.getDate(), "d MMM yyyy  HH:mm"),
-                                a_2.a(activity, R.color.colorPrimaryGrayDarkened)
+                                ContextCompat.getColor(activity, R.color.colorPrimaryGrayDarkened)
                         );
                 LayoutUtils.getInstance().setText(viewHolder.textViewJawabanUser, builder.get());
                 LayoutUtils.getInstance().setHtmlText(viewHolder.textViewJawabanText, item.getText());
