@@ -62,7 +62,7 @@ public class AllMenuActivity extends ApiSupportedActivity {
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped through ViewPump before the superclass attaches it, so views
         // inflated by this activity go through ViewPump.
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**

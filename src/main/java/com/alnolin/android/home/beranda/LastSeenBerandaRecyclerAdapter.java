@@ -18,8 +18,8 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,8 +29,8 @@ import java.util.List;
  * Adapter for a row of product cards showing image, type logo, price per unit, promo
  * strike-through price, sold count and ads label.
  */
-public class LastSeenBerandaRecyclerAdapter extends RecyclerView.g_2<LastSeenBerandaRecyclerAdapter.LastSeenBerandaViewHolder> {
-    public static class LastSeenBerandaViewHolder extends RecyclerView.b0{
+public class LastSeenBerandaRecyclerAdapter extends RecyclerView.Adapter<LastSeenBerandaRecyclerAdapter.LastSeenBerandaViewHolder> {
+    public static class LastSeenBerandaViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
         public View promoBanner;
         public View adsLabel;
@@ -77,12 +77,12 @@ public class LastSeenBerandaRecyclerAdapter extends RecyclerView.g_2<LastSeenBer
         if(product.getImage()==null || product.getImage().isEmpty() || product.getImage().equals("null") || activity == null){
             holder.imageView.setImageResource(R.drawable.noimage);
         } else {
-            c_2.a(activity)
-                    .a(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
-                    .a(h_2.a)
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.noimage)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.noimage)
+                    .into(holder.imageView);
         }
 
         Integer logoProductTypeResource = product.getLogoProductTypeResource();

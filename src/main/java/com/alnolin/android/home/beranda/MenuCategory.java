@@ -1,18 +1,18 @@
 package com.alnolin.android.home.beranda;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu category data: id, image labels, display label, search keyword and IDs to exclude.
  */
 public class MenuCategory {
-    @c_2("id")
+    @SerializedName("id")
     public Integer ID;
 
-    @c_2("image_label")
+    @SerializedName("image_label")
     public String imageLabel;
 
-    @c_2("icon_label")
+    @SerializedName("icon_label")
     public String imageLabelNew;
 
     public String label;
@@ -121,7 +121,7 @@ public class MenuCategory {
     /**
      * Starts as an empty string, so an entry that never assigns it returns "" rather than null.
      */
-    @c_2("exclude_id")
+    @SerializedName("exclude_id")
     public String excludeID = "";
 
     public String getExcludeID() {

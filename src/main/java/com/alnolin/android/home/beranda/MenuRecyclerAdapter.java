@@ -13,7 +13,7 @@ import com.alnolin.android.R;
 
 import java.util.List;
 
-public class MenuRecyclerAdapter extends RecyclerView.g_2<MenuRecyclerAdapter.MenuViewHolder> {
+public class MenuRecyclerAdapter extends RecyclerView.Adapter<MenuRecyclerAdapter.MenuViewHolder> {
     public AppCompatActivity activity;
     public List<Menu> menuList;
 
@@ -45,7 +45,7 @@ public class MenuRecyclerAdapter extends RecyclerView.g_2<MenuRecyclerAdapter.Me
         return new MenuViewHolder(view);
     }
 
-    public static class MenuViewHolder extends RecyclerView.b0 {
+    public static class MenuViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public View borderRight;
         public View borderBottom;

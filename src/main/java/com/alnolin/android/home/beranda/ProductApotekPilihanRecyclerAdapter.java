@@ -20,9 +20,9 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -32,7 +32,7 @@ import java.util.List;
  * Home-screen adapter for picked products. The list is held by reference, so callers that change
  * it must notify the adapter.
  */
-public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.g_2<ProductApotekPilihanRecyclerAdapter.ProductApotekPilihanViewHolder> {
+public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.Adapter<ProductApotekPilihanRecyclerAdapter.ProductApotekPilihanViewHolder> {
 
     public BaseActivity activity;
     public List<Product> products;
@@ -42,7 +42,7 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.g_2<Produc
         this.products = products;
     }
 
-    public static class ProductApotekPilihanViewHolder extends RecyclerView.b0 {
+    public static class ProductApotekPilihanViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public ImageView imageView;
@@ -86,14 +86,14 @@ public class ProductApotekPilihanRecyclerAdapter extends RecyclerView.g_2<Produc
 
         // set image
         if (product.getImage() != null && !product.getImage().isEmpty() && !product.getImage().equals("null") && activity != null) {
-            g_2 g = (g_2) ((g_2) ((g_2) c_2
-                    .a(activity)
-                    .a(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
-                    .a(h_2.a))
-                    .c(R.drawable.product_placeholder))
-                    .a(R.drawable.noimage);
+            RequestBuilder g = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                    .with(activity)
+                    .load(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.product_placeholder))
+                    .error(R.drawable.noimage);
 
-            g.a(holder.imageView);
+            g.into(holder.imageView);
         } else {
             holder.imageView.setImageResource(R.drawable.noimage);
         }

@@ -19,9 +19,9 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -31,7 +31,7 @@ import java.util.List;
  * Home-screen adapter for promo products. It uses the same row layout and binding as the picks
  * adapter, without the recommendation label or the personalize marker.
  */
-public class PromoBerandaRecyclerAdapter extends RecyclerView.g_2<PromoBerandaRecyclerAdapter.PromoBerandaViewHolder> {
+public class PromoBerandaRecyclerAdapter extends RecyclerView.Adapter<PromoBerandaRecyclerAdapter.PromoBerandaViewHolder> {
 
     public BaseActivity activity;
     public List<Product> products;
@@ -41,7 +41,7 @@ public class PromoBerandaRecyclerAdapter extends RecyclerView.g_2<PromoBerandaRe
         this.products = products;
     }
 
-    public static class PromoBerandaViewHolder extends RecyclerView.b0 {
+    public static class PromoBerandaViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public View promoBanner;
@@ -82,14 +82,14 @@ public class PromoBerandaRecyclerAdapter extends RecyclerView.g_2<PromoBerandaRe
 
         // set image
         if (product.getImage() != null && !product.getImage().isEmpty() && !product.getImage().equals("null") && activity != null) {
-            g_2 g = (g_2) ((g_2) ((g_2) c_2
-                    .a(activity)
-                    .a(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
-                    .a(h_2.a))
-                    .c(R.drawable.product_placeholder))
-                    .a(R.drawable.noimage);
+            RequestBuilder g = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                    .with(activity)
+                    .load(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.product_placeholder))
+                    .error(R.drawable.noimage);
 
-            g.a(holder.imageView);
+            g.into(holder.imageView);
         } else {
             holder.imageView.setImageResource(R.drawable.noimage);
         }

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import com.alnolin.android.R;
 import com.alnolin.android.base.BaseActivity;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
-import g.b.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import g.m.a.d_2;
 
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ public class SliderAdapter extends d_2<SliderAdapter.SliderAdapterViewHolder> {
 
         // The image URL is used as given by the slider item. Unlike the product adapters, no base
         // URL is prepended.
-        g_2 g = (g_2) ((g_2) ((g_2) c_2.a(viewHolder.itemView)
-                .a(sliderItem.getImgUrl())
-                .a(h_2.a))
+        RequestBuilder g = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(viewHolder.itemView)
+                .load(sliderItem.getImgUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .c())
-                .a(f_2.c(860, 325))
-                .a(R.drawable.slider_default);
-        g.a(viewHolder.imageViewBackground);
+                .apply(RequestOptions.overrideOf(860, 325))
+                .error(R.drawable.slider_default);
+        g.into(viewHolder.imageViewBackground);
 
         // A tap hands the item's url to whichever app handles ACTION_VIEW. That url comes only
         // from setUrl, never from the constructor.

@@ -11,8 +11,8 @@ import com.alnolin.android.product.objects.Product;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DataUtils;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -61,22 +61,22 @@ public class HighlightHelper {
      * Run this after context is assigned, because the adapter built here captures the context it
      * has at this point.
      */
-    public void setData(l_2 jsonObject) {
+    public void setData(JsonObject jsonObject) {
         // If the header is missing or invalid, the previous header text is kept.
         if (DataUtils.getInstance().isValidString(jsonObject, "header")) {
-            header = jsonObject.a("header").s();
+            header = jsonObject.get("header").getAsString();
         }
 
 
 
-        highlights = AppUtils.getInstance().gsonFormatter().a(jsonObject.a("highlights"), new a_2<List<Highlight>>() {
+        highlights = AppUtils.getInstance().gsonFormatter().fromJson(jsonObject.get("highlights"), new TypeToken<List<Highlight>>() {
         }.getType());
 
 
         // Only 1 and 2 are accepted. Any other value keeps the type from the constructor or
         // setType.
         if (DataUtils.getInstance().isValid(jsonObject, "type")) {
-            Integer typenu = jsonObject.a("type").l();
+            Integer typenu = jsonObject.get("type").getAsInt();
             if(typenu == 1 || typenu == 2)
                 type = typenu;
         }

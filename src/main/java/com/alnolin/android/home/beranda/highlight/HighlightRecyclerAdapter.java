@@ -22,8 +22,8 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows one card per highlight. Each card lists up to three of its products, and a "see all" link
  * appears when a highlight has more than three.
  */
-public class HighlightRecyclerAdapter extends RecyclerView.g_2<HighlightRecyclerAdapter.ViewHolder> {
+public class HighlightRecyclerAdapter extends RecyclerView.Adapter<HighlightRecyclerAdapter.ViewHolder> {
     public Context context;
     public List<HighlightHelper.Highlight> highlights;
     public int highlightType;
@@ -89,11 +89,11 @@ public class HighlightRecyclerAdapter extends RecyclerView.g_2<HighlightRecycler
             }
 
             if (imageUrl != null) {
-                c_2.e(context)
-                        .a(imageUrl)
-                        .a(h_2.a)
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage).a(viewHolder.imageViewProducts[b]);
+                Glide.with(context)
+                        .load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage).into(viewHolder.imageViewProducts[b]);
             } else {
                 // With no usable image source, the no-image drawable is set directly.
                 viewHolder.imageViewProducts[b].setImageResource(R.drawable.noimage);
@@ -195,7 +195,7 @@ public class HighlightRecyclerAdapter extends RecyclerView.g_2<HighlightRecycler
      * Caches every view of one card. The three-element arrays line up with the one/two/three
      * layout slots and cap the products shown per card.
      */
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public View titleContainer;
         public View firstItemPad;
         public TextView textViewTitle;
