@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alnolin.android.product.objects.Product;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,36 +16,36 @@ import java.util.List;
  * Parcel. Every other field takes its declared default on the receiving side.
  */
 public class Feed implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     public Integer ID;
     public String label;
     public String image;
-    @c_2("feed_image")
+    @SerializedName("feed_image")
     public List<FeedImage> feedImages;
     public List<Product> product;
 
-    @c_2("url_image")
+    @SerializedName("url_image")
     public String imageUrl = "";
 
-    @c_2("description_max_length")
+    @SerializedName("description_max_length")
     public boolean descriptionMaxLength = false;
 
-    @c_2("description_display")
+    @SerializedName("description_display")
     public String descriptionDisplay = "";
 
-    @c_2("feed_category")
+    @SerializedName("feed_category")
     public String feedCategory;
 
     public String description;
-    @c_2("like_active")
+    @SerializedName("like_active")
     public Integer likeActive;
-    @c_2("user_like")
+    @SerializedName("user_like")
     public boolean userLike;
 
-    @c_2("created_date")
+    @SerializedName("created_date")
     public String createdDate;
 
-    @c_2("url_link_blog")
+    @SerializedName("url_link_blog")
     public String urlLinkBlog;
 
     public Integer like = 0;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One image of a feed post, carrying a position string and an image URL.
@@ -22,7 +22,7 @@ public class FeedImage implements Parcelable {
             return new FeedImage[size];
         }
     };
-    @c_2("url_image")
+    @SerializedName("url_image")
     public String url = "";
     public String position;
 

@@ -18,9 +18,9 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.tools.photoview.PhotoView;
 
-import e.b0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import g.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Pages through a post's images. Clicks open the post's blog link, and a double tap drives the
  * like animation on the owning feed row.
  */
-public class FeedImageSliderAdapter extends a_2 {
+public class FeedImageSliderAdapter extends PagerAdapter {
     public ArrayList<FeedImage> feedImages;
     public LayoutInflater inflater;
     public BaseActivity activity;
@@ -64,13 +64,13 @@ public class FeedImageSliderAdapter extends a_2 {
         FeedImage feedImage = feedImages.get(position);
         // A null URL leaves the page without an image and without click handling.
         if (feedImage.getUrl() != null) {
-            c_2.a(activity)
-                    .a(feedImage.getUrl())
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.noimage)
-                    .a(Resources.getSystem().getDisplayMetrics().widthPixels,
+            Glide.with(activity)
+                    .load(feedImage.getUrl())
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.noimage)
+                    .override(Resources.getSystem().getDisplayMetrics().widthPixels,
                             Resources.getSystem().getDisplayMetrics().heightPixels)
-                    .a(imageView);
+                    .into(imageView);
 
             imageView.setOnClickListener(new DoubleClickListener() {
                 @Override

@@ -46,7 +46,7 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.rd.PageIndicatorView;
 
-import g.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import java.util.List;
  * label, a like toggle and a description. The list is kept by reference, so getItemCount reflects
  * later changes to it.
  */
-public class FeedListRecyclerAdapter extends RecyclerView.g_2<FeedListRecyclerAdapter.FeedViewHolder> {
+public class FeedListRecyclerAdapter extends RecyclerView.Adapter<FeedListRecyclerAdapter.FeedViewHolder> {
 
     public ArrayList<Feed> feeds;
 
@@ -238,7 +238,7 @@ public class FeedListRecyclerAdapter extends RecyclerView.g_2<FeedListRecyclerAd
      * The handler and runnable start null and are created on the first double tap. They stay with
      * this holder across rebinds.
      */
-    public static class FeedViewHolder extends RecyclerView.b0{
+    public static class FeedViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
         public ImageView imageView;
         public TextView label;
@@ -301,7 +301,7 @@ public class FeedListRecyclerAdapter extends RecyclerView.g_2<FeedListRecyclerAd
             }
 
             holder.sliderAdapter.notifyDataSetChanged();
-            holder.sliderViewPager.addOnPageChangeListener(new ViewPager.i_2() {
+            holder.sliderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -322,12 +322,12 @@ public class FeedListRecyclerAdapter extends RecyclerView.g_2<FeedListRecyclerAd
             LayoutUtils.getInstance().setVisibility(holder.imageView,true);
             LayoutUtils.getInstance().setVisibility(holder.sliderLayout,false);
             LayoutUtils.getInstance().setVisibility(holder.sliderIndicator,false);
-            c_2.a(activity)
-                    .a(imageUrl)
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.noimage)
-                    .a(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.noimage)
+                    .override(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels)
+                    .into(holder.imageView);
 
             // A double tap only ever checks the toggle and never unchecks it. If it is already
             // checked, setChecked(true) fires no change, so the like count does not rise again.

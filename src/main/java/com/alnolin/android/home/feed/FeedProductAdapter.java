@@ -20,8 +20,8 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a feed's products as horizontal cards. When num is 1 the card stretches to full width, and
  * when num is 2 it wraps its content.
  */
-public class FeedProductAdapter extends RecyclerView.g_2<FeedProductAdapter.FeedProductViewHolder> {
+public class FeedProductAdapter extends RecyclerView.Adapter<FeedProductAdapter.FeedProductViewHolder> {
 
     public BaseActivity activity;
     public List<Product> products;
@@ -67,12 +67,12 @@ public class FeedProductAdapter extends RecyclerView.g_2<FeedProductAdapter.Feed
         // image base URL.
         if(product.getImage() != null && !product.getImage().isEmpty() && !product.getImage().equals("null") && activity != null){
 
-            c_2.a(activity)
-                    .a(LinkUtil.getInstance().getImageProductBaseUrl()+products.get(position).getImage())
-                    .a(h_2.a)
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.noimage)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(LinkUtil.getInstance().getImageProductBaseUrl()+products.get(position).getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.noimage)
+                    .into(holder.imageView);
 
         } else
             holder.imageView.setImageResource(R.drawable.noimage);
@@ -126,7 +126,7 @@ public class FeedProductAdapter extends RecyclerView.g_2<FeedProductAdapter.Feed
         });
     }
 
-    public static class FeedProductViewHolder extends RecyclerView.b0{
+    public static class FeedProductViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
         public ImageView imageView;
         public TextView titleText;

@@ -12,8 +12,9 @@ import com.alnolin.android.R;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -46,7 +47,7 @@ public class VideoActivity extends ApiSupportedActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -54,8 +55,8 @@ public class VideoActivity extends ApiSupportedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_activity);
 
-        ViewPump.a_2 builder= ViewPump.e();
-        builder.a(
+        ViewPump.Builder builder= ViewPump.builder();
+        builder.addInterceptor(
             new CalligraphyInterceptor(
                     new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/gotham-regular.otf")
@@ -64,7 +65,7 @@ public class VideoActivity extends ApiSupportedActivity {
             )
         );
 
-        ViewPump.b(builder.a());
+        ViewPump.init(builder.build());
 
         initToolbar((Toolbar) findViewById(R.id.video_toolbar), "Video Sehat");
         videoRrecycler = (RecyclerView) findViewById(R.id.video_recycler);
@@ -73,7 +74,7 @@ public class VideoActivity extends ApiSupportedActivity {
         videoRrecycler.setHasFixedSize(false);
         videoRrecycler.setNestedScrollingEnabled(true);
         videoRrecycler.setAdapter(new VideoRecyclerAdapter(act(), videoList, true));
-        videoRrecycler.addOnScrollListener(new RecyclerView.s() {
+        videoRrecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -92,7 +93,7 @@ public class VideoActivity extends ApiSupportedActivity {
                 }
             }
         });
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resets paging before the reload. The list is cleared first so page 1 replaces
@@ -118,11 +119,11 @@ public class VideoActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         switch (indicator){
             case INDICATOR_LOAD_VIDEO:
-                g_2 datas = response.body().a("data").m();
-                List<Video> temps = AppUtils.getInstance().gsonFormatter().a(datas, new g.f.f.v.a_2<List<Video>>() {}.getType());
+                JsonArray datas = response.body().get("data").getAsJsonArray();
+                List<Video> temps = AppUtils.getInstance().gsonFormatter().fromJson(datas, new TypeToken<List<Video>>() {}.getType());
                 // Each page is appended to what is already loaded. Example: pages of 5, 5 and 3
                 // items give 13 videos and stop paging. A last page of exactly 5 causes one more
                 // request.
@@ -151,7 +152,7 @@ public class VideoActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator){
             case INDICATOR_LOAD_VIDEO:
                 // Uses the current value of page, so page must be updated before initApiCall.

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.android.R;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 /**
  * Lists videos from a list held by reference. Changes the caller makes appear after a notify call.
  */
-public class VideoRecyclerAdapter extends RecyclerView.g_2<VideoRecyclerAdapter.VideoViewHolder> {
+public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdapter.VideoViewHolder> {
 
     public AppCompatActivity activity;
     public List<Video> videos;
@@ -60,13 +60,13 @@ public class VideoRecyclerAdapter extends RecyclerView.g_2<VideoRecyclerAdapter.
 
         // Without an activity no image is requested, and the fallback drawable is shown instead.
         if (activity != null) {
-            c_2.a(activity)
-                .a(video.getUrlImage())
-                .a(h_2.a)
-                .c(R.drawable.product_placeholder)
-                .a(R.drawable.noimage)
-                .b()
-                .a(store.image);
+            Glide.with(activity)
+                .load(video.getUrlImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.product_placeholder)
+                .error(R.drawable.noimage)
+                .dontAnimate()
+                .into(store.image);
         } else {
             store.image.setImageResource(R.drawable.noimage);
         }
@@ -97,7 +97,7 @@ public class VideoRecyclerAdapter extends RecyclerView.g_2<VideoRecyclerAdapter.
         return new VideoViewHolder(view);
     }
 
-    public static class VideoViewHolder extends RecyclerView.b0 {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public ImageView image;
         public TextView description;
