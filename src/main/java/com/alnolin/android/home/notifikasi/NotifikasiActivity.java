@@ -26,7 +26,8 @@ import com.alnolin.android.tools.EndlessScrollListener;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class NotifikasiActivity extends ApiSupportedActivity {
             }
         });
 
-        this.updatePesanan.addOnScrollListener(new RecyclerView.s() {
+        this.updatePesanan.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -151,7 +152,7 @@ public class NotifikasiActivity extends ApiSupportedActivity {
             }
         });
 
-        this.swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        this.swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();
@@ -189,7 +190,7 @@ public class NotifikasiActivity extends ApiSupportedActivity {
         super.onResume();
     }
 
-    public Call<l_2> getCall(int callIndicator) {
+    public Call<JsonObject> getCall(int callIndicator) {
         if (callIndicator == 71 && this.account != null) {
             return this.getApiService().notifikasiPemesanan(this.account.getID(), this.notifikasiPage);
         } else if (callIndicator == INDICATOR_CALL_READ_UPDATE_PESANAN && this.orderCode != null) {
@@ -200,7 +201,7 @@ public class NotifikasiActivity extends ApiSupportedActivity {
         return super.getCall(callIndicator);
     }
 
-    public void doOnApiCallSuccess(int callIndicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> response) {
         try {
             if (this.act() == null || this.act().isFinishing()) {
                 return;
@@ -210,8 +211,8 @@ public class NotifikasiActivity extends ApiSupportedActivity {
 
                 this.updatePesananTitle.setVisibility(View.VISIBLE);
 
-                Type collection = new g.f.f.v.a_2<Collection<NotifikasiPemesanan>>() {}.getType();
-                List<NotifikasiPemesanan> newListData = AppUtils.getInstance().gsonFormatter().a(response.body().a("data").m(), collection);
+                Type collection = new TypeToken<Collection<NotifikasiPemesanan>>() {}.getType();
+                List<NotifikasiPemesanan> newListData = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), collection);
 
                 if (newListData.size() > 0) {
 

@@ -1,21 +1,21 @@
 package com.alnolin.android.home.notifikasi;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class NotifikasiPemesanan {
 
-    @c_2("order_code")
+    @SerializedName("order_code")
     public String orderCode;
 
-    @c_2("url_image")
+    @SerializedName("url_image")
     public String urlImage;
 
-    @c_2("is_read")
+    @SerializedName("is_read")
     public boolean isRead;
 
-    @c_2("show_detail")
+    @SerializedName("show_detail")
     public boolean showDetail;
 
     public boolean clicked = false;
@@ -24,13 +24,13 @@ public class NotifikasiPemesanan {
 
     public class NotifikasiPemesananItem {
 
-        @c_2("status")
+        @SerializedName("status")
         public String status;
 
-        @c_2("date")
+        @SerializedName("date")
         public String date;
 
-        @c_2("is_read")
+        @SerializedName("is_read")
         public Boolean isRead;
 
     }

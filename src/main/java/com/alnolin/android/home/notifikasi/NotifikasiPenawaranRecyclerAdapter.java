@@ -14,7 +14,7 @@ import com.alnolin.android.base.BaseActivity;
 
 import java.util.List;
 
-public class NotifikasiPenawaranRecyclerAdapter extends RecyclerView.g_2<NotifikasiPenawaranRecyclerAdapter.NotifikasiPenawaranViewHolder>{
+public class NotifikasiPenawaranRecyclerAdapter extends RecyclerView.Adapter<NotifikasiPenawaranRecyclerAdapter.NotifikasiPenawaranViewHolder>{
 
     public BaseActivity activity;
     public List<NotifikasiPenawaran> objects;
@@ -25,7 +25,7 @@ public class NotifikasiPenawaranRecyclerAdapter extends RecyclerView.g_2<Notifik
         void onItemClick(int position, NotifikasiPenawaranViewHolder holder);
     }
 
-    public static class NotifikasiPenawaranViewHolder extends RecyclerView.b0 {
+    public static class NotifikasiPenawaranViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public ImageView image;

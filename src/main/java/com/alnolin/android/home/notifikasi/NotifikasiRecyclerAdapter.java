@@ -16,7 +16,7 @@ import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.base.BaseListRecyclerObject;
 import com.alnolin.android.transaction.detail.TransactionDetailActivity;
 
-import g.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * objects, and every such position must also exist in pemesanans.
  */
 public class NotifikasiRecyclerAdapter
-        extends RecyclerView.g_2<NotifikasiRecyclerAdapter.NotifikasiViewHolder> {
+        extends RecyclerView.Adapter<NotifikasiRecyclerAdapter.NotifikasiViewHolder> {
 
     public static final String TAG_DEFAULT = "TAG_DEFAULT";
 
@@ -62,11 +62,11 @@ public class NotifikasiRecyclerAdapter
         image_url = pemesanans.get(position).getImageUrl();
         if (image_url != null) {
 
-            c_2.a(this.activity)
-                .a(image_url)
-                .a(R.drawable.noimage_small)
-                .a(75, 75)
-                .a(holder.imageView);
+            Glide.with(this.activity)
+                .load(image_url)
+                .error(R.drawable.noimage_small)
+                .override(75, 75)
+                .into(holder.imageView);
 
         } else {
             // The placeholder is set here too, so a recycled row never keeps the previous order's
@@ -247,7 +247,7 @@ public class NotifikasiRecyclerAdapter
         return new NotifikasiViewHolder(view);
     }
 
-    public static class NotifikasiViewHolder extends RecyclerView.b0 {
+    public static class NotifikasiViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public ImageView imageView, imageChevron;

@@ -21,8 +21,8 @@ import com.alnolin.android.home.notifikasi.NotifikasiRecyclerAdapter;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class DetailPesanActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         // 71 is the reply call. It sends whatever the message field holds when the call is built.
         if (indicator == 71) {
             return this.getApiService().replyMessage(
@@ -264,7 +264,7 @@ public class DetailPesanActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == 71) {
             // The sent message is built from the field before the field is cleared below, so this
             // order must hold. It is appended at the end, which is the bottom of the thread.
@@ -281,9 +281,9 @@ public class DetailPesanActivity extends ApiSupportedActivity {
 
 
         else if (indicator == INDICATOR_CALL_LOAD_ORDER_STATUS) {
-            Type collectionType = new a_2<Collection<NotifikasiPemesanan>>(){}.getType();
-            List<NotifikasiPemesanan> result = AppUtils.getInstance().gsonFormatter().a(
-                    response.body().a("data").m(),
+            Type collectionType = new TypeToken<Collection<NotifikasiPemesanan>>(){}.getType();
+            List<NotifikasiPemesanan> result = AppUtils.getInstance().gsonFormatter().fromJson(
+                    response.body().get("data").getAsJsonArray(),
                     collectionType
             );
 
@@ -308,10 +308,10 @@ public class DetailPesanActivity extends ApiSupportedActivity {
 
             // The messages array is optional in the response. When it is absent, the current
             // thread is kept.
-            if (response.body().d("messages")) {
-                collectionType = new a_2<Collection<Pesan.Message>>(){}.getType();
-                List<Pesan.Message> resultMessage = AppUtils.getInstance().gsonFormatter().a(
-                        response.body().a("messages").m(),
+            if (response.body().has("messages")) {
+                collectionType = new TypeToken<Collection<Pesan.Message>>(){}.getType();
+                List<Pesan.Message> resultMessage = AppUtils.getInstance().gsonFormatter().fromJson(
+                        response.body().get("messages").getAsJsonArray(),
                         collectionType
                 );
 

@@ -13,7 +13,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.tools.AppUtils;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * sender type.
  */
 public class DetailPesanRecyclerAdapter
-        extends RecyclerView.g_2<DetailPesanRecyclerAdapter.DetailPesanViewHolder> {
+        extends RecyclerView.Adapter<DetailPesanRecyclerAdapter.DetailPesanViewHolder> {
 
     public interface OnItemClicked {
         public void onItemClick(int position, DetailPesanViewHolder viewHolder);
@@ -100,7 +100,7 @@ public class DetailPesanRecyclerAdapter
             holder.layout.setLayoutParams(layoutParams);
 
             holder.message.setTextColor(
-                    a_2.a(this.activity, R.color.colorPrimaryWhite));
+                    ContextCompat.getColor(this.activity, R.color.colorPrimaryWhite));
         }
 
 
@@ -112,7 +112,7 @@ public class DetailPesanRecyclerAdapter
             holder.layout.setLayoutParams(layoutParams);
 
             holder.message.setTextColor(
-                    a_2.a(this.activity, R.color.colorPrimaryBlack)
+                    ContextCompat.getColor(this.activity, R.color.colorPrimaryBlack)
             );
         }
     }
@@ -128,7 +128,7 @@ public class DetailPesanRecyclerAdapter
         return new DetailPesanViewHolder(view);
     }
 
-    public static class DetailPesanViewHolder extends RecyclerView.b0 {
+    public static class DetailPesanViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public TextView date;
         public TextView time;
