@@ -88,9 +88,10 @@ import com.alnolin.android.transaction.list.TransactionListRecyclerAdapter;
 import com.rd.PageIndicatorView;
 import com.smarteist.autoimageslider.SliderView;
 
-import g.f.f.g_2;
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -250,8 +251,8 @@ public class MenuActivity extends ApiSupportedActivity {
      * BLOCKED_OR_NEVER_ASKED (-2) and true gives DENIED (-1).
      */
     public static int getPermissionStatus(Activity activity, String androidPermissionName) {
-        if(e.i.f.a_2.a(activity, androidPermissionName) != PackageManager.PERMISSION_GRANTED) {
-            if(!e.i.e.a_2.a(activity, androidPermissionName)) {
+        if(androidx.core.content.ContextCompat.checkSelfPermission(activity, androidPermissionName) != PackageManager.PERMISSION_GRANTED) {
+            if(!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, androidPermissionName)) {
                 return BLOCKED_OR_NEVER_ASKED;
             }
             return DENIED;
@@ -275,7 +276,7 @@ public class MenuActivity extends ApiSupportedActivity {
     public TransactionListRecyclerAdapter trans;
     public Transaction transaction;
     public List<Product> listProduct = new ArrayList<>();
-    public l_2 dataRefund;
+    public JsonObject dataRefund;
 
     public int masterBaru = 0;
     public String outletCode;
@@ -384,7 +385,7 @@ public class MenuActivity extends ApiSupportedActivity {
         // Position mapping differs by login state. Only a logged-in user has four tabs, where 2 is
         // Pembelian and 3 is Akun Saya.
         if (account != null) {
-            viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -397,7 +398,7 @@ public class MenuActivity extends ApiSupportedActivity {
                     } else if (position == 1 && fragmentFeed != null && fragmentFeed.linearLayoutManager != null && tabFeed != null && account != null) {
                         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(act());
                         Bundle bundle = new Bundle();
-                        mFirebaseAnalytics.a("feed", bundle);
+                        mFirebaseAnalytics.logEvent("feed", bundle);
 
                         sliderView.setVisibility(View.GONE);
                         // The dot clears only when a new id exists. That id is then written under
@@ -429,7 +430,7 @@ public class MenuActivity extends ApiSupportedActivity {
                 }
             });
         } else {
-            viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -460,13 +461,13 @@ public class MenuActivity extends ApiSupportedActivity {
     public void callFirebaseEvent(String trigger_name) {
         if (mFirebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.a(trigger_name, bundle);
+            mFirebaseAnalytics.logEvent(trigger_name, bundle);
         }
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public Account account;
@@ -508,7 +509,7 @@ public class MenuActivity extends ApiSupportedActivity {
         try {
             // request permission in get notification
             if (android.os.Build.VERSION.SDK_INT > 32) {
-                e.i.e.a_2.a(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, PERMISSION_REQUEST_CODE);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
 
@@ -530,13 +531,13 @@ public class MenuActivity extends ApiSupportedActivity {
             }
         }
 
-        ViewPump.a_2 builder = ViewPump.e();
-        builder.a(new CalligraphyInterceptor(
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/gotham-regular.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        ViewPump.b(builder.a());
+        ViewPump.init(builder.build());
 
         sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         // The id saved at creation is the baseline for the new-feed dot throughout this instance's
@@ -557,9 +558,9 @@ public class MenuActivity extends ApiSupportedActivity {
         // save firebase analytics
         Bundle bundle = new Bundle();
         bundle.putString("version", AppUtils.getInstance().getVersionNow(this));
-        mFirebaseAnalytics.a("beranda", bundle);
+        mFirebaseAnalytics.logEvent("beranda", bundle);
         // notif subscribe
-        FirebaseMessaging.k().c(LinkUtil.getInstance().getMode().equals("production") ? "alnolin" : "alnolinTest");
+        FirebaseMessaging.getInstance().subscribeToTopic(LinkUtil.getInstance().getMode().equals("production") ? "alnolin" : "alnolinTest");
         // debug
         DebugUtils.getInstance().v("onCreate: MenuActivity");
         // deeplink action
@@ -689,7 +690,7 @@ public class MenuActivity extends ApiSupportedActivity {
                     // this is the first time asked
                 } else {
                     // request permission
-                    e.i.e.a_2.a(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+                    androidx.core.app.ActivityCompat.requestPermissions(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 }
             }
         }
@@ -724,7 +725,7 @@ public class MenuActivity extends ApiSupportedActivity {
 
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         setupTabs();
         if (getIntentExtra(INDICATOR_EXTRA_FROM_SPLASH, Boolean.class)) {
@@ -1028,11 +1029,11 @@ public class MenuActivity extends ApiSupportedActivity {
     }
 
     public ArrayList<SliderData> sliderDataArrayList = new ArrayList<>();
-    public SparseArray<l_2> callResult = new SparseArray<>();
+    public SparseArray<JsonObject> callResult = new SparseArray<>();
     public SparseBooleanArray callResultApplied = new SparseBooleanArray();
 
     @Override
-    public Call<l_2> getCall(int call) {
+    public Call<JsonObject> getCall(int call) {
         // Calls needing an account re-read it from the database. With no one logged in they fall
         // through to super.getCall.
         if (call == INDICATOR_CALL_BANNER) {
@@ -1186,7 +1187,7 @@ public class MenuActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int call, Response<l_2> response) {
+    public void doOnApiCallSuccess(int call, Response<JsonObject> response) {
         // call model
         if (call == INDICATOR_CALL_BANNER) {
             // handle current location
@@ -1210,7 +1211,7 @@ public class MenuActivity extends ApiSupportedActivity {
             }
 
         } else if (call == INDICATOR_CALL_HISTORI_PEMBELIAN) {
-            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<ArrayList<Transaction>>() {
+            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<ArrayList<Transaction>>() {
             }.getType());
             // A page shorter than AppUtils.HISTORY_PEMBELIAN_PERPAGE marks the in-process list as
             // finished.
@@ -1221,13 +1222,13 @@ public class MenuActivity extends ApiSupportedActivity {
             // server reports page 1 even if the counter says otherwise.
             boolean clearList = false;
             if (pembelianPage == 1) clearList = true;
-            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().a("page").l() == 1) {
+            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().get("page").getAsInt() == 1) {
                 clearList = true;
             }
             fragmentPembelian.fragmentProses.addTransactionList(transactions, clearList);
 
         } else if (call == INDICATOR_CALL_HISTORI_PEMBELIAN_RIWAYAT) {
-            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<ArrayList<Transaction>>() {
+            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<ArrayList<Transaction>>() {
             }.getType());
             // The same end-of-list and replace rules apply to the finished list, keyed on
             // pembelianPageSelesai.
@@ -1236,13 +1237,13 @@ public class MenuActivity extends ApiSupportedActivity {
             }
             boolean clearList = false;
             if (pembelianPageSelesai == 1) clearList = true;
-            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().a("page").l() == 1) {
+            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().get("page").getAsInt() == 1) {
                 clearList = true;
             }
             fragmentPembelian.fragmentSelesai.addTransactionList(transactions, clearList);
 
         } else if (call == INDICATOR_CALL_REFUND) {
-            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<ArrayList<Transaction>>() {
+            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<ArrayList<Transaction>>() {
             }.getType());
             // The same rules apply to the refund list, keyed on refundPage.
             if (transactions.size() < AppUtils.HISTORY_PEMBELIAN_PERPAGE) {
@@ -1250,38 +1251,38 @@ public class MenuActivity extends ApiSupportedActivity {
             }
             boolean clearList = false;
             if (refundPage == 1) clearList = true;
-            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().a("page").l() == 1) {
+            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().get("page").getAsInt() == 1) {
                 clearList = true;
             }
             fragmentPembelian.fragmentRefund.addTransactionList(transactions, clearList);
 
         } else if (call == INDICATOR_CALL_HISTORI_PEMBELIAN_RIWAYAT) {
-            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<ArrayList<Transaction>>() {
+            List<Transaction> transactions = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<ArrayList<Transaction>>() {
             }.getType());
             if (transactions.size() < AppUtils.HISTORY_PEMBELIAN_PERPAGE) {
                 fragmentPembelian.fragmentRefund.transactionReachEnd = true;
             }
             boolean clearList = false;
             if (pembelianPageSelesai == 1) clearList = true;
-            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().a("page").l() == 1) {
+            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().get("page").getAsInt() == 1) {
                 clearList = true;
             }
             fragmentPembelian.fragmentRefund.addTransactionList(transactions, clearList);
 
         } else if (call == INDICATOR_CALL_NOTIFICATION_BADGE) {
-            l_2 jsonObject = AppUtils.getInstance().gsonFormatter().a(response.body(), l_2.class);
+            JsonObject jsonObject = AppUtils.getInstance().gsonFormatter().fromJson(response.body(), JsonObject.class);
 
-            l_2 totalMessage;
+            JsonObject totalMessage;
             int notifAll = 0, notifUpdatePesanan = 0, notifAlnolin = 0, notifDirectMessage = 0;
 
             // Counters are saved only when "total_message" is present, and each missing key counts
             // as 0. Without the object, the stored counts stay as they were.
-            if (jsonObject.d("total_message")) {
-                totalMessage = jsonObject.a("total_message").q();
-                notifAll = totalMessage.d("all") ? totalMessage.a("all").l() : 0;
-                notifUpdatePesanan = totalMessage.d("update_pesanan") ? totalMessage.a("update_pesanan").l() : 0;
-                notifAlnolin = totalMessage.d("alnolin_point") ? totalMessage.a("alnolin_point").l() : 0;
-                notifDirectMessage = totalMessage.d("direct_messages") ? totalMessage.a("direct_messages").l() : 0;
+            if (jsonObject.has("total_message")) {
+                totalMessage = jsonObject.get("total_message").getAsJsonObject();
+                notifAll = totalMessage.has("all") ? totalMessage.get("all").getAsInt() : 0;
+                notifUpdatePesanan = totalMessage.has("update_pesanan") ? totalMessage.get("update_pesanan").getAsInt() : 0;
+                notifAlnolin = totalMessage.has("alnolin_point") ? totalMessage.get("alnolin_point").getAsInt() : 0;
+                notifDirectMessage = totalMessage.has("direct_messages") ? totalMessage.get("direct_messages").getAsInt() : 0;
 
                 // save
                 getDbHelper().setNotif("notif_all", notifAll);
@@ -1338,7 +1339,7 @@ public class MenuActivity extends ApiSupportedActivity {
             }
         } else if (call == INDICATOR_CALL_LOAD_RECENT) {
             // data
-            List<Product> products = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<Product>>() {
+            List<Product> products = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Product>>() {
             }.getType());
 
             // fragment home data
@@ -1359,7 +1360,7 @@ public class MenuActivity extends ApiSupportedActivity {
                 applyCallResult(INDICATOR_CALL_INFO_SEHAT);
 
         } else if (call == INDICATOR_CALL_FEED) {
-            List<Feed> feedList = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<ArrayList<Feed>>() {
+            List<Feed> feedList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<ArrayList<Feed>>() {
             }.getType());
             DebugUtils.getInstance().v("Feed size:" + feedList.size());
             if (feedList == null) return;
@@ -1372,7 +1373,7 @@ public class MenuActivity extends ApiSupportedActivity {
             // As with the history lists, page 1 locally or from the server replaces the feed
             // instead of appending.
             if (feedPage == 1) clearList = true;
-            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().a("page").l() == 1) {
+            if (DataUtils.getInstance().isValid(response.body(), "page") && response.body().get("page").getAsInt() == 1) {
                 clearList = true;
             }
             fragmentFeed.addPageList(feedList, clearList);
@@ -1383,7 +1384,7 @@ public class MenuActivity extends ApiSupportedActivity {
                 Doktersiaga doktersiaga = AppUtils
                         .getInstance()
                         .gsonFormatter()
-                        .a(response.body().a("data"), Doktersiaga.class);
+                        .fromJson(response.body().get("data"), Doktersiaga.class);
 
                 if (doktersiaga != null) {
                     fragmentPembelian.fragmentProses.loadPendingDoktersiaga(doktersiaga);
@@ -1395,7 +1396,7 @@ public class MenuActivity extends ApiSupportedActivity {
             }
         } else if (call == INDICATOR_CALL_MINI_BANNER) {
             if (DataUtils.getInstance().isValid(response.body(), "data_mini_banner")) {
-                l_2 miniBanner = response.body().a("data_mini_banner").q();
+                JsonObject miniBanner = response.body().get("data_mini_banner").getAsJsonObject();
                 // The mini banner is shown only when both "data" and "label" are valid. Otherwise
                 // the previous state is left alone.
                 if (DataUtils.getInstance().isValid(miniBanner, "data") && DataUtils.getInstance().isValid(miniBanner, "label")) {
@@ -1410,11 +1411,11 @@ public class MenuActivity extends ApiSupportedActivity {
                 loadMoreTransaction(true, "refund");
             }
         } else if (call == INDICATOR_CALL_GET_MESSAGE) {
-            Type actionCouponListType = new g.f.f.v.a_2<List<Pesan>>() {
+            Type actionCouponListType = new TypeToken<List<Pesan>>() {
             }.getType();
             // Messages are appended, and listPesan is never cleared here, so each page adds to
             // what earlier pages added.
-            List<Pesan> pesans = AppUtils.getInstance().gsonFormatter().a(response.body().a("active_message").m(), actionCouponListType);
+            List<Pesan> pesans = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("active_message").getAsJsonArray(), actionCouponListType);
             if (pesans.size() > 0) {
                 if (pesans.size() > 0) {
                     for (int j = 0; j < pesans.size(); j++) {
@@ -1425,9 +1426,9 @@ public class MenuActivity extends ApiSupportedActivity {
             }
         } else if (call == INDICATOR_CALL_DATA_APOTEK_TERDEKAT) {
 
-            List<Apotek> apotek = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<Apotek>>() {
+            List<Apotek> apotek = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Apotek>>() {
             }.getType());
-            listOutlet = response.body().a("collection").s();
+            listOutlet = response.body().get("collection").getAsString();
             String fromApotek = getIntent().getStringExtra(INDICATOR_FROM_PILIH_APOTEK);
             String addressApotek = getIntent().getStringExtra(INDICATOR_ADDRESS_PILIH_APOTEK);
             String deleteApotek = getIntent().getStringExtra(INDICATOR_DELETE_PILIH_APOTEK);
@@ -1517,7 +1518,7 @@ public class MenuActivity extends ApiSupportedActivity {
 
             dismissLoading();
 
-            List<Product> products = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<Product>>() {
+            List<Product> products = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Product>>() {
             }.getType());
 
             if (fragmentBeranda != null && fragmentBeranda.isAdded()) {
@@ -1530,11 +1531,11 @@ public class MenuActivity extends ApiSupportedActivity {
                 }
             }
         } else if (call == INDICATOR_CALL_SUBLEVEL_CHECK) {
-            g_2 levelId = response.body().a("data").m();
+            JsonArray levelId = response.body().get("data").getAsJsonArray();
             // An empty "data" array keeps the previous idLevel and stored level. A non-empty one
             // replaces the stored level.
             if (levelId.size() > 0) {
-                idLevel = levelId.l();
+                idLevel = levelId.getAsInt();
 
                 //SUBLEVEL
                 getDbHelper().deleteIdLevel();
@@ -1542,7 +1543,7 @@ public class MenuActivity extends ApiSupportedActivity {
             }
 
         } else if (call == INDICATOR_CALL_HIGHLIGHT_PRODUCT) {
-            List<HighlightProduct> highlights = AppUtils.getInstance().gsonFormatter().a(response.body().a("highlights"), new g.f.f.v.a_2<List<HighlightProduct>>() {
+            List<HighlightProduct> highlights = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("highlights"), new TypeToken<List<HighlightProduct>>() {
             }.getType());
 
             // The stored highlights are replaced in full, with positions numbered from 1 in
@@ -1564,16 +1565,16 @@ public class MenuActivity extends ApiSupportedActivity {
 
         } else if (call == INDICATOR_CALL_SOCIAL_PROOF) {
             try {
-                l_2 data =
-                        response.body().a("data").q();
+                JsonObject data =
+                        response.body().get("data").getAsJsonObject();
                 List<String> stringList = new ArrayList<>();
 
                 // Each entry is stored as a temporary product. Any exception ends the loop, and
                 // rows already inserted stay.
-                for (Map.Entry<String, j_2> entry : data.x()) {
-                    productSold = entry.getValue().q().a("product_sold_display").s();
-                    int productId = entry.getValue().q().a("product_id").l();
-                    String productName = entry.getValue().q().a("product").s();
+                for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+                    productSold = entry.getValue().getAsJsonObject().get("product_sold_display").getAsString();
+                    int productId = entry.getValue().getAsJsonObject().get("product_id").getAsInt();
+                    String productName = entry.getValue().getAsJsonObject().get("product").getAsString();
 
                     DebugUtils.getInstance().v("product sold:" + productSold + "-" + productId);
                     stringList.add(productSold);
@@ -1640,7 +1641,7 @@ public class MenuActivity extends ApiSupportedActivity {
         // refreshLoadMore clears the flags.
         if ((id == INDICATOR_CALL_BANNER || id == 9999) && callResult.get(INDICATOR_CALL_BANNER) != null && !callResultApplied.get(INDICATOR_CALL_BANNER) && fragmentBeranda != null && fragmentBeranda.isAdded()) {
             // data
-            sliderDataArrayList = (ArrayList<SliderData>) AppUtils.getInstance().gsonFormatter().a(callResult.get(INDICATOR_CALL_BANNER).a("data"), new g.f.f.v.a_2<List<SliderData>>() {
+            sliderDataArrayList = (ArrayList<SliderData>) AppUtils.getInstance().gsonFormatter().fromJson(callResult.get(INDICATOR_CALL_BANNER).get("data"), new TypeToken<List<SliderData>>() {
             }.getType());
             DebugUtils.getInstance().v("Slider Size:" + sliderDataArrayList.size());
             uri = getIntent().getData();
@@ -1664,11 +1665,11 @@ public class MenuActivity extends ApiSupportedActivity {
                 fragmentBeranda.hideLoading();
             }
             // data
-            l_2 data = AppUtils.getInstance().gsonFormatter().a(callResult.get(INDICATOR_CALL_LOAD_MORE), l_2.class).a("data").q();
+            JsonObject data = AppUtils.getInstance().gsonFormatter().fromJson(callResult.get(INDICATOR_CALL_LOAD_MORE), JsonObject.class).get("data").getAsJsonObject();
 
             // menu category
-            if (data.d("menu_category")) {
-                List<MenuCategory> menuCategories = AppUtils.getInstance().gsonFormatter().a(data.a("menu_category").m(), new g.f.f.v.a_2<Collection<MenuCategory>>() {
+            if (data.has("menu_category")) {
+                List<MenuCategory> menuCategories = AppUtils.getInstance().gsonFormatter().fromJson(data.get("menu_category").getAsJsonArray(), new TypeToken<Collection<MenuCategory>>() {
                 }.getType());
                 fragmentBeranda.setHomeDynamicMenu(menuCategories);
             } else {
@@ -1682,12 +1683,12 @@ public class MenuActivity extends ApiSupportedActivity {
             } else {
                 LayoutUtils.getInstance().setVisibility(fragmentBeranda.resepContainer, false);
             }
-            Type productCollectionType = new g.f.f.v.a_2<Collection<Product>>() {
+            Type productCollectionType = new TypeToken<Collection<Product>>() {
             }.getType();
 
             // promo
-            if (data.d("promo")) {
-                List<Product> productList = AppUtils.getInstance().gsonFormatter().a(data.a("promo").m(), productCollectionType);
+            if (data.has("promo")) {
+                List<Product> productList = AppUtils.getInstance().gsonFormatter().fromJson(data.get("promo").getAsJsonArray(), productCollectionType);
                 if (productList.size() > 0) {
                     fragmentBeranda.showProductPromo();
                     fragmentBeranda.setProductPromo(productList);
@@ -1699,10 +1700,10 @@ public class MenuActivity extends ApiSupportedActivity {
             }
 
             // popular search
-            if (data.d("popular_search")) {
+            if (data.has("popular_search")) {
                 // The tags are comma-separated. For example, "a,b" gives two tags, while an empty
                 // string gives one empty tag.
-                String[] tagList = data.a("popular_search").s().split(",");
+                String[] tagList = data.get("popular_search").getAsString().split(",");
                 fragmentBeranda.setPopularSearch(tagList);
             }
 
@@ -1715,10 +1716,10 @@ public class MenuActivity extends ApiSupportedActivity {
             }
 
             // video sehat
-            Type videoCollectionType = new g.f.f.v.a_2<Collection<Video>>() {
+            Type videoCollectionType = new TypeToken<Collection<Video>>() {
             }.getType();
-            if (data.d("video_sehat")) {
-                List<Video> videoList = AppUtils.getInstance().gsonFormatter().a(data.a("video_sehat").m(), videoCollectionType);
+            if (data.has("video_sehat")) {
+                List<Video> videoList = AppUtils.getInstance().gsonFormatter().fromJson(data.get("video_sehat").getAsJsonArray(), videoCollectionType);
                 if (videoList.size() > 0) {
                     fragmentBeranda.showVideos();
                     fragmentBeranda.setVideos(videoList);
@@ -1730,8 +1731,8 @@ public class MenuActivity extends ApiSupportedActivity {
             }
 
             // apply point
-            if (data.d("balance_point")) {
-                String point = data.a("balance_point").s();
+            if (data.has("balance_point")) {
+                String point = data.get("balance_point").getAsString();
                 // apply point
                 fragmentBeranda.setPoint(point);
             }
@@ -1739,7 +1740,7 @@ public class MenuActivity extends ApiSupportedActivity {
             // The latest order is applied only when both "order_code" and "shipping_method" are
             // valid.
             if (DataUtils.getInstance().isValid(data, "latest_order")) {
-                l_2 latestOrder = data.a("latest_order").q();
+                JsonObject latestOrder = data.get("latest_order").getAsJsonObject();
                 if (
                         DataUtils.getInstance().isValid(latestOrder, "order_code") &&
                                 DataUtils.getInstance().isValid(latestOrder, "shipping_method")
@@ -1763,15 +1764,15 @@ public class MenuActivity extends ApiSupportedActivity {
      * last-location lookup below.
      */
     private void getLocation() {
-        if (e.i.f.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && e.i.f.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
         mFusedLocationClient.getLastLocation()
-                .a(this, new OnSuccessListener<Location>() {
+                .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         // Got last known location. In some rare situations this can be null.
@@ -1820,9 +1821,9 @@ public class MenuActivity extends ApiSupportedActivity {
 
 
         try {
-            if (e.i.f.a_2.a(act(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(act(), Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-                e.i.e.a_2.a(act(),
+                androidx.core.app.ActivityCompat.requestPermissions(act(),
                         new String[]{Manifest.permission.READ_PHONE_STATE}
                         , 3);
                 return;

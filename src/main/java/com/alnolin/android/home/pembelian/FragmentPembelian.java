@@ -112,7 +112,7 @@ public class FragmentPembelian extends BaseFragment
             }
         });
 
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2()
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
             public void onRefresh()
@@ -153,7 +153,7 @@ public class FragmentPembelian extends BaseFragment
         // The footer spinner is hidden only after the last page has been reached.
         if(loadMoreProgress != null && transactionReachEnd) loadMoreProgress.setVisibility(View.GONE);
 
-        if (swipeContainer != null && swipeContainer.d())
+        if (swipeContainer != null && swipeContainer.isRefreshing())
             swipeContainer.setRefreshing(false);
     }
 

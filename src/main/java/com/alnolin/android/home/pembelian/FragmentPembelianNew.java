@@ -17,8 +17,8 @@ import com.alnolin.android.home.MenuActivity;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.refund.ListProductRefund;
 
-import e.n.d.j_2;
-import e.n.d.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,11 +135,11 @@ public class FragmentPembelianNew extends BaseFragment
      * Tab order is the order of addFragment calls. Fragments and titles sit in parallel lists that
      * addFragment keeps the same length, so a position indexes both.
      */
-    public static class Adapter extends m_2 {
+    public static class Adapter extends FragmentPagerAdapter {
         public final List<Fragment> mFragmentList = new ArrayList<>();
         public final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public Adapter(j_2 manager) {
+        public Adapter(FragmentManager manager) {
             super(manager);
         }
 

@@ -162,7 +162,7 @@ public class PembelianProsesFragment extends Fragment
             }
         });
 
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2()
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
             public void onRefresh()
@@ -211,7 +211,7 @@ public class PembelianProsesFragment extends Fragment
         if (loadMoreProgress != null && transactionReachEnd)
             loadMoreProgress.setVisibility(View.GONE);
 
-        if (swipeContainer != null && swipeContainer.d())
+        if (swipeContainer != null && swipeContainer.isRefreshing())
             swipeContainer.setRefreshing(false);
     }
 
@@ -289,7 +289,7 @@ public class PembelianProsesFragment extends Fragment
         invoiceNo.setText(doktersiagaList.invoiceNo == null ? "" : doktersiagaList.invoiceNo);
         konsulStatus.setText(doktersiagaList.konsulStatus == null ? "" : doktersiagaList.konsulStatus);
 
-        if (swipeContainer != null && swipeContainer.d()) swipeContainer.setRefreshing(false);
+        if (swipeContainer != null && swipeContainer.isRefreshing()) swipeContainer.setRefreshing(false);
     }
 
     public void hidePendingDoktersiaga() {

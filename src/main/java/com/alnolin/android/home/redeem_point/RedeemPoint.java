@@ -3,29 +3,29 @@ package com.alnolin.android.home.redeem_point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RedeemPoint implements Parcelable
 {
-    @c_2("id")
+    @SerializedName("id")
     public Integer ID;
 
-    @c_2("verify_id")
+    @SerializedName("verify_id")
     public String verifyID;
 
-    @c_2("outlet_code")
+    @SerializedName("outlet_code")
     public String outletCode;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public Integer userID;
 
-    @c_2("member_no")
+    @SerializedName("member_no")
     public String memberNo;
 
-    @c_2("nominal_redemption")
+    @SerializedName("nominal_redemption")
     public Integer nominal;
 
-    @c_2("name")
+    @SerializedName("name")
     public String userName;
 
     public String message;

@@ -9,7 +9,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
@@ -101,7 +101,7 @@ public class RedeemPointActivity extends ApiSupportedActivity
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_POST:
                 // Sends the user ID, the verify ID and the chosen answer, "ya" or "tidak".
