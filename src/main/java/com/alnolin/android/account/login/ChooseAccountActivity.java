@@ -18,7 +18,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -89,60 +89,60 @@ public class ChooseAccountActivity extends ApiSupportedActivity implements Choos
     }
 
     @Override
-    public void doOnApiCallSuccess(int callIndicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> response) {
         switch (callIndicator) {
             case INDICATOR_CALL_LOGIN_DEFAULT:
 
                 dismissLoading();
 
                 Account acc = new Account();
-                acc.setID(AppUtils.getInstance().gsonFormatter().a(response.body().a("user_id"), int.class));
+                acc.setID(AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("user_id"), int.class));
 
                 // Username
-                if(response.body().d("username") && !(response.body().a("username").s().isEmpty())) {
-                    acc.setUsername(response.body().a("username").s());
+                if(response.body().has("username") && !(response.body().get("username").getAsString().isEmpty())) {
+                    acc.setUsername(response.body().get("username").getAsString());
                 }
 
                 // Password base64
-                if(response.body().d("data") && !(response.body().a("data").s().isEmpty())) {
-                    acc.setPassword(AppUtils.getInstance().base64decode(response.body().a("data").s()));
+                if(response.body().has("data") && !(response.body().get("data").getAsString().isEmpty())) {
+                    acc.setPassword(AppUtils.getInstance().base64decode(response.body().get("data").getAsString()));
                 }
 
                 // Nama awal
-                if(response.body().d("name") && !(response.body().a("name").s().isEmpty())) {
-                    acc.setName(response.body().a("name").s());
+                if(response.body().has("name") && !(response.body().get("name").getAsString().isEmpty())) {
+                    acc.setName(response.body().get("name").getAsString());
                 }
 
                 // Nama akhir
-                if(response.body().d("last_name") && !(response.body().a("last_name").s().isEmpty())) {
-                    acc.setLastName(response.body().a("last_name").s());
+                if(response.body().has("last_name") && !(response.body().get("last_name").getAsString().isEmpty())) {
+                    acc.setLastName(response.body().get("last_name").getAsString());
                 }
 
                 // Gender
-                if(response.body().d("gender") && !(response.body().a("gender").s().isEmpty())) {
-                    acc.setGender(response.body().a("gender").s());
+                if(response.body().has("gender") && !(response.body().get("gender").getAsString().isEmpty())) {
+                    acc.setGender(response.body().get("gender").getAsString());
                 }
 
                 // Mobile Phone
-                if(response.body().d("mobile_phone") && !(response.body().a("mobile_phone").s().isEmpty())) {
-                    acc.setMobilePhone(response.body().a("mobile_phone").s());
+                if(response.body().has("mobile_phone") && !(response.body().get("mobile_phone").getAsString().isEmpty())) {
+                    acc.setMobilePhone(response.body().get("mobile_phone").getAsString());
                 }
 
                 // Mobile Phone Verified
-                if(response.body().d("mobile_phone_verified")) {
-                    acc.setMobilePhoneVerified(response.body().a("mobile_phone_verified").i());
+                if(response.body().has("mobile_phone_verified")) {
+                    acc.setMobilePhoneVerified(response.body().get("mobile_phone_verified").getAsBoolean());
                 }
 
                 // Prefix ex. Bp, Ibu, etc.
-                if(response.body().d("prefix") && !(response.body().a("prefix").s().isEmpty())) {
-                    acc.setPrefix(response.body().a("prefix").s());
+                if(response.body().has("prefix") && !(response.body().get("prefix").getAsString().isEmpty())) {
+                    acc.setPrefix(response.body().get("prefix").getAsString());
                 }
 
                 // Birth date
                 String nyr = "";
                 String umr = "";
-                if(response.body().d("birth_date") && !(response.body().a("birth_date").s().isEmpty())) {
-                    nyr = response.body().a("birth_date").s();
+                if(response.body().has("birth_date") && !(response.body().get("birth_date").getAsString().isEmpty())) {
+                    nyr = response.body().get("birth_date").getAsString();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", AppUtils.getInstance().getLocale());
                     Date date = null;
                     try {
@@ -178,7 +178,7 @@ public class ChooseAccountActivity extends ApiSupportedActivity implements Choos
     }
 
     @Override
-    public Call<l_2> getCall(int callIndicator) {
+    public Call<JsonObject> getCall(int callIndicator) {
         switch (callIndicator) {
             case INDICATOR_CALL_LOGIN_DEFAULT:
                 if (userId != 0) {
@@ -208,8 +208,8 @@ public class ChooseAccountActivity extends ApiSupportedActivity implements Choos
         accountRecycler = (RecyclerView) findViewById(R.id.choose_account_recycler);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Verifikasi");
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("Verifikasi");
 
         fromForgetPassword = getIntentExtra("EXTRA_LOGIN_PHONE_FORGET_PASSWORD", Boolean.class);
         countUser = getIntent().getStringExtra("EXTRA_LOGIN_PHONE_USER_COUNT");

@@ -12,7 +12,7 @@ import com.alnolin.android.base.BaseActivity;
 
 import java.util.List;
 
-public class ChooseAccountRecyclerAdapter extends RecyclerView.g_2<ChooseAccountRecyclerAdapter.ChooseAccountViewHolder> {
+public class ChooseAccountRecyclerAdapter extends RecyclerView.Adapter<ChooseAccountRecyclerAdapter.ChooseAccountViewHolder> {
 
     public BaseActivity activity;
     public List<UserList> objects;
@@ -54,7 +54,7 @@ public class ChooseAccountRecyclerAdapter extends RecyclerView.g_2<ChooseAccount
         return new ChooseAccountViewHolder(view);
     }
 
-    public static class ChooseAccountViewHolder extends RecyclerView.b0 {
+    public static class ChooseAccountViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public TextView name;
         public TextView username;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alnolin.android.R;
@@ -14,7 +15,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.base.object.InputField;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -25,12 +26,12 @@ public class ForgetPasswordActivity extends ApiSupportedActivity {
     public String email = "";
 
     @Override
-    public void doOnApiCallSuccess(int callIndicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> response) {
         switch (callIndicator) {
             case 71:
 
                 // Show forget password success message
-                Dialog _alert = new e.b.k.c_2.a_2(act())
+                Dialog _alert = new AlertDialog.Builder(act())
                         .setMessage(getString(R.string.forget_password_success_text))
                         .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
@@ -49,7 +50,7 @@ public class ForgetPasswordActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int callIndicator) {
+    public Call<JsonObject> getCall(int callIndicator) {
         switch (callIndicator) {
             case 71:
                 return getApiService().forgetPassword(emailField.getText());

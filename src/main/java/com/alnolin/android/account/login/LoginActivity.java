@@ -36,10 +36,12 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.b.a.a.a.c.d_2;
-import g.f.b.a.a.a.c.e_2;
-import g.f.b.a.a.a.c.g_2;
-import g.f.f.l_2;
+import com.google.api.services.people.v1.People;
+import com.google.api.services.people.v1.model.Birthday;
+import com.google.api.services.people.v1.model.Gender;
+import com.google.api.services.people.v1.model.Person;
+import com.google.api.services.people.v1.model.PhoneNumber;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -227,11 +229,11 @@ public class LoginActivity extends ApiSupportedActivity {
 
     // Google SignIn
     GoogleSignInOptions gso =
-        new GoogleSignInOptions.Builder(GoogleSignInOptions.o)
-            .b()
-            .a();
+        new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .build();
 
-    mGoogleSignInClient = GoogleSignIn.a(this, gso);
+    mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
 
     LinearLayout signInLayout = findViewById(R.id.layout_button_google_signin);
     signInLayout.setOnClickListener(
@@ -246,7 +248,7 @@ public class LoginActivity extends ApiSupportedActivity {
     // Firebase Analytics
     mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
     Bundle bundle = new Bundle();
-    mFirebaseAnalytics.a("halaman_login", bundle);
+    mFirebaseAnalytics.logEvent("halaman_login", bundle);
   }
 
   @Override
@@ -265,7 +267,7 @@ public class LoginActivity extends ApiSupportedActivity {
       }
     } else if (requestCode == RC_SIGN_IN) {
       if (resultCode == RESULT_OK) {
-        googleTask = GoogleSignIn.a(intent);
+        googleTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
         handleSignInResult(googleTask);
         if (accountGoogle == null) {
           return;
@@ -275,9 +277,9 @@ public class LoginActivity extends ApiSupportedActivity {
         Scope G_PLUS_ME_BIRTH_DATE_READ_SCOPE = new Scope("https://www.googleapis.com/auth/user.birthday.read");
         Scope G_PLUS_ME_PHONE_NO_READ_SCOPE = new Scope("https://www.googleapis.com/auth/user.phonenumbers.read");
 
-        if (!GoogleSignIn.a(GoogleSignIn.a(this), G_PLUS_ME_GENDER_READ_SCOPE, G_PLUS_ME_PHONE_NO_READ_SCOPE,
+        if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), G_PLUS_ME_GENDER_READ_SCOPE, G_PLUS_ME_PHONE_NO_READ_SCOPE,
             G_PLUS_ME_BIRTH_DATE_READ_SCOPE)) {
-          GoogleSignIn.a(this, RC_REQUEST_PERMISSION, GoogleSignIn.a(this),
+          GoogleSignIn.requestPermissions(this, RC_REQUEST_PERMISSION, GoogleSignIn.getLastSignedInAccount(this),
               G_PLUS_ME_GENDER_READ_SCOPE, G_PLUS_ME_PHONE_NO_READ_SCOPE,
               G_PLUS_ME_BIRTH_DATE_READ_SCOPE);
         } else {
@@ -306,7 +308,7 @@ public class LoginActivity extends ApiSupportedActivity {
     } else {
       // Firebase Analytics
       Bundle params5 = new Bundle();
-      mFirebaseAnalytics.a("login_sukses_by_email", params5);
+      mFirebaseAnalytics.logEvent("login_sukses_by_email", params5);
 
       Intent intent = new Intent(this, MenuActivity.class);
       intent.putExtra("EXTRA_MAIN_NEW_LOGIN", true);
@@ -331,7 +333,7 @@ public class LoginActivity extends ApiSupportedActivity {
   }
 
   @Override
-  public Call<l_2> getCall(int requestIndicator) {
+  public Call<JsonObject> getCall(int requestIndicator) {
     if (requestIndicator == 71) {
       return getApiService()
           .login(
@@ -347,54 +349,54 @@ public class LoginActivity extends ApiSupportedActivity {
   }
 
   @Override
-  public void doOnApiCallSuccess(int requestIndicator, Response<l_2> response) {
+  public void doOnApiCallSuccess(int requestIndicator, Response<JsonObject> response) {
     if (requestIndicator == 71) {
       Account account = new Account();
       account.setID(
           AppUtils.getInstance()
               .gsonFormatter()
-              .a(response.body().a("user_id"), int.class));
+              .fromJson(response.body().get("user_id"), int.class));
 
       account.setUsername(usernameField.getText());
       account.setPassword(passwordField.getText());
 
-      if (response.body().d("name")) {
-        if (!response.body().a("name").s().isEmpty()) {
-          account.setName(response.body().a("name").s());
+      if (response.body().has("name")) {
+        if (!response.body().get("name").getAsString().isEmpty()) {
+          account.setName(response.body().get("name").getAsString());
         }
       }
 
-      if (response.body().d("last_name")) {
-        if (!response.body().a("last_name").s().isEmpty()) {
-          account.setLastName(response.body().a("last_name").s());
+      if (response.body().has("last_name")) {
+        if (!response.body().get("last_name").getAsString().isEmpty()) {
+          account.setLastName(response.body().get("last_name").getAsString());
         }
       }
 
-      if (response.body().d("gender")) {
-        if (!response.body().a("gender").s().isEmpty()) {
-          account.setGender(response.body().a("gender").s());
+      if (response.body().has("gender")) {
+        if (!response.body().get("gender").getAsString().isEmpty()) {
+          account.setGender(response.body().get("gender").getAsString());
         }
       }
 
-      if (response.body().d("mobile_phone")) {
-        if (!response.body().a("mobile_phone").s().isEmpty()) {
-          account.setMobilePhone(response.body().a("mobile_phone").s());
+      if (response.body().has("mobile_phone")) {
+        if (!response.body().get("mobile_phone").getAsString().isEmpty()) {
+          account.setMobilePhone(response.body().get("mobile_phone").getAsString());
         }
       }
 
-      if (response.body().d("mobile_phone_verified")) {
-        account.setMobilePhoneVerified(response.body().a("mobile_phone_verified").i());
+      if (response.body().has("mobile_phone_verified")) {
+        account.setMobilePhoneVerified(response.body().get("mobile_phone_verified").getAsBoolean());
       }
 
-      if (response.body().d("prefix")) {
-        if (!response.body().a("prefix").s().isEmpty()) {
-          account.setPrefix(response.body().a("prefix").s());
+      if (response.body().has("prefix")) {
+        if (!response.body().get("prefix").getAsString().isEmpty()) {
+          account.setPrefix(response.body().get("prefix").getAsString());
         }
       }
 
-      if (response.body().d("birth_date")) {
-        if (!response.body().a("birth_date").s().isEmpty()) {
-          String birthDate = response.body().a("birth_date").s();
+      if (response.body().has("birth_date")) {
+        if (!response.body().get("birth_date").getAsString().isEmpty()) {
+          String birthDate = response.body().get("birth_date").getAsString();
           SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", AppUtils.getInstance().getLocale());
 
           try {
@@ -413,50 +415,50 @@ public class LoginActivity extends ApiSupportedActivity {
       doneProcess();
     } else if (requestIndicator == INDICATOR_CALL_LOGIN_GOOGLE) {
       dismissLoading();
-      if (response.body().a("success").s().equals("1") && !response.body().a("isNeedRegister").i()) {
+      if (response.body().get("success").getAsString().equals("1") && !response.body().get("isNeedRegister").getAsBoolean()) {
         Account account = new Account();
-        account.setID(AppUtils.getInstance().gsonFormatter().a(response.body().a("user_id"), int.class));
+        account.setID(AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("user_id"), int.class));
 
         account.setUsername(emailGoogle);
-        account.setPassword(response.body().a("data").s());
+        account.setPassword(response.body().get("data").getAsString());
 
-        if (response.body().d("name")) {
-          if (!response.body().a("name").s().isEmpty()) {
-            account.setName(response.body().a("name").s());
+        if (response.body().has("name")) {
+          if (!response.body().get("name").getAsString().isEmpty()) {
+            account.setName(response.body().get("name").getAsString());
           }
         }
 
-        if (response.body().d("last_name")) {
-          if (!response.body().a("last_name").s().isEmpty()) {
-            account.setLastName(response.body().a("last_name").s());
+        if (response.body().has("last_name")) {
+          if (!response.body().get("last_name").getAsString().isEmpty()) {
+            account.setLastName(response.body().get("last_name").getAsString());
           }
         }
 
-        if (response.body().d("gender")) {
-          if (!response.body().a("gender").s().isEmpty()) {
-            account.setGender(response.body().a("gender").s());
+        if (response.body().has("gender")) {
+          if (!response.body().get("gender").getAsString().isEmpty()) {
+            account.setGender(response.body().get("gender").getAsString());
           }
         }
 
-        if (response.body().d("mobile_phone")) {
-          if (!response.body().a("mobile_phone").s().isEmpty()) {
-            account.setMobilePhone(response.body().a("mobile_phone").s());
+        if (response.body().has("mobile_phone")) {
+          if (!response.body().get("mobile_phone").getAsString().isEmpty()) {
+            account.setMobilePhone(response.body().get("mobile_phone").getAsString());
           }
         }
 
-        if (response.body().d("mobile_phone_verified")) {
-          account.setMobilePhoneVerified(response.body().a("mobile_phone_verified").i());
+        if (response.body().has("mobile_phone_verified")) {
+          account.setMobilePhoneVerified(response.body().get("mobile_phone_verified").getAsBoolean());
         }
 
-        if (response.body().d("prefix")) {
-          if (!response.body().a("prefix").s().isEmpty()) {
-            account.setPrefix(response.body().a("prefix").s());
+        if (response.body().has("prefix")) {
+          if (!response.body().get("prefix").getAsString().isEmpty()) {
+            account.setPrefix(response.body().get("prefix").getAsString());
           }
         }
 
-        if (response.body().d("birth_date")) {
-          if (!response.body().a("birth_date").s().isEmpty()) {
-            String birthDate = response.body().a("birth_date").s();
+        if (response.body().has("birth_date")) {
+          if (!response.body().get("birth_date").getAsString().isEmpty()) {
+            String birthDate = response.body().get("birth_date").getAsString();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", AppUtils.getInstance().getLocale());
             try {
               account.setBirthDate(simpleDateFormat.parse(birthDate));
@@ -499,35 +501,35 @@ public class LoginActivity extends ApiSupportedActivity {
   }
 
   // Google Login
-  private void getAccountGoogle(e_2 person) {
+  private void getAccountGoogle(Person person) {
     if (accountGoogle == null) {
-      accountGoogle = GoogleSignIn.a(this);
+      accountGoogle = GoogleSignIn.getLastSignedInAccount(this);
     }
 
     if (accountGoogle != null) {
       // Personal Info
-      emailGoogle = accountGoogle.j();
-      firstNameGoogle = accountGoogle.l();
-      lastNameGoogle = accountGoogle.k();
+      emailGoogle = accountGoogle.getEmail();
+      firstNameGoogle = accountGoogle.getGivenName();
+      lastNameGoogle = accountGoogle.getFamilyName();
 
       // Based on People API
-      List<g_2> phoneList = person.e();
+      List<PhoneNumber> phoneList = person.getPhoneNumbers();
       if ((phoneList != null) && (phoneList.size() > 0)) {
-        phoneGoogle = phoneList.get(0).c();
+        phoneGoogle = phoneList.get(0).getValue();
       }
 
-      List<d_2> genderList = person.d();
+      List<Gender> genderList = person.getGenders();
       if ((genderList != null) && (genderList.size() > 0)) {
-        genderGoogle = genderList.get(0).c();
+        genderGoogle = genderList.get(0).getValue();
       }
 
-      List<g.f.b.a.a.a.c.a_2> birthdayList = person.c();
+      List<Birthday> birthdayList = person.getBirthdays();
       if ((birthdayList != null) && (birthdayList.size() > 0)) {
-        for (g.f.b.a.a.a.c.a_2 birthday : birthdayList) {
-          g.f.b.a.a.a.c.b date = birthday.c();
-          if ((date != null) && (date.c() != null) && (date.d() != null) && (date.e() != null)) {
+        for (Birthday birthday : birthdayList) {
+          com.google.api.services.people.v1.model.Date date = birthday.getDate();
+          if ((date != null) && (date.getDay() != null) && (date.getMonth() != null) && (date.getYear() != null)) {
             birthDateGoogle =
-                date.c().toString() + "-" + date.d().toString() + "-" + date.e().toString();
+                date.getDay().toString() + "-" + date.getMonth().toString() + "-" + date.getYear().toString();
           }
         }
       }
@@ -538,13 +540,13 @@ public class LoginActivity extends ApiSupportedActivity {
   }
 
   private void signIn() {
-    startActivityForResult(mGoogleSignInClient.a(), RC_SIGN_IN);
+    startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
   }
 
   private void signOut() {
     mGoogleSignInClient
-        .b()
-        .a(
+        .signOut()
+        .addOnCompleteListener(
             this,
             new OnCompleteListener<Void>() {
               @Override
@@ -555,7 +557,7 @@ public class LoginActivity extends ApiSupportedActivity {
 
   private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
     try {
-      accountGoogle = completedTask.a(ApiException.class);
+      accountGoogle = completedTask.getResult(ApiException.class);
     } catch (ApiException e) {
       // The ApiException status code indicates the detailed failure reason.
       String error = "signInResult:failed code=" + e.getMessage();
@@ -575,12 +577,12 @@ public class LoginActivity extends ApiSupportedActivity {
     }
   }
 
-  public static class GetProfileDetails extends AsyncTask<Void, Void, e_2> {
+  public static class GetProfileDetails extends AsyncTask<Void, Void, Person> {
     public String TAG;
 
     public int authError = -1; // -1 = no error, 0 = recoverable error, 1 = access error, 2 = other error
 
-    public g.f.b.a.a.a.a_2 peopleService;
+    public People peopleService;
 
     public WeakReference<com.alnolin.android.account.login.LoginActivity> weakAct;
 
@@ -592,32 +594,32 @@ public class LoginActivity extends ApiSupportedActivity {
       this.weakAct = weakAct;
       // Reference's the user's credentials
       GoogleAccountCredential credential =
-          GoogleAccountCredential.a(this.weakAct.get(),
+          GoogleAccountCredential.usingOAuth2(this.weakAct.get(),
               Arrays.asList("profile",
                   "https://www.googleapis.com/auth/user.gender.read",
                   "https://www.googleapis.com/auth/user.birthday.read",
                   "https://www.googleapis.com/auth/user.phonenumbers.read"));
-      credential.a(
+      credential.setSelectedAccount(
           new android.accounts.Account(
-              account.j(),
+              account.getEmail(),
               "com.google"));
 
       peopleService =
-          new g.f.b.a.a.a.a_2.a_3(
-              AndroidHttp.a(),
-              JacksonFactory.a(),
+          new People.Builder(
+              AndroidHttp.newCompatibleTransport(),
+              JacksonFactory.getDefaultInstance(),
               credential)
-              .a_7("Google Sign-In Demo Store")
-              .a();
+              .setApplicationName("Google Sign-In Demo Store")
+              .build();
     }
 
     @Override
-    public e_2 doInBackground(Void... params) {
+    public Person doInBackground(Void... params) {
       try {
         return peopleService
-            .h()
-            .a("people/me")
-            .b("personFields", "names,genders,birthdays,phoneNumbers")
+            .people()
+            .get("people/me")
+            .set("personFields", "names,genders,birthdays,phoneNumbers")
             .execute();
       } catch (UserRecoverableAuthIOException e) {
         e.printStackTrace();
@@ -633,7 +635,7 @@ public class LoginActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void onPostExecute(e_2 result) {
+    public void onPostExecute(Person result) {
       com.alnolin.android.account.login.LoginActivity activity = weakAct.get();
       if (activity != null) {
         if (authError == 0) {

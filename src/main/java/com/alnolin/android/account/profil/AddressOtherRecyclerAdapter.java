@@ -22,7 +22,7 @@ import java.util.List;
  * as passed in, not copied, so rows show whatever the caller's list holds at the time they are
  * bound.
  */
-public class AddressOtherRecyclerAdapter extends RecyclerView.g_2<AddressOtherRecyclerAdapter.AddressOtherViewHolder> {
+public class AddressOtherRecyclerAdapter extends RecyclerView.Adapter<AddressOtherRecyclerAdapter.AddressOtherViewHolder> {
 
     public ProfilActivity activity;
     public List<CheckoutAddress> objects;
@@ -146,7 +146,7 @@ public class AddressOtherRecyclerAdapter extends RecyclerView.g_2<AddressOtherRe
      * Holds the row views. Every id looked up here must exist in address_other_recycler, or
      * findViewById returns null and binding fails on setText.
      */
-    public static class AddressOtherViewHolder extends RecyclerView.b0 {
+    public static class AddressOtherViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
 

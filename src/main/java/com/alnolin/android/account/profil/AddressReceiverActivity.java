@@ -19,7 +19,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.tobiasschuerg.prefixsuffix.PrefixSuffixEditText;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class AddressReceiverActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_SAVE_ADDRESS) {
             // The phone is sent as typed, without the "62" that is added to the copy kept on
             // success.
@@ -166,10 +166,10 @@ public class AddressReceiverActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_SAVE_ADDRESS) {
             // The new address's id is read from data.address_id in the reply body.
-            int addressId = response.body().a("data").q().a("address_id").l();
+            int addressId = response.body().get("data").getAsJsonObject().get("address_id").getAsInt();
             // The stored phone gets the country code after trimming, so a typed " 8123 " becomes
             // "628123".
             String phone = "62"+phoneField.getText().trim();

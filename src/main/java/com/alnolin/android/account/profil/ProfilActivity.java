@@ -26,7 +26,8 @@ import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity2;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -81,7 +82,7 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -110,7 +111,7 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_LOAD) {
             // Keep the local ID and decrypted password before the account is replaced by the one
             // parsed from the response. They are then set back on it, so setLogin stores them
@@ -118,7 +119,7 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
             int accountID = account.getID();
             String accountPassword = account.getPasswordDecrypted();
 
-            account = AppUtils.getInstance().gsonFormatter().a(response.body().a("data").q(), Account.class);
+            account = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonObject(), Account.class);
             account.setID(accountID);
             account.setPassword(accountPassword);
 
@@ -160,7 +161,7 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
 
             Snackbar.make(tabLayout, getString(R.string.profil_edit_success).replace("[field]", getString(R.string.hint_birth_date).toLowerCase()), Snackbar.LENGTH_SHORT).show();
         } else if (indicator == INDICATOR_CALL_LOAD_ADDRESS) {
-            List<CheckoutAddress> addressList = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<CheckoutAddress>>(){}.getType());
+            List<CheckoutAddress> addressList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<CheckoutAddress>>(){}.getType());
             profilFragmentBiodata.setAccount(account);
             profilFragmentAlamat.setAddressOthers(addressList);
         } else if (indicator == INDICATOR_CALL_DELETE_ADDRESS) {
@@ -185,7 +186,7 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         // With no logged-in account the screen finishes, but control still falls through to
         // super.getCall, so a call for the indicator is still requested from the base class.
         if(account==null)

@@ -24,7 +24,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.address.ListAddressActivity;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -298,7 +298,7 @@ public class ProfilEditActivity extends MapSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int callType) {
+    public Call<JsonObject> getCall(int callType) {
         if (callType == INDICATOR_CALL_SAVE_ADDRESS) {
             BaseLocation.Village village = getDbHelper().getVillage(villageId);
             String zipCode;
@@ -335,7 +335,7 @@ public class ProfilEditActivity extends MapSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int callType, Response<l_2> response) {
+    public void doOnApiCallSuccess(int callType, Response<JsonObject> response) {
         // Each name resolves from the local database and falls back to "" when the id is null,
         // empty or not found. The lookups are repeated rather than cached.
         String countryName = (countryId != null && !countryId.isEmpty()

@@ -16,7 +16,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.base.object.InputField;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,13 +319,13 @@ public class ProfilEditDialog extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallFail(int indicator, Response<l_2> response) {
+    public void doOnApiCallFail(int indicator, Response<JsonObject> response) {
         // Only a change-password failure gets its message rewritten. A "forbidden" message,
         // ignoring case and surrounding spaces, is shown as the wrong-old-password string. Other
         // messages pass through unchanged, and other indicators use the parent handling.
         if (indicator == INDICATOR_CALL_SAVE_PASSWORD) {
             // Paksa return message password lama salah.
-            String responseMessage = response.body().a("message").s();
+            String responseMessage = response.body().get("message").getAsString();
             if (responseMessage.trim().toLowerCase().equals("forbidden")) {
                 responseMessage = getString(R.string.profil_edit_password_old_wrong);
             }
@@ -337,7 +337,7 @@ public class ProfilEditDialog extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_SAVE_PHONE) {
             // Only a leading 0 is replaced, e.g. "08123" becomes "628123", while "628123" passes
             // through unchanged. This matches the number sent in getCall.
@@ -352,9 +352,9 @@ public class ProfilEditDialog extends ApiSupportedActivity {
             // response check below passes. The dialog finishes with RESULT_OK either way.
             Account account = getDbHelper().getLoggedinAccount();
             if (account != null) {
-                boolean responseData = response.body().d("data");
+                boolean responseData = response.body().has("data");
                 if (responseData) {
-                    getDbHelper().setPasswordAccount(account.getID(), response.body().a("data").s());
+                    getDbHelper().setPasswordAccount(account.getID(), response.body().get("data").getAsString());
                 }
             }
 
@@ -373,9 +373,9 @@ public class ProfilEditDialog extends ApiSupportedActivity {
 
             Account account = getDbHelper().getLoggedinAccount();
             if (account != null) {
-                boolean responseData = response.body().d("data");
+                boolean responseData = response.body().has("data");
                 if (responseData) {
-                    getDbHelper().setPasswordAccount(account.getID(), response.body().a("data").s());
+                    getDbHelper().setPasswordAccount(account.getID(), response.body().get("data").getAsString());
                 }
             }
 
@@ -404,7 +404,7 @@ public class ProfilEditDialog extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         // Every request below uses account.getID(), so this must only run while an account is
         // logged in.
         Account account = getDbHelper().getLoggedinAccount();

@@ -28,7 +28,7 @@ import com.alnolin.android.tools.DatePickerFragment;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.IntentUtils;
 
-import e.i.f.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -171,11 +171,11 @@ public class ProfilFragmentBiodata extends BaseFragment {
             if (act().getIntentExtra(returnIntent, "EXTRA_PROFIL_EDIT_RESULT", String.class)){
                 if (gender.equals("male")){
                     genderPreviewText.setText(R.string.male);
-                    Drawable wanita = ResourceHelper.getDrawable(getActivity(),R.drawable.ic_male_white);
+                    Drawable wanita = ContextCompat.getDrawable(getActivity(),R.drawable.ic_male_white);
                     genderPreviewText.setCompoundDrawablesWithIntrinsicBounds( null,  wanita, null, null);
 
                 }else if (gender.equals("female")){
-                    Drawable wanita = ResourceHelper.getDrawable(getActivity(),R.drawable.ic_female_white);
+                    Drawable wanita = ContextCompat.getDrawable(getActivity(),R.drawable.ic_female_white);
                     genderPreviewText.setCompoundDrawablesWithIntrinsicBounds( null,  wanita, null, null);
                     genderPreviewText.setText(R.string.female);
                 }
@@ -260,10 +260,10 @@ public class ProfilFragmentBiodata extends BaseFragment {
                 // The comparison ignores case, so a stored "Male" still matches.
                 if (account.getGender().toLowerCase().equals("male")) {
                     genderPreviewText.setText(R.string.male);
-                    Drawable wanita = ResourceHelper.getDrawable(getActivity(), R.drawable.ic_male_white);
+                    Drawable wanita = ContextCompat.getDrawable(getActivity(), R.drawable.ic_male_white);
                     genderPreviewText.setCompoundDrawablesWithIntrinsicBounds(null, wanita, null, null);
                 } else if (account.getGender().toLowerCase().equals("female")) {
-                    Drawable wanita = ResourceHelper.getDrawable(getActivity(), R.drawable.ic_female_white);
+                    Drawable wanita = ContextCompat.getDrawable(getActivity(), R.drawable.ic_female_white);
                     genderPreviewText.setCompoundDrawablesWithIntrinsicBounds(null, wanita, null, null);
                     genderPreviewText.setText(R.string.female);
                 }

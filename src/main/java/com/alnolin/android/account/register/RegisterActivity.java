@@ -35,7 +35,7 @@ import com.alnolin.android.tools.DatePickerFragment;
 import com.alnolin.android.tools.DebugUtils;
 import com.tobiasschuerg.prefixsuffix.PrefixSuffixEditText;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -111,10 +111,10 @@ public class RegisterActivity extends MapSupportedActivity
         TelephonyManager phoneMgr=(TelephonyManager) act().getSystemService(TELEPHONY_SERVICE);
         // This returns only when none of the three permissions is granted. Any one of them granted
         // is enough to try reading the SIM number.
-        if ( (e.i.f.a_2.a(
+        if ( (androidx.core.content.ContextCompat.checkSelfPermission(
                 this, "android.permission.READ_SMS") != PackageManager.PERMISSION_GRANTED)
-                && (e.i.f.a_2.a(this, "android.permission.READ_PHONE_NUMBERS") != PackageManager.PERMISSION_GRANTED)
-                && (e.i.f.a_2.a(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
+                && (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_NUMBERS") != PackageManager.PERMISSION_GRANTED)
+                && (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
                 ) {
             return;
         }
@@ -130,12 +130,12 @@ public class RegisterActivity extends MapSupportedActivity
     }
 
     @Override
-    public void doOnApiCallFail(int requestCode, Response<l_2> response)
+    public void doOnApiCallFail(int requestCode, Response<JsonObject> response)
     {
         if(requestCode == INDICATOR_CALL_REGISTER)
         {
-            if (response.body().a("errors") != null ) {
-                l_2 errorBody = response.body().a("errors").q();
+            if (response.body().get("errors") != null ) {
+                JsonObject errorBody = response.body().get("errors").getAsJsonObject();
 
                 Map<String, InputField> buildErrorField =  new HashMap<>();
                 // user name
@@ -167,8 +167,8 @@ public class RegisterActivity extends MapSupportedActivity
                     String keyJson = field.getKey();
                     // Blank messages are skipped so a field is not marked with an empty error.
                     // Shown text is trimmed.
-                    if (errorBody.a(keyJson) != null && !errorBody.a(keyJson).s().trim().isEmpty()) {
-                        field.getValue().setError(errorBody.a(keyJson).s().trim());
+                    if (errorBody.get(keyJson) != null && !errorBody.get(keyJson).getAsString().trim().isEmpty()) {
+                        field.getValue().setError(errorBody.get(keyJson).getAsString().trim());
                     }
                 }
             }
@@ -178,14 +178,14 @@ public class RegisterActivity extends MapSupportedActivity
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestCode, Response<l_2> response)
+    public void doOnApiCallSuccess(int requestCode, Response<JsonObject> response)
     {
         // register call
         if(requestCode == INDICATOR_CALL_REGISTER)
         {
-            if (response.body().d("user_id") && !response.body().a("user_id").s().isEmpty()) {
+            if (response.body().has("user_id") && !response.body().get("user_id").getAsString().isEmpty()) {
                 Account account = new Account();
-                account.setID(response.body().a("user_id").l());
+                account.setID(response.body().get("user_id").getAsInt());
                 account.setUsername(this.usernameField.getText());
                 account.setPassword(this.passwordField.getText());
                 account.setName(this.nameField.getText());
@@ -196,8 +196,8 @@ public class RegisterActivity extends MapSupportedActivity
                 // including the verify-failed one, opens with a signed-in user.
                 getDbHelper().setLogin(account);
 
-                int id_chance = response.body().a("chance_firebase").l();
-                int twillio_chance = response.body().a("chance_twilio").l();
+                int id_chance = response.body().get("chance_firebase").getAsInt();
+                int twillio_chance = response.body().get("chance_twilio").getAsInt();
                 // If either returned chance is zero, phone verification is skipped and the user
                 // lands on the menu with the verify-failed extra set. Only when both are non-zero
                 // does the flow go to PhoneAuthActivity, carrying both chances.
@@ -262,7 +262,7 @@ public class RegisterActivity extends MapSupportedActivity
     }
 
     @Override
-    public Call<l_2> getCall(int requestCode)
+    public Call<JsonObject> getCall(int requestCode)
     {
         if(requestCode == INDICATOR_CALL_REGISTER)
         {
@@ -327,7 +327,7 @@ public class RegisterActivity extends MapSupportedActivity
                 dataPost.put("data[referral_code]", referralCodeField.getText());
             }
 
-            Call<l_2> call = getApiService().register(dataPost);
+            Call<JsonObject> call = getApiService().register(dataPost);
 
             return call;
         }
