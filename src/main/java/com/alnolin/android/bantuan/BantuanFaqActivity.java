@@ -15,7 +15,8 @@ import com.alnolin.android.bantuan.object.BantuanObject;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -64,15 +65,15 @@ public class BantuanFaqActivity extends ApiSupportedActivity
 	}
 
 	@Override
-	public void doOnApiCallSuccess(int rc, Response<l_2> response)
+	public void doOnApiCallSuccess(int rc, Response<JsonObject> response)
 	{
 		switch (rc)
 		{
 			case 71:
 				// The response's "data" element becomes the list of FAQ entries.
-				final List<BantuanObject.Data> faqObject = AppUtils.getInstance().gsonFormatter().a(response
+				final List<BantuanObject.Data> faqObject = AppUtils.getInstance().gsonFormatter().fromJson(response
 						.body()
-						.a("data"), new g.f.f.v.a_2<List<BantuanObject.Data>>()
+						.get("data"), new TypeToken<List<BantuanObject.Data>>()
 				{
 				}.getType());
 				recyclerView.setAdapter(new com.alnolin.android.bantuan.object.BantuanRecyclerAdapter(this, faqObject, true));
@@ -88,7 +89,7 @@ public class BantuanFaqActivity extends ApiSupportedActivity
 	}
 
 	@Override
-	public Call<l_2> getCall(int rc)
+	public Call<JsonObject> getCall(int rc)
 	{
 		switch (rc)
 		{
@@ -127,7 +128,7 @@ public class BantuanFaqActivity extends ApiSupportedActivity
 		loadData();
 
 		// Pull to refresh sends the same request 71 again.
-		swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2()
+		swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
 		{
 			@Override
 			public void onRefresh()

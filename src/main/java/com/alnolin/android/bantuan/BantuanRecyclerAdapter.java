@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Each help menu row shows text only. Tapping a row opens the screen that matches its tag.
  */
-public class BantuanRecyclerAdapter extends RecyclerView.g_2<BantuanRecyclerAdapter.SimpleListViewHolder>
+public class BantuanRecyclerAdapter extends RecyclerView.Adapter<BantuanRecyclerAdapter.SimpleListViewHolder>
 {
 	public BaseActivity activity;
 
@@ -90,7 +90,7 @@ public class BantuanRecyclerAdapter extends RecyclerView.g_2<BantuanRecyclerAdap
 		return new SimpleListViewHolder(view);
 	}
 
-	public static class SimpleListViewHolder extends RecyclerView.b0
+	public static class SimpleListViewHolder extends RecyclerView.ViewHolder
 	{
 		public View itemView;
 

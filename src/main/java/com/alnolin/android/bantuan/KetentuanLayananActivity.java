@@ -16,7 +16,7 @@ import com.alnolin.android.bantuan.object.BantuanObject;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,15 +61,15 @@ public class KetentuanLayananActivity extends ApiSupportedActivity
 	}
 
 	@Override
-	public void doOnApiCallSuccess(int rc, Response<l_2> response)
+	public void doOnApiCallSuccess(int rc, Response<JsonObject> response)
 	{
 		switch (rc)
 		{
 			case 71:
 				// The "data" element is read as an array of strings, one per entry.
-				String[] tnc = AppUtils.getInstance().gsonFormatter().a(response
+				String[] tnc = AppUtils.getInstance().gsonFormatter().fromJson(response
 						.body()
-						.a("data"), String[].class);
+						.get("data"), String[].class);
 
 				List<BantuanObject.Data> objects = new ArrayList<>();
 				for (String text : tnc)
@@ -101,7 +101,7 @@ public class KetentuanLayananActivity extends ApiSupportedActivity
 	}
 
 	@Override
-	public Call<l_2> getCall(int rc)
+	public Call<JsonObject> getCall(int rc)
 	{
 		switch (rc)
 		{
@@ -139,7 +139,7 @@ public class KetentuanLayananActivity extends ApiSupportedActivity
 
 		loadData();
 
-		swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2()
+		swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
 		{
 			@Override
 			public void onRefresh()

@@ -16,8 +16,8 @@ import com.alnolin.android.bantuan.object.BantuanRecyclerAdapter;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -65,11 +65,11 @@ public class KetentuanPenggunaanActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_KETENTUAN_PENGGUNAAN) {
             // The "data" element is parsed as a list of BantuanObject.Data. Each refresh builds a
             // fresh adapter instead of updating the old one.
-            List<BantuanObject.Data> listKetentuanPenggunaan = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new a_2<List<BantuanObject.Data>>() {}.getType());
+            List<BantuanObject.Data> listKetentuanPenggunaan = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<BantuanObject.Data>>() {}.getType());
             recyclerView.setAdapter(new BantuanRecyclerAdapter(this, listKetentuanPenggunaan, false));
             // The default layout is hidden and the list shown only after a successful call.
             defaultLayout.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class KetentuanPenggunaanActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_KETENTUAN_PENGGUNAAN) {
             return getApiService().getKetentuanPenggunaan();
 
@@ -112,7 +112,7 @@ public class KetentuanPenggunaanActivity extends ApiSupportedActivity {
         // The recycler's own size does not follow its contents, so adapter changes do not force a
         // relayout of the parent.
         recyclerView.setHasFixedSize(true);
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();

@@ -13,7 +13,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.base.BaseWebViewClient;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -50,12 +50,12 @@ public class KetentuanTransaksiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_KETENTUAN_TRANSAKSI) {
             // Reads data.text as a string and wraps it in a bare html/body shell. For example,
             // "<p>A</p>" becomes "<html><body><p>A</p></body></html>".
             String text = "<html><body>"
-                    + response.body().a("data").q().a("text").s() + "</body></html>";
+                    + response.body().get("data").getAsJsonObject().get("text").getAsString() + "</body></html>";
             // No base URL and no history URL are given. The content is declared as HTML in UTF-8.
             webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
             defaultLayout.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class KetentuanTransaksiActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_KETENTUAN_TRANSAKSI) {
             return getApiService().getKetentuanTransaksi();
 
@@ -101,7 +101,7 @@ public class KetentuanTransaksiActivity extends ApiSupportedActivity {
         // Here loadData runs before the refresh listener is attached. Either order works because
         // all views are already bound.
         loadData();
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();

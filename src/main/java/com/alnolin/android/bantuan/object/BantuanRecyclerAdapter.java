@@ -17,7 +17,7 @@ import java.util.List;
  * Binds BantuanObject.Data items to bantuan_list_recycler rows. The list is held by reference, so
  * outside changes appear after a notify call.
  */
-public class BantuanRecyclerAdapter extends RecyclerView.g_2<BantuanRecyclerAdapter.BantuanViewHolder> {
+public class BantuanRecyclerAdapter extends RecyclerView.Adapter<BantuanRecyclerAdapter.BantuanViewHolder> {
 
     public AppCompatActivity activity;
     public List<BantuanObject.Data> bantuans;
@@ -83,7 +83,7 @@ public class BantuanRecyclerAdapter extends RecyclerView.g_2<BantuanRecyclerAdap
         return new BantuanViewHolder(itemView);
     }
 
-    public static class BantuanViewHolder extends RecyclerView.b0 {
+    public static class BantuanViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public TextView mainText;

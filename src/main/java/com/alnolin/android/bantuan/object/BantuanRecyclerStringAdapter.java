@@ -14,7 +14,7 @@ import com.alnolin.android.R;
 /**
  * Variant for plain string entries. It has no title line, only the sub text.
  */
-public class BantuanRecyclerStringAdapter extends RecyclerView.g_2<BantuanRecyclerStringAdapter.BantuanViewHolder> {
+public class BantuanRecyclerStringAdapter extends RecyclerView.Adapter<BantuanRecyclerStringAdapter.BantuanViewHolder> {
 
     public AppCompatActivity activity;
     public String[] bantuans;
@@ -53,7 +53,7 @@ public class BantuanRecyclerStringAdapter extends RecyclerView.g_2<BantuanRecycl
         return new BantuanViewHolder(itemView);
     }
 
-    public static class BantuanViewHolder extends RecyclerView.b0 {
+    public static class BantuanViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public TextView mainText;

@@ -20,9 +20,9 @@ import com.alnolin.android.chat.ChatUtils;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -83,15 +83,15 @@ public class BantuanV2Activity extends ApiSupportedActivity implements BantuanV2
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_BANTUAN) {
             if (response.isSuccessful()){
                 // The "data" element is read as an array.
-                g_2 gg = response.body().a("data").m();
+                JsonArray gg = response.body().get("data").getAsJsonArray();
 
                 if (gg != null && !gg.equals("")) {
-                    Type listBantuanV2Type = new a_2<List<BantuanV2>>() {}.getType();
-                    List<BantuanV2> bantuanV2s = AppUtils.getInstance().gsonFormatter().a(response.body().a("data").m(), listBantuanV2Type);
+                    Type listBantuanV2Type = new TypeToken<List<BantuanV2>>() {}.getType();
+                    List<BantuanV2> bantuanV2s = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), listBantuanV2Type);
                     if (bantuanV2s.size() > 0) {
                         // Each parsed item is copied into a new BantuanV2 and appended to
                         // listBantuanV2. This is the same list instance the adapter holds, so
@@ -116,7 +116,7 @@ public class BantuanV2Activity extends ApiSupportedActivity implements BantuanV2
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_BANTUAN) {
             return getApiService().getBantuan();
         } else {

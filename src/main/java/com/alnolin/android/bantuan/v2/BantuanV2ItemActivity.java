@@ -22,9 +22,9 @@ import com.alnolin.android.chat.ChatUtils;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
-import g.f.f.v.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -204,16 +204,16 @@ public class BantuanV2ItemActivity extends ApiSupportedActivity implements Bantu
      * a non-empty list; empty or unsuccessful responses rely on doOnApiCallFinish.
      */
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         switch (indicator){
             case INDICATOR_CALL_GET_BANTUAN_ITEM:
                 if( response.isSuccessful() ){
-                    g_2 jElement = response.body().a("data").m();
+                    JsonArray jElement = response.body().get("data").getAsJsonArray();
                     if(jElement!=null && !jElement.equals("")){
                         // The anonymous subclass is needed so the element type List<BantuanItemV2>
                         // is kept in the class signature and available at runtime.
-                        Type listType = new a_2<List<BantuanItemV2>>(){}.getType();
-                        List<BantuanItemV2> listIncoming = AppUtils.getInstance().gsonFormatter().a(response.body().a("data").m(), listType);
+                        Type listType = new TypeToken<List<BantuanItemV2>>(){}.getType();
+                        List<BantuanItemV2> listIncoming = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), listType);
 
                         if (listIncoming.size() > 0){
                             // Each parsed item is copied into a new BantuanItemV2 with the same
@@ -264,7 +264,7 @@ public class BantuanV2ItemActivity extends ApiSupportedActivity implements Bantu
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator){
             case INDICATOR_CALL_GET_BANTUAN_ITEM:
                 // id_bantuan comes from the extras read in onCreate; it is 0 when none was passed.

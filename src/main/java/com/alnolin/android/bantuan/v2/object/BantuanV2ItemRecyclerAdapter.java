@@ -29,7 +29,7 @@ import java.util.List;
  * Accordion list of category items. At most one row is expanded at a time; expandedItemIndex holds
  * its position.
  */
-public class BantuanV2ItemRecyclerAdapter extends RecyclerView.g_2<BantuanV2ItemRecyclerAdapter.BantuanV2ItemViewHolder> {
+public class BantuanV2ItemRecyclerAdapter extends RecyclerView.Adapter<BantuanV2ItemRecyclerAdapter.BantuanV2ItemViewHolder> {
     public BaseActivity activity;
     public View recyclerView;
     public List<BantuanItemV2> objects;
@@ -174,7 +174,7 @@ public class BantuanV2ItemRecyclerAdapter extends RecyclerView.g_2<BantuanV2Item
     /**
      * Caches the row views by id once per inflated row, so binds do not look them up again.
      */
-    public static class BantuanV2ItemViewHolder extends RecyclerView.b0{
+    public static class BantuanV2ItemViewHolder extends RecyclerView.ViewHolder{
         public View itemView;
 
         public ImageView imageViewDot;

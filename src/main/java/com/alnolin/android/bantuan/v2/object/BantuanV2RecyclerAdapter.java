@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * List of help categories. Tapping a row opens BantuanV2ItemActivity for that category.
  */
-public class BantuanV2RecyclerAdapter extends RecyclerView.g_2<BantuanV2RecyclerAdapter.BantuanV2ViewHolder> {
+public class BantuanV2RecyclerAdapter extends RecyclerView.Adapter<BantuanV2RecyclerAdapter.BantuanV2ViewHolder> {
 
     public BaseActivity activity;
     public View recyclerView;
@@ -46,7 +46,7 @@ public class BantuanV2RecyclerAdapter extends RecyclerView.g_2<BantuanV2Recycler
     /**
      * Caches the dot, arrow and category views of one category row.
      */
-    public static class BantuanV2ViewHolder extends RecyclerView.b0 {
+    public static class BantuanV2ViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageViewDot;
         public ImageView imageViewRightArrow;
 
