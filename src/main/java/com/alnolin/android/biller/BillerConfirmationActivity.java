@@ -16,7 +16,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.TransactionUtils;
 import com.alnolin.android.transaction.PaymentMethod;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -114,15 +114,15 @@ public class BillerConfirmationActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestCode, Response<l_2> response) {
+    public void doOnApiCallSuccess(int requestCode, Response<JsonObject> response) {
         if (requestCode == INDICATOR_BILLER_CHECKOUT) {
             // The response must hold a "data" object with an "order_code" string for the success
             // screen.
-            l_2 payload = response.body().a("data").q();
+            JsonObject payload = response.body().get("data").getAsJsonObject();
 
             Intent intent = new Intent(act(), BillerSuccessOrderActivity.class);
             intent.putExtra("INDICATOR_EXTRA_ORDER_CODE",
-                    payload.a("order_code").s());
+                    payload.get("order_code").getAsString());
 
             intent.putExtra("INDICATOR_EXTRA_TOTAL_PRICE", selectedBillerItem.getPrice());
             // With CLEAR_TOP, any activities above an existing success screen in its task are
@@ -135,7 +135,7 @@ public class BillerConfirmationActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int requestCode) {
+    public Call<JsonObject> getCall(int requestCode) {
         if (requestCode == INDICATOR_BILLER_CHECKOUT) {
             // Donations hide the customer number field, so the account's mobile phone is sent in
             // its place. In both branches the item price fills both price arguments.

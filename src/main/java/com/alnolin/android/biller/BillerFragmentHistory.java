@@ -54,7 +54,7 @@ public class BillerFragmentHistory extends Fragment {
         recycler.setHasFixedSize(false);
         recycler.setLayoutManager(linearLayoutManager);
         recycler.setAdapter(adapter);
-        recycler.addOnScrollListener(new RecyclerView.s() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -63,7 +63,7 @@ public class BillerFragmentHistory extends Fragment {
                 swipeLayout.setEnabled(linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0);
             }
         });
-        recycler.addOnScrollListener(new RecyclerView.s() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
@@ -84,7 +84,7 @@ public class BillerFragmentHistory extends Fragment {
             }
         });
 
-        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 loadData();
             }

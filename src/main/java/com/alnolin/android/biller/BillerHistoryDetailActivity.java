@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alnolin.android.R;
 import com.alnolin.android.api.ApiSupportedActivity;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -92,7 +92,7 @@ public class BillerHistoryDetailActivity extends ApiSupportedActivity {
         });
 
         // Pull-to-refresh reruns the same detail request behind the progress dialog.
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 setProgressDialog(INDICATOR_LOAD_DATA, "Loading");
                 initApiCall(INDICATOR_LOAD_DATA);
@@ -114,7 +114,7 @@ public class BillerHistoryDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int requestCode, Response<l_2> response) {
+    public void doOnApiCallSuccess(int requestCode, Response<JsonObject> response) {
         // Skips all view updates when the response arrives after the activity is gone or
         // finishing.
         if (!(act() == null || act().isFinishing())) {
@@ -122,20 +122,20 @@ public class BillerHistoryDetailActivity extends ApiSupportedActivity {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
 
-                l_2 payload = response.body().a("data").q();
+                JsonObject payload = response.body().get("data").getAsJsonObject();
 
-                clientNumber = payload.a("client_number").s();
-                salesPrice = payload.a("sales_price").l();
-                status = payload.a("status").s();
+                clientNumber = payload.get("client_number").getAsString();
+                salesPrice = payload.get("sales_price").getAsInt();
+                status = payload.get("status").getAsString();
 
-                productNameText.setText(payload.a("product_name").s());
-                orderCodeText.setText(payload.a("order_code").s());
-                dateText.setText(payload.a("date").s());
-                paymentText.setText(payload.a("payment_method").s());
-                statusText.setText(payload.a("status").s());
+                productNameText.setText(payload.get("product_name").getAsString());
+                orderCodeText.setText(payload.get("order_code").getAsString());
+                dateText.setText(payload.get("date").getAsString());
+                paymentText.setText(payload.get("payment_method").getAsString());
+                statusText.setText(payload.get("status").getAsString());
                 clientNumberText.setText(clientNumber);
 
-                category = payload.a("category").s();
+                category = payload.get("category").getAsString();
 
                 // Only the two BPJS categories get an invoice button, matched in any letter case.
                 // All other categories hide it.
@@ -164,7 +164,7 @@ public class BillerHistoryDetailActivity extends ApiSupportedActivity {
                 // Repayment stays available only while the status is "waiting payment", in any
                 // letter case. This code only ever hides the button, so a later refresh never
                 // shows it again.
-                if (!payload.a("status").s().toLowerCase().equals("waiting payment")) {
+                if (!payload.get("status").getAsString().toLowerCase().equals("waiting payment")) {
                     btnRepayment.setVisibility(View.GONE);
                 }
 
@@ -175,7 +175,7 @@ public class BillerHistoryDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int requestCode) {
+    public Call<JsonObject> getCall(int requestCode) {
         if (requestCode == INDICATOR_LOAD_DATA) {
             return getApiService().billerDetail(orderCode);
         } else {

@@ -15,9 +15,9 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.transaction.PaymentMethod;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
-import g.f.f.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Shows the inquiry rows passed in the intent as a two-column table, then sends the chosen product
@@ -39,7 +39,7 @@ public class BillerInquiryActivity extends ApiSupportedActivity {
 	public TextView totalText;
 	public BillerItem selectedBillerItem;
 	public PaymentMethod selectedPaymentMethod;
-	public g_2 inquiryResult;
+	public JsonArray inquiryResult;
  	
 
 	@Override
@@ -64,7 +64,7 @@ public class BillerInquiryActivity extends ApiSupportedActivity {
 		selectedPaymentMethod = getIntent().getParcelableExtra(INDICATOR_EXTRA_PAYMENT_METHOD);
 
 		// Initialize variables
-		inquiryResult = (g_2) (new m_2()).a(inquiryResultRaw);
+		inquiryResult = (JsonArray) (new JsonParser()).parse(inquiryResultRaw);
 
 		// UI variables
 		inquiryButton = (Button) findViewById(R.id.biller_inquiry_act_button);
@@ -73,13 +73,13 @@ public class BillerInquiryActivity extends ApiSupportedActivity {
 		valueLayout = (LinearLayout) findViewById(R.id.biller_inquiry_act_value_layout);
 
 		// Draw table
-		l_2 inquiryItem;
+		JsonObject inquiryItem;
 		// Each row adds one label and one value view in the same order. Both use the same padding
 		// and exactly two lines, so the two columns stay aligned row by row.
 		for (int i = 0; i < inquiryResult.size(); i++) {
-			inquiryItem = inquiryResult.get(i).q();
+			inquiryItem = inquiryResult.get(i).getAsJsonObject();
 			TextView tempLabel = new TextView(this);
-			tempLabel.setText(inquiryItem.a("name").s());
+			tempLabel.setText(inquiryItem.get("name").getAsString());
 			tempLabel.setPadding(0, 10, 0, 0);
 			tempLabel.setMinLines(2);
 			tempLabel.setMaxLines(2);
@@ -87,7 +87,7 @@ public class BillerInquiryActivity extends ApiSupportedActivity {
 			labelLayout.addView(tempLabel);
 
 			TextView tempValue = new TextView(this);
-			tempValue.setText(inquiryItem.a("value").s());
+			tempValue.setText(inquiryItem.get("value").getAsString());
 			tempValue.setPadding(0, 10, 0, 0);
 			tempValue.setMinLines(2);
 			tempValue.setMaxLines(2);
@@ -97,8 +97,8 @@ public class BillerInquiryActivity extends ApiSupportedActivity {
  			
  			// Names are compared in lower case. If several rows match, the last one wins. If none
  			// match, totalPrice stays null and the total view shows no text.
- 			if (inquiryItem.a("name").s().toLowerCase().equals("total bayar")) {
- 				totalPrice = inquiryItem.a("value").s();
+ 			if (inquiryItem.get("name").getAsString().toLowerCase().equals("total bayar")) {
+ 				totalPrice = inquiryItem.get("value").getAsString();
  			}
 		}
 

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.alnolin.android.R;
 import com.alnolin.android.api.ApiSupportedActivity;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -96,8 +96,8 @@ public class BillerInvoiceBpjsKetenagakerjaanActivity extends ApiSupportedActivi
 	}
 
 	@Override
-	public Call<l_2> getCall(int indicator) {
-		Call<l_2> call = null;
+	public Call<JsonObject> getCall(int indicator) {
+		Call<JsonObject> call = null;
 		switch (indicator) {
 		case INDICATOR_GET_INVOICE:
 			call = getApiService().billerDetail(orderCode);
@@ -110,29 +110,29 @@ public class BillerInvoiceBpjsKetenagakerjaanActivity extends ApiSupportedActivi
 	}
 
 	@Override
-	public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+	public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
 		// The response arrives after onCreate, so skip view updates when the activity is gone or
 		// finishing.
 		if ((act() != null && !act().isFinishing())) {
 
 			switch (indicator) {
 			case INDICATOR_GET_INVOICE:
-				l_2 data = response.body().a("data").q();
-				statusText.setText(data.a("status").s());
-				paymentText.setText(data.a("payment_method").s());
-				productText.setText(data.a("product_name").s());
-				clientNumberText.setText(data.a("client_number").s());
+				JsonObject data = response.body().get("data").getAsJsonObject();
+				statusText.setText(data.get("status").getAsString());
+				paymentText.setText(data.get("payment_method").getAsString());
+				productText.setText(data.get("product_name").getAsString());
+				clientNumberText.setText(data.get("client_number").getAsString());
 				
 				// Invoice rows are matched by lowercased name. Unknown names are ignored, missing
 				// ones leave their view as the layout set it, and for a repeated name the last
 				// value wins.
-				g_2 inquiryResult = data.a("invoice").m(); 
-				l_2 inquiryItem = null;
+				JsonArray inquiryResult = data.get("invoice").getAsJsonArray(); 
+				JsonObject inquiryItem = null;
 				for (int j=0; j<inquiryResult.size(); j++) {
-					inquiryItem = inquiryResult.get(j).q();
+					inquiryItem = inquiryResult.get(j).getAsJsonObject();
 					
-					String label = inquiryItem.a("name").s().toLowerCase();
-					String value = inquiryItem.a("value").s();
+					String label = inquiryItem.get("name").getAsString().toLowerCase();
+					String value = inquiryItem.get("value").getAsString();
 					
 					// Some labels differ from the view names: "nomor kepesertaan" goes to
 					// numberText, "bulan" to periodText and "total iuran" to billText.

@@ -6,19 +6,19 @@ import android.view.View;
 
 import com.alnolin.android.R;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product passed between screens as a Parcelable. Only code, name and price go into the parcel.
  */
 public class BillerItem implements Parcelable {
-	@c_2("product_code")
+	@SerializedName("product_code")
 	public String productCode;
 	
-	@c_2("product_name")
+	@SerializedName("product_name")
 	public String productName;
 
-	@c_2("note")
+	@SerializedName("note")
 	public String productNote;
 
 	public int price;

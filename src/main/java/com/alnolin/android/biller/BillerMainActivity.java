@@ -13,8 +13,9 @@ import com.alnolin.android.account.login.LoginActivity;
 import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -55,7 +56,7 @@ public class BillerMainActivity extends ApiSupportedActivity {
     public final static int INDICATOR_LOAD_MENU = 4;
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         // Only history and menu are built here. Any other indicator is left to the superclass.
         if (indicator == INDICATOR_GET_HISTORY) {
             return getApiService().billerHistory(account.getID(), page);
@@ -78,17 +79,17 @@ public class BillerMainActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, final Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, final Response<JsonObject> response) {
         // Responses that arrive while the activity is finishing are dropped, so fragments are not
         // touched during teardown.
         if (act() != null && ! act().isFinishing()) {
             if (indicator == INDICATOR_GET_HISTORY) {
-                g_2 jsonArray = response.body()
-                        .a("data")
-                        .m();
+                JsonArray jsonArray = response.body()
+                        .get("data")
+                        .getAsJsonArray();
 
-                Type listType = new g.f.f.v.a_2<List<BillerTransaction>>(){}.getType();
-                List<BillerTransaction> response_result = AppUtils.getInstance().gsonFormatter().a(jsonArray, listType);
+                Type listType = new TypeToken<List<BillerTransaction>>(){}.getType();
+                List<BillerTransaction> response_result = AppUtils.getInstance().gsonFormatter().fromJson(jsonArray, listType);
 
                 if (billerFragmentHistory != null && response_result != null) {
                     // An empty first page means there is no history at all. An empty later page
@@ -111,8 +112,8 @@ public class BillerMainActivity extends ApiSupportedActivity {
                 }
 
             } else if (indicator == INDICATOR_LOAD_MENU) {
-                Type listType = new g.f.f.v.a_2<List<BillerMenu>>(){}.getType();
-                List<BillerMenu> response_result = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), listType);
+                Type listType = new TypeToken<List<BillerMenu>>(){}.getType();
+                List<BillerMenu> response_result = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), listType);
 
                 // An empty menu response leaves the current menu unchanged.
                 if (billerFragmentMenu != null && response_result != null && response_result.size() > 0) {

@@ -3,7 +3,7 @@ package com.alnolin.android.biller;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One history row, read from the "data" array of the history response. It can also be passed in an
@@ -11,25 +11,25 @@ import g.f.f.t.c_2;
  */
 public class BillerTransaction implements Parcelable {
 
-    @c_2("order_code")
+    @SerializedName("order_code")
     public String orderCode;
 
     public String date;
     public String category;
 
-    @c_2("product_code")
+    @SerializedName("product_code")
     public String productCode;
 
-    @c_2("product_name")
+    @SerializedName("product_name")
     public String productName;
 
-    @c_2("product_note")
+    @SerializedName("product_note")
     public String productNote;
 
-    @c_2("customer_number")
+    @SerializedName("customer_number")
     public String customerNumber;
 
-    @c_2("payment_method")
+    @SerializedName("payment_method")
     public String paymentMethod;
 
     /**
@@ -38,7 +38,7 @@ public class BillerTransaction implements Parcelable {
      */
     public int price;
 
-    @c_2("total_price")
+    @SerializedName("total_price")
     public int totalPrice;
 
     public String status;
