@@ -29,8 +29,9 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LinkUtil;
 import com.alnolin.android.tools.RepeatListener;
 
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,20 +203,20 @@ public class BingkisanDetailActivity
 	}
 
 	@Override
-	public void doOnApiCallSuccess(int callIndicator, Response<l_2> result) {
+	public void doOnApiCallSuccess(int callIndicator, Response<JsonObject> result) {
 
 		if (callIndicator == INDICATOR_CALL_BINGKISAN) {
 
-			l_2 response = result.body().q();
+			JsonObject response = result.body().getAsJsonObject();
 
 			// The screen is refreshed only when "success" is 1 and "data" is present. Otherwise
 			// the loading layout stays as it is.
-			if (response.d("success") && response.a("success").l() == 1) {
+			if (response.has("success") && response.get("success").getAsInt() == 1) {
 
-				if (response.d("data")) {
+				if (response.has("data")) {
 
 					bingkisan = AppUtils.getInstance().gsonFormatter()
-							.a(response.a("data"), Bingkisan.class);
+							.fromJson(response.get("data"), Bingkisan.class);
 					displayData();
 				}
 
@@ -251,7 +252,7 @@ public class BingkisanDetailActivity
 	}
 
 	@Override
-	public Call<l_2> getCall(int index) {
+	public Call<JsonObject> getCall(int index) {
 		switch (index) {
 			// bingkisanId is set only when the activity was opened by ID, which is the only path
 			// that starts this call.
@@ -272,8 +273,8 @@ public class BingkisanDetailActivity
 
 		// diisi lagi setelah data di dapat
 		if (getSupportActionBar()!=null) {
-			getSupportActionBar().e(true);
-			getSupportActionBar().a(bingkisan.getName());
+			getSupportActionBar().setDisplayShowTitleEnabled(true);
+			getSupportActionBar().setTitle(bingkisan.getName());
 		}
 
 		// The old price is shown struck through only when it is above the current price.
@@ -303,12 +304,12 @@ public class BingkisanDetailActivity
 				!bingkisan.getImage().equals("null") &&
 				act() != null) {
 
-			g.b.a.c_2.a(act())
-					.a(LinkUtil.getInstance().getImageBingkisanBaseUrl()+bingkisan.getImage())
-					.a(h_2.a)     //caching
-					.c(R.drawable.product_placeholder)
-					.a(R.drawable.noimage)
-					.a(imageView);
+			Glide.with(act())
+					.load(LinkUtil.getInstance().getImageBingkisanBaseUrl()+bingkisan.getImage())
+					.diskCacheStrategy(DiskCacheStrategy.ALL)     //caching
+					.placeholder(R.drawable.product_placeholder)
+					.error(R.drawable.noimage)
+					.into(imageView);
 		}
 		else {
 			imageView.setImageResource(R.drawable.noimage);
@@ -413,7 +414,7 @@ public class BingkisanDetailActivity
 
 		Bundle firebaseParams = new Bundle();
 
-		mFirebaseAnalytics.a("add_troli",firebaseParams);
+		mFirebaseAnalytics.logEvent("add_troli",firebaseParams);
 	}
 
 	public void goToProductDetail(Integer productId, String productName) {

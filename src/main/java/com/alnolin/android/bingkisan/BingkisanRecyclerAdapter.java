@@ -18,9 +18,9 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LinkUtil;
 import com.alnolin.android.tools.RepeatListener;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * straight to the cart. The list is held by reference, so the item count follows the caller's
  * list.
  */
-public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecyclerAdapter.ViewHolder> {
+public class BingkisanRecyclerAdapter extends RecyclerView.Adapter<BingkisanRecyclerAdapter.ViewHolder> {
     public BingkisanActivity activity;
     public List<Bingkisan> bingkisanList;
 
@@ -37,7 +37,7 @@ public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecycler
      * Looks up the card's child views once per inflated layout, so binding a recycled card needs
      * no lookups.
      */
-    public static class ViewHolder extends RecyclerView.b0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public View mainLayout;
         public TextView textViewName;
@@ -105,12 +105,12 @@ public class BingkisanRecyclerAdapter extends RecyclerView.g_2<BingkisanRecycler
 
         /* SET IMAGE */
         if(bingkisan.getImage() != null && !bingkisan.getImage().isEmpty() && !bingkisan.getImage().equals("null") && this.activity != null){
-            ((g_2) ((g_2) ((g_2) c_2.a(this.activity)
-                    .a(LinkUtil.getInstance().getImageBingkisanBaseUrl() + bingkisan.getImage())
-                    .a(h_2.a))
-                    .c(R.drawable.product_placeholder))
-                    .a(R.drawable.noimage))
-                    .a(holder.imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity)
+                    .load(LinkUtil.getInstance().getImageBingkisanBaseUrl() + bingkisan.getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.product_placeholder))
+                    .error(R.drawable.noimage))
+                    .into(holder.imageView);
         } else{
             // Reached when the image is null, empty or the literal text "null", or when activity
             // is null.

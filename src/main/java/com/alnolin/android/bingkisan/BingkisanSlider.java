@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import com.alnolin.android.R;
 import com.alnolin.android.base.BaseFragment;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one slider image whose URL travels in the arguments bundle, so the framework can recreate
@@ -38,11 +38,11 @@ public class BingkisanSlider extends BaseFragment {
         // The default drawable stays when the URL is null, empty or the literal text "null".
         imageView.setImageResource(R.drawable.slider_default_1200);
         if(image != null && !image.isEmpty() && !image.equals("null")){
-            ((g_2) ((g_2) c_2.a(this.act())
-                    .a(image)
-                    .a(h_2.a))
-                    .c(R.drawable.slider_default_1200))
-                    .a(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.act())
+                    .load(image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.slider_default_1200))
+                    .into(imageView);
         }
 
         return view;
