@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.alnolin.android.product.objects.Product;
 import com.alnolin.android.tools.AppUtils;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,29 +16,29 @@ import java.util.List;
  */
 public class Cart2 implements Parcelable {
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     public String productId;
     public String image;
-    @c_2("name")
+    @SerializedName("name")
     public String productName;
-    @c_2("product_price")
+    @SerializedName("product_price")
     public double productPrice;
-    @c_2("old_price")
+    @SerializedName("old_price")
     public Double productPriceOld;
-    @c_2("max_qty")
+    @SerializedName("max_qty")
     public Integer productMaxQty;
-    @c_2("multiply_qty")
+    @SerializedName("multiply_qty")
     public Integer productMultiplyQty;
-    @c_2("qty")
+    @SerializedName("qty")
     public double quantity;
-    @c_2("price")
+    @SerializedName("price")
     public double subtotal;
     public Boolean resep = false;
     public String satuan = "";
     public Boolean packet = false;
-    @c_2("is_bingkisan")
+    @SerializedName("is_bingkisan")
     public boolean isBingkisan = false;
-    @c_2("stock")
+    @SerializedName("stock")
     public int stock;
     public List<Product> isiBingkisan;
 

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,11 +47,12 @@ import com.alnolin.android.transaction.checkout.address.CheckoutAddressActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity2;
 import com.alnolin.android.wishlist.WishlistHelper;
 
-import e.u.e.k_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import g.f.f.g_2;
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -85,7 +87,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
     public ResepHelper resepHelper;
     public WishlistHelper wishlistHelper;
     public NewSwipeHelper2 swipeHelper;
-    public k_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public Integer cartToBeRemoved = null;
     public CartResepBottomSheet cartResepBottomSheet;
     public CartResepBottomSheet2 cartResepBottomSheet2;
@@ -138,7 +140,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
     @Override
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped so ViewPump can intercept view inflation.
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -258,14 +260,14 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             // an unchanged cart logs nothing.
             if (!previousProduct.equals(productList)) {
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.a("buka_halaman_troli", params);
+                mFirebaseAnalytics.logEvent("buka_halaman_troli", params);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("product_list", productList);
                 bundle.putDouble("subtotal", subtotal);
 
-                AppEventsLogger logger = AppEventsLogger.b(this);
-                logger.a("add_to_cart", bundle);
+                AppEventsLogger logger = AppEventsLogger.newLogger(this);
+                logger.logEvent("add_to_cart", bundle);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(LIST_PRODUK_TEMP, productList);
@@ -356,7 +358,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
     }
 
     private void setUpAnimationDecoratorHelper() {
-        recycler.addItemDecoration(new RecyclerView.n_2() {
+        recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             Drawable background;
             boolean initiated;
 
@@ -366,13 +368,13 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             }
 
             @Override
-            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.y state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 if (!initiated) {
                     init();
                 }
 
                 // only while the item animator is running
-                if (parent.getItemAnimator().g()) {
+                if (parent.getItemAnimator().isRunning()) {
                     // fill the gap between views moving down and views moving up
                     View lastViewComingDown = null;
                     View firstViewComingUp = null;
@@ -420,7 +422,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
 
     private void setUpItemTouchHelper() {
         // swipe left or right
-        k_2.i_2 callback = new k_2.i_2(0, 12) {
+        ItemTouchHelper.SimpleCallback callback = new ItemTouchHelper.SimpleCallback(0, 12) {
 
             int xMarkMargin;
             Drawable xMark;
@@ -430,21 +432,21 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
 
             private void init() {
                 background = new ColorDrawable(getResources().getColor(R.color.colorPrimaryRed));
-                xMark = e.i.f.a_2.c(act(), R.drawable.ic_delete_sweep_white_36dp);
+                xMark = androidx.core.content.ContextCompat.getDrawable(act(), R.drawable.ic_delete_sweep_white_36dp);
                 xMark.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                xMarkReversed = e.i.f.a_2.c(act(), R.drawable.ic_delete_sweep_reverse_white_36dp);
+                xMarkReversed = androidx.core.content.ContextCompat.getDrawable(act(), R.drawable.ic_delete_sweep_reverse_white_36dp);
                 xMarkReversed.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                 xMarkMargin = (int) getResources().getDimension(R.dimen.cart_product_icon_margin_right);
                 initiated = true;
             }
 
             @Override
-            public boolean onMove(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void onSwiped(RecyclerView.b0 viewHolder, int swipeDir) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
                 int swipedPosition = viewHolder.getAdapterPosition();
                 CartRecyclerAdapter2 adapter = (CartRecyclerAdapter2) recycler.getAdapter();
                 // A swipe only marks the item as pending. The database row is removed later by
@@ -453,7 +455,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             }
 
             @Override
-            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 int position = viewHolder.getAdapterPosition();
                 CartRecyclerAdapter adapter = (CartRecyclerAdapter) recyclerView.getAdapter();
 
@@ -465,7 +467,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             }
 
             @Override
-            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
                 View itemView = viewHolder.itemView;
 
@@ -516,7 +518,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             }
         };
 
-        new k_2(callback).a(recycler);
+        new ItemTouchHelper(callback).attachToRecyclerView(recycler);
     }
 
     /**
@@ -546,7 +548,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
      * Builds the request for each indicator. Unknown indicators go to the base class.
      */
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_GET_MINIMUM_PAYMENT) {
             // This local pipe-separated list shadows the comma-separated productIds field built in
             // onCreate. Only the field is sent to the link-selling call.
@@ -580,7 +582,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
         } else if (indicator == 88 || indicator == 89) {
             // The wishlist helper answers first, and the base call is used only when it returns
             // null.
-            Call<l_2> wishlistCall = wishlistHelper.getCall(indicator);
+            Call<JsonObject> wishlistCall = wishlistHelper.getCall(indicator);
             return wishlistCall != null ? wishlistCall : super.getCall(indicator);
         } else if (indicator == INDICATOR_CALL_GET_DATA_LINK_SELLING) {
             // Without a selected apotek, the call is sent with a null outlet and masterBaru 0.
@@ -602,12 +604,12 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
      * prices, stock removals and dokter siaga flags.
      */
     @Override
-    public void doOnApiCallSuccess(final int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(final int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_GET_MINIMUM_PAYMENT) {
             // The stored minimum is what both minimum-payment checks compare against.
-            getDbHelper().setMinimumPayment(response.body().a("minimum").j());
-            cashbackValues = response.body().a("potensi_cashback_value").j();
-            Boolean potensiCashback = response.body().a("potensi_cashback").i();
+            getDbHelper().setMinimumPayment(response.body().get("minimum").getAsDouble());
+            cashbackValues = response.body().get("potensi_cashback_value").getAsDouble();
+            Boolean potensiCashback = response.body().get("potensi_cashback").getAsBoolean();
 
             totalCart = adapter.calculateTotal(false);
             // cashbackValues is a percentage of the cart total. For example, a total of 200000 at
@@ -624,20 +626,20 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
 
             boolean needRefresh = false;
             // update product max qty, multiply qty and price if changed...
-            if (response.body().d("product")) {
-                for (Map.Entry<String, j_2> entry : response.body().a("product").q().x()) {
+            if (response.body().has("product")) {
+                for (Map.Entry<String, JsonElement> entry : response.body().get("product").getAsJsonObject().entrySet()) {
 
                     // Missing fields fall back to AppUtils.MAXIMUM_BUY and AppUtils.STEP_BUY. A
                     // difference in either value re-validates the row and forces the list to be
                     // rebuilt below.
                     Integer maxQty = AppUtils.MAXIMUM_BUY;
-                    if (entry.getValue().q().d("max_qty")) {
-                        maxQty = entry.getValue().q().a("max_qty").l();
+                    if (entry.getValue().getAsJsonObject().has("max_qty")) {
+                        maxQty = entry.getValue().getAsJsonObject().get("max_qty").getAsInt();
                     }
 
                     Integer multiplyQty = AppUtils.STEP_BUY;
-                    if (entry.getValue().q().d("multiply_qty")) {
-                        multiplyQty = entry.getValue().q().a("multiply_qty").l();
+                    if (entry.getValue().getAsJsonObject().has("multiply_qty")) {
+                        multiplyQty = entry.getValue().getAsJsonObject().get("multiply_qty").getAsInt();
                     }
 
                     // if max qty & multiply qty changed...
@@ -647,9 +649,9 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
                         needRefresh = true;
                     }
 
-                    if (entry.getValue().q().d("price")) {
+                    if (entry.getValue().getAsJsonObject().has("price")) {
                         // if price changed
-                        double price = entry.getValue().q().a("price").j();
+                        double price = entry.getValue().getAsJsonObject().get("price").getAsDouble();
                         // Any difference from the stored price rewrites it and marks the cart as
                         // changed.
                         if (price != getDbHelper().getProductPriceInCart(entry.getKey())) {
@@ -661,16 +663,16 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             }
 
             // list bingkisan max qty...
-            if (response.body().d("bingkisan")) {
-                for (Map.Entry<String, j_2> entry : response.body().a("bingkisan").q().x()) {
+            if (response.body().has("bingkisan")) {
+                for (Map.Entry<String, JsonElement> entry : response.body().get("bingkisan").getAsJsonObject().entrySet()) {
 
                     Integer maxQty = AppUtils.MAXIMUM_BUY;
                     // The server keys bingkisan by bare id, but the cart stores them with the
                     // "BING_" prefix, so the key must be rebuilt before any lookup.
                     String key = "BING_" + entry.getKey();
 
-                    if (entry.getValue().q().d("max_qty")) {
-                        maxQty = entry.getValue().q().a("max_qty").l();
+                    if (entry.getValue().getAsJsonObject().has("max_qty")) {
+                        maxQty = entry.getValue().getAsJsonObject().get("max_qty").getAsInt();
                     }
 
                     if (!maxQty.equals(getDbHelper().getProductMaxQtyInCart(key))) {
@@ -693,31 +695,31 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
 
             // product tidak bisa paket...
             if (
-                response.body().d("produktidakbisapaket")
-                && response.body().a("produktidakbisapaket").q().d("success")
-                && response.body().a("produktidakbisapaket").q().a("success").s().equals("1")
-                && response.body().a("produktidakbisapaket").q().d("data")
-                && !response.body().a("produktidakbisapaket").q().a("data").s().isEmpty()
-                && response.body().a("produktidakbisapaket").q().d("data_name")
-                && !response.body().a("produktidakbisapaket").q().a("data_name").s().isEmpty()
+                response.body().has("produktidakbisapaket")
+                && response.body().get("produktidakbisapaket").getAsJsonObject().has("success")
+                && response.body().get("produktidakbisapaket").getAsJsonObject().get("success").getAsString().equals("1")
+                && response.body().get("produktidakbisapaket").getAsJsonObject().has("data")
+                && !response.body().get("produktidakbisapaket").getAsJsonObject().get("data").getAsString().isEmpty()
+                && response.body().get("produktidakbisapaket").getAsJsonObject().has("data_name")
+                && !response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString().isEmpty()
             ) {
-                cartMessageList.add(getString(R.string.cart_product_tidak_bisa_paket, response.body().a("produktidakbisapaket").q().a("data_name").s()));
+                cartMessageList.add(getString(R.string.cart_product_tidak_bisa_paket, response.body().get("produktidakbisapaket").getAsJsonObject().get("data_name").getAsString()));
             }
 
             // product out of stock...
             if (
-                response.body().d("produkoos")
-                && response.body().a("produkoos").q().d("success")
-                && response.body().a("produkoos").q().a("success").s().equals("1")
-                && response.body().a("produkoos").q().d("data")
-                && !response.body().a("produkoos").q().a("data").s().isEmpty()
-                && response.body().a("produkoos").q().d("data_name")
-                && !response.body().a("produkoos").q().a("data_name").s().isEmpty()
+                response.body().has("produkoos")
+                && response.body().get("produkoos").getAsJsonObject().has("success")
+                && response.body().get("produkoos").getAsJsonObject().get("success").getAsString().equals("1")
+                && response.body().get("produkoos").getAsJsonObject().has("data")
+                && !response.body().get("produkoos").getAsJsonObject().get("data").getAsString().isEmpty()
+                && response.body().get("produkoos").getAsJsonObject().has("data_name")
+                && !response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString().isEmpty()
             ) {
-                cartMessageList.add(getString(R.string.cart_product_out_stock, response.body().a("produkoos").q().a("data_name").s()));
+                cartMessageList.add(getString(R.string.cart_product_out_stock, response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString()));
                 // The "data" field is a pipe-separated list of product ids, and each one is
                 // removed from the adapter.
-                String[] productIdsOos = response.body().a("produkoos").q().a("data").s().split(Pattern.quote("|"));
+                String[] productIdsOos = response.body().get("produkoos").getAsJsonObject().get("data").getAsString().split(Pattern.quote("|"));
                 for (String productId : productIdsOos) {
                     adapter.remove(productId);
                 }
@@ -749,7 +751,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             // Both flags are reset on every response, so they are true only when this response
             // enables them. productCannotDokterSiaga is only overwritten when the response carries
             // a non-empty value.
-            if (DataUtils.getInstance().isValid(response.body(), "doktersiaga_konsul_active") && response.body().a("doktersiaga_konsul_active").i()) {
+            if (DataUtils.getInstance().isValid(response.body(), "doktersiaga_konsul_active") && response.body().get("doktersiaga_konsul_active").getAsBoolean()) {
                 dokterSiagaKonsulActive = true;
                 if (cartResepBottomSheet != null) {
                     cartResepBottomSheet.setDokterSiagaKonsulActive(true);
@@ -757,26 +759,26 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
 
                 StringBuilder productCannotDokterSiagaSb = new StringBuilder();
                 if (DataUtils.getInstance().isValidString(response.body(), "doktersiaga_konsul_product_exclude")) {
-                    productCannotDokterSiagaSb.append(response.body().a("doktersiaga_konsul_product_exclude").s());
+                    productCannotDokterSiagaSb.append(response.body().get("doktersiaga_konsul_product_exclude").getAsString());
                 }
                 if (productCannotDokterSiagaSb.length() > 0) productCannotDokterSiaga = productCannotDokterSiagaSb.toString();
 
                 // This is true only when the key is present and valid and its value is true.
-                dokterSiagaNeedFilePendukung = !DataUtils.getInstance().isValid(response.body(), "doktersiaga_need_file_pendukung") || !response.body().a("doktersiaga_need_file_pendukung").i() ? false : true;
+                dokterSiagaNeedFilePendukung = !DataUtils.getInstance().isValid(response.body(), "doktersiaga_need_file_pendukung") || !response.body().get("doktersiaga_need_file_pendukung").getAsBoolean() ? false : true;
             }
 
             // Link selling is requested only after cart validation has succeeded, so the two calls
             // run in sequence.
             initApiCall(INDICATOR_CALL_GET_DATA_LINK_SELLING);
         } else if (indicator == INDICATOR_CALL_GET_PROMO) {
-            l_2 promoObject = response.body().a("data").q();
+            JsonObject promoObject = response.body().get("data").getAsJsonObject();
             // With zero promo results, the promo list is left untouched.
-            if (promoObject.a("totalData").l() <= 0) {
+            if (promoObject.get("totalData").getAsInt() <= 0) {
                 return;
             }
 
-            Type promoListType = new g.f.f.v.a_2<List<Product>>() {}.getType();
-            List<Product> products = AppUtils.getInstance().gsonFormatter().a(promoObject.a("output"), promoListType);
+            Type promoListType = new TypeToken<List<Product>>() {}.getType();
+            List<Product> products = AppUtils.getInstance().gsonFormatter().fromJson(promoObject.get("output"), promoListType);
 
             recyclerPromo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recyclerPromo.setHasFixedSize(false);
@@ -792,15 +794,15 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             }
         } else if (indicator == INDICATOR_CALL_GET_DATA_LINK_SELLING) {
             // The layout is hidden when the array is empty.
-            g_2 linkSellingObj = response.body().a("data").m();
+            JsonArray linkSellingObj = response.body().get("data").getAsJsonArray();
             if (linkSellingObj.size() > 0) {
                 layoutLinkSelling.setVisibility(View.VISIBLE);
             } else {
                 layoutLinkSelling.setVisibility(View.GONE);
             }
 
-            Type listType = new g.f.f.v.a_2<Collection<Product>>() {}.getType();
-            List<Product> arrayList = AppUtils.getInstance().gsonFormatter().a(linkSellingObj, listType);
+            Type listType = new TypeToken<Collection<Product>>() {}.getType();
+            List<Product> arrayList = AppUtils.getInstance().gsonFormatter().fromJson(linkSellingObj, listType);
             // The list is refilled in place because the adapter created in onCreate holds this
             // same list.
             linkSellingProducts.clear();
@@ -928,7 +930,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
         // quantity. Each one stops at its first hit and shows a dialog.
         final List<Cart> cart2 = getDbHelper().getCart2();
         if (cart2.size() == 0) {
-            Dialog dialog = new e.b.k.c_2.a_2(act())
+            Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.cart_empty))
                 .setPositiveButton(getResources().getString(R.string.cart_empty_to_search), new DialogInterface.OnClickListener() {
                     @Override
@@ -948,7 +950,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
         } else {
             for (Cart cart : cart2) {
                 if (cart.getQuantity() > cart.getStock()){
-                    Dialog dialog = new e.b.k.c_2.a_2(act())
+                    Dialog dialog = new AlertDialog.Builder(act())
                             .setMessage("Stok tidak cukup untuk produk " + cart.getProductName() + ". Silahkan untuk mengurangi jumlah pesanan. Stok yang tersedia : " + cart.getStock())
                             .setPositiveButton("Tutup", null).create();
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -967,7 +969,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             if (cart.getResep()) cartsNeedResep.add(cart);
 
             if (cart.getQuantity() == 0) {
-                Dialog dialog = new e.b.k.c_2.a_2(act())
+                Dialog dialog = new AlertDialog.Builder(act())
                     .setMessage("Jumlah produk " + cart.getProductName() + " masih 0, mohon untuk ditambahkan dulu ya kak ")
                     .setPositiveButton("TUTUP", null).create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -981,7 +983,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             // Carts with prescription items check the minimum payment here. Carts without them are
             // checked inside doInitCheckout.
             if (adapter.calculateTotal(false) < getDbHelper().getMinimumPayment()) {
-                Dialog dialog = new e.b.k.c_2.a_2(act())
+                Dialog dialog = new AlertDialog.Builder(act())
                     .setMessage(getString(R.string.cart_bayar_kurang).replace("[price]", AppUtils.getInstance().currencyFormat(getDbHelper().getMinimumPayment())))
                     .setPositiveButton(getResources().getString(R.string.cart_bayar_kurang_button), null).create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1009,7 +1011,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
             return;
         }
         if (adapter.calculateTotal(false) < getDbHelper().getMinimumPayment()) {
-            Dialog dialog = new e.b.k.c_2.a_2(act())
+            Dialog dialog = new AlertDialog.Builder(act())
                 .setMessage(getString(R.string.cart_bayar_kurang).replace("[price]", AppUtils.getInstance().currencyFormat(getDbHelper().getMinimumPayment())))
                 .setPositiveButton(getResources().getString(R.string.cart_bayar_kurang_button), null).create();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1141,7 +1143,7 @@ public class CartActivity2 extends ApiSupportedActivity implements PermissionUti
     public void toDokterSiagaKonsul() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
-        mFirebaseAnalytics.a("BUKA_FORM", params);
+        mFirebaseAnalytics.logEvent("BUKA_FORM", params);
 
         CheckoutCarts checkoutCarts = new CheckoutCarts();
         // The cart passed to the consultation comes from getCart(), not from the getCart2() list

@@ -26,15 +26,15 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 import com.alnolin.android.tools.RepeatListener;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class CartRecyclerAdapter extends RecyclerView.g_2<CartRecyclerAdapter.CartViewHolder> {
+public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapter.CartViewHolder> {
 
     public List<Cart> carts;
 
@@ -155,7 +155,7 @@ public class CartRecyclerAdapter extends RecyclerView.g_2<CartRecyclerAdapter.Ca
         }
     }
 
-    public static class CartViewHolder extends RecyclerView.b0 {
+    public static class CartViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public RelativeLayout foreground;
         public RelativeLayout background;
@@ -239,12 +239,12 @@ public class CartRecyclerAdapter extends RecyclerView.g_2<CartRecyclerAdapter.Ca
             if (imageUrl.isEmpty() || imageUrl.equals("null")) {
                 holder.imageView.setImageResource(R.drawable.noimage);
             } else {
-                c_2.a(activity)
-                        .a(imageUrl)
-                        .a(h_2.a)
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .a(holder.imageView);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .into(holder.imageView);
             }
 
             holder.titleText.setText(cart.getProductNameWithSatuan());

@@ -24,8 +24,8 @@ import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 import com.alnolin.android.tools.RepeatListener;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.List;
  * This adapter binds cart rows. A swiped row waits in cartsPendingRemoval with an undo button, and
  * a delayed runnable on handler removes it after AppUtils.PENDING_REMOVAL_TIMEOUT.
  */
-public class CartRecyclerAdapter2 extends RecyclerView.g_2<CartRecyclerAdapter2.CartViewHolder> {
+public class CartRecyclerAdapter2 extends RecyclerView.Adapter<CartRecyclerAdapter2.CartViewHolder> {
     public NewSwipeHelper2 swipeHelper;
     public CartActivity2 activity;
     public List<Cart> carts;
@@ -50,7 +50,7 @@ public class CartRecyclerAdapter2 extends RecyclerView.g_2<CartRecyclerAdapter2.
         cartsPendingRemoval = new ArrayList<>();
     }
 
-    public static class CartViewHolder extends RecyclerView.b0 {
+    public static class CartViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
 
         public RelativeLayout foreground;
@@ -142,12 +142,12 @@ public class CartRecyclerAdapter2 extends RecyclerView.g_2<CartRecyclerAdapter2.
                 }
 
                 if (!imageUrl.isEmpty() && !imageUrl.equals("null")) {
-                    c_2.a(activity)
-                            .a(imageUrl)
-                            .a(h_2.a)
-                            .c(R.drawable.product_placeholder)
-                            .a(R.drawable.noimage)
-                            .a(holder.imageView);
+                    Glide.with(activity)
+                            .load(imageUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.product_placeholder)
+                            .error(R.drawable.noimage)
+                            .into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(R.drawable.noimage);
                 }

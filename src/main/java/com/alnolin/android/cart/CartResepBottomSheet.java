@@ -231,7 +231,7 @@ public class CartResepBottomSheet extends BaseBottomSheet {
                 if (activity != null && !activity.isFinishing()) {
                     mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
                     Bundle bundel= new Bundle();
-                    mFirebaseAnalytics.a("BUKA_FORM",bundel);
+                    mFirebaseAnalytics.logEvent("BUKA_FORM",bundel);
 
                     if (dokterSiagaKonsulActive) {
                         activity.toDokterSiagaKonsul();

@@ -16,9 +16,9 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists cart lines needing a prescription: image, name, subtotal, struck-through old price and
  * quantity.
  */
-public class CartResepRecyclerAdapter extends RecyclerView.g_2<CartResepRecyclerAdapter.ViewHolder> {
+public class CartResepRecyclerAdapter extends RecyclerView.Adapter<CartResepRecyclerAdapter.ViewHolder> {
 
     public List<Cart> cartsNeedResep;
     public AppCompatActivity activity;
@@ -72,12 +72,12 @@ public class CartResepRecyclerAdapter extends RecyclerView.g_2<CartResepRecycler
         image = LinkUtil.getInstance().getImageProductBaseUrl() + image;
 
         if (!image.isEmpty() && !image.equals("null")) {
-            c_2.a(activity)
-                    .a(image)
-                    .a(h_2.a)
-                    .c(R.drawable.product_placeholder)
-                    .a(R.drawable.noimage)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.product_placeholder)
+                    .error(R.drawable.noimage)
+                    .into(holder.imageView);
         } else {
             holder.imageView.setImageResource(R.drawable.noimage);
         }
@@ -104,7 +104,7 @@ public class CartResepRecyclerAdapter extends RecyclerView.g_2<CartResepRecycler
         return cartsNeedResep.size();
     }
 
-    public static class ViewHolder extends RecyclerView.b0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public TextView textView;
         public TextView textPrice;

@@ -15,8 +15,8 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Each row shows one cart from cartsNeedResep with its image, name, subtotal, an optional
  * struck-out old price and the quantity.
  */
-public class CartResepRecyclerAdapter2 extends RecyclerView.g_2<CartResepRecyclerAdapter2.ViewHolder>
+public class CartResepRecyclerAdapter2 extends RecyclerView.Adapter<CartResepRecyclerAdapter2.ViewHolder>
 {
     public List<Cart> cartsNeedResep;
     public AppCompatActivity activity;
@@ -72,7 +72,7 @@ public class CartResepRecyclerAdapter2 extends RecyclerView.g_2<CartResepRecycle
         if (imageUrl.isEmpty() || imageUrl.equals("null")) {
             holder.imageView.setImageResource(R.drawable.noimage);
         } else {
-            c_2.a(activity).a(imageUrl).a(h_2.a).c(R.drawable.product_placeholder).a(R.drawable.noimage).a(holder.imageView);
+            Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.product_placeholder).error(R.drawable.noimage).into(holder.imageView);
         }
 
         holder.textView.setText(cart.getProductName());
@@ -97,7 +97,7 @@ public class CartResepRecyclerAdapter2 extends RecyclerView.g_2<CartResepRecycle
         return cartsNeedResep.size();
     }
 
-    public static class ViewHolder extends RecyclerView.b0
+    public static class ViewHolder extends RecyclerView.ViewHolder
     {
         public ImageView imageView;
         public TextView textView;

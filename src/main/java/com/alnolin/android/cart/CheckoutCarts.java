@@ -3,8 +3,8 @@ package com.alnolin.android.cart;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.j_2;
-import g.f.f.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,12 @@ public class CheckoutCarts implements Parcelable
     }
 
     // Sets price and subtotal of the first cart whose product id matches each key
-    public void priceOverride(l_2 priceListJson)
+    public void priceOverride(JsonObject priceListJson)
     {
-        for(Map.Entry<String, j_2> entry : priceListJson.x())
+        for(Map.Entry<String, JsonElement> entry : priceListJson.entrySet())
         {
             String pId = entry.getKey();
-            double price = entry.getValue().j();
+            double price = entry.getValue().getAsDouble();
             for (Cart cart : cartList)
             {
                 if (cart.getProductId().equals(pId))

@@ -19,12 +19,12 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.c_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-public class LinkSellingRecyclerAdapter extends RecyclerView.g_2<LinkSellingRecyclerAdapter.LinkSellingViewHolder>
+public class LinkSellingRecyclerAdapter extends RecyclerView.Adapter<LinkSellingRecyclerAdapter.LinkSellingViewHolder>
 {
     public List<Product> products;
     public AppCompatActivity activity;
@@ -52,7 +52,7 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.g_2<LinkSellingRecy
         }
         else
         {
-            c_2.a(activity).a(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage()).a(h_2.a).c(R.drawable.product_placeholder).a(R.drawable.noimage).a(holder.imageView);
+            Glide.with(activity).a(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage()).a(DiskCacheStrategy.ALL).c(R.drawable.product_placeholder).a(R.drawable.noimage).a(holder.imageView);
         }
 
         // The logo is hidden when there is no resource id, so a recycled row does not keep the
@@ -142,7 +142,7 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.g_2<LinkSellingRecy
         return viewHolder;
     }
 
-    public static class LinkSellingViewHolder extends RecyclerView.b0
+    public static class LinkSellingViewHolder extends RecyclerView.ViewHolder
     {
         public View itemView;
         /**
