@@ -15,7 +15,7 @@ import com.alnolin.android.base.object.InputField;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -42,20 +42,20 @@ public class FSoftLoginActivity extends ApiSupportedActivity
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response)
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response)
     {
         switch (indicator)
         {
             case INDICATOR_CALL_CHECK_PHONE_NUMBER:
                 // The screen continues only when "success" is present and equal to 1; any other
                 // response shows nothing.
-                if (response.body().d("success") && response.body().a("success").l() == 1) {
-                    l_2 data = response.body().a("data").q();
+                if (response.body().has("success") && response.body().get("success").getAsInt() == 1) {
+                    JsonObject data = response.body().get("data").getAsJsonObject();
                     // If the data object has no "status", no message is shown either.
-                    if (data.d("status")) {
+                    if (data.has("status")) {
                         // Lowercasing first makes the "sukses" match case-insensitive.
-                        if (data.a("status").s().toLowerCase().equals("sukses")) {
-                            String id = data.a("kode").s();
+                        if (data.get("status").getAsString().toLowerCase().equals("sukses")) {
+                            String id = data.get("kode").getAsString();
 
                             // The session value is the login time in epoch milliseconds, stored as
                             // a string next to the returned "kode" as the FSoft id.
@@ -95,7 +95,7 @@ public class FSoftLoginActivity extends ApiSupportedActivity
     }
 
     @Override
-    public Call<l_2> getCall(int indicator)
+    public Call<JsonObject> getCall(int indicator)
     {
         switch (indicator)
         {
