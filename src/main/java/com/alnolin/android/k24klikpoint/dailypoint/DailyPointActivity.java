@@ -29,8 +29,9 @@ import com.alnolin.android.tools.IntentUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.RandomUtils;
 
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +178,7 @@ public class DailyPointActivity extends ApiSupportedActivity {
     private void timerEnd() {
         countDownTimer.cancel();
         textViewTimer.setText(getString(R.string.dailypoint_timer_initial));
-        textViewTimer.setTextColor(e.i.f.a_2.a(act(), R.color.colorPrimaryRed));
+        textViewTimer.setTextColor(androidx.core.content.ContextCompat.getColor(act(), R.color.colorPrimaryRed));
 
         LayoutUtils.getInstance().setVisibility(buttonJump, false);
         gameFinished = true;
@@ -404,12 +405,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
         String url_ = getDbHelper().getConfigParam(FOOTER_IMAGE_CONFIG_KEY);
 
         if (url_ != null && !url_.isEmpty() && imageViewBackground != null) {
-            g.b.a.c_2.a(DailyPointActivity.this)
-                    .a(url_)
-                    .a(h_2.a)
-                    .c(R.drawable.dailypoint_bg)
-                    .a(R.drawable.dailypoint_bg)
-                    .a(imageViewBackground);
+            Glide.with(DailyPointActivity.this)
+                    .load(url_)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.dailypoint_bg)
+                    .error(R.drawable.dailypoint_bg)
+                    .into(imageViewBackground);
         }
 
         AnimationDrawable boxAnim = (AnimationDrawable) box.getBackground();
@@ -476,14 +477,14 @@ public class DailyPointActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int method, Response<l_2> response) {
+    public void doOnApiCallSuccess(int method, Response<JsonObject> response) {
         if (method == INDICATOR_CALL_GET_POINT) {
-            if (response.body().d("bird_shadow_key")
-                    && !response.body().a("bird_shadow_key").u()) {
+            if (response.body().has("bird_shadow_key")
+                    && !response.body().get("bird_shadow_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("bird_shadow_key")
-                        .s());
+                        .get("bird_shadow_key")
+                        .getAsString());
 
                 if (debug != null
                         && !debug.equalsIgnoreCase("1")) {
@@ -492,12 +493,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("caphy_key")
-                    && !response.body().a("caphy_key").u()) {
+            if (response.body().has("caphy_key")
+                    && !response.body().get("caphy_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("caphy_key")
-                        .s());
+                        .get("caphy_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -508,12 +509,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
             fakeCountdown = dailyPointDuration;
             showTimer();
 
-            if (response.body().d("template_key")
-                    && !response.body().a("template_key").u()) {
+            if (response.body().has("template_key")
+                    && !response.body().get("template_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("template_key")
-                        .s());
+                        .get("template_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -521,12 +522,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("cloud_template_key")
-                    && !response.body().a("cloud_template_key").u()) {
+            if (response.body().has("cloud_template_key")
+                    && !response.body().get("cloud_template_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("cloud_template_key")
-                        .s());
+                        .get("cloud_template_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -534,12 +535,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("bird_image_key")
-                    && !response.body().a("bird_image_key").u()) {
+            if (response.body().has("bird_image_key")
+                    && !response.body().get("bird_image_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("bird_image_key")
-                        .s());
+                        .get("bird_image_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -547,12 +548,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
         }  else if (method == INDICATOR_CALL_GET_GAMIFICATION_CHANCE) {
-            if (response.body().d("bird_shadow_key")
-                    && !response.body().a("bird_shadow_key").u()) {
+            if (response.body().has("bird_shadow_key")
+                    && !response.body().get("bird_shadow_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("bird_shadow_key")
-                        .s());
+                        .get("bird_shadow_key")
+                        .getAsString());
 
                 if (debug != null
                         && !debug.equalsIgnoreCase("1")) {
@@ -561,12 +562,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("caphy_key")
-                    && !response.body().a("caphy_key").u()) {
+            if (response.body().has("caphy_key")
+                    && !response.body().get("caphy_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("caphy_key")
-                        .s());
+                        .get("caphy_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -577,12 +578,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
             fakeCountdown = dailyPointDuration;
             showTimer();
 
-            if (response.body().d("template_key")
-                    && !response.body().a("template_key").u()) {
+            if (response.body().has("template_key")
+                    && !response.body().get("template_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("template_key")
-                        .s());
+                        .get("template_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -590,12 +591,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("cloud_template_key")
-                    && !response.body().a("cloud_template_key").u()) {
+            if (response.body().has("cloud_template_key")
+                    && !response.body().get("cloud_template_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("cloud_template_key")
-                        .s());
+                        .get("cloud_template_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -603,12 +604,12 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
 
-            if (response.body().d("bird_image_key")
-                    && !response.body().a("bird_image_key").u()) {
+            if (response.body().has("bird_image_key")
+                    && !response.body().get("bird_image_key").isJsonNull()) {
                 String debug = DebugUtils.getInstance().doMagic(response
                         .body()
-                        .a("bird_image_key")
-                        .s());
+                        .get("bird_image_key")
+                        .getAsString());
 
                 if (debug != null
                         && debug.matches("\\d+(?:\\.\\d+)?")) {
@@ -616,13 +617,13 @@ public class DailyPointActivity extends ApiSupportedActivity {
                 }
             }
         } else if (method == INDICATOR_CALL_POST_POINT) {
-            if (response.body().d("point_acquired")
-                    && !response.body().a("point_acquired").u()) {
+            if (response.body().has("point_acquired")
+                    && !response.body().get("point_acquired").isJsonNull()) {
                 getDbHelper().setConfigParam("CONFIG_KEY_"
                         + AppUtils.getInstance().getCurrentDateTime("yyyy-MM-dd"),
                         "DONE");
 
-                String point_acquired = response.body().a("point_acquired").s();
+                String point_acquired = response.body().get("point_acquired").getAsString();
                 LayoutUtils.getInstance().setText(textViewSummaryResult,
                         "+" + point_acquired);
 
@@ -634,13 +635,13 @@ public class DailyPointActivity extends ApiSupportedActivity {
 
                 LayoutUtils.getInstance().setVisibility(layoutSummary, true);
 
-                if (response.body().d("caphy_message")
-                        && !response.body().a("caphy_message").u()
-                        && response.body().a("caphy_message").s() != null
-                        && !response.body().a("caphy_message").s().isEmpty()) {
+                if (response.body().has("caphy_message")
+                        && !response.body().get("caphy_message").isJsonNull()
+                        && response.body().get("caphy_message").getAsString() != null
+                        && !response.body().get("caphy_message").getAsString().isEmpty()) {
                     LayoutUtils.getInstance().setText(
                             textCaphyMessage,
-                            response.body().a("caphy_message").s());
+                            response.body().get("caphy_message").getAsString());
                     LayoutUtils.getInstance().setVisibility(layoutCaphyMessage, true);
                 }
 
@@ -648,21 +649,21 @@ public class DailyPointActivity extends ApiSupportedActivity {
                     buttonSummaryShare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            IntentUtils.getInstance().share(act(),response.body().a("share_text").s());
+                            IntentUtils.getInstance().share(act(),response.body().get("share_text").getAsString());
                         }
                     });
                     LayoutUtils.getInstance().setVisibility(buttonSummaryShare, true);
                 }
 
                 final String currentDate = AppUtils.getInstance().getCurrentDateTime("yyyy-MM-dd"),
-                        tanggal = response.body().d("date") && !response.body().a("date").u() && !response.body().a("date").s().isEmpty()
-                                ? response.body().a("date").s()
+                        tanggal = response.body().has("date") && !response.body().get("date").isJsonNull() && !response.body().get("date").getAsString().isEmpty()
+                                ? response.body().get("date").getAsString()
                                 : currentDate;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("tanggal", tanggal);
                 bundle.putString("nilai", point_acquired);
-                mFirebaseAnalytics.a("daily_point", bundle);
+                mFirebaseAnalytics.logEvent("daily_point", bundle);
 
                 setResult(RESULT_OK);
             } else {
@@ -715,7 +716,7 @@ public class DailyPointActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int method) {
+    public Call<JsonObject> getCall(int method) {
         if (method == INDICATOR_CALL_GET_POINT) {
             return getApiService().getDailyPoint(getDbHelper().getUserId());
         } else if (method == INDICATOR_CALL_GET_GAMIFICATION_CHANCE) {

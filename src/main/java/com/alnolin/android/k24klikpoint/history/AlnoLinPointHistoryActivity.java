@@ -21,7 +21,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.IntentUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -296,7 +296,7 @@ public class AlnoLinPointHistoryActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_GET_HISTORY:
                 return getApiService().pointhistory(userId, true, 1, 1, "");
@@ -307,7 +307,7 @@ public class AlnoLinPointHistoryActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         switch (indicator) {
             case INDICATOR_GET_HISTORY:
 
@@ -333,17 +333,17 @@ public class AlnoLinPointHistoryActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallFail(int indicator, Response<l_2> response) {
+    public void doOnApiCallFail(int indicator, Response<JsonObject> response) {
         switch (indicator) {
             case INDICATOR_GET_HISTORY:
 
                 // The checks run in order, so each accessor is reached only when the previous one
                 // passed. A debug message containing "account model is not exist" sends the user
                 // to login and skips the base failure handling.
-                if (response.body().a("message_debug") != null
-                        && !response.body().a("message_debug").u()
-                        && !response.body().a("message_debug").s().isEmpty()
-                        && response.body().a("message_debug").s().contains("account model is not exist")) {
+                if (response.body().get("message_debug") != null
+                        && !response.body().get("message_debug").isJsonNull()
+                        && !response.body().get("message_debug").getAsString().isEmpty()
+                        && response.body().get("message_debug").getAsString().contains("account model is not exist")) {
                     toLogin();
                     return;
                 }

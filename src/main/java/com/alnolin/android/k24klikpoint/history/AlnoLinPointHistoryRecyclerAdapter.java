@@ -16,7 +16,7 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import java.util.List;
  * Adapter for the point history list. setFilter must run before the list is laid out, since
  * transactionDisplay stays null until then.
  */
-public class AlnoLinPointHistoryRecyclerAdapter extends RecyclerView.g_2<AlnoLinPointHistoryRecyclerAdapter.ViewHolder> {
+public class AlnoLinPointHistoryRecyclerAdapter extends RecyclerView.Adapter<AlnoLinPointHistoryRecyclerAdapter.ViewHolder> {
 
     public static final String HISTORY_FILTER_ALL = "HISTORY_FILTER_ALL";
     public static final String HISTORY_FILTER_IN = "HISTORY_FILTER_IN";
@@ -40,7 +40,7 @@ public class AlnoLinPointHistoryRecyclerAdapter extends RecyclerView.g_2<AlnoLin
     public List<AlnoLinPointTransaction> transactionSource;
     public List<AlnoLinPointTransaction> transactionDisplay;
 
-    public static class ViewHolder extends RecyclerView.b0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public ImageView imageView;
         public TextView textViewHeader;
@@ -101,11 +101,11 @@ public class AlnoLinPointHistoryRecyclerAdapter extends RecyclerView.g_2<AlnoLin
         if (klik24KlikPointTransaction.getType().equals("CR")) {
             viewHolder.imageView.setImageResource(R.drawable.k24klikpoint_coin_small);
             viewHolder.mainLayout.setBackgroundResource(R.drawable.borderline_rounded_green);
-            viewHolder.textViewAmount.setTextColor(a_2.a(activity,R.color.colorGreenNew));
+            viewHolder.textViewAmount.setTextColor(ContextCompat.getColor(activity,R.color.colorGreenNew));
         } else {
             viewHolder.imageView.setImageResource(R.drawable.k24klikpoint_coin_silver_small);
             viewHolder.mainLayout.setBackgroundResource(R.drawable.borderline_rounded_red);
-            viewHolder.textViewAmount.setTextColor(a_2.a(activity,R.color.colorPrimaryRed));
+            viewHolder.textViewAmount.setTextColor(ContextCompat.getColor(activity,R.color.colorPrimaryRed));
         }
 
         // The amount set at the end of this method replaces this text. getAmount() must be

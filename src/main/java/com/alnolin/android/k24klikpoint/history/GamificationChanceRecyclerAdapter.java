@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists a user's game chances. The list is kept by reference, not copied.
  */
-public class GamificationChanceRecyclerAdapter extends RecyclerView.g_2<GamificationChanceRecyclerAdapter.ViewHolder> {
+public class GamificationChanceRecyclerAdapter extends RecyclerView.Adapter<GamificationChanceRecyclerAdapter.ViewHolder> {
 
     public List<GamificationChance> gamificationChances;
     public BaseActivity activity;
@@ -118,7 +118,7 @@ public class GamificationChanceRecyclerAdapter extends RecyclerView.g_2<Gamifica
     /**
      * Looks up the row's views once so that binding does not repeat findViewById.
      */
-    public static class ViewHolder extends RecyclerView.b0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public TextView textViewLabel;

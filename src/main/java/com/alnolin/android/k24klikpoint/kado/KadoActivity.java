@@ -27,7 +27,7 @@ import com.alnolin.android.tools.IntentUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.voucher.InboxVoucherActivity;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public class KadoActivity extends ApiSupportedActivity implements View.OnClickLi
     public View buttonRewardClose;
     public View buttonRewardVoucher;
 
-    public Response<l_2> responseReward;
+    public Response<JsonObject> responseReward;
 
     public String userId;
     public Boolean preventReload = false;
@@ -247,13 +247,13 @@ public class KadoActivity extends ApiSupportedActivity implements View.OnClickLi
             return;
         }
 
-        String got = responseReward.body().a("got").s();
+        String got = responseReward.body().get("got").getAsString();
 
         LayoutUtils.getInstance().setVisibleIfValidString(textViewRewardHeader, responseReward.body(), "reward_header");
         LayoutUtils.getInstance().setVisibleIfValidString(textViewRewardDescription, responseReward.body(), "reward_description");
 
         if (DataUtils.getInstance().isValidString(responseReward.body(), "reward_share_text")) {
-            rewardShareText = responseReward.body().a("reward_share_text").s();
+            rewardShareText = responseReward.body().get("reward_share_text").getAsString();
         }
 
         if (got.equals("voucher")) {
@@ -265,7 +265,7 @@ public class KadoActivity extends ApiSupportedActivity implements View.OnClickLi
         // The sad image is shown only for a point reward below the price. With a price of 200, a
         // reward of 150 points is sad and a reward of 200 is happy. Every other result gets the
         // happy image.
-        if (got.equals("point") && DataUtils.getInstance().isValid(responseReward.body(), "got_point_amount") && responseReward.body().a("got_point_amount").j() < pay) {
+        if (got.equals("point") && DataUtils.getInstance().isValid(responseReward.body(), "got_point_amount") && responseReward.body().get("got_point_amount").getAsDouble() < pay) {
             LayoutUtils.getInstance().setImage(this, imageViewCaphy, R.drawable.klikkado_caphy_sedih);
         } else {
             LayoutUtils.getInstance().setImage(this, imageViewCaphy, R.drawable.klikkado_caphy_senang);
@@ -281,7 +281,7 @@ public class KadoActivity extends ApiSupportedActivity implements View.OnClickLi
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_GET) {
             return getApiService().getKado();
         } else if (indicator == INDICATOR_POST) {
@@ -293,12 +293,12 @@ public class KadoActivity extends ApiSupportedActivity implements View.OnClickLi
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_GET) {
             // The price is replaced only when the "pay" entry passes these checks. Otherwise the
             // cached or default value stays.
-            if (response.body().d("pay") && !response.body().a("pay").u()) {
-                this.pay = response.body().a("pay").j();
+            if (response.body().has("pay") && !response.body().get("pay").isJsonNull()) {
+                this.pay = response.body().get("pay").getAsDouble();
             }
 
             // "%.0f" drops the fraction and rounds, so 200.0 becomes "200" and 199.6 becomes
@@ -318,7 +318,7 @@ public class KadoActivity extends ApiSupportedActivity implements View.OnClickLi
             kadoShown = true;
 
             if (DataUtils.getInstance().isValid(response.body(), "k24klikpoint_balance")) {
-                Double klikpoint = response.body().a("k24klikpoint_balance").j();
+                Double klikpoint = response.body().get("k24klikpoint_balance").getAsDouble();
                 getDbHelper().setConfigParam("CONFIG_K24KLIKPOINT_BALANCE", klikpoint);
             }
 

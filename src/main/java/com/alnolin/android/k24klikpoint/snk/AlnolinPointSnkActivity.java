@@ -13,7 +13,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.base.BaseWebViewClient;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -77,17 +77,17 @@ public class AlnolinPointSnkActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if(indicator == INDICATOR_CALL_GET_DATA) {
             // Content is shown only when the body passes every check here; any other body closes
             // the screen with an error toast.
-            if(response.body().d("data") && !response.body().a("data").u()
-                    && response.body().a("data").m().size() > 0
-                    && response.body().a("data").m().get(0).q().d("text")) {
+            if(response.body().has("data") && !response.body().get("data").isJsonNull()
+                    && response.body().get("data").getAsJsonArray().size() > 0
+                    && response.body().get("data").getAsJsonArray().get(0).getAsJsonObject().has("text")) {
                 // The returned text is an HTML fragment, so it is wrapped in a full document
                 // before loading.
                 String data = "<html><body>" +
-                        response.body().a("data").m().get(0).q().a("text").s() + "</body></html>";
+                        response.body().get("data").getAsJsonArray().get(0).getAsJsonObject().get("text").getAsString() + "</body></html>";
 
                 // A null base URL leaves relative links in the fragment without a base.
                 webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
@@ -104,7 +104,7 @@ public class AlnolinPointSnkActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if(indicator == INDICATOR_CALL_GET_DATA) {
             return getApiService().ketentuanpoin();
         }
