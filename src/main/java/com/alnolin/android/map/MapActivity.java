@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.annotation.IntDef;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
@@ -61,8 +62,8 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.k_2;
-import g.f.f.l_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -197,18 +198,18 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
 
     /**
      * Returns the trimmed value of segment, or null when the key fails the first check or the
-     * value is null or of type k_2. Blank, "null" and "0" also count as missing, so " 12 " gives
+     * value is null or of type JsonNull. Blank, "null" and "0" also count as missing, so " 12 " gives
      * "12" and " 0 " gives null. response.body() must be non-null because it is not checked here.
      */
-    private String validateAddressSegment(Response<l_2> response, String segment) {
+    private String validateAddressSegment(Response<JsonObject> response, String segment) {
         String result = null;
-        if (response.body().d(segment)) {
-            if (!(response.body().a(segment) instanceof k_2)
-                    && response.body().a(segment) != null
-                    && !response.body().a(segment).s().trim().isEmpty()
-                    && !response.body().a(segment).s().trim().equals("null")
-                    && !response.body().a(segment).s().trim().equals("0")) {
-                result = response.body().a(segment).s().trim();
+        if (response.body().has(segment)) {
+            if (!(response.body().get(segment) instanceof JsonNull)
+                    && response.body().get(segment) != null
+                    && !response.body().get(segment).getAsString().trim().isEmpty()
+                    && !response.body().get(segment).getAsString().trim().equals("null")
+                    && !response.body().get(segment).getAsString().trim().equals("0")) {
+                result = response.body().get(segment).getAsString().trim();
             }
         }
         return result;
@@ -220,7 +221,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
     }
 
     @Override
-    public void doOnApiCallSuccess(int method, Response<l_2> response) {
+    public void doOnApiCallSuccess(int method, Response<JsonObject> response) {
         // Method 981 is the address check started from the save button. Every other method id is
         // handled by the superclass.
         if (method == 981) {
@@ -243,15 +244,15 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
     }
 
     @Override
-    public void doOnApiCallFail(int method, Response<l_2> response) {
+    public void doOnApiCallFail(int method, Response<JsonObject> response) {
         boolean showOption = false;
         if (method == 981) {
             // A failed check still opens the completion dialog only when the body has
             // show_option_if_failed and both checks on its value pass. Otherwise the superclass
             // handles the failure.
-            showOption = response.body().d("show_option_if_failed")
-                    && !response.body().a("show_option_if_failed").u()
-                    && response.body().a("show_option_if_failed").i();
+            showOption = response.body().has("show_option_if_failed")
+                    && !response.body().get("show_option_if_failed").isJsonNull()
+                    && response.body().get("show_option_if_failed").getAsBoolean();
 
         }
 
@@ -264,7 +265,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
     }
 
     @Override
-    public Call<l_2> getCall(int method) {
+    public Call<JsonObject> getCall(int method) {
         if (method == 981) {
             // resultLatLng is set in the save click before initApiCall(981). While it is null this
             // method falls back to the superclass call.
@@ -273,8 +274,8 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
                 // has not succeeded yet.
                 return getApiService().mapAddress(
                         longAddress,
-                        resultLatLng.a,
-                        resultLatLng.b);
+                        resultLatLng.latitude,
+                        resultLatLng.longitude);
             }
         }
         return super.getCall(method);
@@ -324,7 +325,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
 
         Toolbar toolbar = findViewById(R.id.map_activity_toolbar);
         findViewById(R.id.map_activity_parent);
-        mapFragment = ((SupportMapFragment) getSupportFragmentManager().b(R.id.map_activity_fragment));
+        mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_activity_fragment));
         mapPin = findViewById(R.id.map_activity_pin);
         searchView = (DelayAutoCompleteTextView) findViewById(R.id.map_activity_search);
         searchClearButton = findViewById(R.id.map_activity_search_button_clear);
@@ -335,7 +336,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
         zoomControls = (View) mapFragment.getView().findViewById(0x1);
 
         initToolbar(toolbar, getString(R.string.map_title));
-        mapFragment.a(MapActivity.this);
+        mapFragment.getMapAsync(MapActivity.this);
         // The Handler is made on the main thread, so onReceiveResult runs there too.
         addressResultReceiver = new AddressResultReceiver(new Handler());
 
@@ -478,7 +479,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
 
                 // getCall(981) and showCompletionDialog both read resultLatLng, so it must be set
                 // before the call starts.
-                resultLatLng = googleMap.b().a;
+                resultLatLng = googleMap.getCameraPosition().target;
 
                 // The progress dialog uses the same method id as the call.
                 setProgressDialog(981, getString(R.string.map_completion_validating_progress));
@@ -501,9 +502,9 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
      */
     public synchronized void buildGoogleApiClient() {
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a((GoogleApiClient.ConnectionCallbacks) this)
-                .a((GoogleApiClient.OnConnectionFailedListener) this)
-                .a(LocationServices.API).a();
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(LocationServices.API).build();
     }
 
     @Override
@@ -622,7 +623,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
         if (googleMap != null) {
-            googleMap.a();
+            googleMap.clear();
         }
     }
 
@@ -694,7 +695,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
                 onLocationPermissionGranted();
             } else if (getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == DENIED) {
                 // Request code 1 is the one onRequestPermissionsResult handles.
-                e.i.e.a_2.a(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else if (getPermissionStatus(act(), Manifest.permission.ACCESS_FINE_LOCATION) == BLOCKED_OR_NEVER_ASKED) {
 
 
@@ -719,7 +720,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
                         .setCancelable(false)
                         .show();
             } else {
-                e.i.e.a_2.a(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(act(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
 
         }
@@ -730,8 +731,8 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
      * DENIED and BLOCKED_OR_NEVER_ASKED.
      */
     public static int getPermissionStatus(Activity activity, String androidPermissionName) {
-        if (e.i.f.a_2.a(activity, androidPermissionName) != PackageManager.PERMISSION_GRANTED) {
-            if (!e.i.e.a_2.a(activity, androidPermissionName)) {
+        if (ContextCompat.checkSelfPermission(activity, androidPermissionName) != PackageManager.PERMISSION_GRANTED) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, androidPermissionName)) {
                 return BLOCKED_OR_NEVER_ASKED;
             }
             return DENIED;
@@ -750,13 +751,13 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
         }
         try {
             // Either fine or coarse permission is enough here.
-            if (e.i.f.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED
-                    || e.i.f.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
 
-                googleMap.a(true);
-                googleMap.d().b(true);
+                googleMap.setMyLocationEnabled(true);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
                 // Any failure in this view lookup or cast is swallowed by the catch below, and the
                 // button keeps its default look and place.
@@ -783,12 +784,12 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
     }
 
     public void checkPermission() {
-        if (e.i.f.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || e.i.f.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // Asks for both permissions when either one is missing. Code 123 is not in
             // onRequestPermissionsResult's switch, so the superclass gets it.
-            e.i.e.a_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     123);
         }
@@ -843,19 +844,19 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
             // passed in.
             if (extraTempLong > 0) {
                 cameraPosition = new CameraPosition.Builder()
-                        .a(new LatLng(this.extraTempLat, this.extraTempLong))
-                        .c(15)
-                        .b(0)
-                        .a();
+                        .target(new LatLng(this.extraTempLat, this.extraTempLong))
+                        .zoom(15)
+                        .tilt(0)
+                        .build();
             } else {
                 cameraPosition = new CameraPosition.Builder()
-                        .a(new LatLng(location.getLatitude(), location.getLongitude()))
-                        .c(ZOOM_CITY)
-                        .b(TILT)
-                        .a();
+                        .target(new LatLng(location.getLatitude(), location.getLongitude()))
+                        .zoom(ZOOM_CITY)
+                        .tilt(TILT)
+                        .build();
             }
 
-                googleMap.a(CameraUpdateFactory.a(cameraPosition));
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         else {
             DebugUtils.getInstance().v("Unable create map");
@@ -872,9 +873,9 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
 
         DebugUtils.getInstance().v(getTag(),"last location0 ");
 
-        if (e.i.f.a_2.a(act(),
+        if (ContextCompat.checkSelfPermission(act(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            e.i.e.a_2.a(act(), new String[]{android.Manifest.permission.READ_PHONE_STATE}, 3);
+            ActivityCompat.requestPermissions(act(), new String[]{android.Manifest.permission.READ_PHONE_STATE}, 3);
             return;
         }
 
@@ -882,7 +883,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
 
         // The last known location may be null when there is no fix yet, and then nothing changes.
         mFusedLocationClient.getLastLocation()
-                .a(this, new OnSuccessListener<Location>() {
+                .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         DebugUtils.getInstance().v(getTag(),"last location "+location);
@@ -913,9 +914,9 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
                 });
 
         try {
-            if (e.i.f.a_2.a(act(),
+            if (ContextCompat.checkSelfPermission(act(),
                     android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                e.i.e.a_2.a(act(), new String[]{android.Manifest.permission.READ_PHONE_STATE}, 3);
+                ActivityCompat.requestPermissions(act(), new String[]{android.Manifest.permission.READ_PHONE_STATE}, 3);
                 return;
             }
 
@@ -991,7 +992,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
         // googleApiClient is null when the Play services check failed, and this catch absorbs
         // that.
         try {
-            googleApiClient.c();
+            googleApiClient.connect();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1000,8 +1001,8 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
     @Override
     public void onStop() {
         super.onStop();
-        if (googleApiClient != null && googleApiClient.g()) {
-            googleApiClient.d();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -1013,7 +1014,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
         DebugUtils.getInstance().v(getTag(),"Connection suspended");
 
         //Now lets connect to the API
-        googleApiClient.c();
+        googleApiClient.connect();
     }
 
     @Override
@@ -1038,7 +1039,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
                 .setCancelable(false)
                 .show();
 
-        this.googleMap.d().e(false);
+        this.googleMap.getUiSettings().e(false);
         if (zoomControls != null
                 && zoomControls.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             // set position
@@ -1056,11 +1057,11 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
             layoutParams.setMargins(0, margin75dp, margin10dp, 0);
 
         }
-        this.googleMap.d().c(false);
+        this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
         // 63 dp and 60 dp in pixels, passed with zero on the other two sides.
         int dpIndicatorPadding = AppUtils.getInstance().dpToPx(act(), 63);
         int dpIndicatorPadding2 = AppUtils.getInstance().dpToPx(act(), 60);
-        this.googleMap.a(AppUtils.getInstance().dpToPx(act(), 0)
+        this.googleMap.setPadding(AppUtils.getInstance().dpToPx(act(), 0)
                 , dpIndicatorPadding
                 , AppUtils.getInstance().dpToPx(act(), 0)
                 , dpIndicatorPadding2);
@@ -1094,17 +1095,17 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
         if (addressInitial != null) {
 
 
-            this.googleMap.a(CameraUpdateFactory.a(new CameraPosition.Builder()
-                    .a(new LatLng(addressInitial.getLatitude(), addressInitial.getLongitude()))
-                    .c(ZOOM_CITY)
-                    .b(TILT)
-                    .a()));
+            this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                    .target(new LatLng(addressInitial.getLatitude(), addressInitial.getLongitude()))
+                    .zoom(ZOOM_CITY)
+                    .tilt(TILT)
+                    .build()));
         } else {
-            this.googleMap.a(CameraUpdateFactory.a(new CameraPosition.Builder()
-                    .a(new LatLng(-1.754431, 118.603027))
-                    .c(ZOOM_COUNTRY)
-                    .b(TILT)
-                    .a()));
+            this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                    .target(new LatLng(-1.754431, 118.603027))
+                    .zoom(ZOOM_COUNTRY)
+                    .tilt(TILT)
+                    .build()));
 
             try {
                 // Both intervals are 120000 ms, so updates come at most every two minutes.
@@ -1123,7 +1124,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
             }
         }
 
-        this.googleMap.a(new GoogleMap.OnCameraMoveStartedListener() {
+        this.googleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
             public void onCameraMoveStarted(int reason) {
                 // A move that did not come from a suggestion clears the suggestion text. The flag
@@ -1137,17 +1138,17 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
 
         // Each time the camera settles, the new center is reverse geocoded. The first line goes
         // into the address note and into longAddress, which API call 981 sends.
-        this.googleMap.a(new GoogleMap.OnCameraIdleListener() {
+        this.googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
-                DebugUtils.getInstance().v("Camera position change "+googleMap.b());
-                centerLatLong =googleMap.b().a;
-                googleMap.a();
+                DebugUtils.getInstance().v("Camera position change "+googleMap.getCameraPosition());
+                centerLatLong =googleMap.getCameraPosition().target;
+                googleMap.clear();
 
                 try {
                     Location location = new Location("");
-                    location.setLatitude(centerLatLong.a);
-                    location.setLongitude(centerLatLong.b);
+                    location.setLatitude(centerLatLong.latitude);
+                    location.setLongitude(centerLatLong.longitude);
 
                     Geocoder geocoder;
                     List<Address> addresses;
@@ -1183,17 +1184,17 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
      * grant in onRequestPermissionsResult.
      */
     public void getCurrentPosition(){
-        if (e.i.f.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.ACCESS_FINE_LOCATION
         ) != PackageManager.PERMISSION_GRANTED
-                && e.i.f.a_2.a(
+                && ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.ACCESS_COARSE_LOCATION
         ) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
         mFusedLocationClient.getLastLocation()
-                .a(this, new OnSuccessListener<Location>() {
+                .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         DebugUtils.getInstance().v(getTag(),"last location "+location);
@@ -1497,7 +1498,7 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
             if (latLng == null || googleMap == null) {
                 DebugUtils.getInstance().v(getTag(), "latlng or googleMap object is null");
             } else {
-                googleMap.a(CameraUpdateFactory.a(latLng, 200));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 200));
             }
         }
     }
@@ -1562,8 +1563,8 @@ public class MapActivity extends ApiSupportedActivity implements OnMapReadyCallb
         intent.putExtra("INDICATOR_EXTRA_VILLAGE", villageIdPlaceholder);
         // resultLatLng must be non-null. The save click sets it before the API call that leads
         // here.
-        intent.putExtra("INDICATOR_EXTRA_LATITUDE", resultLatLng.a);
-        intent.putExtra("INDICATOR_EXTRA_LONGITUDE", resultLatLng.b);
+        intent.putExtra("INDICATOR_EXTRA_LATITUDE", resultLatLng.latitude);
+        intent.putExtra("INDICATOR_EXTRA_LONGITUDE", resultLatLng.longitude);
         intent.putExtra("INDICATOR_EXTRA_LONG_ADDRESS", longAddress);
         intent.putExtra("EXTRA_MAP_VILLAGE_NOTE_TEXT", addressNotePlaceholder);
         intent.putExtra("SHOW_OPTIONS", showOption);

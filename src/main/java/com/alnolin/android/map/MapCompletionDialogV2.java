@@ -187,7 +187,7 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
 
 
         mapFragment
-                .a(this);
+                .getMapAsync(this);
 
 
         final View provinceLayout = findViewById(R.id.map_completion_dialog_v2_province_layout);
@@ -574,11 +574,11 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.d().e(false);
-        this.googleMap.d().d(false);
-        this.googleMap.a(
-                CameraUpdateFactory.a(
-                        new CameraPosition.Builder().a(resultLatLng).c(15f).b(0).a()
+        this.googleMap.getUiSettings().e(false);
+        this.googleMap.getUiSettings().d(false);
+        this.googleMap.animateCamera(
+                CameraUpdateFactory.newCameraPosition(
+                        new CameraPosition.Builder().target(resultLatLng).zoom(15f).tilt(0).build()
                 )
         );
     }
