@@ -16,8 +16,10 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -64,11 +66,11 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
         }
 
         if (medicallOrder.doctorImageUrl != null && !medicallOrder.doctorImageUrl.isEmpty()) {
-            g.b.a.c_2.a(this).a(medicallOrder.doctorImageUrl)
-                    .a(h_2.a)
-                    .c(R.drawable.transparent)
-                    .a(R.drawable.transparent)
-                    .a(((ImageView)findViewById(R.id.imageView)));
+            Glide.with(this).load(medicallOrder.doctorImageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.transparent)
+                    .error(R.drawable.transparent)
+                    .into(((ImageView)findViewById(R.id.imageView)));
         }
 
         // Hidden first so a refresh that changes the status also clears the note.
@@ -235,7 +237,7 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_GET_DATA) {
             // The spinner is stopped before parsing, so it also stops when the result closes the
             // screen.
@@ -243,7 +245,7 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
 
             // Only the first entry of the "orders" array is used. An empty array means there is no
             // order to show, so the screen closes with RESULT_OK (-1).
-            List<MedicallOrder> medicallOrders = AppUtils.getInstance().gsonFormatter().a(response.body().a("orders"), new g.f.f.v.a_2<List<MedicallOrder>>(){}.getType());
+            List<MedicallOrder> medicallOrders = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("orders"), new TypeToken<List<MedicallOrder>>(){}.getType());
             if (medicallOrders.size() >= 1) {
                 medicallOrder = medicallOrders.get(0);
                 displayData();
@@ -286,7 +288,7 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_GET_DATA) {
             return getApiService().getMedicallData(medicallOrder.medicallTransactionId);
         } else if (indicator == INDICATOR_POST_CONFIRM) {
@@ -336,7 +338,7 @@ public class MedicallDetailActivity extends ApiSupportedActivity {
             displayData();
 
             // The listener is set only when there is an order to refetch by id.
-            swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     setProgressDialog(INDICATOR_GET_DATA, getString(R.string.loading_title));

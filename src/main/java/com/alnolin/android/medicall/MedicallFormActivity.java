@@ -27,7 +27,7 @@ import com.alnolin.android.tools.DatePickerFragment;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.transaction.checkout.payment.CheckoutWaktuEstimasiDialog;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -507,7 +507,7 @@ public class MedicallFormActivity extends MapSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int apiCallIndex) {
+    public Call<JsonObject> getCall(int apiCallIndex) {
         if (apiCallIndex == CALL_POST_KIRIM) {
             Map<String, Object> params = new HashMap<>();
             Account account = getDbHelper().getLoggedinAccount();
@@ -553,7 +553,7 @@ public class MedicallFormActivity extends MapSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int apiCallIndex, Response<l_2> response) {
+    public void doOnApiCallSuccess(int apiCallIndex, Response<JsonObject> response) {
         if (apiCallIndex == CALL_POST_KIRIM) {
             // On success the form is hidden for good and only the success layout is shown, so it
             // cannot be sent twice from this screen.

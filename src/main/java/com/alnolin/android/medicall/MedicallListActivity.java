@@ -23,9 +23,11 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +60,14 @@ public class MedicallListActivity extends ApiSupportedActivity {
     public View layoutEmpty;
 
     @Override
-    public void doOnApiCallSuccess(int intCallIdent, Response<l_2> response) {
+    public void doOnApiCallSuccess(int intCallIdent, Response<JsonObject> response) {
         if (intCallIdent == CALL_FETCH) {
             // The refresh spinner is stopped before the body is examined, so it stops on every
             // branch below.
             swipeRefreshLayout.setRefreshing(false);
-            if (response.body().d("orders")) {
-                if (!response.body().a("orders").u()) {
-                    List<MedicallOrder> medicallOrders = AppUtils.getInstance().gsonFormatter().a(response.body().a("orders"), new g.f.f.v.a_2<List<MedicallOrder>>() { }.getType());
+            if (response.body().has("orders")) {
+                if (!response.body().get("orders").isJsonNull()) {
+                    List<MedicallOrder> medicallOrders = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("orders"), new TypeToken<List<MedicallOrder>>() { }.getType());
                     // An empty list changes only visibility. The adapter keeps whatever orders it
                     // held before; they stay hidden until a later non-empty fetch.
                     if (medicallOrders.size() <= 0) {
@@ -90,7 +92,7 @@ public class MedicallListActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int intCallIdent) {
+    public Call<JsonObject> getCall(int intCallIdent) {
         if (intCallIdent == CALL_FETCH) {
             Account account = getDbHelper().getLoggedinAccount();
             // Without a logged-in account there is no ID to ask for, so the superclass decides the
@@ -157,7 +159,7 @@ public class MedicallListActivity extends ApiSupportedActivity {
             }
         });
 
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 initApiCall(CALL_FETCH);
@@ -186,7 +188,7 @@ public class MedicallListActivity extends ApiSupportedActivity {
      * Binds one row per order. The row list is replaced as a whole through set, never edited in
      * place.
      */
-    public class MedicallListRecyclerViewAdapter extends RecyclerView.g_2<MedicallListRecyclerViewAdapter.ViewHolder> {
+    public class MedicallListRecyclerViewAdapter extends RecyclerView.Adapter<MedicallListRecyclerViewAdapter.ViewHolder> {
 
         public List<MedicallOrder> medicallOrders = new ArrayList<>();
         public ApiSupportedActivity activity;
@@ -230,12 +232,12 @@ public class MedicallListActivity extends ApiSupportedActivity {
                 // and date are cleared for the same reason.
                 LayoutUtils.getInstance().setVisibility(holder.imageView, false);
                 if (medicallOrder.doctorImageUrl != null && !medicallOrder.doctorImageUrl.isEmpty()) {
-                    ((g_2) ((g_2) ((g_2) g.b.a.c_2.a(activity)
-                            .a(medicallOrder.doctorImageUrl)
-                            .a(h_2.a))
-                            .c(R.drawable.transparent))
-                            .a(R.drawable.transparent))
-                            .a(holder.imageView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                            .load(medicallOrder.doctorImageUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .placeholder(R.drawable.transparent))
+                            .error(R.drawable.transparent))
+                            .into(holder.imageView);
                     LayoutUtils.getInstance().setVisibility(holder.imageView, true);
                 }
 
@@ -286,7 +288,7 @@ public class MedicallListActivity extends ApiSupportedActivity {
             return new MedicallListRecyclerViewAdapter.ViewHolder(v);
         }
 
-        public class ViewHolder extends RecyclerView.b0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public View container;
             public TextView textViewPlaceholder;
