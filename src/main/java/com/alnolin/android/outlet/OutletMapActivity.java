@@ -34,7 +34,7 @@ import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one outlet on a map with its address and phone, and opens an external maps route from or
@@ -96,8 +96,8 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
             return;
         }
 
-        supportMapFragment = (SupportMapFragment) getSupportFragmentManager().b(R.id.outlet_map_activity_fragment_main);
-        supportMapFragment.a(this);
+        supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.outlet_map_activity_fragment_main);
+        supportMapFragment.getMapAsync(this);
         // The client is built only on this branch, so googleApiClient stays null when the check
         // fails; onStart and onStop are written to cope with that.
         if (checkPlayServices()) {
@@ -119,9 +119,9 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
             }
 
             googleApiClient = new GoogleApiClient.Builder(this)
-                    .a((GoogleApiClient.ConnectionCallbacks) this)
-                    .a((GoogleApiClient.OnConnectionFailedListener) this)
-                    .a(LocationServices.API).a();
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(LocationServices.API).build();
         } else {
             DebugUtils.getInstance().v(getTag(), "onCreate: check play service fail");
 
@@ -141,9 +141,9 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
         Toolbar toolbar = findViewById(R.id.outlet_map_activity_layout_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(getIntent().getStringExtra(OutletMapActivity.INDICATOR_EXTRA_NAME));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(getIntent().getStringExtra(OutletMapActivity.INDICATOR_EXTRA_NAME));
         }
 
         //home address Outlet
@@ -201,7 +201,7 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
 
         // Wrapped because googleApiClient is null when the Play Services check in onCreate failed.
         try{
-            googleApiClient.c();
+            googleApiClient.connect();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -210,9 +210,9 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
     @Override
     public void onStop() {
         // The null test covers the case where the client was never built.
-        if (googleApiClient != null && googleApiClient.g())
+        if (googleApiClient != null && googleApiClient.isConnected())
         {
-            googleApiClient.d();
+            googleApiClient.disconnect();
         }
 
         super.onStop();
@@ -227,8 +227,8 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
     public void onConnected(Bundle bundle) {
         // Location updates are requested only when at least one of the fine or coarse location
         // permissions comes back as PERMISSION_GRANTED.
-        if (a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -246,7 +246,7 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
     @Override
     public void onConnectionSuspended(int cause) {
         // Repeats the same client call that onStart makes.
-        googleApiClient.c();
+        googleApiClient.connect();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
     public void onDestroy() {
         super.onDestroy();
         if (googleMap != null) {
-            googleMap.a();
+            googleMap.clear();
         }
     }
 
@@ -298,18 +298,18 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
     @Override
     public void onMapReady(final GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.d().c(false);
-        this.googleMap.d().a(true);
+        this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(true);
 
-        this.googleMap.a(AppUtils.getInstance().dpToPx(act(), 0), AppUtils.getInstance().dpToPx(act(), 0),
+        this.googleMap.setPadding(AppUtils.getInstance().dpToPx(act(), 0), AppUtils.getInstance().dpToPx(act(), 0),
                 AppUtils.getInstance().dpToPx(act(), 0), AppUtils.getInstance().dpToPx(act(), 0));
 
         // Same zero rule as onCreate: the marker and camera move only for a non-zero outlet
         // position.
         if (latitude != 0 && longitude != 0) {
-            this.googleMap.a(new MarkerOptions().a(new LatLng(latitude, longitude)));
-            this.googleMap.a(CameraUpdateFactory.a(new CameraPosition.Builder()
-                    .a(new LatLng(latitude.doubleValue(), longitude.doubleValue())).c(DEFAULT_ZOOM).b(DEFAULT_TILT).a()));
+            this.googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)));
+            this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                    .target(new LatLng(latitude.doubleValue(), longitude.doubleValue())).zoom(DEFAULT_ZOOM).tilt(DEFAULT_TILT).build()));
         }
     }
 
@@ -317,10 +317,10 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
     public boolean checkPlayServices() {
         // Any result other than SUCCESS returns false, even when a resolution dialog is shown, so
         // onCreate also shows its not-supported dialog in that case.
-        int result = GooglePlayServicesUtil.f(this);
+        int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (result != ConnectionResult.SUCCESS) {
-            if (GooglePlayServicesUtil.b(result)) {
-                Dialog dialog = GooglePlayServicesUtil.a(result, this, 0);
+            if (GooglePlayServicesUtil.isUserRecoverableError(result)) {
+                Dialog dialog = GooglePlayServicesUtil.getErrorDialog(result, this, 0);
                 dialog.show();
             }
             else {
@@ -336,9 +336,9 @@ public class OutletMapActivity extends BaseActivity implements OnMapReadyCallbac
         // Does nothing until onMapReady has stored the map.
         if (googleMap != null) {
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .a(new LatLng(location.getLatitude(), location.getLongitude())).c(DEFAULT_ZOOM).b(DEFAULT_TILT).a();
+                    .target(new LatLng(location.getLatitude(), location.getLongitude())).zoom(DEFAULT_ZOOM).tilt(DEFAULT_TILT).build();
 
-            googleMap.a(CameraUpdateFactory.a(cameraPosition));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 }
