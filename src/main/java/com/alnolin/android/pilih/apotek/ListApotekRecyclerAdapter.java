@@ -17,7 +17,7 @@ import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import e.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ import java.util.List;
  * Adapter for the pharmacy picker list. It shows one radio row per Apotek and keeps at most one
  * row checked, tracked by lastCheckedPosition.
  */
-public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecyclerAdapter.ListApotekViewHolder> {
+public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRecyclerAdapter.ListApotekViewHolder> {
 
     public BaseActivity activity;
     public List<Apotek> objects;
@@ -70,7 +70,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
         return this;
     }
 
-    public static class ListApotekViewHolder extends RecyclerView.b0 {
+    public static class ListApotekViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public TextView apotekName;
@@ -145,11 +145,11 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
             if(holder.selector.isChecked()){
                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
 
-                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
             }else{
                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray);
 
-                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
             }
 
             DebugUtils.getInstance().v("switch:"+switchApotek);
@@ -157,24 +157,24 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
             // Only the exact, case-sensitive value "off" greys the list. A null value is treated
             // as on.
             if(switchApotek != null && switchApotek.equals("off")) {
-                holder.apotekName.setTextColor(a_2.a(activity, R.color.colorPrimaryGrayDark));
-                holder.apotekAddress.setTextColor(a_2.a(activity, R.color.colorPrimaryGrayDark));
-                holder.apotekDistance.setTextColor(a_2.a(activity, R.color.colorPrimaryGrayDark));
+                holder.apotekName.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark));
+                holder.apotekAddress.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark));
+                holder.apotekDistance.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark));
 
                 holder.apotekNote.setVisibility(View.GONE);
                 holder.iconApotekTerdekat.setVisibility(View.GONE);
 
                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
-                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
 
             }else{
 
-                holder.apotekName.setTextColor(a_2.a(activity, R.color.colorPrimaryBlack));
-                holder.apotekAddress.setTextColor(a_2.a(activity, R.color.colorPrimaryBlack));
-                holder.apotekDistance.setTextColor(a_2.a(activity, R.color.colorPrimaryBlack));
+                holder.apotekName.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryBlack));
+                holder.apotekAddress.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryBlack));
+                holder.apotekDistance.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryBlack));
 
                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
-                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
 
                 // Check operasional apotek
                 if (apotek.getShiftKirim().equals("NON 24 jam")) {
@@ -210,7 +210,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                             DebugUtils.getInstance().v("Hari ini " + today);
 
                             holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
-                            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
 
                             holder.apotekTutup.setVisibility(View.GONE);
                             holder.apotekJamBuka.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                             if(closeTime > 0 && time > closeTime){
 
                                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
-                                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
 
                                 holder.apotekTutup.setVisibility(View.VISIBLE);
                                 holder.apotekJamBuka.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                             }else{
 
                                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
-                                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
 
                                 holder.apotekTutup.setVisibility(View.GONE);
                                 holder.apotekJamBuka.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                         } else {
 
                             holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
-                            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
 
                             holder.apotekTutup.setVisibility(View.VISIBLE);
                             holder.apotekJamBuka.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                             if(closeTime2 > 0  && time2 > closeTime2){
 
                                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
-                                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
 
                                 holder.apotekTutup.setVisibility(View.VISIBLE);
                                 holder.apotekJamBuka.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                             }else{
 
                                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
-                                holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                                holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
 
                                 holder.apotekTutup.setVisibility(View.VISIBLE);
                                 holder.apotekJamBuka.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                         if(closeTime > 0 && time > closeTime){
 
                             holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
-                            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
 
                             holder.apotekTutup.setVisibility(View.VISIBLE);
                             holder.apotekJamBuka.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                         }else{
 
                             holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
-                            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
 
                             holder.apotekTutup.setVisibility(View.GONE);
                             holder.apotekJamBuka.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                             DebugUtils.getInstance().v("Hari ini " + today);
 
                             holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
-                            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
 
                             holder.apotekTutup.setVisibility(View.GONE);
                             holder.apotekJamBuka.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                         } else {
 
                             holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
-                            holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimaryGrayDark)));
+                            holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
 
                             holder.apotekTutup.setVisibility(View.VISIBLE);
                             holder.apotekJamBuka.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.g_2<ListApotekRecycl
                     } else {
 
                         holder.apotekLayout.setBackgroundResource(R.drawable.background_line_primary);
-                        holder.selector.setButtonTintList(ColorStateList.valueOf(a_2.a(activity, R.color.colorPrimary)));
+                        holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
 
                         holder.apotekTutup.setVisibility(View.GONE);
                         holder.apotekJamBuka.setVisibility(View.GONE);
