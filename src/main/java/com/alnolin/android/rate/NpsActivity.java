@@ -26,8 +26,8 @@ import com.alnolin.android.rating.ShareActivity;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import e.b.k.c_2;
-import g.f.f.l_2;
+import androidx.appcompat.app.AlertDialog;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -77,14 +77,14 @@ public class NpsActivity extends ApiSupportedActivity {
 
         if (reviewInfo != null) {
             final com.google.android.play.core.tasks.Task<Void> flow = reviewManager
-                    .a(this, reviewInfo);
+                    .launchReviewFlow(this, reviewInfo);
             // The dialog cannot be cancelled, so Ok is the only way on. If MenuActivity is already
             // in the task, CLEAR_TOP returns to it and drops the activities above it.
-            flow.a(task -> {
+            flow.addOnCompleteListener(task -> {
                 // The review flow has finished; continue regardless of the result.
 
-                c_2.a_2 alertBuilder = new c_2
-                        .a_2(this);
+                AlertDialog.Builder alertBuilder = new AlertDialog
+                        .Builder(this);
                 alertBuilder.setCancelable(false);
                 alertBuilder.setOnCancelListener(null);
                 alertBuilder.setMessage("Terima kasih. Review Anda telah kami terima");
@@ -144,16 +144,16 @@ public class NpsActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
 
         if (indicator == INDICATOR_CALL_NPS) {
             // The response body must be present, because a null body throws here.
-            l_2 responseObject = response.body().q();
-            if (responseObject.d("success")) {
+            JsonObject responseObject = response.body().getAsJsonObject();
+            if (responseObject.has("success")) {
                 // Only a success value of 1 moves on. Any other reply leaves the current order on
                 // screen for another send.
-                if (responseObject.a("success").l() == 1) {
-                    if (responseObject.d("success")) {
+                if (responseObject.get("success").getAsInt() == 1) {
+                    if (responseObject.has("success")) {
                         if (value == 10 && hasRatedPlaystore) {
                             showShareOnSuccess = true;
                         }
@@ -170,8 +170,8 @@ public class NpsActivity extends ApiSupportedActivity {
                             if (ratingBar.getRating() == 5) {
                                 showRateApp();
                             } else {
-                                c_2.a_2 alertBuilder = new c_2
-                                        .a_2(this);
+                                AlertDialog.Builder alertBuilder = new AlertDialog
+                                        .Builder(this);
                                 alertBuilder.setCancelable(false);
                                 alertBuilder.setOnCancelListener(null);
                                 alertBuilder.setMessage("Terima kasih. Review Anda telah kami terima");
@@ -197,7 +197,7 @@ public class NpsActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == INDICATOR_CALL_NPS) {
             // Sends the values captured in inputFieldAction, so that method must run before this
             // call is built.
@@ -264,7 +264,7 @@ public class NpsActivity extends ApiSupportedActivity {
                     // zero rating.
                     mFirebaseAnalytics = FirebaseAnalytics.getInstance(act());
                     Bundle params = new Bundle();
-                    mFirebaseAnalytics.a("kirim_penilaian", params);
+                    mFirebaseAnalytics.logEvent("kirim_penilaian", params);
                     // A zero rating is refused with a prompt, so only nonzero ratings reach the
                     // API call.
                     if (ratingBar.getRating() == 0) {
@@ -283,12 +283,12 @@ public class NpsActivity extends ApiSupportedActivity {
      */
     public void showRateApp() {
 
-        reviewManager = ReviewManagerFactory.a(this);
-        final com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.a();
-        request.a(task -> {
-            if (task.d()) {
+        reviewManager = ReviewManagerFactory.create(this);
+        final com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
-                reviewInfo = task.b();
+                reviewInfo = task.getResult();
                 showReviewFlow();
             } else {
 

@@ -20,9 +20,10 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class NpsConfirmationActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_POST:
                 Account account = getDbHelper().getLoggedinAccount();
@@ -146,7 +147,7 @@ public class NpsConfirmationActivity extends ApiSupportedActivity {
                 i.putParcelableArrayListExtra(EXTRA_NPS, new ArrayList<>(npsS));
                 DebugUtils.getInstance().v("NPS:" + npsS.size());
                 // Only the fields present in the additional data are passed on as extras.
-                Nps.AdditionalData data = AppUtils.getInstance().gsonFormatter().a(nps.additionalData, Nps.AdditionalData.class);
+                Nps.AdditionalData data = AppUtils.getInstance().gsonFormatter().fromJson(nps.additionalData, Nps.AdditionalData.class);
 
                 // The flag is passed only when it is true, and it is left out when it is false or
                 // absent.
@@ -194,7 +195,7 @@ public class NpsConfirmationActivity extends ApiSupportedActivity {
     /**
      * Read-only list of the order's products showing name, quantity and image.
      */
-    public class NpsConfirmationRecyclerAdapter extends RecyclerView.g_2<NpsConfirmationRecyclerAdapter.NpsConfirmationViewHolder> {
+    public class NpsConfirmationRecyclerAdapter extends RecyclerView.Adapter<NpsConfirmationRecyclerAdapter.NpsConfirmationViewHolder> {
 
         public NpsConfirmationActivity activity;
         public List<Product> products;
@@ -230,8 +231,8 @@ public class NpsConfirmationActivity extends ApiSupportedActivity {
                 if (image.isEmpty() || image.equals("null")) {
                     holder.imageView.setImageResource(R.drawable.noimage);
                 } else {
-                    ((g_2) ((g_2) ((g_2) g.b.a.c_2.a(activity).a(image).a(h_2.a)).c(R.drawable.product_placeholder))
-                            .a(R.drawable.noimage)).a(holder.imageView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.product_placeholder))
+                            .error(R.drawable.noimage)).into(holder.imageView);
                 }
             }
         }
@@ -241,7 +242,7 @@ public class NpsConfirmationActivity extends ApiSupportedActivity {
             return products.size();
         }
 
-        public class NpsConfirmationViewHolder extends RecyclerView.b0 {
+        public class NpsConfirmationViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imageView;
             public TextView textViewName;

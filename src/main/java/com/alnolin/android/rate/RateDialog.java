@@ -11,7 +11,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
@@ -63,7 +63,7 @@ public class RateDialog extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case INDICATOR_CALL_POST_RATING:
                 return getApiService().postRating(String.valueOf(account.getID()), getString(R.string.source_android));

@@ -23,9 +23,11 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.LinkUtil;
 
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -121,12 +123,12 @@ public class RateProductPopUpActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         switch (indicator) {
             case 71: {
                 // The map is changed only when the body holds valid "data".
                 if (DataUtils.getInstance().isValid(response.body(), "data")) {
-                    List<RateData> rateDataList = AppUtils.getInstance().gsonFormatter().a(response.body().a("data"), new g.f.f.v.a_2<List<RateData>>() {}.getType());
+                    List<RateData> rateDataList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<RateData>>() {}.getType());
                     for (RateData rateData : rateDataList) {
                         // An entry with the same id replaces the one already stored, including one
                         // saved from the rating screen before this response arrived.
@@ -144,7 +146,7 @@ public class RateProductPopUpActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         switch (indicator) {
             case 71:
                 Account account = getDbHelper().getLoggedinAccount();
@@ -165,7 +167,7 @@ public class RateProductPopUpActivity extends ApiSupportedActivity {
         }
     }
 
-    public class RecyclerAdapter extends RecyclerView.g_2<RecyclerAdapter.ViewHolder> {
+    public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
 
         public RateProductPopUpActivity activity;
         public List<Product> products;
@@ -201,8 +203,8 @@ public class RateProductPopUpActivity extends ApiSupportedActivity {
                 if (image.isEmpty() || image.equals("null")) {
                     holder.imageView.setImageResource(R.drawable.noimage);
                 } else {
-                    ((g_2) ((g_2) ((g_2) g.b.a.c_2.a(activity).a(image).a(h_2.a)).c(R.drawable.product_placeholder))
-                            .a(R.drawable.noimage)).a(holder.imageView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.product_placeholder))
+                            .error(R.drawable.noimage)).into(holder.imageView);
                 }
 
                 if (rateData != null) {
@@ -236,7 +238,7 @@ public class RateProductPopUpActivity extends ApiSupportedActivity {
             return products.size();
         }
 
-        public class ViewHolder extends RecyclerView.b0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imageView;
             public TextView textViewName;
