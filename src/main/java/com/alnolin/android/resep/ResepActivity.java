@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.features.camera.DefaultCameraModule;
 import com.esafirm.imagepicker.model.Image;
@@ -43,10 +44,10 @@ import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddressActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity;
 
-import e.b.k.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-import g.c.a.h.r.d_2;
-import g.f.f.l_2;
+import com.esafirm.imagepicker.features.camera.OnImageReadyListener;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,7 +74,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
 
 
     public String contohResepFrom;
-    public f_2 resepProcessDialog;
+    public AppCompatDialog resepProcessDialog;
     public DefaultCameraModule cameraModule;
     public static final int CAMERA_PERMISSION_REQUEST = 123;
     public static final int CAMERA_REQUEST_CODE = 13;
@@ -127,9 +128,9 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
         resepHelper = new ResepHelper(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(getString(R.string.resep_title));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.resep_title));
         }
 
         //untuk handle permission
@@ -153,14 +154,14 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                         Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                         startActivityForResult(intent, REQUEST_CODE_SINGLE_SELECT);
                     } else{
-                        g.c.a.h.l_2 imagePickerInstance = g.c.a.h.l_2.a(act());
-                        imagePickerInstance.c();
-                        imagePickerInstance.a(ReturnMode.ALL);
-                        imagePickerInstance.a(true);
-                        imagePickerInstance.a("Folder");
-                        imagePickerInstance.b("Sentuh untuk memilih");
-                        imagePickerInstance.b(false);
-                        imagePickerInstance.a(INDICATOR_INTENT_PICK_IMAGE);
+                        ImagePicker imagePickerInstance = ImagePicker.create(act());
+                        imagePickerInstance.single();
+                        imagePickerInstance.returnMode(ReturnMode.ALL);
+                        imagePickerInstance.folderMode(true);
+                        imagePickerInstance.toolbarFolderTitle("Folder");
+                        imagePickerInstance.toolbarImageTitle("Sentuh untuk memilih");
+                        imagePickerInstance.showCamera(false);
+                        imagePickerInstance.start(INDICATOR_INTENT_PICK_IMAGE);
                     }
 
                 }
@@ -181,8 +182,8 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                         deleteImageAfterDone = true;
                         // On API 33 and up only CAMERA is asked for. The answer comes back under
                         // CAMERA_PERMISSION_REQUEST in onRequestPermissionsResult.
-                        if (e.i.f.a_2.a(act(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            e.i.e.a_2.a(act(), new String[]{android.Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(act(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            androidx.core.app.ActivityCompat.requestPermissions(act(), new String[]{android.Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
                         } else {
 
                             openCamera();
@@ -200,7 +201,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
     }
 
     @Override
-    public Call<l_2> getCall(int apiCallType) {
+    public Call<JsonObject> getCall(int apiCallType) {
         // Needs selectedImagePath and address to be set already: the path by uploadFile, the
         // address by the result of the address screen.
         if (apiCallType == INDICATOR_CALL_SEND_RESEP) {
@@ -285,7 +286,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
         if ((requestCode == INDICATOR_INTENT_PICK_IMAGE || requestCode == INDICATOR_INTENT_CAMERA) && resultCode == RESULT_OK) {
             // The dialog cannot be cancelled. It is closed in uploadFile, or when the preview,
             // login or address step returns without a result.
-            resepProcessDialog = new f_2(act());
+            resepProcessDialog = new AppCompatDialog(act());
             resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             if (resepProcessDialog.getWindow() != null) {
@@ -306,9 +307,9 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
             // so on newer versions only the dialog is shown here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (requestCode == INDICATOR_INTENT_PICK_IMAGE)
-                    processImage(g.c.a.h.l_2.a(data), false);
+                    processImage(ImagePicker.getImages(data), false);
                 else {
-                    cameraModule.a(act(), data, new d_2() {
+                    cameraModule.getImage(act(), data, new OnImageReadyListener() {
                         @Override
                         public void onImageReady(List<Image> list) {
                             processImage(list, true);
@@ -440,7 +441,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
     private void processImage(List<Image> images, boolean isCamera) {
         DebugUtils.getInstance().v(getTag(), "processImage: ");
         if (images != null && images.size() > 0) {
-            selectedImagePath = images.get(0).n();
+            selectedImagePath = images.get(0).getPath();
             DebugUtils.getInstance().v("image path android 11:"+selectedImagePath);
             if(isCamera) {
                 DebugUtils.getInstance().v("image path"+selectedImagePath);
@@ -579,7 +580,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
     }
 
     @Override
-    public void doOnApiCallSuccess(int apiCallType, Response<l_2> response) {
+    public void doOnApiCallSuccess(int apiCallType, Response<JsonObject> response) {
         if (apiCallType == INDICATOR_CALL_SEND_RESEP) {
             String trackingLabel = "";
             Account account = getDbHelper().getLoggedinAccount();
@@ -587,7 +588,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                 trackingLabel = " (User Id : " + account.getID() + ")";
                 Bundle bundle = new Bundle();
                 bundle.putString("nama_pengirim", account.getName());
-                mFirebaseAnalytics.a("upload_resep", bundle);
+                mFirebaseAnalytics.logEvent("upload_resep", bundle);
             }
 
             // Runs before the result screen opens. It deletes files only when the image came from
@@ -598,11 +599,11 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
             Intent intent = new Intent(act(), ResepResultActivity.class);
             // "resep" and "time" may be missing from the response; each extra is set only when its
             // key is present.
-            if (response.body().d("resep")) {
-                intent.putExtra("INDICATOR_EXTRA_RESEP_ID", response.body().a("resep").s());
+            if (response.body().has("resep")) {
+                intent.putExtra("INDICATOR_EXTRA_RESEP_ID", response.body().get("resep").getAsString());
             }
-            if (response.body().d("time")) {
-                intent.putExtra("INDICATOR_EXTRA_RESEP_TIME", response.body().a("time").s());
+            if (response.body().has("time")) {
+                intent.putExtra("INDICATOR_EXTRA_RESEP_TIME", response.body().get("time").getAsString());
             }
 
             startActivity(intent);
@@ -641,8 +642,8 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
         // The grant can arrive while the activity is finishing, and starting the camera then must
         // be avoided.
         if (requestCode == PERMISSION_CAMERA && !isFinishing() && act() != null && !act().isFinishing()) {
-            if (cameraModule != null && cameraModule.a(act()) != null) {
-                startActivityForResult(cameraModule.a(act()), INDICATOR_INTENT_CAMERA);
+            if (cameraModule != null && cameraModule.getCameraIntent(act()) != null) {
+                startActivityForResult(cameraModule.getCameraIntent(act()), INDICATOR_INTENT_CAMERA);
             }
         }
         if (resepHelper != null) {
@@ -665,7 +666,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
     public void onShowPermissionRationale() {
         // Show message
         isPermissionPermanentDeny = false;
-        Dialog dialog = new e.b.k.c_2.a_2(act())
+        Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
@@ -688,7 +689,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
     public void onShowPermissionPermanentDeny() {
         isPermissionPermanentDeny = true;
         // Show dialog for Open Setting
-        Dialog dialog = new e.b.k.c_2.a_2(act())
+        Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(act())
                 .setMessage(getString(R.string.camera_rationale))
                 .setPositiveButton(R.string.open_setting, new DialogInterface.OnClickListener() {
                     @Override
@@ -751,7 +752,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
 
     private void openCamera() {
         // Checked again because this is also reached from the permission result callback.
-        if (e.i.f.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             try {
                 // No output URI is passed, so the result carries a small bitmap that is handled
