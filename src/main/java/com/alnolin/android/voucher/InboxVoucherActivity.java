@@ -21,8 +21,8 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.MessageHelper;
 import com.alnolin.android.tools.ViewPagerAdapter;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class InboxVoucherActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int nCallID, Response<l_2> data) {
+    public void doOnApiCallSuccess(int nCallID, Response<JsonObject> data) {
         dismissLoading();
         try {
             // A finishing activity gets no new lists or fragments.
@@ -146,26 +146,26 @@ public class InboxVoucherActivity extends ApiSupportedActivity {
 
             switch (nCallID) {
                 case 71:
-                    l_2 items = data.body().a("data").q();
+                    JsonObject items = data.body().get("data").getAsJsonObject();
 
                     // voucher_alnolin
-                    g_2 voucherAlnoLin = items.b("voucher_alnolin");
+                    JsonArray voucherAlnoLin = items.getAsJsonArray("voucher_alnolin");
                     List<VoucherList> lstVoucherK24Kliks = new ArrayList<>();
                     if (voucherAlnoLin.size() > 0) {
                         for (int j=0; j<voucherAlnoLin.size(); j++) {
-                            l_2 alnoLin = voucherAlnoLin.get(j).q();
+                            JsonObject alnoLin = voucherAlnoLin.get(j).getAsJsonObject();
 
-                            String jenisVoucher = alnoLin.a("jenis_voucher").s();
-                            String kodeVoucher = alnoLin.a("kode_voucher").s();
-                            Integer minimalTransaksi = alnoLin.a("minimal_transaksi").l();
-                            Boolean fixPrice = alnoLin.a("fix_price").i();
-                            String produk = alnoLin.a("produk").s();
+                            String jenisVoucher = alnoLin.get("jenis_voucher").getAsString();
+                            String kodeVoucher = alnoLin.get("kode_voucher").getAsString();
+                            Integer minimalTransaksi = alnoLin.get("minimal_transaksi").getAsInt();
+                            Boolean fixPrice = alnoLin.get("fix_price").getAsBoolean();
+                            String produk = alnoLin.get("produk").getAsString();
                             // nominal is left null and persen an empty string when their u() check
                             // holds. location stays null when d() is false.
-                            Integer nominal = alnoLin.a("nominal").u() ? null : Integer.valueOf(alnoLin.a("nominal").l());
-                            String persen = (!alnoLin.a("persen").u()) ? alnoLin.a("persen").s() : "";
-                            String masaBerlaku = alnoLin.a("masa_berlaku").s();
-                            String location = alnoLin.d("location") ? alnoLin.a("location").s() : null;
+                            Integer nominal = alnoLin.get("nominal").isJsonNull() ? null : Integer.valueOf(alnoLin.get("nominal").getAsInt());
+                            String persen = (!alnoLin.get("persen").isJsonNull()) ? alnoLin.get("persen").getAsString() : "";
+                            String masaBerlaku = alnoLin.get("masa_berlaku").getAsString();
+                            String location = alnoLin.has("location") ? alnoLin.get("location").getAsString() : null;
 
                             lstVoucherK24Kliks.add(new VoucherList(jenisVoucher, kodeVoucher, minimalTransaksi, fixPrice, produk, nominal, persen, masaBerlaku, location));
                         }
@@ -175,17 +175,17 @@ public class InboxVoucherActivity extends ApiSupportedActivity {
                     this.voucherAlnoLin = lstVoucherK24Kliks;
 
                     // voucher_partner
-                    g_2 voucherPartner = items.b("voucher_partner");
+                    JsonArray voucherPartner = items.getAsJsonArray("voucher_partner");
                     List<VoucherList> lstVoucherPartners = new ArrayList<>();
                     if (voucherPartner.size() > 0) {
                         for (int j=0; j<voucherPartner.size(); j++) {
-                            l_2 partner = voucherPartner.get(j).q();
+                            JsonObject partner = voucherPartner.get(j).getAsJsonObject();
 
-                            String jenisVoucher = partner.a("jenis_voucher").s();
-                            String kodeVoucher = partner.a("kode_voucher").s();
-                            Integer minimalTransaksi = partner.a("minimal_transaksi").l();
-                            String partnerTemp = partner.a("partner").s();
-                            String masaBerlaku = partner.a("masa_berlaku").s();
+                            String jenisVoucher = partner.get("jenis_voucher").getAsString();
+                            String kodeVoucher = partner.get("kode_voucher").getAsString();
+                            Integer minimalTransaksi = partner.get("minimal_transaksi").getAsInt();
+                            String partnerTemp = partner.get("partner").getAsString();
+                            String masaBerlaku = partner.get("masa_berlaku").getAsString();
 
                             lstVoucherPartners.add(new VoucherList(jenisVoucher, kodeVoucher, minimalTransaksi, partnerTemp, masaBerlaku));
                         }
@@ -211,7 +211,7 @@ public class InboxVoucherActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int nCallID) {
+    public Call<JsonObject> getCall(int nCallID) {
         switch (nCallID) {
             case 71:
                 return getApiService().getDataVoucher(getDbHelper().getUserId(), 1);

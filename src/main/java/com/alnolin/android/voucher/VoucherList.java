@@ -1,29 +1,29 @@
 package com.alnolin.android.voucher;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row in either voucher tab. Which constructor built it decides which fields are set.
  */
 public class VoucherList {
 
-    @c_2("jenis_voucher")
+    @SerializedName("jenis_voucher")
     public String jenisVoucher;
 
-    @c_2("kode_voucher")
+    @SerializedName("kode_voucher")
     public String kodeVoucher;
 
-    @c_2("masa_berlaku")
+    @SerializedName("masa_berlaku")
     public String masaBerlaku;
 
-    @c_2("minimal_transaksi")
+    @SerializedName("minimal_transaksi")
     public Integer minimalTransaksi;
 
     /**
      * This default, and produk's empty string, hold only for partner vouchers, since the other
      * constructor overwrites both.
      */
-    @c_2("fix_price")
+    @SerializedName("fix_price")
     public Boolean fixPrice = false;
 
     public String produk = "";

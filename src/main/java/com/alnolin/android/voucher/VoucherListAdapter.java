@@ -30,7 +30,7 @@ import java.util.List;
  * Binds one voucher card per entry. The row's text, button label and click behaviour depend on the
  * voucher's jenis voucher value, compared in lower case.
  */
-public class VoucherListAdapter extends RecyclerView.g_2<VoucherListAdapter.VoucherListViewHolder> {
+public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.VoucherListViewHolder> {
 
     public List<VoucherList> objects;
     public BaseActivity activity;
@@ -258,7 +258,7 @@ public class VoucherListAdapter extends RecyclerView.g_2<VoucherListAdapter.Vouc
     /**
      * Holds the row's child views, looked up once per inflated row.
      */
-    public class VoucherListViewHolder extends RecyclerView.b0 {
+    public class VoucherListViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
         public RelativeLayout backgroundVoucher;

@@ -26,10 +26,10 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.transaction.checkout.payment.ListOutlet;
 
-import e.i.n.i_2;
+import androidx.core.view.MenuItemCompat;
 
-import g.f.f.g_2;
-import g.f.f.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import retrofit2.Response;
  * Lists the outlets that accept a given voucher, loaded by voucher code. Search filters the list
  * by name and address.
  */
-public class VoucherOutletListActivity extends ApiSupportedActivity implements SearchView.l_2 {
+public class VoucherOutletListActivity extends ApiSupportedActivity implements SearchView.OnQueryTextListener {
 
     public static final String INDICATOR_EXTRA_VOUCHER_CODE = "INDICATOR_EXTRA_VOUCHER_CODE";
 
@@ -83,7 +83,7 @@ public class VoucherOutletListActivity extends ApiSupportedActivity implements S
 
         getMenuInflater().inflate(R.menu.menu_search, menu);
         MenuItem searchItem = menu.findItem(R.id.menu_search_searchview);
-        searchView = (SearchView) i_2.a(searchItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint("Cari Apotek");
         searchView.setOnQueryTextListener(this);
         searchView.setIconifiedByDefault(false);
@@ -144,7 +144,7 @@ public class VoucherOutletListActivity extends ApiSupportedActivity implements S
     }
 
     @Override
-    public Call<l_2> getCall(int apiCallID) {
+    public Call<JsonObject> getCall(int apiCallID) {
         if (apiCallID == 71){
             return getApiService().getVoucherOutletList(kodeVoucher);
         }
@@ -153,16 +153,16 @@ public class VoucherOutletListActivity extends ApiSupportedActivity implements S
     }
 
     @Override
-    public void doOnApiCallSuccess(int apiCallID, Response<l_2> response) {
+    public void doOnApiCallSuccess(int apiCallID, Response<JsonObject> response) {
 
         if(apiCallID == 71){
             // The body must contain a "locations" array. Each entry is added to both the full list
             // and the shown list.
-            g_2 jsonArray = response.body().a("locations").m();
+            JsonArray jsonArray = response.body().get("locations").getAsJsonArray();
 
             for (int i = 0; i<jsonArray.size(); i++){
-                l_2 jsonObject = jsonArray.get(i).q();
-                ListOutlet listOutlet = new ListOutlet(jsonObject.a("id").l(), jsonObject.a("name").s(), jsonObject.a("address").s(), "");
+                JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
+                ListOutlet listOutlet = new ListOutlet(jsonObject.get("id").getAsInt(), jsonObject.get("name").getAsString(), jsonObject.get("address").getAsString(), "");
                 listOutlets.add(listOutlet);
                 listOutletDisplay.add(listOutlet);
             }
@@ -177,7 +177,7 @@ public class VoucherOutletListActivity extends ApiSupportedActivity implements S
         }
     }
 
-    public class SearchAdapter extends RecyclerView.g_2<SearchAdapter.ViewHolder> {
+    public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
 
         public List<ListOutlet> listOutlets;
         public Context context;
@@ -215,7 +215,7 @@ public class VoucherOutletListActivity extends ApiSupportedActivity implements S
             return listOutlets.size();
         }
 
-        public class ViewHolder extends RecyclerView.b0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public View itemView;
             public TextView name;

@@ -26,9 +26,9 @@ import com.alnolin.android.tools.RepeatListener;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddressActivity;
 import com.alnolin.android.transaction.checkout.onepage.CheckoutOnePageActivity;
 
-import g.b.a.c_2;
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * quantity picker, a request button or an out-of-stock label, driven by product stock and the
  * quantity stored in the cart.
  */
-public class PromoProductRecycler extends RecyclerView.g_2<PromoProductRecycler.PromoProductViewHolder> {
+public class PromoProductRecycler extends RecyclerView.Adapter<PromoProductRecycler.PromoProductViewHolder> {
 
     public BaseActivity activity;
 
@@ -78,12 +78,12 @@ public class PromoProductRecycler extends RecyclerView.g_2<PromoProductRecycler.
 
             // show image
             if(product.getImage() != null && !product.getImage().isEmpty() && !product.getImage().equals("null") && activity!=null) {
-                c_2.a(activity)
-                        .a(LinkUtil.getInstance().getImageProductBaseUrl() + product.getImage())
-                        .a( h_2.a)
-                        .c(R.drawable.product_placeholder)
-                        .a(R.drawable.noimage)
-                        .a(holder.imageView);
+                Glide.with(activity)
+                        .load(LinkUtil.getInstance().getImageProductBaseUrl() + product.getImage())
+                        .diskCacheStrategy( DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.product_placeholder)
+                        .error(R.drawable.noimage)
+                        .into(holder.imageView);
             }
             else
                 holder.imageView.setImageResource(R.drawable.noimage);
@@ -383,7 +383,7 @@ public class PromoProductRecycler extends RecyclerView.g_2<PromoProductRecycler.
         return products.size();
     }
 
-    public static class PromoProductViewHolder extends RecyclerView.b0 {
+    public static class PromoProductViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
 

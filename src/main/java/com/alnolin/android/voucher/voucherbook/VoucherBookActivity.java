@@ -25,7 +25,8 @@ import com.alnolin.android.product.list.ProductListActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -55,7 +56,7 @@ public class VoucherBookActivity extends ApiSupportedActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -64,13 +65,13 @@ public class VoucherBookActivity extends ApiSupportedActivity {
 
         setContentView(R.layout.voucher_book);
         sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        ViewPump.a_2 pumpBuilder = ViewPump.e();
-        pumpBuilder.a(new CalligraphyInterceptor(
+        ViewPump.Builder pumpBuilder = ViewPump.builder();
+        pumpBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/gotham-regular.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        ViewPump.b(pumpBuilder.a());
+        ViewPump.init(pumpBuilder.build());
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
@@ -132,20 +133,20 @@ public class VoucherBookActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int i, Response<l_2> response) {
+    public void doOnApiCallSuccess(int i, Response<JsonObject> response) {
         super.doOnApiCallSuccess(i, response);
 
         if (i == 71) {
             // When the check on "data" fails, no book is shown and the promo product list opens
             // instead.
-            if (!response.body().d("data")) {
+            if (!response.body().has("data")) {
                 toProductPromo();
                 return;
             }
 
-            List<VoucherOnBook> data = AppUtils.getInstance().gsonFormatter().a(
-                    response.body().a("data"),
-                    new g.f.f.v.a_2<List<VoucherOnBook>>() {
+            List<VoucherOnBook> data = AppUtils.getInstance().gsonFormatter().fromJson(
+                    response.body().get("data"),
+                    new TypeToken<List<VoucherOnBook>>() {
                     }.getType()
             );
 
@@ -171,7 +172,7 @@ public class VoucherBookActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int i) {
+    public Call<JsonObject> getCall(int i) {
         if (i == 71) {
             // With no logged-in account, the request goes out with an empty account ID.
             String accountId = "";
@@ -190,7 +191,7 @@ public class VoucherBookActivity extends ApiSupportedActivity {
      * Binds rows from the activity's own vouchers list and reads the activity's sharedPreferences
      * for the in-use state.
      */
-    public class ListVoucherRecyclerAdapter extends RecyclerView.g_2<ListVoucherRecyclerAdapter.ViewHolder> {
+    public class ListVoucherRecyclerAdapter extends RecyclerView.Adapter<ListVoucherRecyclerAdapter.ViewHolder> {
 
         public BaseActivity activity;
         public List<VoucherOnBook> vouchers;
@@ -275,11 +276,11 @@ public class VoucherBookActivity extends ApiSupportedActivity {
                     buttonMainSelected = holder.buttonMain;
                     LayoutUtils.getInstance().setText(holder.buttonMain, "BATALKAN");
 
-                    holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimaryRed));
+                    holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimaryRed));
                 } else {
                     LayoutUtils.getInstance().setText(holder.buttonMain, "PAKAI");
 
-                    holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimary));
+                    holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
                 }
 
                 // A row tap opens the detail screen with this voucher parcelled. The result comes
@@ -310,7 +311,7 @@ public class VoucherBookActivity extends ApiSupportedActivity {
                             Toast.makeText(activity, "Voucher dibatalkan", Toast.LENGTH_SHORT).show();
 
                             LayoutUtils.getInstance().setText(holder.buttonMain, "PAKAI");
-                            holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimary));
+                            holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
                         } else {
                             SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -328,13 +329,13 @@ public class VoucherBookActivity extends ApiSupportedActivity {
                             Toast.makeText(activity, "Voucher dipakai", Toast.LENGTH_SHORT).show();
 
                             LayoutUtils.getInstance().setText(holder.buttonMain, "BATALKAN");
-                            holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimaryRed));
+                            holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimaryRed));
 
                             // The previously selected row is reset, except when the same button
                             // was tapped again.
                             if (buttonMainSelected != null && buttonMainSelected != holder.buttonMain) {
                                 LayoutUtils.getInstance().setText(buttonMainSelected, "PAKAI");
-                                buttonMainSelected.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimary));
+                                buttonMainSelected.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
                             }
 
                             buttonMainSelected = holder.buttonMain;
@@ -351,7 +352,7 @@ public class VoucherBookActivity extends ApiSupportedActivity {
             return new ViewHolder(view);
         }
 
-        public class ViewHolder extends RecyclerView.b0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public View itemView;
             public TextView textHeader;
             public TextView textMain;

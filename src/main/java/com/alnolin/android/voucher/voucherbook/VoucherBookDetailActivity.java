@@ -20,9 +20,11 @@ import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.b.a.g_2;
-import g.b.a.l.j.h_2;
-import g.f.f.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -62,7 +64,7 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -83,13 +85,13 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
 
         sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
-        ViewPump.a_2 pumpBuilder = ViewPump.e();
-        pumpBuilder.a(new CalligraphyInterceptor(
+        ViewPump.Builder pumpBuilder = ViewPump.builder();
+        pumpBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/gotham-regular.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        ViewPump.b(pumpBuilder.a());
+        ViewPump.init(pumpBuilder.build());
 
         imageView = (ImageView) findViewById(R.id.imageView);
 
@@ -181,10 +183,10 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
 
         // set image
         if (voucher.imageUrl != null && !voucher.imageUrl.isEmpty()) {
-            ((g_2) g.b.a.c_2.a(this)
-                    .a(voucher.imageUrl)
-                    .a(h_2.b))
-                    .a(imageView);
+            ((RequestBuilder) Glide.with(this)
+                    .load(voucher.imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(imageView);
 
             LayoutUtils.getInstance().setVisibility(imageView, true);
         } else {
@@ -251,15 +253,15 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int i, Response<l_2> response) {
+    public void doOnApiCallSuccess(int i, Response<JsonObject> response) {
         super.doOnApiCallSuccess(i, response);
 
         if (i == 71) {
             boolean isValid = false;
-            if (response.body().d("data")) {
-                List<VoucherOnBook> data = AppUtils.getInstance().gsonFormatter().a(
-                        response.body().a("data"),
-                        new g.f.f.v.a_2<List<VoucherOnBook>>() {
+            if (response.body().has("data")) {
+                List<VoucherOnBook> data = AppUtils.getInstance().gsonFormatter().fromJson(
+                        response.body().get("data"),
+                        new TypeToken<List<VoucherOnBook>>() {
                         }.getType()
                 );
 
@@ -312,7 +314,7 @@ public class VoucherBookDetailActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int i) {
+    public Call<JsonObject> getCall(int i) {
         if (i == 71) {
             // This is only reached when no voucher was parcelled, and onCreate has then already
             // ensured voucherId is positive.

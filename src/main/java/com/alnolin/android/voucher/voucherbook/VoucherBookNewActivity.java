@@ -34,7 +34,8 @@ import com.alnolin.android.product.objects.Product;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -108,13 +109,13 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                 getPackageName(), Context.MODE_PRIVATE);
 
         //set custom font
-        ViewPump.a_2 builder = ViewPump.e();
-        builder.a(new CalligraphyInterceptor(
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/gotham-regular.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        ViewPump.b(builder.a());
+        ViewPump.init(builder.build());
 
         voucherRecyclerView = (RecyclerView) findViewById(R.id.voucher_book_activity_recycler_voucher);
         seeAllVoucher = (TextView) findViewById(R.id.voucher_book_activity_button_see_all);
@@ -244,7 +245,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int apiCallId, Response<l_2> response) {
+    public void doOnApiCallSuccess(int apiCallId, Response<JsonObject> response) {
         super.doOnApiCallSuccess(apiCallId, response);
 
         // Call 71 fills the voucher section and the three section titles. It then starts the
@@ -253,21 +254,21 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
 
             // With no usable data the user is sent straight to the promo product list. The second
             // call is never made, so showLayout is not reached from this path.
-            if(!response.body().d("data")){
+            if(!response.body().has("data")){
                 toProductPromo();
                 return;
             }
 
             List<VoucherOnBook> vouchersToSet = AppUtils.getInstance().gsonFormatter()
-                    .a(response.body().a("data"),
-                            new g.f.f.v.a_2<List<VoucherOnBook>>(){}.getType());
+                    .fromJson(response.body().get("data"),
+                            new TypeToken<List<VoucherOnBook>>(){}.getType());
 
             int voucherCount = 0;
 
-            if (response.body().d("count"))
+            if (response.body().has("count"))
                 voucherCount = ((Integer) AppUtils.getInstance().gsonFormatter()
-                        .a(response.body().a("count"),
-                                new g.f.f.v.a_2<Integer>(){}.getType())).intValue();
+                        .fromJson(response.body().get("count"),
+                                new TypeToken<Integer>(){}.getType())).intValue();
 
             // The list is cleared and refilled in place because the adapter built in onCreate
             // holds this same list instance. Assigning a new list to the field would leave the
@@ -291,18 +292,18 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                 LayoutUtils.getInstance().setVisibility(layoutVoucher, false);
             }
 
-            if(response.body().d("voucher_title")) {
-                titleVoucher.setText(response.body().a("voucher_title").s());
+            if(response.body().has("voucher_title")) {
+                titleVoucher.setText(response.body().get("voucher_title").getAsString());
                 titleVoucher.setTypeface(titleVoucher.getTypeface(), Typeface.BOLD);
             }
 
-            if(response.body().d("product_title")) {
-                titleProduct.setText(response.body().a("product_title").s());
+            if(response.body().has("product_title")) {
+                titleProduct.setText(response.body().get("product_title").getAsString());
                 titleProduct.setTypeface(titleProduct.getTypeface(), Typeface.BOLD);
             }
 
-            if(response.body().d("bingkisan_title")) {
-                titleBingkisan.setText(response.body().a("bingkisan_title").s());
+            if(response.body().has("bingkisan_title")) {
+                titleBingkisan.setText(response.body().get("bingkisan_title").getAsString());
                 titleBingkisan.setTypeface(titleBingkisan.getTypeface(), Typeface.BOLD);
             }
 
@@ -311,29 +312,29 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
             initApiCall(INDICATOR_LOAD_PRODUCT_PROMO);
         }else if(apiCallId == INDICATOR_LOAD_PRODUCT_PROMO){
             // Without data the layout is chosen from the voucher section alone.
-            if(!response.body().d("data")) {
+            if(!response.body().has("data")) {
                 showLayout();
                 return;
             }
 
-            l_2 data = response.body().a("data").q();
+            JsonObject data = response.body().get("data").getAsJsonObject();
             List<Product> products = new ArrayList<>();
             List<Bingkisan> bingkisans = new ArrayList<>();
             int productCount = 0, bingkisanCount = 0;
 
             // Each list stays empty when its key is absent, which hides that section below.
-            if(data.d("product")){
+            if(data.has("product")){
                 products = AppUtils.getInstance().gsonFormatter()
-                        .a(data.a("product"),
-                                new g.f.f.v.a_2<List<Product>>(){}.getType());
+                        .fromJson(data.get("product"),
+                                new TypeToken<List<Product>>(){}.getType());
             }
 
             // Counts default to 0 when missing, which keeps the see-all link hidden.
-            if(response.body().d("count")){
-                l_2 countObject = response.body().a("count").q();
+            if(response.body().has("count")){
+                JsonObject countObject = response.body().get("count").getAsJsonObject();
 
-                if(countObject.d("product"))
-                    productCount = countObject.a("product").l();
+                if(countObject.has("product"))
+                    productCount = countObject.get("product").getAsInt();
             }
 
             productPromos.clear();
@@ -354,17 +355,17 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                 LayoutUtils.getInstance().setVisibility(layoutPromoProduct, false);
             }
 
-            if(data.d("bingkisan")){
+            if(data.has("bingkisan")){
                 bingkisans = AppUtils.getInstance().gsonFormatter()
-                        .a(data.a("bingkisan"),
-                                new g.f.f.v.a_2<List<Bingkisan>>(){}.getType());
+                        .fromJson(data.get("bingkisan"),
+                                new TypeToken<List<Bingkisan>>(){}.getType());
             }
 
-            if(response.body().d("count")){
-                l_2 countObject = response.body().a("count").q();
+            if(response.body().has("count")){
+                JsonObject countObject = response.body().get("count").getAsJsonObject();
 
-                if(countObject.d("bingkisan"))
-                    bingkisanCount = countObject.a("bingkisan").l();
+                if(countObject.has("bingkisan"))
+                    bingkisanCount = countObject.get("bingkisan").getAsInt();
             }
 
             bingkisanPromos.clear();
@@ -390,7 +391,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int apiCallId) {
+    public Call<JsonObject> getCall(int apiCallId) {
         if (apiCallId == 71) {
             // An empty accountId is sent when no account is logged in.
             String accountId = "";
@@ -435,7 +436,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
      */
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -476,7 +477,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
      * button currently labelled BATALKAN, so choosing another voucher can revert it.
      */
     public class ListVoucherRecyclerAdapter
-            extends RecyclerView.g_2<ListVoucherRecyclerAdapter.ViewHolder> {
+            extends RecyclerView.Adapter<ListVoucherRecyclerAdapter.ViewHolder> {
 
         public BaseActivity activity;
         public List<VoucherOnBook> vouchers;
@@ -487,7 +488,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
             this.vouchers = vouchers;
         }
 
-        public class ViewHolder extends RecyclerView.b0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public View itemView;
             public TextView textHeader;
             public TextView textMain;
@@ -552,10 +553,10 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                 buttonMainSelected = holder.buttonMain;
 
                 LayoutUtils.getInstance().setText(holder.buttonMain, "BATALKAN");
-                holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimaryRed));
+                holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimaryRed));
             } else {
                 LayoutUtils.getInstance().setText(holder.buttonMain, "PAKAI");
-                holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimary));
+                holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -587,7 +588,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                         Toast.makeText(activity, "Voucher dibatalkan", Toast.LENGTH_SHORT).show();
 
                         LayoutUtils.getInstance().setText(holder.buttonMain, "PAKAI");
-                        holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimary));
+                        holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
                     } else {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -604,7 +605,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                         Toast.makeText(activity, "Voucher dipakai", Toast.LENGTH_SHORT).show();
 
                         LayoutUtils.getInstance().setText(holder.buttonMain, "BATALKAN");
-                        holder.buttonMain.setTextColor(e.i.f.a_2.a(activity, R.color.colorPrimaryRed));
+                        holder.buttonMain.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimaryRed));
 
                         // The previously selected card is reverted to PAKAI in place without a
                         // rebind, keeping one BATALKAN label on screen to match the single stored
@@ -612,7 +613,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
                         if (buttonMainSelected != null && buttonMainSelected != holder.buttonMain) {
                             LayoutUtils.getInstance().setText(buttonMainSelected, "PAKAI");
                             buttonMainSelected.setTextColor(
-                                    e.i.f.a_2.a(activity, R.color.colorPrimary));
+                                    androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
                         }
 
                         // Recorded after the revert above, so the comparison still sees the old
@@ -646,7 +647,7 @@ public class VoucherBookNewActivity extends ApiSupportedActivity {
         Bundle bundle = new Bundle();
 
         // The event carries no parameters.
-        mFirebaseAnalytics.a("add_troli", bundle);
+        mFirebaseAnalytics.logEvent("add_troli", bundle);
     }
 
 }

@@ -12,7 +12,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.base.BaseActivity;
 import com.alnolin.android.tools.LayoutUtils;
 
-import e.b0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Pages through the first vouchers of the list, at most three, and remembers which page's buttons
  * belong to the voucher stored as in use.
  */
-public class VoucherBookSliderAdapter extends a_2 {
+public class VoucherBookSliderAdapter extends PagerAdapter {
 
     public BaseActivity activity;
     public LayoutInflater inflater;

@@ -3,7 +3,7 @@ package com.alnolin.android.voucher.voucherbook;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.f.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A voucher entry that can be passed through a Parcel. Only the fields written in writeToParcel
@@ -13,24 +13,24 @@ public class VoucherOnBook implements Parcelable {
 
     public Integer id;
 
-    @c_2("kode_voucher")
+    @SerializedName("kode_voucher")
     public String kodeVoucher;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     public String imageUrl;
 
-    @c_2("header_string")
+    @SerializedName("header_string")
     public String headerString;
 
-    @c_2("main_string")
+    @SerializedName("main_string")
     public String mainString;
 
-    @c_2("sub_string")
+    @SerializedName("sub_string")
     public String subString;
 
     public String minimum;
 
-    @c_2("expired_string")
+    @SerializedName("expired_string")
     public String expiredString;
 
     public String snk;
