@@ -15,7 +15,8 @@ import com.alnolin.android.product.list.ProductListGridLayoutManager;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,10 +118,10 @@ public class WishlistActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int indicator, Response<l_2> response) {
+    public void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == 71) {
             final List<WishlistItem> wishlist =
-                    AppUtils.getInstance().gsonFormatter().a(response.body().a("wishlist"), new g.f.f.v.a_2<List<WishlistItem>>(){}.getType());
+                    AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("wishlist"), new TypeToken<List<WishlistItem>>(){}.getType());
             // Cleared and refilled in place rather than replaced, because the adapter holds this
             // same list object.
             this.wishlist.clear();
@@ -152,7 +153,7 @@ public class WishlistActivity extends ApiSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int indicator) {
+    public Call<JsonObject> getCall(int indicator) {
         if (indicator == 71) {
             return getApiService().getWishlist(getDbHelper().getUserId());
         }

@@ -14,7 +14,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.product.list.ProductListActivity;
 import com.alnolin.android.tools.MessageHelper;
 
-import g.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Holds the activity's own wishlist list, so removals made there show up after a notify.
  */
-public class WishlistActivityRecyclerAdapter extends RecyclerView.g_2<WishlistActivityRecyclerAdapter.ViewHolder> {
+public class WishlistActivityRecyclerAdapter extends RecyclerView.Adapter<WishlistActivityRecyclerAdapter.ViewHolder> {
 
     public WishlistActivity activity;
     public List<WishlistItem> wishlist;
@@ -58,7 +58,7 @@ public class WishlistActivityRecyclerAdapter extends RecyclerView.g_2<WishlistAc
 
             if (wishlistItem.imageUrls.size() > index) {
                 final String imageUrl = wishlistItem.imageUrls.get(index);
-                c_2.a(activity).a(imageUrl).c(R.drawable.transparent).a(R.drawable.transparent).a(holder.imageViews.get(index));
+                Glide.with(activity).load(imageUrl).placeholder(R.drawable.transparent).error(R.drawable.transparent).into(holder.imageViews.get(index));
             }
         }
 
@@ -107,7 +107,7 @@ public class WishlistActivityRecyclerAdapter extends RecyclerView.g_2<WishlistAc
      * The image views are added in slot order 1 to 4, which the index loop in onBindViewHolder
      * relies on.
      */
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public View container;
         public View buttonRemove;
