@@ -49,6 +49,7 @@ import com.alnolin.android.apps.resep.ContohResepActivity;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.CanvasRecyclerView;
+import com.alnolin.android.tools.Constant;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
@@ -1054,7 +1055,7 @@ public class CartActivity extends ApiSupportedActivity {
                 if (cart.getProductId() != null) {
                     // A match on either of these product ids sets the flag. It is passed to the
                     // prescription sheet and the upload screen.
-                    if (cart.getProductId().equalsIgnoreCase("2625") || cart.getProductId().equalsIgnoreCase("10270")) {
+                    if (cart.getProductId().equalsIgnoreCase(Constant.CONTRACEPTION.POSTINOR) || cart.getProductId().equalsIgnoreCase(Constant.CONTRACEPTION.POSTPIL)) {
                         isContraception = true;
                         break;
                     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alnolin.android.R;
 import com.alnolin.android.base.BaseBottomSheet;
+import com.alnolin.android.tools.Constant;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
 
@@ -216,10 +217,10 @@ public class CartResepBottomSheet extends BaseBottomSheet {
                     for (Cart cart : cartsNeedResep) {
                         // Only carts with one of these two literal ids add a parameter; otherwise
                         // BUKA_FORM is logged with an empty bundle.
-                        if ("2625".equalsIgnoreCase(cart.getProductId())) {
+                        if (Constant.CONTRACEPTION.POSTINOR.equalsIgnoreCase(cart.getProductId())) {
                             bundle.putString("CART_CONSULTATION_POSTINOR", cart.getProductId());
                         }
-                        if ("10270".equalsIgnoreCase(cart.getProductId())) {
+                        if (Constant.CONTRACEPTION.POSTPIL.equalsIgnoreCase(cart.getProductId())) {
                             bundle.putString("CART_CONSULTATION_POSTPIL", cart.getProductName());
                         }
                     }

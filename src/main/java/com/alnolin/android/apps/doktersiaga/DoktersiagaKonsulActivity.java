@@ -54,6 +54,7 @@ import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActi
 import com.alnolin.android.base.BaseWebViewActivity;
 import com.alnolin.android.base.object.SpinnerOption;
 import com.alnolin.android.tools.AppUtils;
+import com.alnolin.android.tools.Constant;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.GIFView;
@@ -172,7 +173,7 @@ public class DoktersiagaKonsulActivity extends ApiSupportedActivity {
 		// isHaveContraception instead of being sent for consultation.
 		for (Cart cart : checkoutCarts.getCartList()) {
 			if (cart.getResep()) {
-				if (cart.getProductId().equalsIgnoreCase("2625") || cart.getProductId().equalsIgnoreCase("10270")) {
+				if (cart.getProductId().equalsIgnoreCase(Constant.CONTRACEPTION.POSTINOR) || cart.getProductId().equalsIgnoreCase(Constant.CONTRACEPTION.POSTPIL)) {
 					isHaveContraception = true;
 				} else {
 					cartsNeedResep.add(cart);

@@ -74,6 +74,7 @@ import com.alnolin.android.apps.voucher.voucherbook.VoucherBookSliderAdapter;
 import com.alnolin.android.apps.voucher.voucherbook.VoucherOnBook;
 import com.alnolin.android.apps.wishlist.WishlistHelper;
 import com.alnolin.android.tools.AppUtils;
+import com.alnolin.android.tools.Constant;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.IntentUtils;
@@ -742,7 +743,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
 
                 // These two ids show the popup_contraception dialog instead of the prescription
                 // note handling.
-                if(product.getID() != null && (Objects.equals(product.getID(), Integer.valueOf("10270")) || Objects.equals(product.getID(), Integer.valueOf("2625")))){
+                if(product.getID() != null && (Objects.equals(product.getID(), Integer.valueOf(Constant.CONTRACEPTION.POSTPIL)) || Objects.equals(product.getID(), Integer.valueOf(Constant.CONTRACEPTION.POSTINOR)))){
                     Dialog dialogPopup = new Dialog(this);
                     dialogPopup.setContentView(R.layout.popup_contraception);
                     TextView tvButtonOk = dialogPopup.findViewById(R.id.tv_button_ok);
