@@ -1,6 +1,7 @@
 package com.alnolin.android.apps.biller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -205,13 +207,12 @@ public class BillerItemActivity extends ApiSupportedActivity {
         this.billerItemRecycler.setHasFixedSize(true);
         this.billerItemRecycler.setAdapter(new BillerItemRecyclerAdapter(this, this.billerItemList));
         this.billerItemRecycler.setNestedScrollingEnabled(false);
-        // 6 is IME_ACTION_DONE, so the keyboard shows a Done key.
-        this.phoneField.getEditor().setImeOptions(6);
+        // The keyboard shows a Done key.
+        this.phoneField.getEditor().setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.phoneField.getEditor().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
-                // Accepts Search (3), Done (6), or an Enter key-down (action 0, key 66), but not
-                // Shift+Enter.
-                if ((i == 3 || i == 6 || (event != null && event.getAction() == 0 && event.getKeyCode() == 66)) && (event == null || !event.isShiftPressed())) {
+                // Accepts Search, Done, or an Enter key-down, but not Shift+Enter.
+                if ((i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && (event == null || !event.isShiftPressed())) {
                     BillerItemActivity.hideSoftKeyboard(BillerItemActivity.this.act());
                     if (!BillerItemActivity.this.isInquiry && !BillerItemActivity.this.isDonasi) {
                         BillerItemActivity.this.getDigitalProduct();
@@ -343,11 +344,10 @@ public class BillerItemActivity extends ApiSupportedActivity {
     }
 
     /**
-     * "input_method" is the input method service name; the keyboard is hidden for whichever view
-     * has focus.
+     * The keyboard is hidden for whichever view has focus.
      */
     public static void hideSoftKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     /**
