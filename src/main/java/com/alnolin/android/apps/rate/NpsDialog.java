@@ -41,7 +41,7 @@ public class NpsDialog extends BaseActivity {
 
         findViewById(R.id.nps_dialog_button_rate).setOnClickListener(view -> {
             // Opens the Play Store listing through ACTION_VIEW and leaves this screen open.
-            NpsDialog.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.alnolin.android&reviewId=0")));
+            NpsDialog.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.alnolin.android&reviewId=0")));
         });
 
         findViewById(R.id.nps_dialog_button_next_time).setOnClickListener(view -> {
