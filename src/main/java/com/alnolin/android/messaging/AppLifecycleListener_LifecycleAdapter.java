@@ -26,14 +26,14 @@ public class AppLifecycleListener_LifecycleAdapter implements GeneratedAdapter {
         }
 
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.a("onAppBackgrounded", 1)) {
+            if (!hasLogger || logger.approveCall("onAppBackgrounded", 1)) {
                 mReceiver.onAppBackgrounded();
             }
             return;
         }
 
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.a("onAppForegrounded", 1)) {
+            if (!hasLogger || logger.approveCall("onAppForegrounded", 1)) {
                 this.mReceiver.onAppForegrounded();
             }
         }

@@ -65,7 +65,7 @@ public class BaseMessagingService extends FirebaseMessagingService {
 		// Registering in onCreate keeps INDICATOR_EXTRA_LIFECYCLE up to date while this service
 		// exists.
 		appLifecycleListener = new AppLifecycleListener();
-		ProcessLifecycleOwner.g().getLifecycle().a(appLifecycleListener);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleListener);
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public class BaseMessagingService extends FirebaseMessagingService {
         DebugUtils.getInstance().v(TAG + ":: onMessageReceived");
 
         if (remoteMessage != null) {
-            Map<String, String> noti = remoteMessage.i();
+            Map<String, String> noti = remoteMessage.getData();
             JSONObject messageObject = new JSONObject(noti);
             DebugUtils.getInstance().v(TAG + ":: messageObject : " + messageObject.toString());
 
-            RemoteMessage.Notification n = remoteMessage.j();
+            RemoteMessage.Notification n = remoteMessage.getNotification();
             String messageTitle = "";
-            if (n != null) messageTitle = remoteMessage.j().a();
+            if (n != null) messageTitle = remoteMessage.getNotification().getTitle();
 
             // activityPassId stays null unless a product message carries "product_id". That gates
             // the "activity_pass_id" extra.
@@ -180,16 +180,16 @@ public class BaseMessagingService extends FirebaseMessagingService {
         // Uses the same channel id that the channel below is created with.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseMessagingService.this, NOTIFICATION_CHANNEL_ID);
 
-        builder.b(NotificationCompat.PRIORITY_MIN);
-        builder.e(R.drawable.notification_icon);
-        builder.b(icon);
-        builder.a(ContextCompat.a(this, R.color.colorPrimary));
-        builder.b((CharSequence) messageTitle);
-        builder.a((CharSequence) message);
-        builder.a(true);
-        builder.a(ringtoneUri);
-        builder.a(pendingIntent);
-        builder.b(GROUP_NOTIFICATION_ALL);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setLargeIcon(icon);
+        builder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        builder.setContentTitle((CharSequence) messageTitle);
+        builder.setContentText((CharSequence) message);
+        builder.setAutoCancel(true);
+        builder.setSound(ringtoneUri);
+        builder.setContentIntent(pendingIntent);
+        builder.setGroup(GROUP_NOTIFICATION_ALL);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -211,7 +211,7 @@ public class BaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(++notificationId, builder.a());
+        notificationManager.notify(++notificationId, builder.build());
 
 
     }
