@@ -134,8 +134,8 @@ public class SplashActivity extends ApiSupportedActivity {
 
         // Runs before initNext, which starts the next screen.
         AppUtils.getInstance().initApp(this);
-        AppEventsLogger logger = AppEventsLogger.b(this);
-        logger.a("welcome");
+        AppEventsLogger logger = AppEventsLogger.newLogger(this);
+        logger.logEvent("welcome");
 
         initNext();
 
