@@ -56,11 +56,11 @@ public class MerchandiseRecyclerAdapter extends RecyclerView.Adapter<Merchandise
         // Java concatenation turns a null image name into the text "null" after the base URL.
         String imageUrl = LinkUtil.getInstance().getImageMerchandiseBaseUrl() + merchandise.getImage();
         if (!imageUrl.isEmpty() && !imageUrl.equals("null")) Glide
-                .a(activity)
-                .a(imageUrl)
-                .a(DiskCacheStrategy.a)
-                .c(R.drawable.product_placeholder)
-                .a(holder.imageView);
+                .with(activity)
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.product_placeholder)
+                .into(holder.imageView);
         holder.titleText.setText(merchandise.getName());
         // Quantity gets an "x " prefix, for example a quantity of 3 shows as "x 3".
         holder.quantityText.setText("x " + merchandise.getQty());
