@@ -52,7 +52,7 @@ public class LinkSellingRecyclerAdapter extends RecyclerView.Adapter<LinkSelling
         }
         else
         {
-            Glide.with(activity).a(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage()).a(DiskCacheStrategy.ALL).c(R.drawable.product_placeholder).a(R.drawable.noimage).a(holder.imageView);
+            Glide.with(activity).load(LinkUtil.getInstance().getImageProductBaseUrl() + products.get(position).getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.product_placeholder).error(R.drawable.noimage).into(holder.imageView);
         }
 
         // The logo is hidden when there is no resource id, so a recycled row does not keep the
