@@ -181,7 +181,7 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
 
         mapFragment =
                 (SupportMapFragment)getSupportFragmentManager()
-                        .b(R.id.map_completion_dialog_v2_map_fragment);
+                        .findFragmentById(R.id.map_completion_dialog_v2_map_fragment);
 
         scrollView = findViewById(R.id.map_completion_dialog_v2_scroll);
 
