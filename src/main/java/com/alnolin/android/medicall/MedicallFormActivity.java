@@ -518,8 +518,8 @@ public class MedicallFormActivity extends MapSupportedActivity {
             // Validation in actionKirim adds an error whenever latLng is null, so by the time this
             // call is built a map position has been picked; any other path to CALL_POST_KIRIM must
             // keep that guarantee.
-            params.put("lat", latLng.a);
-            params.put("lng", latLng.b);
+            params.put("lat", latLng.latitude);
+            params.put("lng", latLng.longitude);
             params.put("address", AppUtils.getInstance().displayAddress(this, countryId, provinceId, cityId, districtId, "", addressNote));
             params.put("provinceId", provinceId);
             params.put("name", name);

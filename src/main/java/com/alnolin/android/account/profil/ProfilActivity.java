@@ -170,7 +170,7 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
             CheckoutAddress addCheckoutAddressNew = new CheckoutAddress(account.getPrefix()
                     ,account.getName(),account.getLastName(),account.getMobilePhone()
                     ,countryId,provinceId,cityId,districtId,villageId,addressNote,
-                    latLng.a,latLng.b,true,null);
+                    latLng.latitude,latLng.longitude,true,null);
 
             // When the list holds more than one item, the last item is removed before the new
             // address is appended. With zero or one item nothing is removed.
@@ -350,7 +350,7 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
         CheckoutAddress saveCheckoutAddress = new CheckoutAddress(account.getPrefix()
         ,account.getName(),account.getLastName(),account.getMobilePhone()
         ,countryId,provinceId,cityId,districtId,villageId,addressNote,
-                latLng.a,latLng.b,true,null);
+                latLng.latitude,latLng.longitude,true,null);
 
         // Copy the map result into fields that getCall reads when it builds the save request. The
         // zip code is derived from the address built just above.
@@ -360,8 +360,8 @@ public class ProfilActivity extends MapSupportedActivity implements DatePickerCa
         saveCityId = cityId;
         saveVillageId = villageId;
         saveAddressNote = addressNote;
-        longitude = latLng.b;
-        latitude = latLng.a;
+        longitude = latLng.longitude;
+        latitude = latLng.latitude;
         saveZipCode = saveCheckoutAddress.getZipCode(act());
 
         initApiCall(INDICATOR_CALL_SAVE_ADDRESS);

@@ -312,13 +312,13 @@ public class ProfilEditActivity extends MapSupportedActivity {
             if (mainAddress) {
                 return getApiService().profilUpdateAlamat(account.getID(),
                     prefixEdit.getText(), countryId, provinceId, cityId, districtId,
-                    villageId, zipCode, addressNote, latLng.a, latLng.b);
+                    villageId, zipCode, addressNote, latLng.latitude, latLng.longitude);
             }
             return getApiService().profilChangeAddress(addressID, prefixEdit.getText(),
                 firstNameField.getText(), lastNameField.getText(),
                 phoneField.getText(), countryId, provinceId, cityId, districtId, villageId, zipCode,
                 addressNote,
-                latLng.a, latLng.b);
+                latLng.latitude, latLng.longitude);
         }
         else if (callType == INDICATOR_CALL_SAVE_PROFILE) {
             // For the main address, the profile save sends only the prefix and the note field.
@@ -381,8 +381,8 @@ public class ProfilEditActivity extends MapSupportedActivity {
 
             checkoutAddress = new CheckoutAddress(addressID, prefixEdit.getText(),
                 firstNameField.getText(), lastNameField.getText(), phoneField.getText(),
-                countryId, provinceId, cityId, districtId, villageId, addressNote, latLng.a,
-                latLng.b, !mainAddress, null);
+                countryId, provinceId, cityId, districtId, villageId, addressNote, latLng.latitude,
+                latLng.longitude, !mainAddress, null);
 
             Toast.makeText(this, "Berhasil menyimpan alamat", Toast.LENGTH_SHORT).show();
         }
@@ -406,7 +406,7 @@ public class ProfilEditActivity extends MapSupportedActivity {
                 checkoutAddress = new CheckoutAddress(addressID, prefixEdit.getText(),
                     firstNameField.getText(), lastNameField.getText(), phoneField.getText(),
                     countryId, provinceId, cityId, districtId, villageId,
-                    addressNoteField.getText(), latLng.a, latLng.b, !mainAddress, null);
+                    addressNoteField.getText(), latLng.latitude, latLng.longitude, !mainAddress, null);
             }
             else{
                 checkoutAddress = new CheckoutAddress(addressID, prefixEdit.getText(), firstNameField.getText(), lastNameField.getText(), phoneField.getText(), checkoutAddressOld.getCountryId(),

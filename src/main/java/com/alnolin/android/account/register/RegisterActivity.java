@@ -319,8 +319,8 @@ public class RegisterActivity extends MapSupportedActivity
             if (this.latLng != null) {
                 // Location is sent only once a position is known, and the register request goes
                 // ahead without it.
-                dataPost.put("data[latitude]", this.latLng.a);
-                dataPost.put("data[longitude]", this.latLng.b);
+                dataPost.put("data[latitude]", this.latLng.latitude);
+                dataPost.put("data[longitude]", this.latLng.longitude);
             }
 
             if (referralCodeField.getText() != null && !referralCodeField.getText().equals("")) {
