@@ -24,7 +24,7 @@ import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.transaction.checkout.address.CheckoutAddress;
 import com.alnolin.android.transaction.checkout.address.ListAddressActivity;
 
-import g.f.f.l_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -298,7 +298,7 @@ public class ProfilEditActivity extends MapSupportedActivity {
     }
 
     @Override
-    public Call<l_2> getCall(int callType) {
+    public Call<JsonObject> getCall(int callType) {
         if (callType == INDICATOR_CALL_SAVE_ADDRESS) {
             BaseLocation.Village village = getDbHelper().getVillage(villageId);
             String zipCode;
@@ -312,13 +312,13 @@ public class ProfilEditActivity extends MapSupportedActivity {
             if (mainAddress) {
                 return getApiService().profilUpdateAlamat(account.getID(),
                     prefixEdit.getText(), countryId, provinceId, cityId, districtId,
-                    villageId, zipCode, addressNote, latLng.a, latLng.b);
+                    villageId, zipCode, addressNote, latLng.latitude, latLng.longitude);
             }
             return getApiService().profilChangeAddress(addressID, prefixEdit.getText(),
                 firstNameField.getText(), lastNameField.getText(),
                 phoneField.getText(), countryId, provinceId, cityId, districtId, villageId, zipCode,
                 addressNote,
-                latLng.a, latLng.b);
+                latLng.latitude, latLng.longitude);
         }
         else if (callType == INDICATOR_CALL_SAVE_PROFILE) {
             // For the main address, the profile save sends only the prefix and the note field.
@@ -335,7 +335,7 @@ public class ProfilEditActivity extends MapSupportedActivity {
     }
 
     @Override
-    public void doOnApiCallSuccess(int callType, Response<l_2> response) {
+    public void doOnApiCallSuccess(int callType, Response<JsonObject> response) {
         // Each name resolves from the local database and falls back to "" when the id is null,
         // empty or not found. The lookups are repeated rather than cached.
         String countryName = (countryId != null && !countryId.isEmpty()
@@ -381,8 +381,8 @@ public class ProfilEditActivity extends MapSupportedActivity {
 
             checkoutAddress = new CheckoutAddress(addressID, prefixEdit.getText(),
                 firstNameField.getText(), lastNameField.getText(), phoneField.getText(),
-                countryId, provinceId, cityId, districtId, villageId, addressNote, latLng.a,
-                latLng.b, !mainAddress, null);
+                countryId, provinceId, cityId, districtId, villageId, addressNote, latLng.latitude,
+                latLng.longitude, !mainAddress, null);
 
             Toast.makeText(this, "Berhasil menyimpan alamat", Toast.LENGTH_SHORT).show();
         }
@@ -406,7 +406,7 @@ public class ProfilEditActivity extends MapSupportedActivity {
                 checkoutAddress = new CheckoutAddress(addressID, prefixEdit.getText(),
                     firstNameField.getText(), lastNameField.getText(), phoneField.getText(),
                     countryId, provinceId, cityId, districtId, villageId,
-                    addressNoteField.getText(), latLng.a, latLng.b, !mainAddress, null);
+                    addressNoteField.getText(), latLng.latitude, latLng.longitude, !mainAddress, null);
             }
             else{
                 checkoutAddress = new CheckoutAddress(addressID, prefixEdit.getText(), firstNameField.getText(), lastNameField.getText(), phoneField.getText(), checkoutAddressOld.getCountryId(),

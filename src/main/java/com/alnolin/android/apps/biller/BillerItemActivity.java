@@ -1,6 +1,7 @@
 package com.alnolin.android.apps.biller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -49,8 +51,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
     public static final String INDICATOR_EXTRA_TITLE = "INDICATOR_EXTRA_TITLE";
     public static final String INDICATOR_EXTRA_TYPE = "INDICATOR_EXTRA_TYPE";
     /**
-     * Request codes shared by initApiCall, getCall and doOnApiCallSuccess; the bare literals 3 and
-     * 5 used below are the same codes as the category constants.
+     * Request codes shared by initApiCall, getCall and doOnApiCallSuccess.
      */
     private static final int INDICATOR_GET_INQUIRY_DETAIL = 2;
     private static final int INDICATOR_GET_PRODUCT_CATEGORY = 3;
@@ -166,7 +167,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
             // that category.
             this.spinnerField.getSpinner().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    BillerItemActivity.this.setProgressDialog(4, BillerItemActivity.this.getString(R.string.loading));
+                    BillerItemActivity.this.setProgressDialog(INDICATOR_GET_PRODUCT_DIGITAL_DONASI, BillerItemActivity.this.getString(R.string.loading));
                     BillerItemActivity.this.initApiCall(INDICATOR_GET_PRODUCT_DIGITAL_DONASI);
                 }
 
@@ -190,13 +191,13 @@ public class BillerItemActivity extends ApiSupportedActivity {
             // Inquiry mode loads the categories into both the spinner and billerItemList; the
             // inquiry request later indexes billerItemList by spinner position.
             setProgressDialog(INDICATOR_GET_INQUIRY_DETAIL, getString(R.string.loading));
-            initApiCall(3);
+            initApiCall(INDICATOR_GET_PRODUCT_CATEGORY);
         } else if (this.isDonasi) {
             this.noteLayout.setVisibility(View.GONE);
             this.spinnerLayout.setVisibility(View.VISIBLE);
             // Donasi mode loads categories into billerCategoryList; the spinner listener then
             // fetches products.
-            initApiCall(5);
+            initApiCall(INDICATOR_GET_PRODUCT_CATEGORY_DONASI);
         } else {
             this.noteLayout.setVisibility(View.GONE);
             this.spinnerLayout.setVisibility(View.GONE);
@@ -206,13 +207,12 @@ public class BillerItemActivity extends ApiSupportedActivity {
         this.billerItemRecycler.setHasFixedSize(true);
         this.billerItemRecycler.setAdapter(new BillerItemRecyclerAdapter(this, this.billerItemList));
         this.billerItemRecycler.setNestedScrollingEnabled(false);
-        // 6 is IME_ACTION_DONE, so the keyboard shows a Done key.
-        this.phoneField.getEditor().setImeOptions(6);
+        // The keyboard shows a Done key.
+        this.phoneField.getEditor().setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.phoneField.getEditor().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
-                // Accepts Search (3), Done (6), or an Enter key-down (action 0, key 66), but not
-                // Shift+Enter.
-                if ((i == 3 || i == 6 || (event != null && event.getAction() == 0 && event.getKeyCode() == 66)) && (event == null || !event.isShiftPressed())) {
+                // Accepts Search, Done, or an Enter key-down, but not Shift+Enter.
+                if ((i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && (event == null || !event.isShiftPressed())) {
                     BillerItemActivity.hideSoftKeyboard(BillerItemActivity.this.act());
                     if (!BillerItemActivity.this.isInquiry && !BillerItemActivity.this.isDonasi) {
                         BillerItemActivity.this.getDigitalProduct();
@@ -292,13 +292,13 @@ public class BillerItemActivity extends ApiSupportedActivity {
      * "simpati".
      */
     private String matchPhoneNumber(String number) {
-        String substring = number.substring(0, 4);
+        String prefix = number.substring(0, 4);
         if (String.valueOf(number.charAt(0)).equals("+")) {
             number = number.replace("+62", "0");
             if (number.length() < 4) {
                 return "";
             }
-            substring = number.substring(0, 4);
+            prefix = number.substring(0, 4);
         }
         String[] haloList = new String[]{"0811"};
         String[] simpatiList = new String[]{"0812", "0813", "0821", "0822"};
@@ -310,45 +310,44 @@ public class BillerItemActivity extends ApiSupportedActivity {
         String[] axisList = new String[]{"0838", "0831", "0832", "0833"};
         String[] triList = new String[]{"0895", "0896", "0897", "0898", "0899"};
         String[] smartfrenList = new String[]{"0881", "0882", "0883", "0884", "0885", "0886", "0887", "0888", "0889"};
-        if (Arrays.asList(haloList).contains(substring)) {
+        if (Arrays.asList(haloList).contains(prefix)) {
             return "halo";
         }
-        if (Arrays.asList(simpatiList).contains(substring)) {
+        if (Arrays.asList(simpatiList).contains(prefix)) {
             return "simpati";
         }
-        if (Arrays.asList(asList).contains(substring)) {
+        if (Arrays.asList(asList).contains(prefix)) {
             return "as";
         }
-        if (Arrays.asList(indosatList).contains(substring)) {
+        if (Arrays.asList(indosatList).contains(prefix)) {
             return "indosat";
         }
-        if (Arrays.asList(mentariList).contains(substring)) {
+        if (Arrays.asList(mentariList).contains(prefix)) {
             return "mentari";
         }
-        if (Arrays.asList(im3List).contains(substring)) {
+        if (Arrays.asList(im3List).contains(prefix)) {
             return "im3";
         }
-        if (Arrays.asList(xlList).contains(substring)) {
+        if (Arrays.asList(xlList).contains(prefix)) {
             return "xl";
         }
-        if (Arrays.asList(axisList).contains(substring)) {
+        if (Arrays.asList(axisList).contains(prefix)) {
             return "axis";
         }
-        if (Arrays.asList(triList).contains(substring)) {
+        if (Arrays.asList(triList).contains(prefix)) {
             return "tri";
         }
-        if (Arrays.asList(smartfrenList).contains(substring)) {
+        if (Arrays.asList(smartfrenList).contains(prefix)) {
             return "smartfren";
         }
         return "";
     }
 
     /**
-     * "input_method" is the input method service name; the keyboard is hidden for whichever view
-     * has focus.
+     * The keyboard is hidden for whichever view has focus.
      */
     public static void hideSoftKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     /**
@@ -392,7 +391,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
                 }
                 return getApiService().tokopedia("inquiry", this.billerItemList.get(this.spinnerField.getValue()).getProductCode(), formatedField.toString());
             }
-        } else if (indicator == 3) {
+        } else if (indicator == INDICATOR_GET_PRODUCT_CATEGORY) {
             return getApiService().getDigitalProductCategory(this.type);
         } else {
             if (indicator == INDICATOR_GET_PRODUCT_CATEGORY_DONASI) {
@@ -414,7 +413,7 @@ public class BillerItemActivity extends ApiSupportedActivity {
         // Responses that arrive after the screen is finishing are dropped.
         if (act() != null && !act().isFinishing()) {
             if (indicator == INDICATOR_GET_PRODUCT_DIGITAL || indicator == INDICATOR_GET_PRODUCT_DIGITAL_DONASI) {
-                List<BillerItem> tempBillerItemList = (List) AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), new TypeToken<List<BillerItem>>() {
+                List<BillerItem> tempBillerItemList = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data").getAsJsonArray(), new TypeToken<List<BillerItem>>() {
                 }.getType());
                 // The selection and total are cleared before the list is replaced, so an item from
                 // the previous list cannot go to payment.
@@ -469,14 +468,14 @@ public class BillerItemActivity extends ApiSupportedActivity {
                         }
                     }
                     new MessageHelper(act()).setMessage("Internal server error, try again later").show();
-                } else if (indicator == 3) {
+                } else if (indicator == INDICATOR_GET_PRODUCT_CATEGORY) {
                     JsonArray items = response.body().get("data").getAsJsonArray();
                     List<SpinnerOption> options = new ArrayList<>();
-                    // Categories are appended to billerItemList with spinner option i2 at index
-                    // i2, keeping spinner positions and list indexes aligned.
-                    for (int i2 = 0; i2 < items.size(); i2++) {
-                        JsonObject item = items.get(i2).getAsJsonObject();
-                        options.add(new SpinnerOption(i2, item.get("product_name").getAsString()));
+                    // Categories are appended to billerItemList with spinner option i at index
+                    // i, keeping spinner positions and list indexes aligned.
+                    for (int i = 0; i < items.size(); i++) {
+                        JsonObject item = items.get(i).getAsJsonObject();
+                        options.add(new SpinnerOption(i, item.get("product_name").getAsString()));
                         this.billerItemList.add(new BillerItem(item.get("product_code").getAsString(), item.get("product_name").getAsString(), 0));
                     }
                     this.spinnerField.setOptions(options);
@@ -487,9 +486,9 @@ public class BillerItemActivity extends ApiSupportedActivity {
                     List<SpinnerOption> options = new ArrayList<>();
                     // Same as above, but donation categories go to billerCategoryList, which the
                     // donasi product request indexes by spinner position.
-                    for (int i2 = 0; i2 < items.size(); i2++) {
-                        JsonObject item = items.get(i2).getAsJsonObject();
-                        options.add(new SpinnerOption(i2, item.get("product_name").getAsString()));
+                    for (int i = 0; i < items.size(); i++) {
+                        JsonObject item = items.get(i).getAsJsonObject();
+                        options.add(new SpinnerOption(i, item.get("product_name").getAsString()));
                         this.billerCategoryList.add(new BillerItem(item.get("product_code").getAsString(), item.get("product_name").getAsString(), 0));
                     }
                     this.spinnerField.setOptions(options);

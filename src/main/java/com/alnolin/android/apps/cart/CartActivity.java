@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,6 +49,7 @@ import com.alnolin.android.apps.resep.ContohResepActivity;
 import com.alnolin.android.apps.transaction.checkout.onepage.CheckoutOnePageActivity;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.CanvasRecyclerView;
+import com.alnolin.android.tools.Constant;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.LayoutUtils;
@@ -270,7 +272,7 @@ public class CartActivity extends ApiSupportedActivity {
             }
         }
 
-        cartNoteButton.setOnClickListener(view12 -> alertDialog.dismiss());
+        cartNoteButton.setOnClickListener(v -> alertDialog.dismiss());
         alertDialog.show();
     }
 
@@ -828,11 +830,11 @@ public class CartActivity extends ApiSupportedActivity {
                             if (response.body().get("produkoos").getAsJsonObject().has("data_name")
                                     && !response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString().isEmpty()) {
 
-                                String allIds = response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString();
+                                String productNames = response.body().get("produkoos").getAsJsonObject().get("data_name").getAsString();
 
                                 messages.add(getString(
                                         R.string.cart_product_out_stock,
-                                        allIds
+                                        productNames
                                 ));
 
                                 String[] cartIds = response.body().get("produkoos")
@@ -1053,7 +1055,7 @@ public class CartActivity extends ApiSupportedActivity {
                 if (cart.getProductId() != null) {
                     // A match on either of these product ids sets the flag. It is passed to the
                     // prescription sheet and the upload screen.
-                    if (cart.getProductId().equalsIgnoreCase("2625") || cart.getProductId().equalsIgnoreCase("10270")) {
+                    if (cart.getProductId().equalsIgnoreCase(Constant.CONTRACEPTION.POSTINOR) || cart.getProductId().equalsIgnoreCase(Constant.CONTRACEPTION.POSTPIL)) {
                         isContraception = true;
                         break;
                     }
@@ -1088,9 +1090,9 @@ public class CartActivity extends ApiSupportedActivity {
         // Both result codes remove prescription items from the cart. The second also turns off the
         // doctor consultation option.
         if (requestCode == INDICATOR_INTENT_DOKTERSIAGA_KONSUL) {
-            if (resultCode == 1996) {
+            if (resultCode == DoktersiagaKonsulActivity.RESULT_REMOVE_PRODUCT) {
                 removeProductWithResep();
-            } else if (resultCode == 1995) {
+            } else if (resultCode == DoktersiagaKonsulActivity.RESULT_PREVENT_ANOTHER) {
                 removeProductWithResep();
                 dokterSiagaKonsulActive = false;
             }
@@ -1207,7 +1209,7 @@ public class CartActivity extends ApiSupportedActivity {
             dialogBuilder.setView(customAlertDialogView);
 
             final AlertDialog alertDialog = dialogBuilder.create();
-            alertDialog.requestWindowFeature(1);
+            alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);
 

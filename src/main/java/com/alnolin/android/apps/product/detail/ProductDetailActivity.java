@@ -74,6 +74,7 @@ import com.alnolin.android.apps.voucher.voucherbook.VoucherBookSliderAdapter;
 import com.alnolin.android.apps.voucher.voucherbook.VoucherOnBook;
 import com.alnolin.android.apps.wishlist.WishlistHelper;
 import com.alnolin.android.tools.AppUtils;
+import com.alnolin.android.tools.Constant;
 import com.alnolin.android.tools.DataUtils;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.IntentUtils;
@@ -532,7 +533,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
             } else {
                 LayoutUtils.getInstance().customToast(this, ContextCompat.getString(this, R.string.need_login));
             }
-        } else if (requestCode == 87) {
+        } else if (requestCode == WishlistHelper.FROM_LOGIN_TO_WISHLIST) {
             wishlistHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -567,7 +568,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
             return getApiService().detailProduct(this.productId, isSelectedApotek ? outletCode : null, isSelectedApotek, this.fromAds == null ? false : this.fromAds, getDbHelper().getUserId(), getDbHelper().getApotekId() > 0 && isSelectedApotek ? String.valueOf(getDbHelper().getApotekId()) : "0", 2);
         } else if (callIndex == INDICATOR_CALL_GET_PRODUCT_RATING) {
             return getApiService().getProductRating(this.productId, account == null ? null : account.getUserId(),0 , 5);
-        } else if (callIndex == 88 || callIndex == 89) {
+        } else if (callIndex == WishlistHelper.INDICATOR_CALL_GET_WISHLIST || callIndex == WishlistHelper.INDICATOR_CALL_POST_WISHLIST) {
             // wishlist calls
             wishlistHelper.setProductIdToBeSaved(this.productId);
             Call<JsonObject> call = wishlistHelper.getCall(callIndex);
@@ -742,11 +743,11 @@ public class ProductDetailActivity extends ApiSupportedActivity {
 
                 // These two ids show the popup_contraception dialog instead of the prescription
                 // note handling.
-                if(product.getID() != null && (Objects.equals(product.getID(), Integer.valueOf("10270")) || Objects.equals(product.getID(), Integer.valueOf("2625")))){
+                if(product.getID() != null && (Objects.equals(product.getID(), Integer.valueOf(Constant.CONTRACEPTION.POSTPIL)) || Objects.equals(product.getID(), Integer.valueOf(Constant.CONTRACEPTION.POSTINOR)))){
                     Dialog dialogPopup = new Dialog(this);
                     dialogPopup.setContentView(R.layout.popup_contraception);
-                    TextView ivSend = dialogPopup.findViewById(R.id.tv_button_ok);
-                    ivSend.setOnClickListener( v -> {
+                    TextView tvButtonOk = dialogPopup.findViewById(R.id.tv_button_ok);
+                    tvButtonOk.setOnClickListener( v -> {
                         dialogPopup.dismiss();
                     });
                     Objects.requireNonNull(dialogPopup.getWindow()).setBackgroundDrawable( new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -1273,7 +1274,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                     });
                 }
             }
-        } else if (callIndex == 88 || callIndex == 89) {
+        } else if (callIndex == WishlistHelper.INDICATOR_CALL_GET_WISHLIST || callIndex == WishlistHelper.INDICATOR_CALL_POST_WISHLIST) {
             // check wishlist
             wishlistHelper.doOnApiCallSuccess(callIndex, response);
         } else {
@@ -1392,7 +1393,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
             // it.
             quantityChangedProgrammatically = true;
             numberPickerText.removeTextChangedListener(numberPickerTextWatcher);
-            productQty = (int) getDbHelper().getProductQuantityInCart(product.getID().toString());
+            productQty = getDbHelper().getProductQuantityInCart(product.getID().toString());
             if(isSelectedApotek && productQty > product.getStock()) {
                 // clamp quantity to the largest multiple of the multiply qty that fits in stock
                 productQty = (int)Math.floor(product.getStock()/(double)product.getMultiplyQty()) * product.getMultiplyQty();

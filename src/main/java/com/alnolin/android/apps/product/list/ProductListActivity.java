@@ -1068,11 +1068,11 @@ public class ProductListActivity extends ApiSupportedActivity  {
      * value. The detail screen can answer with RESULT_OK to have this product removed from the
      * list.
      */
-    public void goToProductDetail(Integer idProduct, String productCode, @Nullable Boolean isSelectedApotekTmp) {
+    public void goToProductDetail(Integer idProduct, String productName, @Nullable Boolean isSelectedApotekTmp) {
         if(isSelectedApotekTmp!=null) this.isSelectedApotek = isSelectedApotekTmp;
         Intent i = new Intent(this, ProductDetailActivity.class);
         i.putExtra("INDICATOR_EXTRA_PRODUCT_ID", idProduct);
-        i.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", productCode);
+        i.putExtra("INDICATOR_EXTRA_PRODUCT_NAME", productName);
         i.putExtra("INDICATOR_EXTRA_IS_SELECTED_APOTEK", isSelectedApotek);
         startActivityForResult(i, INDICATOR_INTENT_REMOVE_PRODUCT_IF_INVALID);
     }
@@ -1457,12 +1457,12 @@ public class ProductListActivity extends ApiSupportedActivity  {
 
                         // Header rows wrap an empty Product and are marked through setBanner,
                         // setTags or setIsSuggest instead of carrying product data.
-                        ProductOrBingkisan productOrBingkisan1 = new ProductOrBingkisan(new Product());
-                        productOrBingkisan1.setBanner(true);
-                        productOrBingkisan1.setBannerImageUrl(specialBanner.get("banner_image").getAsString());
+                        ProductOrBingkisan productOrBingkisan = new ProductOrBingkisan(new Product());
+                        productOrBingkisan.setBanner(true);
+                        productOrBingkisan.setBannerImageUrl(specialBanner.get("banner_image").getAsString());
                         if(specialBanner.has("banner_url") && !specialBanner.get("banner_url").isJsonNull())
-                            productOrBingkisan1.setBannerUrl(specialBanner.get("banner_url").getAsString());
-                        productOrBingkisanList.add(productOrBingkisan1);
+                            productOrBingkisan.setBannerUrl(specialBanner.get("banner_url").getAsString());
+                        productOrBingkisanList.add(productOrBingkisan);
 
                     } else if (data.has("special_banner") && tags.length > 0 && productListPage == 1) {
                         JsonObject specialBanner = data.get("special_banner").getAsJsonObject();

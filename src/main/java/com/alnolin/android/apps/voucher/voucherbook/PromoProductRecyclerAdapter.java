@@ -116,7 +116,7 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                         } else {
                             Intent loginIntent = new Intent(activity.act(), LoginActivity.class);
                             loginIntent.putExtra("INDICATOR_EXTRA_RETURN_FROM_LOGIN", true);
-                            activity.startActivityForResult(loginIntent, 21);
+                            activity.startActivityForResult(loginIntent, VoucherBookNewActivity.INDICATOR_INTENT_FROM_LOGIN);
                         }
                     });
 
@@ -163,7 +163,7 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                                 // The shared button height is 30% of the image's measured height,
                                 // truncated by integer division. For example, a 200 px image gives
                                 // 60 and a 333 px image gives 99.
-                                height = (int) ((30 * holder.imageView.getMeasuredHeight()) / 100);
+                                height = (30 * holder.imageView.getMeasuredHeight()) / 100;
                                 ((VoucherBookNewActivity) activity).setButtonLayoutHeight(height);
                             }
 
@@ -210,8 +210,8 @@ public class PromoProductRecyclerAdapter extends RecyclerView.Adapter<PromoProdu
                             Integer multiplyQty = product.getMultiplyQty();
                             // The picker text must hold a plain integer, because the current count
                             // is read back from it here and in the plus and minus listeners.
-                            int startCurrency = Integer.parseInt(holder.numberPickerText.getText().toString());
-                            Integer result = startCurrency + multiplyQty;
+                            int currentQty = Integer.parseInt(holder.numberPickerText.getText().toString());
+                            Integer result = currentQty + multiplyQty;
 
                             // The count may not pass the product's max. For example, a count of 4
                             // with a step of 3 and a max of 6 gives 7, so nothing is added and the
