@@ -169,6 +169,9 @@ public class ProfilFragmentBiodata extends BaseFragment {
             String message = getString(R.string.profil_edit_success).replace("[field]", getString(R.string.hint_gender).toLowerCase());
             Snackbar.make(nameText, message, Snackbar.LENGTH_SHORT).show();
             if (act().getIntentExtra(returnIntent, "EXTRA_PROFIL_EDIT_RESULT", String.class)){
+                if (account!=null){
+                    account.setGender(returnIntent.getStringExtra("EXTRA_PROFIL_EDIT_RESULT"));
+                }
                 if (gender.equals("male")){
                     genderPreviewText.setText(R.string.male);
                     Drawable wanita = ContextCompat.getDrawable(getActivity(),R.drawable.ic_male_white);
@@ -410,8 +413,8 @@ public class ProfilFragmentBiodata extends BaseFragment {
     /**
      * A dialog opens only when the account already has a non-empty gender that differs from the
      * tapped one. With an empty stored gender, only the gender field changes and the edit row
-     * closes. account.setGender runs before the dialog returns, so the in-memory account changes
-     * even if the dialog is cancelled.
+     * closes. The in-memory account takes the new gender only when the dialog returns it, in
+     * onActivityResult.
      */
     public void onRadioButtonGenderClicked(View view) {
         // Is the button now checked?
@@ -427,8 +430,6 @@ public class ProfilFragmentBiodata extends BaseFragment {
                         // getGender() must not be null here. The two checks test the same thing.
                         if (!(account.getGender().equals("") || account.getGender().isEmpty())){
                             if (!account.getGender().toLowerCase().equals(gender)){
-                                account.setGender(gender);
-
                                 Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
                                 editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
                                 editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
@@ -452,8 +453,6 @@ public class ProfilFragmentBiodata extends BaseFragment {
                         if (!(account.getGender().equals("") || account.getGender().isEmpty())){
 
                             if (!account.getGender().toLowerCase().equals(gender)){
-                                account.setGender(gender);
-
                                 Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
                                 editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
                                 editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
