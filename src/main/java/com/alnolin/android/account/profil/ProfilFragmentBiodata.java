@@ -411,10 +411,8 @@ public class ProfilFragmentBiodata extends BaseFragment {
     }
 
     /**
-     * A dialog opens only when the account already has a non-empty gender that differs from the
-     * tapped one. With an empty stored gender, only the gender field changes and the edit row
-     * closes. The in-memory account takes the new gender only when the dialog returns it, in
-     * onActivityResult.
+     * A dialog opens when the account's gender (empty included) differs from the tapped one. The
+     * in-memory account takes the new gender only when the dialog returns it, in onActivityResult.
      */
     public void onRadioButtonGenderClicked(View view) {
         // Is the button now checked?
@@ -427,15 +425,13 @@ public class ProfilFragmentBiodata extends BaseFragment {
                     // Pria
                     gender="male";
                     if (account!=null){
-                        // getGender() must not be null here. The two checks test the same thing.
-                        if (!(account.getGender().equals("") || account.getGender().isEmpty())){
-                            if (!account.getGender().toLowerCase().equals(gender)){
-                                Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
-                                editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
-                                editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
-                                startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
+                        // getGender() is never null. An empty stored gender differs from the tapped one too.
+                        if (!account.getGender().toLowerCase().equals(gender)){
+                            Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
+                            editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
+                            editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
+                            startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
 
-                            }
                         }
 
                     }
@@ -450,15 +446,12 @@ public class ProfilFragmentBiodata extends BaseFragment {
                     gender="female";
 
                     if (account!=null){
-                        if (!(account.getGender().equals("") || account.getGender().isEmpty())){
+                        if (!account.getGender().toLowerCase().equals(gender)){
+                            Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
+                            editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
+                            editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
+                            startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
 
-                            if (!account.getGender().toLowerCase().equals(gender)){
-                                Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
-                                editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
-                                editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
-                                startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
-
-                            }
                         }
 
                     }
