@@ -411,9 +411,11 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
                                                    long id) {
 
                             // getChildAt(0) is the view showing the current selection. It is
-                            // resized here without a null check.
+                            // null when the spinner shows no child.
                             TextView tv = (TextView) parent.getChildAt(0);
-                            tv.setTextSize(12);
+                            if (tv != null) {
+                                tv.setTextSize(12);
+                            }
 
                             // The city list is reloaded from the chosen province and
                             // re-initialised, then reset to its first entry, so an old city is
@@ -436,7 +438,9 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
                                                    long id) {
 
                             TextView tv = (TextView) parent.getChildAt(0);
-                            tv.setTextSize(12);
+                            if (tv != null) {
+                                tv.setTextSize(12);
+                            }
 
                             districtField.setOptions(getDbHelper().getDistrictList(act(), String.valueOf(cityField.getValue())));
                             districtField.init(act());
@@ -454,8 +458,9 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position,
                                                    long id) {
-                            // With MAP_COMPLETION_CONFIG "0" the selection view is null-checked
-                            // first. getChildAt returns null when the spinner shows no child.
+                            // The selection view is null-checked first with either
+                            // MAP_COMPLETION_CONFIG. getChildAt returns null when the spinner
+                            // shows no child.
                             if (act().getDbHelper().getConfigParam("MAP_COMPLETION_CONFIG","").equals("0")) {
                                 TextView tv = (TextView) parent.getChildAt(0);
                                 if (tv != null) {
@@ -463,7 +468,9 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
                                 }
                             } else {
                                 TextView tv = (TextView) parent.getChildAt(0);
-                                tv.setTextSize(12);
+                                if (tv != null) {
+                                    tv.setTextSize(12);
+                                }
                             }
                             villageField.setOptions(getDbHelper().getVillageList(act(), String.valueOf(districtField.getValue())));
                             villageField.init(act());
@@ -490,7 +497,9 @@ public class MapCompletionDialogV2 extends BaseActivity implements OnMapReadyCal
                                 }
                             } else {
                                 TextView tv = (TextView) parent.getChildAt(0);
-                                tv.setTextSize(12);
+                                if (tv != null) {
+                                    tv.setTextSize(12);
+                                }
                             }
                         }
 
