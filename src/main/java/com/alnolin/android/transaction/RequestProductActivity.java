@@ -19,7 +19,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.camera.DefaultCameraModule;
+import com.esafirm.imagepicker.features.camera.OnImageReadyListener;
 import com.esafirm.imagepicker.model.Image;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alnolin.android.R;
@@ -322,8 +324,8 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both image sources show a non-cancelable progress dialog here. processImage later
-        // dismisses it without a null check, so it relies on this dialog already existing.
+        // Both image sources show a non-cancelable progress dialog here, then hand the images to
+        // processImage, which dismisses it without a null check.
         if (requestCode == INDICATOR_INTENT_PICK_IMAGE || requestCode == INDICATOR_INTENT_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 resepProcessDialog = new AppCompatDialog(act());
@@ -336,6 +338,16 @@ public class RequestProductActivity extends ApiSupportedActivity implements Perm
                 TextView message = resepProcessDialog.findViewById(R.id.tools_progress_text);
                 if (message != null) message.setText(getString(R.string.resep_processing_text));
                 resepProcessDialog.show();
+                if (requestCode == INDICATOR_INTENT_PICK_IMAGE) {
+                    processImage(ImagePicker.getImages(data), false);
+                } else {
+                    cameraModule.getImage(act(), data, new OnImageReadyListener() {
+                        @Override
+                        public void onImageReady(List<Image> images) {
+                            processImage(images, true);
+                        }
+                    });
+                }
             }
         } else if (requestCode == INDICATOR_INTENT_DISPLAY_IMAGE) {
             // A preview that was not confirmed discards the captured image and closes any progress
