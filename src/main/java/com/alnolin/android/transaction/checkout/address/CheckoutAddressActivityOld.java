@@ -93,6 +93,7 @@ public class CheckoutAddressActivityOld extends MapSupportedActivity {
             if (addresses.size() == 0)
                 addAddressButton.performClick();
             else {
+                recyclerView.setAdapter(new CheckoutAddressRecyclerAdapter(this, addresses));
                 defaultLayout.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
             }

@@ -17,10 +17,10 @@ import java.util.List;
  * the activity's resep flag.
  */
 public class CheckoutAddressRecyclerAdapter extends RecyclerView.Adapter<CheckoutAddressRecyclerAdapter.CheckoutAddressViewHolder> {
-    public CheckoutAddressActivity activity;
+    public CheckoutAddressActivityOld activity;
     public List<CheckoutAddress> addresses;
 
-    public CheckoutAddressRecyclerAdapter(CheckoutAddressActivity activity, List<CheckoutAddress> addresses) {
+    public CheckoutAddressRecyclerAdapter(CheckoutAddressActivityOld activity, List<CheckoutAddress> addresses) {
         this.activity = activity;
         this.addresses = addresses;
     }
