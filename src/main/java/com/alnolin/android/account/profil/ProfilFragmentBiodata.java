@@ -169,6 +169,9 @@ public class ProfilFragmentBiodata extends BaseFragment {
             String message = getString(R.string.profil_edit_success).replace("[field]", getString(R.string.hint_gender).toLowerCase());
             Snackbar.make(nameText, message, Snackbar.LENGTH_SHORT).show();
             if (act().getIntentExtra(returnIntent, "EXTRA_PROFIL_EDIT_RESULT", String.class)){
+                if (account!=null){
+                    account.setGender(returnIntent.getStringExtra("EXTRA_PROFIL_EDIT_RESULT"));
+                }
                 if (gender.equals("male")){
                     genderPreviewText.setText(R.string.male);
                     Drawable wanita = ContextCompat.getDrawable(getActivity(),R.drawable.ic_male_white);
@@ -408,10 +411,8 @@ public class ProfilFragmentBiodata extends BaseFragment {
     }
 
     /**
-     * A dialog opens only when the account already has a non-empty gender that differs from the
-     * tapped one. With an empty stored gender, only the gender field changes and the edit row
-     * closes. account.setGender runs before the dialog returns, so the in-memory account changes
-     * even if the dialog is cancelled.
+     * A dialog opens when the account's gender (empty included) differs from the tapped one. The
+     * in-memory account takes the new gender only when the dialog returns it, in onActivityResult.
      */
     public void onRadioButtonGenderClicked(View view) {
         // Is the button now checked?
@@ -424,17 +425,13 @@ public class ProfilFragmentBiodata extends BaseFragment {
                     // Pria
                     gender="male";
                     if (account!=null){
-                        // getGender() must not be null here. The two checks test the same thing.
-                        if (!(account.getGender().equals("") || account.getGender().isEmpty())){
-                            if (!account.getGender().toLowerCase().equals(gender)){
-                                account.setGender(gender);
+                        // getGender() is never null. An empty stored gender differs from the tapped one too.
+                        if (!account.getGender().toLowerCase().equals(gender)){
+                            Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
+                            editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
+                            editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
+                            startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
 
-                                Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
-                                editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
-                                editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
-                                startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
-
-                            }
                         }
 
                     }
@@ -449,17 +446,12 @@ public class ProfilFragmentBiodata extends BaseFragment {
                     gender="female";
 
                     if (account!=null){
-                        if (!(account.getGender().equals("") || account.getGender().isEmpty())){
+                        if (!account.getGender().toLowerCase().equals(gender)){
+                            Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
+                            editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
+                            editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
+                            startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
 
-                            if (!account.getGender().toLowerCase().equals(gender)){
-                                account.setGender(gender);
-
-                                Intent editIntent = new Intent(getActivity(), ProfilEditDialog.class);
-                                editIntent.putExtra("EXTRA_PROFIL_EDIT_INDICATOR", "EXTRA_PROFIL_EDIT_GENDER");
-                                editIntent.putExtra("EXTRA_PROFIL_GENDER", gender);
-                                startActivityForResult(editIntent, INDICATOR_INTENT_EDIT_GENDER);
-
-                            }
                         }
 
                     }
