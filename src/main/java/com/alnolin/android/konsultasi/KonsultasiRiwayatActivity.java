@@ -420,12 +420,12 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
 
     @Override
     public void doOnApiCallFail(int indicatorCall, String errorMesage) {
-        // Rujukan and rekomendasi fall back to each other on failure
-        if (indicatorCall == INDICATOR_CALL_RUJUKAN) {
-            initApiCall(INDICATOR_CALL_REKOMENDASI);
-        } else if (indicatorCall == INDICATOR_CALL_REKOMENDASI) {
+        // A failed rekomendasi falls back to rujukan. Rujukan is asked only after rekomendasi, so
+        // its failure, like any other, ends the chain and closes the loading dialog
+        if (indicatorCall == INDICATOR_CALL_REKOMENDASI) {
             initApiCall(INDICATOR_CALL_RUJUKAN);
         } else {
+            dismissLoading();
             super.doOnApiCallFail(indicatorCall, errorMesage);
         }
     }
