@@ -82,7 +82,7 @@ public class ReqConsulCallObject {
         fields.put("cc_allergy",        this.allergy);
         fields.put("cc_medical_certificate",        this.medicalCert);
         fields.put("address_id",        this.addressId);
-        fields.put("",        this.consulId);
+        fields.put("c_id",        this.consulId);
         return fields;
     }
 
