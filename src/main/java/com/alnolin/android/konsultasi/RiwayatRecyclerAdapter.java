@@ -13,8 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.R;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
+import com.alnolin.android.tools.LayoutUtils;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one row per consultation history entry. The row's status code, 0 through 6, decides its
@@ -133,33 +140,44 @@ public class RiwayatRecyclerAdapter extends RecyclerView.Adapter<RiwayatRecycler
             holder.btnLanjut.setBackgroundResource(R.drawable.border_rounded_green);
             holder.notifKonsul.setText("Konsultasi Anda masih berlangsung, yuk lanjutkan sekarang");
             holder.btnLanjut.setText("Lanjutkan");
-            // This is stored on the activity during binding, so with several status-3 rows the
-            // last one bound wins.
-            activity.setIdDoctor(String.valueOf(riwayat.getId()));
             holder.btnLanjut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // activity.idDoctor is read on click, not on bind, so it holds the value from
-                    // the most recently bound status-3 row. Id 12 with a stored value of 7 gives
-                    // the key "12$7".
-                    String chatKey = riwayat.getId()+"$"+activity.idDoctor;
+                    // The doctor ID is read from this row's own consultation, asked for on the tap,
+                    // so the key never takes another row's doctor nor a null from a pending call.
+                    // Id 12 with doctor 7 gives the key "12$7".
+                    activity.getApiService().getConsultationById(String.valueOf(riwayat.getId())).enqueue(new Callback<JsonObject>() {
+                        @Override
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (response.body() == null || !response.body().has("data")) {
+                                onFailure(call, null);
+                                return;
+                            }
+                            String chatKey = riwayat.getId()+"$"+response.body().get("data").getAsJsonObject().get("c_doctor_id").getAsString();
 
-                    // A missing or empty URL_CHAT_DOKTER config falls back to the built-in chat
-                    // address. The encoded key is appended directly, so the configured value must
-                    // end where the key should start.
-                    if(activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") == null || activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER").isEmpty()) {
-                        // NO_WRAP keeps the Base64 on one line so it can sit in the URL; "12$7"
-                        // encodes to "MTIkNw==".
-                        chatUrl = "https://consult.example/chatKonsul/" + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
-                    } else {
-                        chatUrl = activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
-                    }
+                            // A missing or empty URL_CHAT_DOKTER config falls back to the built-in
+                            // chat address. The encoded key is appended directly, so the configured
+                            // value must end where the key should start.
+                            if(activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") == null || activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER").isEmpty()) {
+                                // NO_WRAP keeps the Base64 on one line so it can sit in the URL;
+                                // "12$7" encodes to "MTIkNw==".
+                                chatUrl = "https://consult.example/chatKonsul/" + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
+                            } else {
+                                chatUrl = activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
+                            }
 
-                    DebugUtils.getInstance().v("chat dokter:"+chatUrl);
-                    Intent intent = new Intent(activity,ChatKonsultasiWebViewActivity.class);
-                    intent.putExtra("EXTRA_KONSUL_ID", String.valueOf(riwayat.getId()));
-                    intent.putExtra("EXTRA_URL", chatUrl);
-                    activity.startActivity(intent);
+                            DebugUtils.getInstance().v("chat dokter:"+chatUrl);
+                            Intent intent = new Intent(activity,ChatKonsultasiWebViewActivity.class);
+                            intent.putExtra("EXTRA_KONSUL_ID", String.valueOf(riwayat.getId()));
+                            intent.putExtra("EXTRA_URL", chatUrl);
+                            activity.startActivity(intent);
+                        }
+
+                        @Override
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
+                            LayoutUtils.getInstance().customToast(activity, activity.getString(R.string.error_connection));
+                        }
+                    });
                 }
             });
         }else if(riwayat.getStatus() == 4){
