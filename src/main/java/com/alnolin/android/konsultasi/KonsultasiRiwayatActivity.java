@@ -144,7 +144,7 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
                 outletCode = json.get("kode_outlet").getAsString();
             }
 
-            idPasien = json.get("").getAsString();
+            idPasien = json.get("c_cp_id").getAsString();
 
             patientName = json.get("cp_name").getAsString();
 
@@ -232,7 +232,7 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
 
             JsonObject json = response.body().get("data").getAsJsonObject();
 
-            patientGender = json.get("").getAsString();
+            patientGender = json.get("cp_sex").getAsString();
 
             String birthdate = json.get("cp_date_of_birth").getAsString();   // birthdate
 
@@ -256,7 +256,7 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
 
                 patientNo = data.get("rl_patient_no").getAsString();
 
-                if (patientGender.equals("")) {
+                if (patientGender.equals("L")) {
                     patientGender = "Laki-laki";
                 } else {
                     patientGender = "Perempuan";
@@ -279,16 +279,16 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
 
                 doctorName = data.get("rl_doctor_name").getAsString();
 
-                doctorSip = data.get("").getAsString();
+                doctorSip = data.get("rl_doctor_sip").getAsString();
 
                 String date = data.get("rl_start_consult").getAsString();
 
                 consulDate = AppUtils.getInstance().displayDate(date, "d MMM yyyy");
 
-                diagnosis = data.get("").getAsString();
+                diagnosis = data.get("rl_icdx").getAsString();
 
                 try {
-                    String json = data.get("").getAsString();
+                    String json = data.get("rl_icdx").getAsString();
                     JSONArray jsonArray = new JSONArray(json);
                     diagnosaList = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -352,9 +352,9 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
 
                 doctorName = data.get("pc_doctor_name").getAsString();
 
-                doctorSip = data.get("").getAsString();
+                doctorSip = data.get("pc_doctor_sip").getAsString();
 
-                if (patientGender.equals("")) {
+                if (patientGender.equals("L")) {
                     patientGender = "Laki-laki";
                 } else {
                     patientGender = "Perempuan";
