@@ -29,6 +29,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -141,7 +142,11 @@ public class BaseWebViewActivity extends ApiSupportedActivity {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true, false);
+                    new AlertDialog.Builder(act())
+                            .setMessage(origin + " ingin mengakses lokasi Anda.")
+                            .setPositiveButton(R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                            .setNegativeButton(R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                            .show();
                 }
             });
 

@@ -1,12 +1,15 @@
 package com.alnolin.android.resep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,6 +19,7 @@ import com.alnolin.android.R;
 import com.alnolin.android.apps.cart.CheckoutCarts;
 import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.init.SplashActivity;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaDetailActivity;
 import com.alnolin.android.apps.doktersiaga.DoktersiagaKonsulActivity;
@@ -32,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -68,6 +73,15 @@ public class DokterSiagaTest extends AppTest {
         assertEquals(2, sent.getAsJsonObject("products").get("104").getAsInt());
         KonsulWebViewActivity chat = (KonsulWebViewActivity) next(konsul);
         assertEquals("DS00001", chat.getIntent().getStringExtra("EXTRA_INVOICE_NO"));
+        // The page asks for the location: it gets it only once the user allows it.
+        WebView page = chat.findViewById(R.id.tools_webviewer_webview);
+        boolean[] granted = {false};
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(shadowOf(page).getLastLoadedUrl(),
+                (origin, allow, retain) -> granted[0] = allow);
+        assertFalse(granted[0]);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(granted[0]);
         sent.addProperty("status", "success");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();

@@ -1,6 +1,7 @@
 package com.alnolin.android.apps.chat;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -11,6 +12,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.alnolin.android.R;
 import com.alnolin.android.tools.DebugUtils;
 import com.alnolin.android.tools.FileUtils;
 
@@ -31,7 +33,11 @@ public class ChatWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, true);
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " ingin mengakses lokasi Anda.")
+                .setPositiveButton(R.string.ok, (d, w) -> callback.invoke(origin, true, true))
+                .setNegativeButton(R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                .show();
     }
 
     public void setParent(Activity p) {
