@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
@@ -19,6 +20,7 @@ import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.voucher.InboxVoucherActivity;
 import com.alnolin.android.apps.voucher.voucherbook.VoucherBookNewActivity;
 import com.alnolin.android.home.HomeTest;
+import com.alnolin.android.product.ProductDetailTest;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 
 import org.junit.Before;
@@ -67,6 +69,23 @@ public class VoucherTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.buttonRemove).getVisibility());
         assertEquals("HEMAT20", detail.getSharedPreferences(detail.getPackageName(), Context.MODE_PRIVATE)
                 .getString("VOUCHER_BOOK_ON_USE", ""));
+    }
+
+    /** On the product page, using a second voucher turns the first one's page back to "use". */
+    @Test
+    public void productVoucherPagesFollowTheVoucherInUse() {
+        ViewPager pager = ProductDetailTest.open(104).findViewById(R.id.viewPagerVoucherBook);
+        page(pager, "Diskon Rp 20.000").findViewById(R.id.buttonMain).performClick();
+        page(pager, "Diskon 10% Vitamin").findViewById(R.id.buttonMain).performClick();
+        settle();
+        assertEquals(View.VISIBLE, page(pager, "Diskon Rp 20.000").findViewById(R.id.buttonMain).getVisibility());
+        assertEquals(View.INVISIBLE, page(pager, "Diskon Rp 20.000").findViewById(R.id.buttonRemove).getVisibility());
+    }
+
+    private static View page(ViewPager pager, String voucher) {
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (voucher.contentEquals(((TextView) pager.getChildAt(i).findViewById(R.id.textMain)).getText())) return pager.getChildAt(i);
+        throw new AssertionError(voucher);
     }
 
     /** Turning the device re-creates the inbox's first tab; it still lists the user's vouchers. */

@@ -48,6 +48,12 @@ public class VoucherBookSliderAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        // notifyDataSetChanged rebuilds every page, so each reads the stored in-use voucher again.
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // At most three pages are shown. With five vouchers the count is 3; with none it is 0, and
         // instantiateItem is never called.
@@ -109,6 +115,7 @@ public class VoucherBookSliderAdapter extends PagerAdapter {
 
             mainButton.setVisibility(View.GONE);
             removeButton.setVisibility(View.VISIBLE);
+            notifyDataSetChanged();
         });
 
         // All three keys are cleared, whichever voucher was in use.
