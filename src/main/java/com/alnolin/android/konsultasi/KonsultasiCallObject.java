@@ -47,13 +47,13 @@ public class KonsultasiCallObject {
     }
 
     /**
-     * Every value is sent as a text/plain part made from its toString(). drug, allergy and
-     * patientComplaint must be non-null here, or toString() fails.
+     * Every value is sent as a text/plain part made from its toString(). A drug, allergy or
+     * patientComplaint that was never set is sent empty.
      */
     public Map<String, RequestBody> getRequests(){
         Map<String, RequestBody> map = new HashMap<>();
         for (Map.Entry<String, Object> entry : this.getFields().entrySet()){
-            map.put(entry.getKey(), RequestBody.create(MediaType.parse("text/plain"),entry.getValue().toString()));
+            map.put(entry.getKey(), RequestBody.create(MediaType.parse("text/plain"),entry.getValue() == null ? "" : entry.getValue().toString()));
         }
         return map;
     }

@@ -97,9 +97,9 @@ public class KonsultasiCallObject {
     public Map<String, RequestBody> getRequests() {
         Map<String, RequestBody> map = new HashMap<>();
         for (Map.Entry<String, Object> entry: getFields().entrySet()) {
-            // Every value is sent via toString, so the String fields (complaint, drug, allergy)
-            // must be set before this. A null one throws NullPointerException here.
-            map.put(entry.getKey(),RequestBody.create(MediaType.parse("text/plain"), entry.getValue().toString()));
+            // Every value is sent via toString. A String field (complaint, drug, allergy) that was
+            // never set goes out empty, as the form sends a field left blank.
+            map.put(entry.getKey(),RequestBody.create(MediaType.parse("text/plain"), entry.getValue() == null ? "" : entry.getValue().toString()));
         }
         return map;
     }

@@ -74,15 +74,15 @@ public class ReqConsulCallObject {
     }
 
     /**
-     * Every field must be non-null, because each value is turned into text with toString(). The
-     * String fields stay null until their setters run. HashMap gives the parts no fixed order.
+     * Each value is turned into text with toString(). A String field whose setter never ran is
+     * sent empty. HashMap gives the parts no fixed order.
      */
     public Map<String, RequestBody> getRequests(){
 
         Map<String, Object> fields = getFields();
         Map<String, RequestBody> requests = new HashMap<String, RequestBody>();
         for(Map.Entry<String, Object> entry: fields.entrySet()){
-            requests.put(entry.getKey(), RequestBody.create( MediaType.parse("text/plain"), entry.getValue().toString()));
+            requests.put(entry.getKey(), RequestBody.create( MediaType.parse("text/plain"), entry.getValue() == null ? "" : entry.getValue().toString()));
         }
         return requests;
     }
