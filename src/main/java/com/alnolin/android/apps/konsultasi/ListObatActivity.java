@@ -32,6 +32,7 @@ import com.alnolin.android.tools.MessageHelper;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -147,12 +148,13 @@ public class ListObatActivity extends ApiSupportedActivity {
             case INDICATOR_CALL_GENERATE_RESEP:
                 return getApiService().generateResep(noConsul, getDbHelper().getUserId());
             case INDICATOR_CALL_CHECK_STOCK_PRODUCT:
-                // Master and outlet data are read fresh on every stock check. productId is the
-                // product most recently requested through insertToCart.
+                // Master and outlet data are read fresh on every stock check. Every product in the
+                // cart is checked, its ids comma-joined as the cart sends them.
                 masterBaru = getDbHelper().getMasterBaru();
                 listOutlet = getDbHelper().getOutletList();
                 return getApiService().checkProductOnCart(outletCode,
-                        masterBaru, listOutlet, String.valueOf(productId), null, null, "3", null);
+                        masterBaru, listOutlet, getDbHelper().getCart().stream().map(Cart::getProductId)
+                                .collect(Collectors.joining(",")), null, null, "3", null);
             case INDICATOR_CALL_CONSUL_ACTIVE:
                 return getApiService().getConfig("consultation_active_android".toUpperCase());
             default:
