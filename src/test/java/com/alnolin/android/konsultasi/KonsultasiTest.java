@@ -135,6 +135,21 @@ public class KonsultasiTest extends AppTest {
         assertEquals("1101", first("consultations").get("items_outlet").getAsString());
     }
 
+    /** Two consultations in chat: each row's continue opens the chat with its own doctor. */
+    @Test
+    public void ongoingRowOpensChatWithItsOwnDoctor() {
+        first("consultations").addProperty("c_status", 3);
+        JsonObject other = first("consultations").deepCopy();
+        other.addProperty("c_id", 2);
+        other.addProperty("c_doctor_id", "9");
+        server.object("konsultasi").getAsJsonArray("consultations").add(other);
+        Activity riwayat = launch(RiwayatKonsultasiActivity.class);
+        row(riwayat, 0, 0);
+        settle();
+        row(riwayat, 0, 0).findViewById(R.id.btn_lanjut).performClick();
+        assertTrue(shadowOf(riwayat).getNextStartedActivity().getStringExtra("EXTRA_URL").endsWith("MiQ5"));
+    }
+
     @Test
     public void historyListsPrescribedMedicinesAndRedeemsThem() {
         HomeKonsultasiActivity home = launch(HomeKonsultasiActivity.class);

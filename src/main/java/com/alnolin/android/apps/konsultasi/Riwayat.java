@@ -74,9 +74,12 @@ public class Riwayat {
     @SerializedName("c_chat_url")
     private String chatUrl;
 
+    @SerializedName("c_doctor_id")
+    private String doctorId;
+
     /**
-     * Fields left out of this parameter list (total payment, token, fees, promos, redirect URL)
-     * stay null on objects built here. Only JSON parsing fills them.
+     * Fields left out of this parameter list (total payment, token, fees, promos, redirect URL,
+     * doctor id) stay null on objects built here. Only JSON parsing fills them.
      */
     public Riwayat(int id, int cpId, String cartDetailId, int status,
                    String dateConsul, String consulNo, String patientName,
@@ -256,5 +259,9 @@ public class Riwayat {
 
     public void setChatUrl(String chatUrl) {
         this.chatUrl = chatUrl;
+    }
+
+    public String getDoctorId() {
+        return doctorId;
     }
 }

@@ -171,7 +171,6 @@ public class RiwayatRecyclerAdapter extends RecyclerView.Adapter<RiwayatRecycler
             holder.btnLanjut.setBackgroundResource(R.drawable.border_rounded_green);
             holder.notifKonsul.setText("Konsultasi Anda masih berlangsung, yuk lanjutkan sekarang");
             holder.btnLanjut.setText("Lanjutkan");
-            activity.setIdDoctor(String.valueOf(riwayat.getId()));
 
             holder.btnLanjut.setOnClickListener(view -> {
                 // The field is overwritten on every click, so it always holds the URL of the last
@@ -182,7 +181,7 @@ public class RiwayatRecyclerAdapter extends RecyclerView.Adapter<RiwayatRecycler
                 if (chatUrl == null || chatUrl.isEmpty()) {
                     // The chat key is "<consultation id>$<doctor id>". For example, "12$34"
                     // Base64-encodes to "MTIkMzQ=", which is appended to the base URL.
-                    String idChatDoctor = riwayat.getId() + "$" + activity.idDoctor;
+                    String idChatDoctor = riwayat.getId() + "$" + riwayat.getDoctorId();
 
                     // A configured url_chat_dokter takes precedence over the built-in base URL.
                     if (activity.getDbHelper().getConfigParam("url_chat_dokter") != null && !activity.getDbHelper().getConfigParam("url_chat_dokter").isEmpty()) {
