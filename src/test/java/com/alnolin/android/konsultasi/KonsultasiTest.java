@@ -135,6 +135,25 @@ public class KonsultasiTest extends AppTest {
         assertEquals("1101", first("consultations").get("items_outlet").getAsString());
     }
 
+    /** The user leaves the waiting room and comes back: one status loop runs, and none once the room is closed. */
+    @Test
+    public void waitingRoomKeepsOneStatusLoop() {
+        first("consultations").addProperty("c_status", 2);
+        ActivityController<RuangTungguKonsultasiActivity> c = Robolectric.buildActivity(RuangTungguKonsultasiActivity.class,
+                new Intent().putExtra(RuangTungguKonsultasiActivity.EXTRA_KONSUL_ID, "1")).setup();
+        settle();
+        c.pause().stop().restart().start().resume();
+        settle();
+        int calls = server.calls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals(calls + 1, server.calls());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(calls + 1, server.calls());
+    }
+
     /** Two consultations in chat: each row's continue opens the chat with its own doctor. */
     @Test
     public void ongoingRowOpensChatWithItsOwnDoctor() {

@@ -52,6 +52,8 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
     int status;
     boolean fromSummary;
     boolean doubleBackToExitPressedOnce = false;
+    boolean isPolling;
+    private final Handler pollHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +84,8 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
     }
 
     /**
-     * Clients and settings are applied again on every call. Each call also starts one more status
-     * request, and that request keeps rescheduling itself.
+     * Clients and settings are applied again on every call. Only the first call starts the status
+     * request, which keeps rescheduling itself until the screen is destroyed.
      */
     private void loadPage(){
         webView.setWebViewClient(new myWebclient());
@@ -96,7 +98,10 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
         webSettings.setDomStorageEnabled(true);
         webView.loadUrl(url);
 
-        doUpdateStatus();
+        if (!isPolling) {
+            isPolling = true;
+            doUpdateStatus();
+        }
     }
 
     @Override
@@ -146,7 +151,7 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
                     finish();
                 } else {
                     // Polls again after 1000 ms. The only exit from this loop is status 4.
-                    new Handler().postDelayed(this::doUpdateStatus, 1000);
+                    pollHandler.postDelayed(this::doUpdateStatus, 1000);
                 }
             }
 
@@ -162,7 +167,7 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
         // After showing the error the status is requested again after 1000 ms.
         if (indicator == INDICATOR_CALL_STATUS_CONSUL) {
             LayoutUtils.getInstance().customToast(this, errMessage);
-            new Handler().postDelayed(this::doUpdateStatus, 1000);
+            pollHandler.postDelayed(this::doUpdateStatus, 1000);
             return;
         }
 
@@ -171,6 +176,12 @@ public class ChatKonsultasiWebViewActivity extends ApiSupportedActivity {
 
     private void doUpdateStatus() {
         initApiCall(INDICATOR_CALL_STATUS_CONSUL);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

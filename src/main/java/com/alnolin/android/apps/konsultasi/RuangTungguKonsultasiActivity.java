@@ -26,6 +26,8 @@ public class RuangTungguKonsultasiActivity extends ApiSupportedActivity {
 
     View loadProgressBar;
     int status;
+    boolean isPolling;
+    private final Handler pollHandler = new Handler();
     String idKonsul, idDoctor, outletCode, chatUrl;
     public static final String EXTRA_KONSUL_ID = "EXTRA_KONSUL_ID";
     private static final int INDICATOR_CALL_STATUS_CONSUL  = 1;
@@ -104,7 +106,7 @@ public class RuangTungguKonsultasiActivity extends ApiSupportedActivity {
                 finish();
             } else {
                 // Keep polling until the consultation has started
-                new Handler().postDelayed(() -> {
+                pollHandler.postDelayed(() -> {
                     doUpdateStatus();
                 }, 1000);
             }
@@ -117,7 +119,7 @@ public class RuangTungguKonsultasiActivity extends ApiSupportedActivity {
     protected void doOnApiCallFail(int indicator, String message) {
         if (indicator == INDICATOR_CALL_STATUS_CONSUL) {
             // Failed status calls also retry after one second, with no retry limit.
-            new Handler().postDelayed(() -> {
+            pollHandler.postDelayed(() -> {
                 doUpdateStatus();
             }, 1000);
         } else {
@@ -129,9 +131,18 @@ public class RuangTungguKonsultasiActivity extends ApiSupportedActivity {
     protected void onResume() {
         super.onResume();
 
-        // Polling starts on resume rather than in onCreate, so it begins again every time the
-        // screen comes back to the front.
-        doUpdateStatus();
+        // Polling starts on the first resume and keeps one loop until the chat opens or the
+        // screen is destroyed, so coming back to the front starts no second loop.
+        if (!isPolling) {
+            isPolling = true;
+            doUpdateStatus();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
