@@ -20,7 +20,7 @@ public class KonsultasiRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         s = server;
-        s.on("GET dso/apiDso/feeDoctor", req -> wrap("data", array(k().get("fee"))));
+        s.on("GET dso/apiDso/feeDoctor", req -> wrap("data", k().has("fee") ? array(k().get("fee")) : new JsonArray()));
         s.on("GET dso/consultationPayment/getPayments", req -> wrap("data", wrap("payments", k().get("payments"))));
         s.on("GET dso/consultationPatient/getPatientByUser/{idUser}", this::patients);
         s.on("GET dso/consultationPatient/getPatientById/{idPasien}", req -> found(patient(req.str("idPasien"))));

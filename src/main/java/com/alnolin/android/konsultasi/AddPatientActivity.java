@@ -204,9 +204,10 @@ public class AddPatientActivity extends ApiSupportedActivity {
             java.lang.reflect.Type collectionType =
                     new TypeToken<List<FeeDoctor>>(){}.getType();
 
-            // Only the first entry is read, so the list must hold at least one.
+            // Only the first entry is read; an empty list leaves the fee fields at 0.
             List<FeeDoctor> enums =
                     AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), collectionType);
+            if (enums.isEmpty()) return;
 
             // The total is both fees minus both promos, e.g. (50000 + 5000) - (10000 + 0) = 45000.
             // No floor is applied, so promos above the fees give a negative total.

@@ -252,8 +252,9 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity  {
         if (indicator == INDICATOR_CALL_GET_FEE_DOCTOR) {
             Type listType = new TypeToken<List<FeeDoctor>>() {
             }.getType();
-            // Only the first entry of the fee list is read.
+            // Only the first entry of the fee list is read; an empty list leaves the fees at 0.
             List<FeeDoctor> feeDoctors = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), listType);
+            if (feeDoctors.isEmpty()) return;
 
             // Example: fees 50000 + 10000 = 60000, promos 5000 + 5000 = 10000, amount to pay
             // 50000.

@@ -120,6 +120,7 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
             dismissLoading();
             Type elemType = new TypeToken<List<FeeDoctor>>(){}.getType();
             List<FeeDoctor> feeDoctor = AppUtils.getInstance().gsonFormatter().fromJson(payload.body().get("data"), elemType);
+            if(feeDoctor.isEmpty()) return;
             // Only the first entry is used. For example, doctor fee 50000 plus AlnoLin fee 5000
             // gives 55000. Promos of 10000 and 0 give 10000, so the total shown and sent is 45000.
             int totalFee = feeDoctor.get(0).getFeeDoctor()+feeDoctor.get(0).getFeeAlnoLin();

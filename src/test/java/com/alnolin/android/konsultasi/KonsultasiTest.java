@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
+import com.alnolin.android.apps.konsultasi.AddPatientActivity;
 import com.alnolin.android.apps.konsultasi.ChatKonsultasiWebViewActivity;
 import com.alnolin.android.apps.konsultasi.ConfirmKonsulBottomSheet;
 import com.alnolin.android.apps.konsultasi.FormKonsultasiActivity;
@@ -167,6 +168,14 @@ public class KonsultasiTest extends AppTest {
         settle();
         row(riwayat, 0, 0).findViewById(R.id.btn_lanjut).performClick();
         assertTrue(shadowOf(riwayat).getNextStartedActivity().getStringExtra("EXTRA_URL").endsWith("MiQ5"));
+    }
+
+    /** The shop has no fee set (an empty fee list): the add-patient form still opens. */
+    @Test
+    public void addPatientOpensWithoutFee() {
+        server.object("konsultasi").remove("fee");
+        AddPatientActivity add = launch(AddPatientActivity.class);
+        assertTrue(!add.isFinishing());
     }
 
     @Test

@@ -182,9 +182,9 @@ public class AddPatientActivity extends ApiSupportedActivity {
     @Override
     protected void doOnApiCallSuccess(int callIndicator, Response<JsonObject> response) {
         if(callIndicator == INDICATOR_CALL_GET_FEE_DOCTOR) {
-            // Only the first entry of "data" is used. An empty array throws
-            // IndexOutOfBoundsException here.
+            // Only the first entry of "data" is used. An empty array leaves the fee fields at 0.
             List<FeeDoctor> list = AppUtils.getInstance().gsonFormatter().fromJson(Objects.requireNonNull(response.body()).get("data"), new TypeToken<List<FeeDoctor>>() {}.getType());
+            if (list.isEmpty()) return;
             // The total is both fees minus both promos. For example, (50000 + 5000) − (10000 + 0)
             // = 45000.
             totalPayment = (list.get(0).getFeeDoctor() + list.get(0).getFeeAlnoLin()) - (list.get(0).getPromoDoctor() + list.get(0).getPromoAlnoLin());

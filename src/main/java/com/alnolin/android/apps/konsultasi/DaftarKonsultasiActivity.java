@@ -261,6 +261,7 @@ public class DaftarKonsultasiActivity extends ApiSupportedActivity {
                     response.body().get("data"), new TypeToken<List<FeeDoctor>>() {
                     }.getType()
             );
+            if (doctorList.isEmpty()) return;
             // Only the first entry of data is read. Per-session price is both fees added and the
             // discount is both promos added, e.g. 50000 + 10000 = 60000 with promo 5000 + 5000 =
             // 10000 gives a total of 50000.

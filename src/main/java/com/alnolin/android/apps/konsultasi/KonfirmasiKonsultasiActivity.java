@@ -411,6 +411,7 @@ public class KonfirmasiKonsultasiActivity extends ApiSupportedActivity {
             case INDICATOR_CALL_GET_FEE_DOCTOR:
                 List<FeeDoctor> feeList = AppUtils.getInstance().gsonFormatter().fromJson(Objects.requireNonNull(response.body()).get("data"), new TypeToken<List<FeeDoctor>>() {
                 }.getType());
+                if (feeList.isEmpty()) break;
                 // Only the first entry in "data" is read. For example, fees of 50000 and 5000 give
                 // priceTotal 55000, promos of 10000 and 0 give promoTotal 10000, and the total
                 // charged is 45000.
