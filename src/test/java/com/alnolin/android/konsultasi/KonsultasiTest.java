@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.apps.home.layanan.LayananActivity;
+import com.alnolin.android.apps.konsultasi.AddPatientActivity;
 import com.alnolin.android.apps.konsultasi.ChatKonsultasiWebViewActivity;
 import com.alnolin.android.apps.konsultasi.ConfirmKonsulBottomSheet;
 import com.alnolin.android.apps.konsultasi.FormKonsultasiActivity;
@@ -133,6 +134,48 @@ public class KonsultasiTest extends AppTest {
         assertEquals(ChatKonsultasiWebViewActivity.class, chat.getClass());
         assertTrue(chat.getIntent().getStringExtra("EXTRA_URL").endsWith("MSQ3"));
         assertEquals("1101", first("consultations").get("items_outlet").getAsString());
+    }
+
+    /** The user leaves the waiting room and comes back: one status loop runs, and none once the room is closed. */
+    @Test
+    public void waitingRoomKeepsOneStatusLoop() {
+        first("consultations").addProperty("c_status", 2);
+        ActivityController<RuangTungguKonsultasiActivity> c = Robolectric.buildActivity(RuangTungguKonsultasiActivity.class,
+                new Intent().putExtra(RuangTungguKonsultasiActivity.EXTRA_KONSUL_ID, "1")).setup();
+        settle();
+        c.pause().stop().restart().start().resume();
+        settle();
+        int calls = server.calls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals(calls + 1, server.calls());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(calls + 1, server.calls());
+    }
+
+    /** Two consultations in chat: each row's continue opens the chat with its own doctor. */
+    @Test
+    public void ongoingRowOpensChatWithItsOwnDoctor() {
+        first("consultations").addProperty("c_status", 3);
+        JsonObject other = first("consultations").deepCopy();
+        other.addProperty("c_id", 2);
+        other.addProperty("c_doctor_id", "9");
+        server.object("konsultasi").getAsJsonArray("consultations").add(other);
+        Activity riwayat = launch(RiwayatKonsultasiActivity.class);
+        row(riwayat, 0, 0);
+        settle();
+        row(riwayat, 0, 0).findViewById(R.id.btn_lanjut).performClick();
+        assertTrue(shadowOf(riwayat).getNextStartedActivity().getStringExtra("EXTRA_URL").endsWith("MiQ5"));
+    }
+
+    /** The shop has no fee set (an empty fee list): the add-patient form still opens. */
+    @Test
+    public void addPatientOpensWithoutFee() {
+        server.object("konsultasi").remove("fee");
+        AddPatientActivity add = launch(AddPatientActivity.class);
+        assertTrue(!add.isFinishing());
     }
 
     @Test
