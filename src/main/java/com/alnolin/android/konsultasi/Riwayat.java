@@ -37,6 +37,9 @@ public class Riwayat {
     @SerializedName (value = "c_created_at")
     public String createdAt;
 
+    @SerializedName (value = "c_doctor_id")
+    public String doctorId;
+
     public Riwayat(
             int id, int cpId, String cartDetailId, int status, String dateConsul, String consulNo,
             String patientName, String patientDob, String patientNo, String patientGender, String createdAt
@@ -141,5 +144,9 @@ public class Riwayat {
 
     public void setCreatedAt(String createdAt) {
         this.createdAt = createdAt;
+    }
+
+    public String getDoctorId() {
+        return doctorId;
     }
 }

@@ -13,15 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.android.R;
 import com.alnolin.android.tools.AppUtils;
 import com.alnolin.android.tools.DebugUtils;
-import com.alnolin.android.tools.LayoutUtils;
-
-import com.google.gson.JsonObject;
 
 import java.util.List;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Shows one row per consultation history entry. The row's status code, 0 through 6, decides its
@@ -143,41 +136,25 @@ public class RiwayatRecyclerAdapter extends RecyclerView.Adapter<RiwayatRecycler
             holder.btnLanjut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The doctor ID is read from this row's own consultation, asked for on the tap,
-                    // so the key never takes another row's doctor nor a null from a pending call.
-                    // Id 12 with doctor 7 gives the key "12$7".
-                    activity.getApiService().getConsultationById(String.valueOf(riwayat.getId())).enqueue(new Callback<JsonObject>() {
-                        @Override
-                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                            if (response.body() == null || !response.body().has("data")) {
-                                onFailure(call, null);
-                                return;
-                            }
-                            String chatKey = riwayat.getId()+"$"+response.body().get("data").getAsJsonObject().get("c_doctor_id").getAsString();
+                    // The key takes this row's own doctor. Id 12 with doctor 7 gives the key "12$7".
+                    String chatKey = riwayat.getId()+"$"+riwayat.getDoctorId();
 
-                            // A missing or empty URL_CHAT_DOKTER config falls back to the built-in
-                            // chat address. The encoded key is appended directly, so the configured
-                            // value must end where the key should start.
-                            if(activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") == null || activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER").isEmpty()) {
-                                // NO_WRAP keeps the Base64 on one line so it can sit in the URL;
-                                // "12$7" encodes to "MTIkNw==".
-                                chatUrl = "https://consult.example/chatKonsul/" + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
-                            } else {
-                                chatUrl = activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
-                            }
+                    // A missing or empty URL_CHAT_DOKTER config falls back to the built-in chat
+                    // address. The encoded key is appended directly, so the configured value must
+                    // end where the key should start.
+                    if(activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") == null || activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER").isEmpty()) {
+                        // NO_WRAP keeps the Base64 on one line so it can sit in the URL; "12$7"
+                        // encodes to "MTIkNw==".
+                        chatUrl = "https://consult.example/chatKonsul/" + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
+                    } else {
+                        chatUrl = activity.getDbHelper().getConfigParam("URL_CHAT_DOKTER") + Base64.encodeToString(chatKey.getBytes(), Base64.NO_WRAP);
+                    }
 
-                            DebugUtils.getInstance().v("chat dokter:"+chatUrl);
-                            Intent intent = new Intent(activity,ChatKonsultasiWebViewActivity.class);
-                            intent.putExtra("EXTRA_KONSUL_ID", String.valueOf(riwayat.getId()));
-                            intent.putExtra("EXTRA_URL", chatUrl);
-                            activity.startActivity(intent);
-                        }
-
-                        @Override
-                        public void onFailure(Call<JsonObject> call, Throwable t) {
-                            LayoutUtils.getInstance().customToast(activity, activity.getString(R.string.error_connection));
-                        }
-                    });
+                    DebugUtils.getInstance().v("chat dokter:"+chatUrl);
+                    Intent intent = new Intent(activity,ChatKonsultasiWebViewActivity.class);
+                    intent.putExtra("EXTRA_KONSUL_ID", String.valueOf(riwayat.getId()));
+                    intent.putExtra("EXTRA_URL", chatUrl);
+                    activity.startActivity(intent);
                 }
             });
         }else if(riwayat.getStatus() == 4){
