@@ -89,7 +89,7 @@ public class ReqConsulCallObject {
     public Map<String, RequestBody> getRequests() {
         Map<String, RequestBody> requests = new HashMap<>();
         for (Map.Entry<String, Object> entry : this.getFields().entrySet()) {
-            requests.put(entry.getKey(), RequestBody.create(MediaType.parse("text/plain"), entry.getValue().toString()));
+            requests.put(entry.getKey(), RequestBody.create(MediaType.parse("text/plain"), entry.getValue() == null ? "" : entry.getValue().toString()));
         }
         return requests;
     }
