@@ -176,6 +176,25 @@ public class OrderTest extends AppTest {
         assertTrue(c.isFinishing());
     }
 
+    /** LinkAja, off when the app started and turned on by the shop since, is offered beside VA BCA. */
+    @Test
+    public void paymentMethodTurnedOnSinceStartIsOffered() {
+        JsonObject linkAja = server.object("background").getAsJsonArray("payment").get(4).getAsJsonObject();
+        linkAja.addProperty("active", false);
+        HomeTest.home();
+        linkAja.addProperty("active", true);
+        TransactionDetailActivity a = detail("ORD-1001");
+        a.findViewById(R.id.transaction_detail_button_changepayment).performClick();
+        RecyclerView list = next(a).findViewById(R.id.rv_change_payment);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        int online = 0;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (text(list.getChildAt(i), R.id.text_header_payment).equals("Pembayaran Online"))
+                online = ((RecyclerView) list.getChildAt(i).findViewById(R.id.checkout_payment_category_recycler)).getAdapter().getItemCount();
+        assertEquals(2, online);
+    }
+
     @Test
     public void drugInformationFormIsSent() {
         TransactionDetailActivity a = detail("ORD-0990");

@@ -133,12 +133,12 @@ class ChangePaymentActivity: ApiSupportedActivity() {
                                     p?.biayaAdminData = k.biayaAdminData
                                 }
                             }
+                        }
 
-                            // Keep only active methods other than the order's current one
-                            g.list.removeIf { item ->
-                                !(item.isActive &&
-                                        item.metode != response.body()?.get("payment_method")?.asString)
-                            }
+                        // Keep only active methods other than the order's current one
+                        g.list.removeIf { item ->
+                            !(item.isActive &&
+                                    item.metode != response.body()?.get("payment_method")?.asString)
                         }
                     }
 
