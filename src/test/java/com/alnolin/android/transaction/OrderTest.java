@@ -20,6 +20,7 @@ import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailOfflineActivity;
+import com.alnolin.android.apps.transaction.detail.TransactionDetailProsesActivity;
 import com.alnolin.android.apps.transaction.refund.RefundStatusActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
@@ -127,6 +128,24 @@ public class OrderTest extends AppTest {
         settle();
         assertEquals(5, Shop.statusId(order(5)));
         assertTrue(a.isFinishing());
+    }
+
+    /** An order placed at checkout is cancelled from its in-process detail too. */
+    @Test
+    public void placedOrderIsCancelledFromInProcessDetail() {
+        CheckoutTest.buy();
+        Activity checkout = CheckoutTest.checkout();
+        CheckoutTest.pay(checkout);
+        checkout.findViewById(R.id.checkout_onepage_confirm_main_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        settle();
+        TransactionDetailProsesActivity a = launch(TransactionDetailProsesActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", cartdetail(5).get("order_code").getAsString()));
+        a.findViewById(R.id.transaction_detail_button_cancel).performClick();
+        settle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_note)).setText("Salah pesan");
+        ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_button_main).performClick();
+        settle();
+        assertEquals(5, Shop.statusId(order(5)));
     }
 
     @Test

@@ -9,11 +9,13 @@ import com.alnolin.android.base.object.InputField;
 
 /**
  * Bottom sheet that collects a cancellation reason and passes it to the host
- * TransactionDetailActivity. Call setActivity and setOrderCode before showing it.
+ * TransactionDetailActivity or TransactionDetailProsesActivity. Call setActivity and setOrderCode
+ * before showing it.
  */
 public class TransactionCancelBottomSheet extends BaseBottomSheet {
 
     public TransactionDetailActivity activity;
+    public TransactionDetailProsesActivity prosesActivity;
     public String orderCode;
 
     public InputField alasanField;
@@ -23,6 +25,12 @@ public class TransactionCancelBottomSheet extends BaseBottomSheet {
 
     public TransactionCancelBottomSheet setActivity(TransactionDetailActivity activity) {
         this.activity = activity;
+
+        return this;
+    }
+
+    public TransactionCancelBottomSheet setActivity(TransactionDetailProsesActivity prosesActivity) {
+        this.prosesActivity = prosesActivity;
 
         return this;
     }
@@ -50,7 +58,7 @@ public class TransactionCancelBottomSheet extends BaseBottomSheet {
 
         // Without both values the content view is never built and alasanField stays null. This is
         // harmless only because the button that reaches inputFieldAction is wired further down.
-        if (activity == null || orderCode == null) {
+        if ((activity == null && prosesActivity == null) || orderCode == null) {
             dismiss();
 
             return;
@@ -86,7 +94,7 @@ public class TransactionCancelBottomSheet extends BaseBottomSheet {
     public void inputFieldAction() {
         super.inputFieldAction();
 
-        if (activity == null) {
+        if (activity == null && prosesActivity == null) {
             dismiss();
 
             return;
@@ -94,7 +102,7 @@ public class TransactionCancelBottomSheet extends BaseBottomSheet {
 
         // validate returns the list of problems. A non-empty result keeps the sheet open with
         // focus on the reason field.
-        if (!alasanField.validate(activity).isEmpty()) {
+        if (!alasanField.validate(activity != null ? activity : prosesActivity).isEmpty()) {
             alasanField.requestFocus();
 
             return;
@@ -102,7 +110,8 @@ public class TransactionCancelBottomSheet extends BaseBottomSheet {
 
         // The reason goes to the host before dismissing, so the sheet never closes with the text
         // discarded.
-        activity.cancelTransaction(alasanField.getText());
+        if (activity != null) activity.cancelTransaction(alasanField.getText());
+        else prosesActivity.cancelTransaction(alasanField.getText());
         dismiss();
     }
 

@@ -1214,7 +1214,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                 public void onClick(View v) {
                     TransactionCancelBottomSheet fragment = new TransactionCancelBottomSheet();
                     fragment
-                            .setActivity(thisTransactionDetailActivity)
+                            .setActivity(thisTransactionDetailProsesActivity)
                             .setOrderCode(transaction.getOrderCode())
                             .show(thisTransactionDetailProsesActivity.getSupportFragmentManager());
                 }

@@ -14,12 +14,18 @@ import com.alnolin.android.base.object.InputField;
 public class TransactionCancelBottomSheet extends BaseBottomSheet {
 
     TransactionDetailActivity activity;
+    TransactionDetailProsesActivity prosesActivity;
     String orderCode;
 
     InputField alasanField;
 
     public TransactionCancelBottomSheet setActivity(TransactionDetailActivity activity) {
         this.activity = activity;
+        return this;
+    }
+
+    public TransactionCancelBottomSheet setActivity(TransactionDetailProsesActivity prosesActivity) {
+        this.prosesActivity = prosesActivity;
         return this;
     }
 
@@ -32,7 +38,7 @@ public class TransactionCancelBottomSheet extends BaseBottomSheet {
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         // Without the host activity or an order code the sheet closes before inflating anything.
-        if (activity == null || orderCode == null) {
+        if ((activity == null && prosesActivity == null) || orderCode == null) {
             dismiss();
             return;
         }
@@ -74,14 +80,15 @@ public class TransactionCancelBottomSheet extends BaseBottomSheet {
     @Override
     public void inputFieldAction() {
         super.inputFieldAction();
-        if (activity == null) {
+        if (activity == null && prosesActivity == null) {
             dismiss();
             return;
         }
         // An empty validation result means the reason is valid. Only then is the cancellation sent
         // and the sheet closed; otherwise focus returns to the field and the sheet stays open.
-        if (alasanField.validate(activity).isEmpty()) {
-            activity.cancelTransaction(alasanField.getText());
+        if (alasanField.validate(activity != null ? activity : prosesActivity).isEmpty()) {
+            if (activity != null) activity.cancelTransaction(alasanField.getText());
+            else prosesActivity.cancelTransaction(alasanField.getText());
             dismiss();
         }
         else {

@@ -1087,7 +1087,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 				@Override
 				public void onClick(View view) {
 					new TransactionCancelBottomSheet()
-							.setActivity(thisTransactionDetailActivity)
+							.setActivity(thisTransactionDetailProsesActivity)
 							.setOrderCode(transaction.getOrderCode())
 							.show(thisTransactionDetailProsesActivity.getSupportFragmentManager());
 				}
