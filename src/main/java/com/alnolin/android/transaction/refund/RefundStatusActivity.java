@@ -32,7 +32,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.camera.DefaultCameraModule;
+import com.esafirm.imagepicker.features.camera.OnImageReadyListener;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnolin.android.R;
@@ -700,6 +702,9 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
     private void processImage(List<Image> images, boolean display) {
         if (images == null || images.size() <= 0) {
             DebugUtils.getInstance().v(getTag() + ":: Image is invalid");
+            if (resepProcessDialog != null && resepProcessDialog.isShowing()) {
+                resepProcessDialog.dismiss();
+            }
             MessageHelper messageHelper = new MessageHelper(this);
             messageHelper.setMessage(getString(R.string.resep_exception)).show();
         } else {
@@ -1547,8 +1552,9 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
             }
         }
 
-        // A picked or captured image opens a non-cancelable processing dialog. uploadFile, or a
-        // cancelled preview in the DISPLAY_IMAGE branch, dismisses it.
+        // A picked or captured image opens a non-cancelable processing dialog. uploadFile, a
+        // cancelled preview in the DISPLAY_IMAGE branch, or processImage finding no image
+        // dismisses it.
         if ((requestCode == INDICATOR_INTENT_PICK_IMAGE || requestCode == INDICATOR_INTENT_CAMERA) && resultCode == RESULT_OK) {
             if (resepBottomSheet != null) {
                 resepBottomSheet.dismiss();
@@ -1570,6 +1576,17 @@ public class RefundStatusActivity extends ApiSupportedActivity implements Permis
             }
 
             resepProcessDialog.show();
+
+            if (requestCode == INDICATOR_INTENT_PICK_IMAGE) {
+                processImage(ImagePicker.getImages(data), false);
+            } else {
+                cameraModule.getImage(act(), data, new OnImageReadyListener() {
+                    @Override
+                    public void onImageReady(List<Image> images) {
+                        processImage(images, true);
+                    }
+                });
+            }
         } else if (requestCode == INDICATOR_INTENT_DISPLAY_IMAGE) {
             if (resultCode == RESULT_OK) {
                 uploadFile();

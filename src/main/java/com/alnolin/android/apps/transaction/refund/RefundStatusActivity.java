@@ -27,7 +27,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.camera.DefaultCameraModule;
+import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -45,6 +47,7 @@ import com.alnolin.android.apps.outlet.OutletMapActivity;
 import com.alnolin.android.apps.rate.Nps;
 import com.alnolin.android.apps.rate.NpsActivity;
 import com.alnolin.android.apps.rate.RatingActivity;
+import com.alnolin.android.apps.resep.ResepDisplayDialog;
 import com.alnolin.android.apps.transaction.PaymentMethod;
 import com.alnolin.android.apps.transaction.Transaction;
 import com.alnolin.android.apps.transaction.detail.KieActivity;
@@ -1024,6 +1027,22 @@ public class RefundStatusActivity extends ApiSupportedActivity implements
     }
 
     /**
+     * Only the first image is used, and it is shown in the preview. An empty or null list closes
+     * the progress dialog and shows the prescription error instead.
+     */
+    private void processImage(List<Image> images) {
+        if (images != null && !images.isEmpty()) {
+            selectedImagePath = images.get(0).getPath();
+            Intent intent = new Intent(act(), ResepDisplayDialog.class);
+            intent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
+            startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
+        } else {
+            resepProcessDialog.dismiss();
+            new MessageHelper(this).setMessage(getString(R.string.resep_exception)).show();
+        }
+    }
+
+    /**
      * Nothing opens without a URL. Missing or empty driver and ride details are sent as empty
      * strings.
      */
@@ -1059,7 +1078,8 @@ public class RefundStatusActivity extends ApiSupportedActivity implements
             }
         } else if (requestCode == INDICATOR_INTENT_PICK_IMAGE || requestCode == INDICATOR_INTENT_CAMERA) {
             // Once an image is picked or captured, the sheet closes and a non-cancelable progress
-            // dialog stays up until the DISPLAY_IMAGE result returns.
+            // dialog stays up until the DISPLAY_IMAGE result of its preview returns, or until
+            // processImage finds no image.
             if (resultCode == RESULT_OK) {
                 if (resepBottomSheet != null) {
                     resepBottomSheet.dismiss();
@@ -1079,6 +1099,12 @@ public class RefundStatusActivity extends ApiSupportedActivity implements
                 }
 
                 resepProcessDialog.show();
+
+                if (requestCode == INDICATOR_INTENT_PICK_IMAGE) {
+                    processImage(ImagePicker.getImages(data));
+                } else {
+                    cameraModule.getImage(act(), data, images -> processImage(images));
+                }
             }
         } else if (requestCode == INDICATOR_INTENT_DISPLAY_IMAGE) {
             // resep
