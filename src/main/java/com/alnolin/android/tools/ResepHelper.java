@@ -181,7 +181,7 @@ public class ResepHelper {
 
                 Intent displayIntent = new Intent(activity, ResepDisplayDialog.class);
 
-                displayIntent.putExtra("INDICATOR_EXTRA_IMAGE_PATH", selectedImagePath);
+                displayIntent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
                 activity.startActivityForResult(displayIntent, INDICATOR_INTENT_DISPLAY_IMAGE);
             }
         }
@@ -199,7 +199,7 @@ public class ResepHelper {
 
             if (toDisplayImage) {
                 Intent displayIntent = new Intent(activity, ResepDisplayDialog.class);
-                displayIntent.putExtra("INDICATOR_EXTRA_IMAGE_PATH", selectedImagePath);
+                displayIntent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
                 activity.startActivityForResult(displayIntent, INDICATOR_INTENT_DISPLAY_IMAGE);
             } else {
                 nextStep();

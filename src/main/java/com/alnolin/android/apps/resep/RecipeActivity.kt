@@ -247,7 +247,7 @@ class RecipeActivity: ApiSupportedActivity() {
 
                 val intent = Intent(act(), ResepDisplayDialog::class.java)
                 // The preview gets the original URI, not the converted JPEG file.
-                intent.putExtra("INDICATOR_EXTRA_RECIPE_URI", imageTempUri)
+                intent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", imageTempUri)
                 openImagePage.launch(intent)
                 dismissLoading()
             } catch (e: Exception) {

@@ -319,7 +319,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                 DebugUtils.getInstance().v("photo final file:" + finalFile);
 
                 Intent intent = new Intent(act(), ResepDisplayDialog.class);
-                intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
+                intent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
                 startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
             }
         }
@@ -409,7 +409,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
                 DebugUtils.getInstance().v("image path"+selectedImagePath);
 
                 Intent intent = new Intent(act(), ResepDisplayDialog.class);
-                intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
+                intent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
                 startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
                 return;
             }else{

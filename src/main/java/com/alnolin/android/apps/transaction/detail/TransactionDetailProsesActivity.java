@@ -1289,7 +1289,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 			imagePathToRemove = null;
 			if (fromCamera) {
 				Intent intent = new Intent(act(), ResepDisplayDialog.class);
-				intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
+				intent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
 				startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
 			} else {
 				(new Handler(getMainLooper())).post(new Runnable() {
