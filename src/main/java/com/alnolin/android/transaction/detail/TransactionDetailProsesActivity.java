@@ -1403,9 +1403,11 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
                 });
             }
         } else {
-            // An empty or null image list leaves the progress dialog open and shows an error
-            // message.
+            // An empty or null image list closes the progress dialog and shows an error message.
             DebugUtils.getInstance().v(getTag() + ":: Image is invalid");
+            if (resepProcessDialog != null && resepProcessDialog.isShowing()) {
+                resepProcessDialog.dismiss();
+            }
             new MessageHelper(this).setMessage(getString(R.string.resep_exception)).show();
         }
     }

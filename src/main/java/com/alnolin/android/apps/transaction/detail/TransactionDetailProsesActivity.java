@@ -1208,8 +1208,8 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 			if (resepBottomSheet != null) {
 				resepBottomSheet.dismiss();
 			}
-			// The non-cancelable processing dialog stays up until uploadFile runs or the preview
-			// is rejected.
+			// The non-cancelable processing dialog stays up until uploadFile runs, the preview
+			// is rejected or no image comes back.
 			resepProcessDialog = new AppCompatDialog(act());
 			resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			if (resepProcessDialog.getWindow() != null) {
@@ -1301,6 +1301,9 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 			}
 		} else {
 			DebugUtils.getInstance().v(getTag() + ":: Image is invalid");
+			if (resepProcessDialog != null && resepProcessDialog.isShowing()) {
+				resepProcessDialog.dismiss();
+			}
 			new MessageHelper(this)
 					.setMessage(getString(R.string.resep_exception))
 					.show();
