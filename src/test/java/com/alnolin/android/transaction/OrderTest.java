@@ -148,6 +148,16 @@ public class OrderTest extends AppTest {
         assertEquals(5, Shop.statusId(order(5)));
     }
 
+    /** An order that waits for its prescription opens the prescription sheet from its in-process detail. */
+    @Test
+    public void prescriptionSheetOpensFromInProcessDetail() {
+        order(0).getAsJsonObject("data").addProperty("upload_resep", true);
+        TransactionDetailProsesActivity a = launch(TransactionDetailProsesActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", "ORD-1001"));
+        a.findViewById(R.id.transaction_detail_button_uploadresep).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void waybillOpensShippingHistoryOfItsCourier() {
         for (String courier : new String[]{"JNE", "J&T", "ANTERAJA"}) {

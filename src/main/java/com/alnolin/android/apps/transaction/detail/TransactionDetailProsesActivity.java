@@ -1151,7 +1151,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 
 	private void initProcessUpload() {
 		resepBottomSheet = new TransactionDetailResepBottomSheet();
-		resepBottomSheet.setActivity(thisTransactionDetailActivity);
+		resepBottomSheet.setActivity(thisTransactionDetailProsesActivity);
 		resepBottomSheet.setImageUrl(resepImageUrl);
 		resepBottomSheet.show(getSupportFragmentManager(), resepBottomSheet.getTag());
 	}

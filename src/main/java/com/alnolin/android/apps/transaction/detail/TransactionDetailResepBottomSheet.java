@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.alnolin.android.R;
+import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.apps.transaction.Transaction;
 import com.alnolin.android.base.BaseBottomSheet;
 import com.alnolin.android.tools.LayoutUtils;
@@ -25,14 +26,14 @@ import java.util.List;
  */
 public class TransactionDetailResepBottomSheet extends BaseBottomSheet {
 
-    TransactionDetailActivity activity;
+    ApiSupportedActivity activity;
     ConstraintLayout showImageLayout;
     ImageView imageView;
     String imageUrl;
     String dokterSiagaRemark;
     List<Transaction.DokterSiagaCart> dokterSiagaCarts = new ArrayList<>();
 
-    public void setActivity(TransactionDetailActivity activity){
+    public void setActivity(ApiSupportedActivity activity){
         this.activity = activity;
     }
 

@@ -1004,6 +1004,7 @@ public class RefundStatusActivity extends ApiSupportedActivity implements
 
     private void initProcessUpload() {
         resepBottomSheet = new TransactionDetailResepBottomSheet();
+        resepBottomSheet.setActivity(this);
         resepBottomSheet.setImageUrl(resepImageUrl);
         resepBottomSheet.show(getSupportFragmentManager(), resepBottomSheet.getTag());
     }
