@@ -2,11 +2,14 @@ package com.alnolin.android.resep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.alnolin.android.AppTest;
@@ -15,9 +18,11 @@ import com.alnolin.android.home.HomeTest;
 import com.alnolin.android.konsultasi.KonsultasiTest;
 import com.alnolin.android.apps.resep.ContohResepActivity;
 import com.alnolin.android.apps.resep.PrescriptionActivity;
+import com.alnolin.android.apps.resep.ResepActivity;
 import com.alnolin.android.apps.resep.ResepResultActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,5 +84,16 @@ public class ResepTest extends AppTest {
         settle();
         assertNull(shadowOf(p).getNextStartedActivityForResult());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A photo taken on the prescription screen is handed to its preview. */
+    @Test
+    public void cameraPhotoIsPreviewed() {
+        HomeTest.home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResepActivity r = launch(ResepActivity.class);
+        r.findViewById(R.id.resep_activity_image_camera).performClick();
+        answer(r, new Intent().putExtra("data", Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        assertNotNull(answer(r, new Intent()).getParcelableExtra("INDICATOR_EXTRA_PRESCRIPTION_URI"));
     }
 }
