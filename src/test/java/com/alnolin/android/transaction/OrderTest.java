@@ -20,6 +20,7 @@ import com.alnolin.android.apps.home.MenuActivity;
 import com.alnolin.android.apps.transaction.detail.ShippingStatusActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailActivity;
 import com.alnolin.android.apps.transaction.detail.TransactionDetailOfflineActivity;
+import com.alnolin.android.apps.transaction.detail.TransactionDetailProsesActivity;
 import com.alnolin.android.apps.transaction.refund.RefundStatusActivity;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
 import com.alnolin.android.stubserver.Shop;
@@ -129,6 +130,34 @@ public class OrderTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
+    /** An order placed at checkout is cancelled from its in-process detail too. */
+    @Test
+    public void placedOrderIsCancelledFromInProcessDetail() {
+        CheckoutTest.buy();
+        Activity checkout = CheckoutTest.checkout();
+        CheckoutTest.pay(checkout);
+        checkout.findViewById(R.id.checkout_onepage_confirm_main_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        settle();
+        TransactionDetailProsesActivity a = launch(TransactionDetailProsesActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", cartdetail(5).get("order_code").getAsString()));
+        a.findViewById(R.id.transaction_detail_button_cancel).performClick();
+        settle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_note)).setText("Salah pesan");
+        ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_button_main).performClick();
+        settle();
+        assertEquals(5, Shop.statusId(order(5)));
+    }
+
+    /** An order that waits for its prescription opens the prescription sheet from its in-process detail. */
+    @Test
+    public void prescriptionSheetOpensFromInProcessDetail() {
+        order(0).getAsJsonObject("data").addProperty("upload_resep", true);
+        TransactionDetailProsesActivity a = launch(TransactionDetailProsesActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", "ORD-1001"));
+        a.findViewById(R.id.transaction_detail_button_uploadresep).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void waybillOpensShippingHistoryOfItsCourier() {
         for (String courier : new String[]{"JNE", "J&T", "ANTERAJA"}) {
@@ -174,6 +203,25 @@ public class OrderTest extends AppTest {
         yes();
         assertEquals("VA BCA", cartdetail(0).get("payment_method").getAsString());
         assertTrue(c.isFinishing());
+    }
+
+    /** LinkAja, off when the app started and turned on by the shop since, is offered beside VA BCA. */
+    @Test
+    public void paymentMethodTurnedOnSinceStartIsOffered() {
+        JsonObject linkAja = server.object("background").getAsJsonArray("payment").get(4).getAsJsonObject();
+        linkAja.addProperty("active", false);
+        HomeTest.home();
+        linkAja.addProperty("active", true);
+        TransactionDetailActivity a = detail("ORD-1001");
+        a.findViewById(R.id.transaction_detail_button_changepayment).performClick();
+        RecyclerView list = next(a).findViewById(R.id.rv_change_payment);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        int online = 0;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (text(list.getChildAt(i), R.id.text_header_payment).equals("Pembayaran Online"))
+                online = ((RecyclerView) list.getChildAt(i).findViewById(R.id.checkout_payment_category_recycler)).getAdapter().getItemCount();
+        assertEquals(2, online);
     }
 
     @Test

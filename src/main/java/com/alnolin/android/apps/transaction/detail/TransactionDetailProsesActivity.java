@@ -1087,7 +1087,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 				@Override
 				public void onClick(View view) {
 					new TransactionCancelBottomSheet()
-							.setActivity(thisTransactionDetailActivity)
+							.setActivity(thisTransactionDetailProsesActivity)
 							.setOrderCode(transaction.getOrderCode())
 							.show(thisTransactionDetailProsesActivity.getSupportFragmentManager());
 				}
@@ -1151,7 +1151,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 
 	private void initProcessUpload() {
 		resepBottomSheet = new TransactionDetailResepBottomSheet();
-		resepBottomSheet.setActivity(thisTransactionDetailActivity);
+		resepBottomSheet.setActivity(thisTransactionDetailProsesActivity);
 		resepBottomSheet.setImageUrl(resepImageUrl);
 		resepBottomSheet.show(getSupportFragmentManager(), resepBottomSheet.getTag());
 	}
@@ -1208,8 +1208,8 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 			if (resepBottomSheet != null) {
 				resepBottomSheet.dismiss();
 			}
-			// The non-cancelable processing dialog stays up until uploadFile runs or the preview
-			// is rejected.
+			// The non-cancelable processing dialog stays up until uploadFile runs, the preview
+			// is rejected or no image comes back.
 			resepProcessDialog = new AppCompatDialog(act());
 			resepProcessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			if (resepProcessDialog.getWindow() != null) {
@@ -1289,7 +1289,7 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 			imagePathToRemove = null;
 			if (fromCamera) {
 				Intent intent = new Intent(act(), ResepDisplayDialog.class);
-				intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
+				intent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
 				startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
 			} else {
 				(new Handler(getMainLooper())).post(new Runnable() {
@@ -1301,6 +1301,9 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
 			}
 		} else {
 			DebugUtils.getInstance().v(getTag() + ":: Image is invalid");
+			if (resepProcessDialog != null && resepProcessDialog.isShowing()) {
+				resepProcessDialog.dismiss();
+			}
 			new MessageHelper(this)
 					.setMessage(getString(R.string.resep_exception))
 					.show();
