@@ -121,11 +121,7 @@ public class OrderTest extends AppTest {
         assertEquals("Menunggu Pembayaran", text(a, R.id.textViewTransactionStatus));
         assertEquals("Jl. Cikini Raya No. 5, Cikini, Menteng, Jakarta Pusat", text(a, R.id.textViewAlamatPengiriman));
         assertEquals(View.GONE, a.findViewById(R.id.btn_ajukan_refund).getVisibility());
-        a.findViewById(R.id.transaction_detail_button_cancel).performClick();
-        settle();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_note)).setText("Salah pesan");
-        ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_button_main).performClick();
-        settle();
+        cancel(a);
         assertEquals(5, Shop.statusId(order(5)));
         assertTrue(a.isFinishing());
     }
@@ -140,12 +136,17 @@ public class OrderTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
         settle();
         TransactionDetailProsesActivity a = launch(TransactionDetailProsesActivity.class, new Intent().putExtra("INDICATOR_EXTRA_TRANSACTION_CODE", cartdetail(5).get("order_code").getAsString()));
+        cancel(a);
+        assertEquals(5, Shop.statusId(order(5)));
+    }
+
+    /** Cancels the order shown by the detail screen, with a reason. */
+    private static void cancel(Activity a) {
         a.findViewById(R.id.transaction_detail_button_cancel).performClick();
         settle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_note)).setText("Salah pesan");
         ShadowDialog.getLatestDialog().findViewById(R.id.transaction_cancel_bottomsheet_button_main).performClick();
         settle();
-        assertEquals(5, Shop.statusId(order(5)));
     }
 
     /** An order that waits for its prescription opens the prescription sheet from its in-process detail. */
