@@ -155,6 +155,23 @@ public class KonsultasiTest extends AppTest {
         assertEquals(calls + 1, server.calls());
     }
 
+    /** The user leaves the waiting room and the doctor takes the consultation meanwhile: the chat opens on coming back. */
+    @Test
+    public void waitingRoomOpensChatOnlyBackInFront() {
+        first("consultations").addProperty("c_status", 2);
+        ActivityController<RuangTungguKonsultasiActivity> c = Robolectric.buildActivity(RuangTungguKonsultasiActivity.class,
+                new Intent().putExtra(RuangTungguKonsultasiActivity.EXTRA_KONSUL_ID, "1")).setup();
+        settle();
+        c.pause().stop();
+        first("consultations").addProperty("c_status", 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.restart().start().resume();
+        settle();
+        assertEquals(ChatKonsultasiWebViewActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Two consultations in chat: each row's continue opens the chat with its own doctor. */
     @Test
     public void ongoingRowOpensChatWithItsOwnDoctor() {

@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.gson.JsonObject;
 import com.alnolin.android.R;
@@ -63,6 +64,11 @@ public class RuangTungguKonsultasiActivity extends ApiSupportedActivity {
     @Override
     protected void doOnApiCallSuccess(int indicator, Response<JsonObject> response) {
         if (indicator == INDICATOR_CALL_STATUS_CONSUL) {
+            // A status that comes back while the screen is paused ends the loop; onResume starts it again.
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                isPolling = false;
+                return;
+            }
             // Throws if the response has no body; "data", "c_status" and "kode_outlet" must be
             // present and non-null, or the getAs calls throw.
             JsonObject data = Objects.requireNonNull(response.body()).get("data").getAsJsonObject();
@@ -118,7 +124,11 @@ public class RuangTungguKonsultasiActivity extends ApiSupportedActivity {
     @Override
     protected void doOnApiCallFail(int indicator, String message) {
         if (indicator == INDICATOR_CALL_STATUS_CONSUL) {
-            // Failed status calls also retry after one second, with no retry limit.
+            // Failed status calls also retry after one second, with no retry limit, while the screen is in front.
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                isPolling = false;
+                return;
+            }
             pollHandler.postDelayed(() -> {
                 doUpdateStatus();
             }, 1000);
@@ -131,8 +141,8 @@ public class RuangTungguKonsultasiActivity extends ApiSupportedActivity {
     protected void onResume() {
         super.onResume();
 
-        // Polling starts on the first resume and keeps one loop until the chat opens or the
-        // screen is destroyed, so coming back to the front starts no second loop.
+        // Polling starts on resume and keeps one loop until the chat opens or a status comes
+        // back while the screen is paused, so coming back to the front starts no second loop.
         if (!isPolling) {
             isPolling = true;
             doUpdateStatus();
