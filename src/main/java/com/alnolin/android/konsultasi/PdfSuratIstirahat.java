@@ -1,5 +1,7 @@
 package com.alnolin.android.konsultasi;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,6 +21,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +102,11 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
     public void createToPdf() {
         View view = LayoutInflater.from(this).inflate(R.layout.konsultasi_pdf_surat_istirahat, null);
         DisplayMetrics metrics = new DisplayMetrics();
-        ActivityCompat.requestPermissions(PdfSuratIstirahat.this, new String[]{}, REQUEST_CODE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(PdfSuratIstirahat.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.getDisplay().getRealMetrics(metrics);
@@ -169,5 +176,13 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createToPdf();
+        }
     }
 }

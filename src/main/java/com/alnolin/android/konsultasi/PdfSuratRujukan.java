@@ -1,6 +1,8 @@
 package com.alnolin.android.konsultasi;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -17,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,9 +139,12 @@ public class PdfSuratRujukan extends AppCompatActivity{
         View view = LayoutInflater.from(this).inflate(R.layout.konsultasi_pdf_surat_rujukan,null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
 
-        String[] perms = {};
-
-        ActivityCompat.requestPermissions(this,perms,REQUEST_CODE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            ActivityCompat.requestPermissions(this,perms,REQUEST_CODE);
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.getDisplay().getRealMetrics(displayMetrics);
@@ -224,6 +230,14 @@ public class PdfSuratRujukan extends AppCompatActivity{
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createToPdf();
+        }
     }
 
     private static boolean isInsideDirectory(File dir, File file) throws IOException {
