@@ -93,7 +93,7 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
         textPatientAge.setText(patientAge);
         textPatientGender.setText(patientGender);
         textComplaint.setText("Kami informasikan bahwa pasien diatas didiagnosa: " + diagnosis);
-        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + "" + AppUtils.getInstance().displayDate(dateTo, "d MMM yyyy"));
+        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + " s/d " + AppUtils.getInstance().displayDate(dateTo, "d MMM yyyy"));
         textDoctorName.setText(doctorName);
         textDoctorSip.setText(doctorSip);
         createToPdf();
@@ -132,7 +132,7 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
         textPatientAge.setText(patientAge);
         textPatientGender.setText(patientGender);
         textComplaint.setText("Kami informasikan bahwa pasien diatas didiagnosa: " + diagnosis);
-        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + "" + dateTo);
+        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + " s/d " + AppUtils.getInstance().displayDate(dateTo, "d MMM yyyy"));
         textDoctorName.setText(doctorName);
         textDoctorSip.setText(doctorSip);
 
