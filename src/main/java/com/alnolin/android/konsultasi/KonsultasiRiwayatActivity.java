@@ -461,5 +461,6 @@ public class KonsultasiRiwayatActivity extends ApiSupportedActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(KonsultasiRiwayatActivity.this, RiwayatKonsultasiActivity.class));
+        finish();
     }
 }
