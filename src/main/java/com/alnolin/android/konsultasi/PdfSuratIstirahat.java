@@ -1,5 +1,7 @@
 package com.alnolin.android.konsultasi;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,6 +21,7 @@ import com.alnolin.android.api.ApiSupportedActivity;
 import com.alnolin.android.tools.AppUtils;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +93,7 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
         textPatientAge.setText(patientAge);
         textPatientGender.setText(patientGender);
         textComplaint.setText("Kami informasikan bahwa pasien diatas didiagnosa: " + diagnosis);
-        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + "" + AppUtils.getInstance().displayDate(dateTo, "d MMM yyyy"));
+        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + " s/d " + AppUtils.getInstance().displayDate(dateTo, "d MMM yyyy"));
         textDoctorName.setText(doctorName);
         textDoctorSip.setText(doctorSip);
         createToPdf();
@@ -99,7 +102,11 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
     public void createToPdf() {
         View view = LayoutInflater.from(this).inflate(R.layout.konsultasi_pdf_surat_istirahat, null);
         DisplayMetrics metrics = new DisplayMetrics();
-        ActivityCompat.requestPermissions(PdfSuratIstirahat.this, new String[]{}, REQUEST_CODE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(PdfSuratIstirahat.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.getDisplay().getRealMetrics(metrics);
@@ -125,7 +132,7 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
         textPatientAge.setText(patientAge);
         textPatientGender.setText(patientGender);
         textComplaint.setText("Kami informasikan bahwa pasien diatas didiagnosa: " + diagnosis);
-        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + "" + dateTo);
+        textLamaIstirahat.setText("Oleh karena itu, Pasien direkomendasikan untuk istirahat selama " + duration + " hari mulai tanggal " + consulDate + " s/d " + AppUtils.getInstance().displayDate(dateTo, "d MMM yyyy"));
         textDoctorName.setText(doctorName);
         textDoctorSip.setText(doctorSip);
 
@@ -169,5 +176,13 @@ public class PdfSuratIstirahat extends ApiSupportedActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createToPdf();
+        }
     }
 }
