@@ -244,6 +244,7 @@ public class BaseWebViewActivity extends ApiSupportedActivity {
     public void reload() {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
+            if (isFinishing() || isDestroyed()) return;
             webView.reload();
             reload();
         }, 3000);

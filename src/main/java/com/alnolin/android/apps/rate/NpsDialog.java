@@ -63,6 +63,8 @@ public class NpsDialog extends BaseActivity {
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
 
         request.addOnCompleteListener(task -> {
+            // The user may have left with the next-time button before the request completed.
+            if (isFinishing() || isDestroyed()) return;
             if (task.isSuccessful()) {
                 // We got the ReviewInfo object
                 reviewInfo = task.getResult();
