@@ -1370,12 +1370,13 @@ public class TransactionDetailProsesActivity extends ApiSupportedActivity implem
     }
 
     /**
-     * thisTransactionDetailActivity is passed to the sheet exactly as it is currently set.
+     * This screen itself is the sheet's host, so the sheet's gallery and camera buttons call back
+     * here.
      */
     private void initProcessUpload() {
         resepBottomSheet = new TransactionDetailResepBottomSheet();
         resepBottomSheet
-                .setActivity(thisTransactionDetailActivity);
+                .setActivity(thisTransactionDetailProsesActivity);
         resepBottomSheet.setImageUrl(resepImageUrl);
         resepBottomSheet.show(getSupportFragmentManager(), resepBottomSheet.getTag());
     }

@@ -29,6 +29,7 @@ public class TransactionDetailResepBottomSheet extends BaseBottomSheet {
 
     public LinearLayout uploadLayout;
     public TransactionDetailActivity activity;
+    public TransactionDetailProsesActivity prosesActivity;
     public ConstraintLayout showImageLayout;
     public String imageUrl;
     public List<Transaction.DokterSiagaCart> dokterSiagaCarts = new ArrayList<>();
@@ -40,6 +41,10 @@ public class TransactionDetailResepBottomSheet extends BaseBottomSheet {
 
     public void setActivity(TransactionDetailActivity activity) {
         this.activity = activity;
+    }
+
+    public void setActivity(TransactionDetailProsesActivity prosesActivity) {
+        this.prosesActivity = prosesActivity;
     }
 
     public void setImageUrl(String imageUrl) {
@@ -121,13 +126,15 @@ public class TransactionDetailResepBottomSheet extends BaseBottomSheet {
             galleryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.initResepGallery();
+                    if (activity != null) activity.initResepGallery();
+                    else prosesActivity.initResepGallery();
                 }
             });
             cameraButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.initResepCamera();
+                    if (activity != null) activity.initResepCamera();
+                    else prosesActivity.initResepCamera();
                 }
             });
         }
