@@ -320,19 +320,15 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
         }
         else if (requestCode == REQUEST_IMAGE_CAPTURE) {
             DebugUtils.getInstance().v("camera android 13");
-            // When no output URI is given, the camera app returns only a small bitmap in the
-            // "data" extra. It is turned into a URI and then a file path so that the rest of the
-            // flow can work on a file.
-            if(data != null) {
-                Bitmap photo = (Bitmap) data.getExtras().get("data");
-                DebugUtils.getInstance().v("photo:"+photo);
-                Uri tempUri = getImageUri(getApplicationContext(), photo);
-                File finalFile = new File(getRealPathFromURI(tempUri));
-                selectedImagePath = finalFile.toString();
-                DebugUtils.getInstance().v("photo final file:"+finalFile);
-                Intent intent = new Intent(act(), ResepDisplayDialog.class);
-                intent.putExtra("INDICATOR_EXTRA_BITMAP", selectedImagePath);
-                startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
+            // The camera app wrote its full-size photo to the output file that openCamera passed,
+            // and the camera module hands that file over.
+            if(resultCode == RESULT_OK) {
+                cameraModule.getImage(act(), data, new OnImageReadyListener() {
+                    @Override
+                    public void onImageReady(List<Image> list) {
+                        processImage(list, true);
+                    }
+                });
             }
         }
         else if(requestCode == INDICATOR_INTENT_DISPLAY_IMAGE){
@@ -753,10 +749,10 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
     private void openCamera() {
         // Checked again because this is also reached from the permission result callback.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent takePictureIntent = cameraModule.getCameraIntent(act());
             try {
-                // No output URI is passed, so the result carries a small bitmap that is handled
-                // under REQUEST_IMAGE_CAPTURE.
+                // The camera module's intent names an output file for the full-size photo, which
+                // is handled under REQUEST_IMAGE_CAPTURE.
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
             } catch (ActivityNotFoundException e) {
                 // no camera app available

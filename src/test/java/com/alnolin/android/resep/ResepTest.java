@@ -1,8 +1,8 @@
 package com.alnolin.android.resep;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.alnolin.android.AppTest;
 import com.alnolin.android.R;
@@ -86,14 +87,20 @@ public class ResepTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A photo taken on the prescription screen is handed to its preview. */
+    /** A photo taken on the prescription screen is handed to its preview at full size. */
     @Test
-    public void cameraPhotoIsPreviewed() {
+    public void cameraPhotoIsPreviewed() throws Exception {
         HomeTest.home();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ResepActivity r = launch(ResepActivity.class);
         r.findViewById(R.id.resep_activity_image_camera).performClick();
-        answer(r, new Intent().putExtra("data", Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-        assertNotNull(answer(r, new Intent()).getParcelableExtra("INDICATOR_EXTRA_PRESCRIPTION_URI"));
+        // the camera app writes its photo where it is asked to, and else hands back only a thumbnail
+        idleUntil(() -> shadowOf(r).peekNextStartedActivityForResult() != null);
+        Uri output = shadowOf(r).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2};
+        if (output != null) Files.write(new File(r.getExternalFilesDir(null), output.getPath().replaceFirst("^/pictures/", "")).toPath(), photo);
+        answer(r, output != null ? new Intent() : new Intent().putExtra("data", Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        Uri shown = answer(r, new Intent()).getParcelableExtra("INDICATOR_EXTRA_PRESCRIPTION_URI");
+        assertArrayEquals(photo, Files.readAllBytes(new File(shown.getPath()).toPath()));
     }
 }

@@ -307,20 +307,14 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
             }
         } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
             DebugUtils.getInstance().v("camera android 13");
-            if (data != null) {
-                Bitmap photo = (Bitmap) data.getExtras().get("data");
-                DebugUtils.getInstance().v("photo:" + photo);
-
-                Uri tempUri = getImageUri(getApplicationContext(), photo);
-
-                File finalFile = new File(getRealPathFromURI(tempUri));
-                selectedImagePath = finalFile.toString();
-
-                DebugUtils.getInstance().v("photo final file:" + finalFile);
-
-                Intent intent = new Intent(act(), ResepDisplayDialog.class);
-                intent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
-                startActivityForResult(intent, INDICATOR_INTENT_DISPLAY_IMAGE);
+            if (resultCode == Activity.RESULT_OK) {
+                // The camera wrote its full-size photo to the file openCamera gave it.
+                cameraModule.getImage(act(), data, new OnImageReadyListener() {
+                    @Override
+                    public void onImageReady(List<Image> resultImages) {
+                        processImage(resultImages, true);
+                    }
+                });
             }
         }
 
@@ -772,7 +766,7 @@ public class ResepActivity extends ApiSupportedActivity implements PermissionUti
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent cameraIntent = cameraModule.getCameraIntent(act());
 
             // With no camera app the exception is caught and nothing happens.
             try {
