@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -99,8 +98,8 @@ public class ResepHelper {
 
         } else {
 
-            // cameraModule and permissionHelper are assigned only in this branch. The
-            // PERMISSION_CAMERA and INDICATOR_INTENT_CAMERA paths depend on them.
+            // permissionHelper is assigned only in this branch, and cameraModule here or in
+            // openCamera. The PERMISSION_CAMERA and INDICATOR_INTENT_CAMERA paths depend on them.
             cameraModule = new DefaultCameraModule();
             String[] permission = {android.Manifest.permission.CAMERA
                     , android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -166,23 +165,11 @@ public class ResepHelper {
                 nextStep();
             }
         }else if(requestCode == REQUEST_IMAGE_CAPTURE) {
-            if (data != null) {
+            if (resultCode == Activity.RESULT_OK) {
                 DebugUtils.getInstance().v("camera android 13");
-                File photo = null;
-                // The "data" extra holds a Bitmap. It is written out through getImageUri to obtain
-                // a file path.
-                Bitmap photo1 = (Bitmap) data.getExtras().get("data");
-
-                DebugUtils.getInstance().v("photo:"+photo1);
-                Uri uri = activity.getImageUri(activity.getApplicationContext(), photo1);
-                photo = new File(activity.getRealPathFromURI(uri));
-                selectedImagePath = photo.toString();
-                DebugUtils.getInstance().v("photo final file:"+photo);
-
-                Intent displayIntent = new Intent(activity, ResepDisplayDialog.class);
-
-                displayIntent.putExtra("INDICATOR_EXTRA_PRESCRIPTION_URI", Uri.fromFile(new File(selectedImagePath)));
-                activity.startActivityForResult(displayIntent, INDICATOR_INTENT_DISPLAY_IMAGE);
+                // The camera wrote its full-size photo to the file openCamera gave it; the preview
+                // shows it before nextStep runs.
+                cameraModule.getImage(activity, data, images -> processImage(images, true));
             }
         }
     }
@@ -305,8 +292,9 @@ public class ResepHelper {
     private void openCamera() {
         // Checked again because this is also reached from the permission callback.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            // Permission is granted, open the camera
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            // Permission is granted, open the camera with a file for its full-size photo
+            cameraModule = new DefaultCameraModule();
+            Intent intent = cameraModule.getCameraIntent(activity);
             try {
                 activity.startActivityForResult(intent, REQUEST_IMAGE_CAPTURE);
             } catch (ActivityNotFoundException e) {
@@ -319,7 +307,7 @@ public class ResepHelper {
     }
 
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Uses cameraModule, which only the pre-API 33 branch of initCamera creates.
+        // Uses the cameraModule that the pre-API 33 branch of initCamera creates.
         if (activity != null && requestCode == PERMISSION_CAMERA) {
             activity.startActivityForResult(cameraModule.getCameraIntent(activity), INDICATOR_INTENT_CAMERA);
         }
