@@ -100,7 +100,7 @@ public class TransactionDetailResepBottomSheet extends BaseBottomSheet {
             LayoutUtils.getInstance().setVisibility(uploadLayout, false);
             LayoutUtils.getInstance().setVisibility(showImageLayout, true);
 
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity != null ? activity : prosesActivity)
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .placeholder(R.drawable.product_placeholder))
