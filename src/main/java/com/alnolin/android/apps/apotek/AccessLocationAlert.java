@@ -135,6 +135,7 @@ public class AccessLocationAlert extends ApiSupportedActivity {
                 // instead of stacking a new one.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
+                finish();
             }
         });
     }
@@ -200,6 +201,7 @@ public class AccessLocationAlert extends ApiSupportedActivity {
                 Intent i = new Intent(act(), MenuActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
+                finish();
             }
         }catch (Exception e){
             e.getMessage();

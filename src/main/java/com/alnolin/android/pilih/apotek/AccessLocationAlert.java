@@ -88,6 +88,7 @@ public class AccessLocationAlert extends ApiSupportedActivity {
                 // activities above it are closed.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
+                finish();
             }
         } catch(Exception e) {
             e.getMessage();
@@ -190,6 +191,7 @@ public class AccessLocationAlert extends ApiSupportedActivity {
                 intent.putExtra("INDICATOR_LOCATION_ON", isNyala);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                finish();
             }
         });
     }
