@@ -153,7 +153,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
                 holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
                 // Exact, case-sensitive match. Any other value is treated as a 24-hour shift.
                 if(object.getShiftKirim().equals("NON 24 jam")){
-                    // Zero means no closing hour is known, which disables the hour check below.
+                    // Zero means no closing hour is known, which disables the closing check below.
                     int jamTutupNon24 = 00;
                     Date currentTime = Calendar.getInstance().getTime();
                     int jamSekarang;
@@ -194,9 +194,12 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
                     if(object.getJamTutup() != null){
                         jamTutupNon24 = Integer.parseInt(object.getJamTutup().substring(0, 2));
                     }
-                    // Strict comparison: with closing hour 21, 21:59 still counts as open and
-                    // 22:00 is closed. A closing hour of 00 never triggers closed.
-                    if (jamTutupNon24 > 0 && jamSekarang > jamTutupNon24){
+                    // Closed before the opening time and from the closing time on, compared as
+                    // "HH:mm" text: with 07:00 - 21:00, 06:59 and 21:00 are closed. A closing hour
+                    // of 00 never triggers closed.
+                    String jamKini = AppUtils.getInstance().displayTime(currentTime);
+                    if ((object.getJamBuka() != null && jamKini.compareTo(object.getJamBuka()) < 0)
+                            || (jamTutupNon24 > 0 && jamKini.compareTo(object.getJamTutup()) >= 0)){
                         //tutup
                         holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
                         holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));

@@ -220,7 +220,7 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
                             int time = Integer.parseInt(AppUtils.getInstance().displayTime(currentTime).substring(0,2));
                             // Both displayTime and jamTutup must start with a two-digit hour, or
                             // substring and parseInt throw. A value of 0 (jamTutup null or "00")
-                            // disables the closed-by-hour check.
+                            // disables the closing-time check.
                             int closeTime = 0;
 
                             if(apotek.getJamTutup() != null){
@@ -229,11 +229,11 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
 
                             }
 
-                            // Hours are compared strictly, so the closing hour itself still counts
-                            // as open. With jamTutup "21:00", 21:45 gives 21 > 21, which is false,
-                            // so the row shows open. At 22:10 it gives 22 > 21, so the row shows
-                            // closed.
-                            if(closeTime > 0 && time > closeTime){
+                            // Closed before the opening time and from the closing time on, compared
+                            // as "HH:mm" text: with 07:00 - 21:00, 06:45 and 21:45 show closed.
+                            String now = AppUtils.getInstance().displayTime(currentTime);
+                            if((apotek.getJamBuka() != null && now.compareTo(apotek.getJamBuka()) < 0)
+                                    || (closeTime > 0 && now.compareTo(apotek.getJamTutup()) >= 0)){
 
                                 holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
                                 holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
@@ -317,7 +317,9 @@ public class ListApotekRecyclerAdapter extends RecyclerView.Adapter<ListApotekRe
 
                         }
 
-                        if(closeTime > 0 && time > closeTime){
+                        String now = AppUtils.getInstance().displayTime(currentTime);
+                        if((apotek.getJamBuka() != null && now.compareTo(apotek.getJamBuka()) < 0)
+                                || (closeTime > 0 && now.compareTo(apotek.getJamTutup()) >= 0)){
 
                             holder.apotekLayout.setBackgroundResource(R.drawable.background_line_gray_2);
                             holder.selector.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimaryGrayDark)));
