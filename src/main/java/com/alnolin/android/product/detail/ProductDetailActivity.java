@@ -205,7 +205,7 @@ public class ProductDetailActivity extends ApiSupportedActivity {
     public boolean quantityChangedProgrammatically = false;
     /**
      * Outlet stock from the check-stock call. It stays 0 until that call succeeds, and it can
-     * arrive before or after the detail response.
+     * arrive before or after the detail response; arriving after, it loads the detail again.
      */
     public int stok;
     public View infoSehatLayout;
@@ -399,7 +399,8 @@ public class ProductDetailActivity extends ApiSupportedActivity {
 
                 product = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), Product.class);
                 // Copies the outlet stock known at this moment onto the product. If the
-                // check-stock call has not returned yet, the value is 0.
+                // check-stock call has not returned yet, the value is 0 until its answer loads the
+                // detail again.
                 product.setStock(stok);
 
                 // Ordering is only possible when logged in. The checkout flow depends on the
@@ -1196,6 +1197,8 @@ public class ProductDetailActivity extends ApiSupportedActivity {
                 if(stok < getDbHelper().getProductQuantityInCart(productId.toString())) {
                     getDbHelper().updateQtytoStock(productId.toString(), stok);
                 }
+                // A detail that arrived first copied stock 0: load it again with the known stock.
+                if (product != null) loadData();
             }
             else if (indicator == 88 || indicator == 89) {
                 wishlistHelper.doOnApiCallSuccess(indicator, response);
