@@ -133,10 +133,13 @@ abstract class ProductGridAdapter(
         val productSoldText = StringUtils.getInstance().formatProductSold(product?.productSold ?: 0)
         holder.binding.tvNote.text = productSoldText
 
-        // Handle buy button text
+        // Handle buy button text: a precursor's tap opens its detail, so without a custom text it
+        // reads "Lihat Produk". Rows are recycled, so other rows get the layout's "Beli" back.
         if ((!textButtonBeli.isNullOrEmpty() && !textButtonBeli.isBlank()) || product?.isPrekursor == true ) {
-            holder.binding.btnBuy.text = textButtonBeli
+            holder.binding.btnBuy.text = if (textButtonBeli.isNullOrBlank()) "Lihat Produk" else textButtonBeli
             holder.binding.btnBuy.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        } else {
+            holder.binding.btnBuy.text = "Beli"
         }
 
         val qtyInCart = dbHelper?.getProductQuantityInCart(product?.id?.toString() ?: "0") ?: 0
