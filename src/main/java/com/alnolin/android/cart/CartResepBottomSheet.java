@@ -53,6 +53,7 @@ public class CartResepBottomSheet extends BaseBottomSheet {
     public ObjectAnimator animator;
 
     public boolean dokterSiagaKonsulActive = false;
+    public boolean prekursorKonsul = false;
     public FirebaseAnalytics mFirebaseAnalytics;
 
     /**
@@ -167,8 +168,8 @@ public class CartResepBottomSheet extends BaseBottomSheet {
                                 recyclerView.getAdapter().notifyDataSetChanged();
                                 LayoutUtils.getInstance().setVisibility(buttonSeeMore, false);
                                 btnPunyaResep.setVisibility(View.GONE);
-                                // Only the label changes. The click handler below still picks its
-                                // action from dokterSiagaKonsulActive.
+                                // The button then opens the consultation, as its label says.
+                                prekursorKonsul = true;
                                 buttonNo.setText("Konsultasi Dokter");
                                 textPunyaResep.setVisibility(View.GONE);
                                 textDetailPunyaResep.setText("Obat ini memiliki kandungan Prekursor. Silakan konsultasikan dahulu kondisi anda kepada dokter kami dengan klik Tombol dibawah.");
@@ -233,7 +234,7 @@ public class CartResepBottomSheet extends BaseBottomSheet {
                     Bundle bundel= new Bundle();
                     mFirebaseAnalytics.logEvent("BUKA_FORM",bundel);
 
-                    if (dokterSiagaKonsulActive) {
+                    if (dokterSiagaKonsulActive || prekursorKonsul) {
                         activity.toDokterSiagaKonsul();
                     } else {
                         activity.removeProductWithResep();
