@@ -234,6 +234,20 @@ public class AccountTest extends AppTest {
         assertTrue(stored.get("longitude").getAsDouble() < 106.839);
     }
 
+    /** The address step of registering sends the honorific that the register form gave the account. */
+    @Test
+    public void registerKeepsTheHonorificOfTheForm() {
+        Account dewi = new Account(null, "dewi@mail.test", "dewi12345", null, null, null, null, null, null, null, 0, 0,
+                "Ibu", "Dewi", "Lestari", "female", null, "6281122233344", false, "1990-01-01", null, null, null);
+        Address picked = new Address(null, "Ibu", "Dewi", "Lestari", "6281122233344", "1", "31", "3171", "317106",
+                "3171061002", "Cikini", "Jl. Cikini Raya", "10330", -6.193, 106.839, null, null, null, null, null, false);
+        AddressEditorActivity e = launch(AddressEditorActivity.class, new Intent().putExtra("INDICATOR_EXTRA_ACCOUNT", dewi)
+                .putExtra("INDICATOR_EXTRA_IS_REGISTER_ADDRESS", true).putExtra("INDICATOR_EXTRA_ADDRESS_SELECTED", picked));
+        type(e, R.id.et_address_content, "Jl. Cikini Raya No. 9");
+        click(e, R.id.btn_save);
+        assertEquals("Ibu", server.find("users", "username", "dewi@mail.test").get("prefix").getAsString());
+    }
+
     @Test
     public void addsAddressFromProfile() {
         logInAsBudi();

@@ -56,7 +56,7 @@ public class AddressEditorActivity extends ApiSupportedActivity {
     String[] prefixArray;
     ArrayAdapter<String> prefixAdapter;
     /**
-     * Sent as the prefix for registration, adding an address and updating a list entry.
+     * Sent as the prefix for adding an address and updating a list entry.
      */
     String prefix = "Kak";
     int userId;
@@ -309,7 +309,7 @@ public class AddressEditorActivity extends ApiSupportedActivity {
                     formFields.put("data[month]", bdArr[1]);
                     formFields.put("data[day]", bdArr[2]);
                 }
-                formFields.put("data[prefix]", prefix);
+                formFields.put("data[prefix]", account.getPrefix());
                 if (account.getReferralCode() != null) {
                     formFields.put("data[referral_code]", account.getReferralCode());
                 }

@@ -106,8 +106,7 @@ public class CheckoutReceiverActivity extends ApiSupportedActivity {
     public String gender = "";
 
     /**
-     * Used as the prefix for unregistered receivers and in the save-address call. Nothing in this
-     * class reassigns it.
+     * Used as the prefix for unregistered receivers. Nothing in this class reassigns it.
      */
     public String prefix = "Sdr";
 
@@ -608,7 +607,7 @@ public class CheckoutReceiverActivity extends ApiSupportedActivity {
         } else if (indicator == INDICATOR_CALL_SAVE_ADDRESS) {
             return getApiService().profilUpdateAlamat(
                     checkoutAccount.getID(),
-                    prefix,
+                    checkoutAccount.getPrefix(),
                     checkoutAddress.getCountryId(),
                     checkoutAddress.getProvinceId(),
                     checkoutAddress.getCityId(),
