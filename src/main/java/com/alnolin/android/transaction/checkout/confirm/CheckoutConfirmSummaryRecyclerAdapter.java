@@ -69,9 +69,12 @@ public class CheckoutConfirmSummaryRecyclerAdapter extends RecyclerView.Adapter<
         holder.labelText.setText(summary[0]);
         holder.valueText.setText(summary[1]);
 
-        // Only these two exact markers change styling. Any other value in index 2 leaves the row's
-        // height and text size untouched.
+        // Only these two exact markers change styling. Any other value in index 2 gets the row's
+        // own height and the normal text size back, as a recycled total row may carry the total's.
         holder.valueText.setPaintFlags(holder.valueText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.layout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        holder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_normal));
+        holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_normal));
         if (summary[2].equals("TRANSACTION_SUMMARY_IS_TOTAL")) {
             holder.layout.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.checkout_confirm_summary_height_total);
             holder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_total));

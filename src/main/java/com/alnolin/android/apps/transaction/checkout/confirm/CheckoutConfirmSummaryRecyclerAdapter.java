@@ -51,6 +51,9 @@ public class CheckoutConfirmSummaryRecyclerAdapter extends RecyclerView.Adapter<
         holder.labelText.setText(summary[0]);
         holder.valueText.setText(summary[1]);
         holder.valueText.setPaintFlags(holder.valueText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.layout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        holder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_normal));
+        holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.checkout_confirm_summary_size_normal));
         // A total row gets a taller row height and a larger text size from dimension resources.
         if (summary[2].equals("TRANSACTION_SUMMARY_IS_TOTAL")) {
             holder.layout.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.checkout_confirm_summary_height_total);
