@@ -82,14 +82,14 @@ public class ValidationBottomSheet extends BaseBottomSheet {
                 if (activity.account == null) {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("INDICATOR_EXTRA_RETURN_FROM_LOGIN", true);
-                    // Results return to this sheet's onActivityResult with request code 11 after
+                    // Results return to the activity's onActivityResult with request code 11 after
                     // login, or 9 after picking an address.
-                    startActivityForResult(intent, 11);
+                    activity.startActivityForResult(intent, 11);
                 } else {
                     Intent intent = new Intent(activity, ListAddressActivity.class);
                     intent.putExtra("INDICATOR_EXTRA_ACCOUNT", activity.account);
                     intent.putExtra("INDICATOR_EXTRA_ADDRESS_SELECTED", activity.addressSelected);
-                    startActivityForResult(intent, 9);
+                    activity.startActivityForResult(intent, 9);
                 }
             }
         });
