@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.alnolin.android.apps.account.login.LoginActivity;
 import com.alnolin.android.apps.account.model.Account;
 import com.alnolin.android.sqlite.SQLiteDatabaseHelper;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: a fresh stub web service for each test, and the steps a user's session takes. */
@@ -46,10 +50,16 @@ public abstract class AppTest {
         server = StubServer.start();
     }
 
-    /** A process starts its Application once: Firebase's apps go with the test's Application. */
+    /**
+     * A process starts its Application once: Firebase's apps go with the test's Application, and so do the file
+     * provider's roots, which it keeps per process and each test's files lie elsewhere.
+     */
     @After
-    public void endProcess() {
+    public void endProcess() throws ReflectiveOperationException {
         FirebaseApp.clearInstancesForTest();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until done holds, giving the stub server's answers time to arrive (10 s at most). */
