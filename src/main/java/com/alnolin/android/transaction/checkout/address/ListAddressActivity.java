@@ -329,9 +329,10 @@ public class ListAddressActivity extends MapSupportedActivity implements ListAdd
         if (type == INDICATOR_CALL_LOAD_DATA_ADDRESS) {
             // An empty list means this is the first load. The exact placeholder note text marks a
             // profile with no completed address, and the user is sent to the profile editor
-            // instead of seeing a list.
+            // instead of seeing a list; the list then has no address.
             if (listAddress.size() == 0) {
                 if (account.getAddressNote().equals("Lengkapi alamat Anda")) {
+                    hasAddress = false;
                     extraProvince = getIntent().getStringExtra("EXTRA_MAP_RESULT_PROVINCE_ID");
                     extraCity = getIntent().getStringExtra("EXTRA_MAP_RESULT_CITY_ID");
                     extraDistrict = getIntent().getStringExtra("EXTRA_MAP_RESULT_DISTRICT_ID");
