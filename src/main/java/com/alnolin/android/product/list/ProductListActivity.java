@@ -402,9 +402,9 @@ public class ProductListActivity extends ApiSupportedActivity {
                     products = AppUtils.getInstance().gsonFormatter().fromJson(response.body().get("data"), new TypeToken<List<Product>>() {
                     }.getType());
 
-                    // Same rule as the alkes branch: a page no longer than PRODUCT_LIST_PERPAGE
-                    // ends paging.
-                    if (products.size() <= Integer.valueOf(AppUtils.PRODUCT_LIST_PERPAGE)) {
+                    // A page shorter than PRODUCT_LIST_PERPAGE ends paging; a full page asks for
+                    // the next.
+                    if (products.size() < Integer.valueOf(AppUtils.PRODUCT_LIST_PERPAGE)) {
                         productListReachEnd = true;
                     }
 
