@@ -217,6 +217,9 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
     public double currentLat;
     public double currentLong;
     public String currentAddress, currentKod, currentKel, currentKec, currentKota, currentProv;
+    // Set when the address reply (tag 2) takes the current location; the reverse-geocode reply
+    // (tag 27) then builds the address from the current* fields and starts shipping (tag 4).
+    public boolean isCurrentLocPending = false;
     public boolean isAdressShippingCalled = false;
 
     public Gson gson;
@@ -1472,33 +1475,12 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 // Alamat saat ini (current location)
                 if (getDbHelper().getIsCurrentLoc() == 1) {
 
+                    // Current location takes precedence over saved addresses. The location comes
+                    // later, so the reverse-geocode reply (tag 27) builds the address and starts
+                    // shipping (tag 4).
+                    isCurrentLocPending = true;
                     getLocation();
-
-                    // Current location takes precedence over saved addresses. The region ids come
-                    // from the current* fields as they stand right after getLocation(), and tag 27
-                    // is where those ids are filled.
-                    CheckoutAddress currentLocAddress = new CheckoutAddress(
-                            account.getID()
-                            , account.getPrefix()
-                            , account.getName()
-                            , account.getLastName()
-                            , account.getMobilePhone()
-                            , account.getCountryId()
-                            , currentProv
-                            , currentKota
-                            , currentKec
-                            , currentKel
-                            , currentAddress
-                            , currentLat
-                            , currentLong
-                            , false
-                            , account.getAddressDetail()
-                    );
-                    localAddressList.add(currentLocAddress);
-
-                    userAddress = currentLocAddress;
-                    textUserName.setText(account.getName() + " " + account.getLastName() + "\n" + account.getMobilePhone());
-                    textUserAddress.setText(currentAddress);
+                    return;
 
                 } else if (listAddress.size() > 0) {
 
@@ -2481,6 +2463,34 @@ public class CheckoutOnePageActivity extends MapSupportedActivity {
                 currentKel = "";
             } else {
                 currentKel = resultObject.get("id_village").getAsString();
+            }
+            if (isCurrentLocPending) {
+                isCurrentLocPending = false;
+                // Built from the current* fields now that they are filled.
+                CheckoutAddress currentLocAddress = new CheckoutAddress(
+                        account.getID()
+                        , account.getPrefix()
+                        , account.getName()
+                        , account.getLastName()
+                        , account.getMobilePhone()
+                        , account.getCountryId()
+                        , currentProv
+                        , currentKota
+                        , currentKec
+                        , currentKel
+                        , currentAddress
+                        , currentLat
+                        , currentLong
+                        , false
+                        , account.getAddressDetail()
+                );
+
+                userAddress = currentLocAddress;
+                textUserName.setText(account.getName() + " " + account.getLastName() + "\n" + account.getMobilePhone());
+                textUserAddress.setText(currentAddress);
+                isEmptyAddress = false;
+                setCallAllowReload(4, true);
+                initApiCall(4);
             }
         } else {
             super.doOnApiCallSuccess(tag, response);

@@ -141,6 +141,11 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
 
     public double currentLat, currentLong;
     public String currentAddress, currentProv, currentKota, currentKec, currentKel, currentKod;
+    /**
+     * Set when the address list reply (2) takes the current location; the reverse-geocode reply
+     * (27) then builds the address from the current* fields and starts shipping (4).
+     */
+    public boolean isCurrentLocPending = false;
 
     public String idAddress;
 
@@ -1261,8 +1266,8 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                     setCallAllowReload(4, true);
                     initApiCall(4);
                 } else {
-                    // The default flow loads the server's address list first. Request 2 then
-                    // starts shipping (4) itself.
+                    // The default flow loads the server's address list first. Request 2 (for
+                    // the current location, 27) then starts shipping (4) itself.
                     setCallAllowReload(2, true);
                     initApiCall(2);
                 }
@@ -1277,16 +1282,11 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                 List<UserAddress> localAddressList = getDbHelper().getUserAddress(account.getID());
                 // lokasi ini
                 if (getDbHelper().getIsCurrentLoc().equals(1)) {
+                    // The location comes later, so the reverse-geocode reply (27) builds the
+                    // address and starts shipping (4).
+                    isCurrentLocPending = true;
                     getLocation();
-                    // Built from the current* location fields as they stand at this point. The
-                    // panel shows the account name with the current address text.
-                    CheckoutAddress uAddress = new CheckoutAddress(account.getID(), account.getPrefix(), account.getName(), account.getLastName(), account.getMobilePhone(),
-                            account.getCountryId(), currentProv, currentKota, currentKec, currentKel, currentAddress, currentLat, currentLong, false, account.getAddressDetail());
-                    addressArrayList.add(uAddress);
-                    userAddress = uAddress;
-                    //Set Local Address in User's Saved Address Panel
-                    textUserName.setText(account.getName() + " " + account.getLastName() + "\n" + account.getMobilePhone());
-                    textUserAddress.setText(currentAddress);
+                    return;
                 }
                 // lokasi lainnya
                 else if (localAddressList.size() > 0) {
@@ -2148,6 +2148,20 @@ public class CheckoutOnePageActivity2 extends MapSupportedActivity {
                         currentKel = data.get("id_village").getAsString();
                     }else{
                         currentKel = "";
+                    }
+                    if (isCurrentLocPending) {
+                        isCurrentLocPending = false;
+                        // Built from the current* location fields now that they are filled. The
+                        // panel shows the account name with the current address text.
+                        CheckoutAddress uAddress = new CheckoutAddress(account.getID(), account.getPrefix(), account.getName(), account.getLastName(), account.getMobilePhone(),
+                                account.getCountryId(), currentProv, currentKota, currentKec, currentKel, currentAddress, currentLat, currentLong, false, account.getAddressDetail());
+                        userAddress = uAddress;
+                        //Set Local Address in User's Saved Address Panel
+                        textUserName.setText(account.getName() + " " + account.getLastName() + "\n" + account.getMobilePhone());
+                        textUserAddress.setText(currentAddress);
+                        isEmptyAddress = false;
+                        setCallAllowReload(4, true);
+                        initApiCall(4);
                     }
                 } else super.doOnApiCallSuccess(requestID, response);
             }
