@@ -72,6 +72,12 @@ public class PointTest extends AppTest {
     }
 
     @Test
+    public void gameChanceOfAnOrderIsListed() {
+        AlnoLinPointHomeActivity home = pointsHome(new Intent());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.k24klikpoint_game_fragment_chance_sub_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void dailyCheckInOnceADay() {
         DailyPointActivity game = (DailyPointActivity) entry(R.id.k24klikpoint_history_activity_button_mainkan);
         game.findViewById(R.id.k24klikpoint_dailypoint_button_jump).performClick();

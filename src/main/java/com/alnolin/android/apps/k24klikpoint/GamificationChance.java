@@ -21,7 +21,7 @@ public class GamificationChance {
     @SerializedName("for_order_code")
     public String forOrderCode;
     @SerializedName("pointtransaction_id")
-    public Date pointtransactionId;
+    public String pointtransactionId;
     @SerializedName("limit_max")
     public Double limitMax;
 
