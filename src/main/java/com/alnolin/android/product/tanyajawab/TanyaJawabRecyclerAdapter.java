@@ -136,6 +136,9 @@ public class TanyaJawabRecyclerAdapter extends RecyclerView.Adapter<TanyaJawabRe
                             // a pertanyaanId do nothing.
                             if (activity != null && !activity.isFinishing()) {
                                 if (item.getPertanyaanId() != null) {
+                                    activity.jawabanUserToPass = item.getUser();
+                                    activity.jawabanTextToPass = item.getText();
+                                    activity.getDateToPass = item.getDate();
                                     activity.actionKomentar(item.getPertanyaanId());
                                 }
                             }

@@ -55,7 +55,8 @@ public class TanyaJawabActivity extends ApiSupportedActivity {
     /**
      * These are filled while the loaded list is processed, so each holds the values of the last
      * question or comment in list order. getDateToPass is shared by both types, so it keeps
-     * whichever of the two came last.
+     * whichever of the two came last. A comment click sets the jawaban and date values to those of
+     * the clicked row before toKomentar passes them.
      */
     public String pertanyaanUserToPass, pertanyaanTextToPass, jawabanUserToPass, jawabanTextToPass, getDateToPass;
     public Integer pertanyaanIdToPass;

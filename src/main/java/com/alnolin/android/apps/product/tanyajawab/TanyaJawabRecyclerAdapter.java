@@ -110,6 +110,9 @@ public class TanyaJawabRecyclerAdapter extends RecyclerView.Adapter<TanyaJawabRe
                             {
                                 if (item.getPertanyaanId()!=null)
                                 {
+                                    activity.jawabanUserToPass = item.getUser();
+                                    activity.jawabanTextToPass = item.getText();
+                                    activity.getDateToPass = item.getDate();
                                     activity.actionKomentar(item.getPertanyaanId());
                                 }
                             }
